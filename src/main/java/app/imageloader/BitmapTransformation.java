@@ -1,0 +1,7 @@
+package app.imageloader;
+
+import android.graphics.Bitmap;
+
+public interface BitmapTransformation {
+    Bitmap transform(Bitmap original);
+}

@@ -1,0 +1,4 @@
+package app.imageloader;
+
+public interface ByteArrayCache extends Cache<String, byte[]> {
+}

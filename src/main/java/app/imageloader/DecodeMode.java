@@ -1,0 +1,7 @@
+package app.imageloader;
+
+public enum DecodeMode {
+    AUTO,
+    BITMAP,
+    RAW
+}

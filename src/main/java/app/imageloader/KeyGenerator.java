@@ -1,0 +1,6 @@
+package app.imageloader;
+
+public interface KeyGenerator {
+    String getMemoryKey(ImageOptions options);
+    String getDiskKey(ImageOptions options);
+}

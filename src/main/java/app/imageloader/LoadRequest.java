@@ -1,0 +1,9 @@
+package app.imageloader;
+
+public interface LoadRequest {
+    String getUrl();
+
+    boolean isRemote();
+
+    boolean isCancelled();
+}

@@ -1,0 +1,5 @@
+package app.imageloader;
+
+public interface Logger {
+    void log(String success);
+}

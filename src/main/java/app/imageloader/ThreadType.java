@@ -1,0 +1,6 @@
+package app.imageloader;
+
+public enum ThreadType {
+    IO,
+    MAIN
+}

@@ -1,0 +1,4 @@
+package com.ai.photoart.fx;
+
+public final class AppConstants {
+}

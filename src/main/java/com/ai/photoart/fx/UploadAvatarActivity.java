@@ -1,0 +1,100 @@
+package com.ai.photoart.fx;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowInsets;
+import android.view.animation.AnimationUtils;
+
+import androidx.annotation.Nullable;
+
+import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.beans.FacialFeature;
+import com.ai.photoart.fx.beans.NavigationType;
+import com.ai.photoart.fx.databinding.ActivityUploadAvatarBinding;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.ui.common.BaseActivity;
+import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
+
+import java.util.ArrayList;
+
+public class UploadAvatarActivity extends BaseActivity {
+    public static final String EXTRA_NAVIGATION_TYPE = StringLookup.decode("", "");
+    private ActivityUploadAvatarBinding viewBinding;
+
+    public static void startWithNavigationType(Context context, @NavigationType int navigationType) {
+        Intent intent = new Intent(context, UploadAvatarActivity.class);
+        intent.putExtra(EXTRA_NAVIGATION_TYPE, navigationType);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+
+        int navigationType = intent.getIntExtra(EXTRA_NAVIGATION_TYPE, 0);
+        if (navigationType != 1201) {
+            return;
+        }
+
+        ArrayList<FacialFeature> facialFeatures = AppSettings.getFacialFeatures(this);
+        if (facialFeatures.isEmpty()) {
+            return;
+        }
+        FacialFeature facialFeature = facialFeatures.get(0);
+
+        AppSettings.getInstance().setFacialFeature(this, facialFeature);
+        AppSettings.setGuideCompleted(this);
+
+        MainActivity.start(this);
+    }
+
+    private static final String TAG_PLACEHOLDER = StringLookup.decode("", "");
+
+    private void setupWindowInsets() {
+        viewBinding.layoutRoot.setOnApplyWindowInsetsListener(this::applyWindowInsets);
+    }
+
+    private void setupViews() {
+        viewBinding.btnUpload.setOnClickListener(this::onSelectPhotoClick);
+
+        viewBinding.animatedPreview.setAnimation(AnimationUtils.loadAnimation(this, R.anim.scroll_cycle));
+    }
+
+    private WindowInsets applyWindowInsets(View v, WindowInsets insets) {
+        viewBinding.layoutBottom.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
+        return insets;
+    }
+
+    private void onSelectPhotoClick(View v) {
+        PhotoSelectActivity.start(this, null, 1201);
+    }
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, UploadAvatarActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back is disabled on this screen.
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewBinding = ActivityUploadAvatarBinding.inflate(getLayoutInflater());
+        setContentView(viewBinding.getRoot());
+
+        setupWindowInsets();
+        setupViews();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        viewBinding.animatedPreview.clearAnimation();
+    }
+}

@@ -1,0 +1,57 @@
+package com.ai.photoart.fx.beans;
+
+public class IntroItemModel {
+    private int pos;
+    private int titleRes;
+    private int descRes;
+    private String videoUrl;
+    private String coverUrl;
+
+    public IntroItemModel(int pos, int titleRes, int descRes, String coverUrl, String videoUrl) {
+        this.pos = pos;
+        this.titleRes = titleRes;
+        this.descRes = descRes;
+        this.coverUrl = coverUrl;
+        this.videoUrl = videoUrl;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public int getDescRes() {
+        return descRes;
+    }
+
+    public int getPos() {
+        return pos;
+    }
+
+    public int getTitleRes() {
+        return titleRes;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    public void setDescRes(int descRes) {
+        this.descRes = descRes;
+    }
+
+    public void setPos(int pos) {
+        this.pos = pos;
+    }
+
+    public void setTitleRes(int titleRes) {
+        this.titleRes = titleRes;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+}

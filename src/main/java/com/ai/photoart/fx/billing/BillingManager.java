@@ -1,0 +1,491 @@
+package com.ai.photoart.fx.billing;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.core.util.ObjectsCompat;
+
+import com.ai.photoart.fx.App;
+import com.ai.photoart.fx.StringFogHelper;
+import com.ai.photoart.fx.settings.SettingsManager;
+import com.ai.photoart.fx.settings.SettingsState;
+import com.ai.photoart.fx.ui.billing.BillingActivity;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.a0_2;
+import com.android.billingclient.api.i0_2;
+import com.android.billingclient.api.n_2;
+import com.android.billingclient.api.z_2;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
+import com.vellaria.ad.manager.AdConfig;
+import com.vellaria.ad.manager.AdEventLogger;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class BillingManager implements BillingManager2.UpdatesListener {
+
+    private static final String TAG = StringFogHelper.decode("", "");
+
+    public static final String skuBackup1 = StringFogHelper.decode("", "");
+
+    public static final String skuBackup2 = StringFogHelper.decode("", "");
+
+    public static final String skuBackup3 = StringFogHelper.decode("", "");
+
+    public static final String skuBackup4 = StringFogHelper.decode("", "");
+
+    public static final String skuBasic = StringFogHelper.decode("", "");
+
+    public static final String skuPlus = StringFogHelper.decode("", "");
+
+    public static final String skuPremium = StringFogHelper.decode("", "");
+
+    public static final String skuAddOnA = StringFogHelper.decode("", "");
+
+    public static final String skuAddOnB = StringFogHelper.decode("", "");
+
+    public static final String skuAddOnC = StringFogHelper.decode("", "");
+
+    private static BillingManager instance = null;
+
+    private BillingManager2 billingHelper;
+
+    private final float basicPriceValue = 2.99f;
+
+    private final float plusPriceValue = 4.99f;
+
+    private final float premiumPriceValue = 29.99f;
+
+    private String utmSource;
+
+    private String basicPrice;
+
+    private String plusPrice;
+
+    private String premiumPrice;
+
+    private String addOnAPrice;
+
+    private String addOnBPrice;
+
+    private String addOnCPrice;
+
+    // Billing periods of the subscriptions
+    private String basicPeriod;
+
+    private String plusPeriod;
+
+    private String premiumPeriod;
+
+    public BillingManager() {
+        this.basicPrice = StringFogHelper.decode("", "");
+        this.plusPrice = StringFogHelper.decode("", "");
+        this.premiumPrice = StringFogHelper.decode("", "");
+        this.addOnAPrice = StringFogHelper.decode("", "");
+        this.addOnBPrice = StringFogHelper.decode("", "");
+        this.addOnCPrice = StringFogHelper.decode("", "");
+        this.basicPeriod = "";
+        this.plusPeriod = "";
+        this.premiumPeriod = "";
+    }
+
+    private void applyVipType(@SettingsState int vipType) {
+        SettingsManager.getInstance().updateVipType(vipType);
+        AdConfig.setVipUser(vipType != 0);
+    }
+
+    public static BillingManager getInstance() {
+        if (instance == null) {
+            synchronized (BillingManager.class) {
+                if (instance == null) {
+                    instance = new BillingManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private String extractSku(Purchase purchase) {
+        if (billingHelper.supportsProductDetails()) {
+            if (purchase != null && purchase.g().size() > 0) {
+                return purchase.g().get(0);
+            }
+        } else {
+            if (purchase != null && purchase.m().size() > 0) {
+                return purchase.m().get(0);
+            }
+        }
+        return null;
+    }
+
+    private void handleSkuDetails(n_2 billingResult, List list) {
+        if (list != null && billingResult.b() == 0) {
+            for (SkuDetails skuDetails : (List<SkuDetails>) list) {
+                if (ObjectsCompat.equals(skuDetails.n(), skuBasic)) {
+                    basicPrice = skuDetails.k();
+                    basicPeriod = skuDetails.b();
+                } else if (ObjectsCompat.equals(skuDetails.n(), skuPlus)) {
+                    plusPrice = skuDetails.k();
+                    plusPeriod = skuDetails.b();
+                } else if (ObjectsCompat.equals(skuDetails.n(), skuPremium)) {
+                    premiumPrice = skuDetails.k();
+                    premiumPeriod = skuDetails.b();
+                } else if (ObjectsCompat.equals(skuDetails.n(), skuAddOnA)) {
+                    addOnAPrice = skuDetails.k();
+                } else if (ObjectsCompat.equals(skuDetails.n(), skuAddOnB)) {
+                    addOnBPrice = skuDetails.k();
+                } else if (ObjectsCompat.equals(skuDetails.n(), skuAddOnC)) {
+                    addOnCPrice = skuDetails.k();
+                }
+            }
+        }
+    }
+
+    private void handleSubscriptionDetails(n_2 billingResult, List list) {
+        if (list == null || billingResult.b() != 0) {
+            return;
+        }
+        for (z_2 purchase : (List<z_2>) list) {
+            if (ObjectsCompat.equals(purchase.d(), skuBasic)) {
+                List<z_2.c_2> list1 = billingHelper.getPricingPhases(purchase);
+                if (list1 != null) {
+                    basicPeriod = "";
+                    for (z_2.c_2 o : list1) {
+                        if (o.d() > 0) {
+                            basicPrice = o.c();
+                        } else {
+                            basicPeriod = o.b();
+                        }
+                    }
+                }
+            } else if (ObjectsCompat.equals(purchase.d(), skuPlus)) {
+                List<z_2.c_2> list2 = billingHelper.getPricingPhases(purchase);
+                if (list2 != null) {
+                    plusPeriod = "";
+                    for (z_2.c_2 o : list2) {
+                        if (o.d() > 0) {
+                            plusPrice = o.c();
+                        } else {
+                            plusPeriod = o.b();
+                        }
+                    }
+                }
+            } else if (ObjectsCompat.equals(purchase.d(), skuPremium)) {
+                List<z_2.c_2> list3 = billingHelper.getPricingPhases(purchase);
+                if (list3 != null) {
+                    premiumPeriod = "";
+                    for (z_2.c_2 o : list3) {
+                        if (o.d() > 0) {
+                            premiumPrice = o.c();
+                        } else {
+                            premiumPeriod = o.b();
+                        }
+                    }
+                }
+            } else if (ObjectsCompat.equals(purchase.d(), skuAddOnA)) {
+                List<z_2.c_2> list4 = billingHelper.getPricingPhases(purchase);
+                if (list4 != null) {
+                    for (z_2.c_2 o : list4) {
+                        if (o.d() > 0) {
+                            addOnAPrice = o.c();
+                        }
+                    }
+                }
+            } else if (ObjectsCompat.equals(purchase.d(), skuAddOnB)) {
+                List<z_2.c_2> list5 = billingHelper.getPricingPhases(purchase);
+                if (list5 != null) {
+                    for (z_2.c_2 o : list5) {
+                        if (o.d() > 0) {
+                            addOnBPrice = o.c();
+                        }
+                    }
+                }
+            } else if (ObjectsCompat.equals(purchase.d(), skuAddOnC)) {
+                List<z_2.c_2> list6 = billingHelper.getPricingPhases(purchase);
+                if (list6 != null) {
+                    for (z_2.c_2 o : list6) {
+                        if (o.d() > 0) {
+                            addOnCPrice = o.c();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Deprecated
+    private void queryInAppDetails() {
+        final i0_2 listener = (billingResult, list) -> handleSkuDetails(billingResult, list);
+        billingHelper.querySkuDetailsAsync(StringFogHelper.decode("", ""),
+                Arrays.asList(skuBasic, skuPlus, skuPremium, skuAddOnA, skuAddOnB, skuAddOnC),
+                listener);
+    }
+
+    private void querySubscriptionDetails() {
+        final a0_2 response = (billingResult, list) -> handleSubscriptionDetails(billingResult, list);
+        billingHelper.queryProductDetailsAsync(StringFogHelper.decode("", ""),
+                Arrays.asList(skuBasic, skuPlus, skuPremium, skuAddOnA, skuAddOnB, skuAddOnC),
+                response);
+    }
+
+    public void purchasePlus(Activity activity, String utmSource) {
+        this.utmSource = utmSource;
+        initClient(activity);
+        billingHelper.startPurchase(skuPlus, StringFogHelper.decode("", ""), activity);
+        if (!TextUtils.isEmpty(utmSource)) {
+            AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""),
+                    StringFogHelper.decode("", ""),
+                    utmSource);
+            String logMsg = StringFogHelper.decode("", "") + utmSource;
+        }
+        AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", ""));
+    }
+
+    public void purchaseBasic(Activity activity, String utmSource) {
+        this.utmSource = utmSource;
+
+        initClient(activity);
+        billingHelper.startPurchase(skuBasic, StringFogHelper.decode("", ""), activity);
+        if (!TextUtils.isEmpty(utmSource)) {
+            AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""),
+                    StringFogHelper.decode("", ""),
+                    utmSource);
+
+            String logMsg = StringFogHelper.decode("", "") + utmSource;
+        }
+        AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", ""));
+    }
+
+    public void purchasePremium(Activity activity, String utmSource) {
+        this.utmSource = utmSource;
+        initClient(activity);
+        billingHelper.startPurchase(skuPremium, StringFogHelper.decode("", ""), activity);
+        if (!TextUtils.isEmpty(utmSource)) {
+            AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""),
+                    StringFogHelper.decode("", ""),
+                    utmSource);
+            String logMsg = StringFogHelper.decode("", "") + utmSource;
+        }
+        AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", ""));
+    }
+
+    @Override
+    public void onError(String msg, int resultCode) {
+    }
+
+    @Override
+    public void onBillingReady() {
+        if (billingHelper != null) {
+            if (billingHelper.supportsProductDetails()) {
+                querySubscriptionDetails();
+            } else {
+                queryInAppDetails();
+            }
+
+            try {
+                if (App.getInstance().getCurrentActivity() != null) {
+                    billingHelper.launchManageSubscriptions(App.getInstance().getCurrentActivity());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onPurchasesUpdated(List<Purchase> transactions) {
+        if (billingHelper != null) {
+            int purchaseVipType = 0;
+            if (transactions != null && !transactions.isEmpty()) {
+                for (Purchase transaction : transactions) {
+                    if (skuBasic.equalsIgnoreCase(extractSku(transaction))) {
+                        purchaseVipType = 2;
+                        if (!TextUtils.isEmpty(utmSource)) {
+                            AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""),
+                                    StringFogHelper.decode("", ""),
+                                    utmSource);
+                            AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", ""));
+                            AdEventLogger.recordRevenue(null, basicPriceValue * 0.70);
+                            String logMsg = StringFogHelper.decode("", "") + utmSource;
+
+                            Map<String, Object> parameters = new HashMap<>();
+                            parameters.put(StringFogHelper.decode("", ""), basicPriceValue);
+                            parameters.put(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
+                            parameters.put(StringFogHelper.decode("", ""), skuBasic);
+
+                            AnalyticsHelper.logAppsFlyerEvent(StringFogHelper.decode("", ""), parameters);
+
+                            AnalyticsHelper.trackAdjustPurchase(StringFogHelper.decode("", ""), skuBasic,
+                                    basicPriceValue,
+                                    StringFogHelper.decode("", ""),
+                                    transaction.c(),
+                                    transaction.j());
+                        }
+                    } else if (skuPlus.equalsIgnoreCase(extractSku(transaction))) {
+                        purchaseVipType = 2;
+                        if (!TextUtils.isEmpty(utmSource)) {
+                            AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""),
+                                    StringFogHelper.decode("", ""),
+                                    utmSource);
+                            AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", ""));
+                            AdEventLogger.recordRevenue(null, plusPriceValue * 0.70);
+                            String logMsg = StringFogHelper.decode("", "") + utmSource;
+
+                            Map<String, Object> parameters = new HashMap<>();
+                            parameters.put(StringFogHelper.decode("", ""), plusPriceValue);
+                            parameters.put(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
+                            parameters.put(StringFogHelper.decode("", ""), skuPlus);
+                            AnalyticsHelper.logAppsFlyerEvent(StringFogHelper.decode("", ""), parameters);
+
+                            AnalyticsHelper.trackAdjustPurchase(StringFogHelper.decode("", ""), skuPlus,
+                                    plusPriceValue,
+                                    StringFogHelper.decode("", ""),
+                                    transaction.c(),
+                                    transaction.j());
+                        }
+                    } else if (skuPremium.equalsIgnoreCase(extractSku(transaction))) {
+                        purchaseVipType = 2;
+                        if (!TextUtils.isEmpty(utmSource)) {
+                            AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""),
+                                    StringFogHelper.decode("", ""),
+                                    utmSource);
+                            AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", ""));
+                            AdEventLogger.recordRevenue(null, premiumPriceValue * 0.70);
+                            String logMsg = StringFogHelper.decode("", "") + utmSource;
+
+                            Map<String, Object> parameters = new HashMap<>();
+                            parameters.put(StringFogHelper.decode("", ""), premiumPriceValue);
+                            parameters.put(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
+                            parameters.put(StringFogHelper.decode("", ""), skuPremium);
+                            AnalyticsHelper.logAppsFlyerEvent(StringFogHelper.decode("", ""), parameters);
+
+                            AnalyticsHelper.trackAdjustPurchase(StringFogHelper.decode("", ""), skuPremium,
+                                    premiumPriceValue,
+                                    StringFogHelper.decode("", ""),
+                                    transaction.c(),
+                                    transaction.j());
+
+                        }
+                    }
+                }
+            }
+
+            if (purchaseVipType != 0) {
+                applyVipType(purchaseVipType);
+            }
+
+        }
+    }
+
+    @Override
+    public void onAllPurchasesQueried(List<Purchase> inAppPurchases) {
+        if (billingHelper != null) {
+            int purchaseVipType = 0;
+            if (inAppPurchases != null && !inAppPurchases.isEmpty()) {
+                for (Purchase transaction : inAppPurchases) {
+                    if (skuBasic.equalsIgnoreCase(extractSku(transaction))) {
+                        purchaseVipType = 2;
+                    } else if (skuPlus.equalsIgnoreCase(extractSku(transaction))) {
+                        purchaseVipType = 2;
+                    } else if (skuPremium.equalsIgnoreCase(extractSku(transaction))) {
+                        purchaseVipType = 2;
+                    }
+                }
+            }
+            applyVipType(purchaseVipType);
+        }
+    }
+
+    @Override
+    public void onPurchasesFailed(int responseCode, String msg, List<Purchase> inAppPurchases) {
+        String logMsg = StringFogHelper.decode("", "") + msg;
+        AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""),
+                StringFogHelper.decode("", ""),
+                msg);
+    }
+
+    public void initClient(Activity activity) {
+        if (billingHelper == null) {
+            billingHelper = new BillingManager2(activity, new ArrayList<>(), this);
+        }
+    }
+
+    public void disconnect() {
+        if (billingHelper != null) {
+            billingHelper.endConnection();
+            billingHelper = null;
+        }
+    }
+
+    public int getPlusDays() {
+        try {
+            SubscriptionPeriod period = SubscriptionPeriod.parse(plusPeriod);
+            return period.getYears() * 365 + period.getMonths() * 30 + period.getDays();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public String getAddOnBPrice() {
+        return addOnBPrice;
+    }
+
+    public String getPlusPrice() {
+        return plusPrice;
+    }
+
+    public int getBasicDays() {
+        try {
+            SubscriptionPeriod period = SubscriptionPeriod.parse(basicPeriod);
+            return period.getYears() * 365 + period.getMonths() * 30 + period.getDays();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public String getAddOnAPrice() {
+        return addOnAPrice;
+    }
+
+    public String getBasicPrice() {
+        return basicPrice;
+    }
+
+    public int getPremiumDays() {
+        try {
+            SubscriptionPeriod period = SubscriptionPeriod.parse(premiumPeriod);
+            return period.getYears() * 365 + period.getMonths() * 30 + period.getDays();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public String getAddOnCPrice() {
+        return addOnCPrice;
+    }
+
+    public String getPremiumPrice() {
+        return premiumPrice;
+    }
+
+    public void reset(Activity activity) {
+        if (billingHelper == null) {
+            billingHelper = new BillingManager2(activity, new ArrayList<>(), this);
+        }
+
+        utmSource = null;
+    }
+
+    public void startBillingActivity(Context context, String utm) {
+        BillingActivity.start(context, utm);
+        AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""),
+                StringFogHelper.decode("", ""),
+                utm);
+        AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", ""));
+    }
+}

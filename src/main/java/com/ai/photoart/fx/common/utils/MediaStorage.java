@@ -1,0 +1,488 @@
+package com.ai.photoart.fx.common.utils;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Paint;
+import android.graphics.pdf.PdfDocument;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
+
+import com.ai.photoart.fx.App;
+import com.ai.photoart.fx.TextResolver;
+import com.ai.photoart.fx.beans.ImageMimeType;
+import com.ai.photoart.fx.settings.SettingsManager;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.quametix.common.utils.LogUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Objects;
+
+public class MediaStorage {
+
+    private static final String logTag = TextResolver.decode("", "");
+
+    private static final String albumDirName = TextResolver.decode("", "");
+    private static final String cacheDirName = TextResolver.decode("", "");
+    private static final String tempDirName = TextResolver.decode("", "");
+    private static final String dataDirName = TextResolver.decode("", "");
+    public static final String fileProviderAuthority = TextResolver.decode("", "");
+
+
+    public static void clearStaleFiles() {
+        try {
+            File dir = App.context().getDir(albumDirName, Context.MODE_PRIVATE);
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+            File[] files = dir.listFiles();
+            if (files != null) {
+                for (int i = 0; i < files.length; i++) {
+                    File f = files[i];
+                    if (!SettingsManager.getFeaturePhotoPaths(App.context()).contains(f.getAbsolutePath())) {
+                        if (f.delete()) {
+                            TextResolver.decode("", "");
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static boolean copyFileToStream(String oldPath, OutputStream fileOutputStream) {
+        LogUtils.log(logTag, TextResolver.decode("", "") + oldPath);
+        try {
+            File oldFile = new File(oldPath);
+            if (oldFile.exists()) {
+                InputStream inStream = new FileInputStream(oldPath);
+                byte[] buffer = new byte[1444];
+                int read;
+                while ((read = inStream.read(buffer)) != -1) {
+                    fileOutputStream.write(buffer, 0, read);
+                }
+                inStream.close();
+                fileOutputStream.close();
+                return true;
+            } else {
+                String.format(
+                    TextResolver.decode("", ""), oldPath);
+            }
+        } catch (Exception e) {
+            TextResolver.decode("", "");
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public static String copyToCache(String originPath) {
+        String dirPath = App.context().getDir(cacheDirName, Context.MODE_PRIVATE)
+            .getAbsolutePath();
+        File dir = new File(dirPath);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        ImageMimeType mimeType = BitmapUtils.getMimeType(originPath);
+        String fileName =
+                TextResolver.decode("", "")
+                        + System.currentTimeMillis() + mimeType.getExtension();
+        File file = new File(dirPath, fileName);
+        try (OutputStream os = new FileOutputStream(file)) {
+            if (!copyFileToStream(originPath, os)) {
+                return "";
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+        return file.getAbsolutePath();
+    }
+
+    public static String getDataDirPath() {
+        File dir = App.context().getDir(dataDirName, Context.MODE_PRIVATE);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
+
+    public static File getAlbumDir() {
+        File dir = App.context().getDir(albumDirName, Context.MODE_PRIVATE);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    public static String getPublicDirPath(boolean isImg) {
+        File externalPublicDir = Environment.getExternalStoragePublicDirectory(isImg ? Environment.DIRECTORY_PICTURES : Environment.DIRECTORY_DOWNLOADS);
+        String photoDirPath = externalPublicDir.toString() + File.separator + albumDirName
+                + File.separator;
+        File dir = new File(photoDirPath);
+        if (!dir.exists()) {
+            boolean res = dir.mkdirs();
+            TextResolver.decode("", "");
+        }
+        TextResolver.decode("", "");
+        return photoDirPath;
+    }
+
+    public static String getTempDirPath() {
+        File dir = App.context().getDir(tempDirName, Context.MODE_PRIVATE);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
+
+    public static String getPublicRelativePath(boolean isImg) {
+        if (isImg) {
+            return Environment.DIRECTORY_PICTURES+File.separator+ albumDirName + File.separator;
+        } else {
+            return Environment.DIRECTORY_DOWNLOADS+File.separator+ albumDirName + File.separator;
+        }
+    }
+
+    public static String getCacheDirPath() {
+        File dir = App.context().getDir(cacheDirName, Context.MODE_PRIVATE);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
+
+    public static ContentValues buildMediaValues(File file, long currentTime) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put(TextResolver.decode("", ""), file.getName());
+        contentValues.put(TextResolver.decode("", ""), file.getName());
+        contentValues.put(TextResolver.decode("", ""), TextResolver.decode("", ""));
+        contentValues.put(TextResolver.decode("", ""), currentTime);
+        contentValues.put(TextResolver.decode("", ""), currentTime);
+        contentValues.put(TextResolver.decode("", ""), currentTime);
+        contentValues.put(TextResolver.decode("", ""), file.getAbsolutePath());
+        contentValues.put(TextResolver.decode("", ""), file.length());
+        return contentValues;
+    }
+
+    /**
+     * @param quality 1(lower)-100(higher)
+     */
+    public static void writeBitmap(Bitmap src, String filepath, ImageMimeType mimeType,
+            int quality) throws Exception {
+        Objects.requireNonNull(src);
+        try {
+            File result = new File(filepath);
+            FileOutputStream fos = new FileOutputStream(result);
+            src.compress(mimeType.getCompressFormat(), quality, fos);
+            fos.flush();
+            fos.close();
+        } catch (Exception e) {
+               FirebaseCrashlytics.getInstance().recordException(e);
+            throw e;
+        } catch (Error error) {
+            error.printStackTrace();
+               FirebaseCrashlytics.getInstance().recordException(error);
+        }
+    }
+
+    public static File saveBitmapAsPdf(Context context, Bitmap pdfBitmap) {
+
+        File file = new File(getPublicDirPath(false) + System.currentTimeMillis() + TextResolver.decode("", ""));
+
+        try {
+            if (!file.getParentFile().exists()) {
+                file.getParentFile().mkdir();
+            }
+            if (!file.exists()) {
+                file.createNewFile();
+            }
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+
+        PdfDocument myPdfDocument = new PdfDocument();
+        PdfDocument.Page myPage;
+
+        try {
+            PdfDocument.PageInfo myPageInfo =
+                    new PdfDocument.PageInfo.Builder(pdfBitmap.getWidth(), pdfBitmap.getHeight(), 1).create();
+            myPage = myPdfDocument.startPage(myPageInfo);
+
+
+            myPage.getCanvas().drawBitmap(pdfBitmap, 0, 0, new Paint());
+
+            myPdfDocument.finishPage(myPage);
+            FileOutputStream out = new FileOutputStream(file);
+
+            myPdfDocument.writeTo(out);
+
+        } catch (IOException ex) {
+            ex.printStackTrace();
+
+        }
+        myPdfDocument.close();
+        String filePath = file.getAbsolutePath();
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+            broadcastMediaScan(filePath, context);
+            scanMediaFile(filePath, context);
+            Intent intent = new Intent(TextResolver.decode("", ""));
+            intent.addCategory(TextResolver.decode("", ""));
+            intent.setType(TextResolver.decode("", ""));
+            context.startActivity(intent);
+        }
+        return file;
+    }
+
+    public static String saveImage(Context context, Bitmap bitmap, ImageMimeType mimeType) {
+
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+            File file = writeBitmapToPath(bitmap, mimeType,
+                getPublicDirPath(true)
+                    + System.currentTimeMillis() + mimeType.getExtension());
+            registerImageMedia(file.getAbsolutePath(), context);
+            broadcastMediaScan(file.getAbsolutePath(),context);
+            scanMediaFile(file.getAbsolutePath(),context);
+                return file.getAbsolutePath();
+            } else {
+                ContentResolver contentResolver = context.getContentResolver();
+                String picName = System.currentTimeMillis() + mimeType.getExtension();
+                ContentValues contentValues = new ContentValues();
+
+                Uri uri = MediaStore.Images.Media.getContentUri(
+                        TextResolver.decode("", ""));
+                contentValues.put(TextResolver.decode("", ""), picName);
+                contentValues.put(TextResolver.decode("", ""),
+                    Environment.DIRECTORY_PICTURES+File.separator + albumDirName);
+
+                uri = contentResolver.insert(uri,
+                contentValues);
+
+                boolean res = false;
+                try {
+                    ParcelFileDescriptor imageFd = contentResolver.openFileDescriptor(uri, TextResolver.decode("", ""), null);
+                    try {
+                        res = bitmap.compress(mimeType.getCompressFormat(), 100,
+                                new FileOutputStream(imageFd.getFileDescriptor()));
+                    } finally {
+                        if (imageFd != null) {
+                            imageFd.close();
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                String savedPath = Environment.getExternalStoragePublicDirectory(
+                                Environment.DIRECTORY_PICTURES).toString()
+                                + File.separator + albumDirName + File.separator + picName;
+                return res ? savedPath : null;
+            }
+    }
+
+
+    public static String saveImageFromPath(Context context,String oldPath) {
+
+        ImageMimeType mimeType = BitmapUtils.getMimeType(oldPath);
+
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+            File file = new File( getPublicDirPath(true)
+                    + System.currentTimeMillis() + mimeType.getExtension());
+
+            try (OutputStream inStream = new FileOutputStream(file)) {
+                copyFileToStream(oldPath,inStream);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            registerImageMedia(file.getAbsolutePath(), context);
+            broadcastMediaScan(file.getAbsolutePath(),context);
+            scanMediaFile(file.getAbsolutePath(),context);
+            return file.getAbsolutePath();
+        } else {
+            ContentResolver contentResolver = context.getContentResolver();
+            String picName = System.currentTimeMillis() + mimeType.getExtension();
+            ContentValues contentValues = new ContentValues();
+
+            Uri uri = MediaStore.Images.Media.getContentUri(
+                    TextResolver.decode("", ""));
+            contentValues.put(TextResolver.decode("", ""), picName);
+            contentValues.put(TextResolver.decode("", ""),
+                Environment.DIRECTORY_PICTURES + File.separator + albumDirName);
+
+            uri = contentResolver.insert(uri,
+                contentValues);
+
+            boolean res = false;
+            try {
+                ParcelFileDescriptor imageFd = contentResolver.openFileDescriptor(uri, TextResolver.decode("", ""), null);
+                try {
+                    res = copyFileToStream(oldPath,new FileOutputStream(imageFd.getFileDescriptor()));
+                } finally {
+                    if (imageFd != null) {
+                        imageFd.close();
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            String savedPath = Environment.getExternalStoragePublicDirectory(
+                            Environment.DIRECTORY_PICTURES).toString()
+                            + File.separator + albumDirName + File.separator + picName;
+            return res ? savedPath : null;
+        }
+    }
+
+
+    public static File saveToAlbum(Bitmap src, ImageMimeType mimeType) {
+        return saveToAlbumWithQuality(src, mimeType, 100);
+    }
+
+    /**
+     * @param quality 1(lower)-100(higher)
+     */
+    public static File saveToAlbumWithQuality(Bitmap src, ImageMimeType mimeType, int quality) {
+        String dirPath = App.context().getDir(albumDirName, Context.MODE_PRIVATE)
+            .getAbsolutePath();
+        File dir = new File(dirPath);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        String fileName =
+                TextResolver.decode("", "")
+                    + System.currentTimeMillis() + mimeType.getExtension();
+        File result = new File(dirPath, fileName);
+        try {
+            MediaStorage.writeBitmap(src, result.getAbsolutePath(), mimeType, quality);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        new StringBuilder().append(TextResolver.decode("", ""))
+            .append(result);
+        return result;
+    }
+
+    public static File writeBitmapToPath(Bitmap bitmap, ImageMimeType mimeType, String writePath) {
+
+        File result = new File(writePath);
+
+        if (result.getParentFile() != null && !result.getParentFile().exists()) {
+            result.getParentFile().mkdir();
+        }
+
+        try {
+            MediaStorage.writeBitmap(bitmap, result.getAbsolutePath(), mimeType, 100);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        new StringBuilder().append(TextResolver.decode("", "")).append(result);
+
+        return result;
+    }
+
+    public static File saveBitmapToCache(Bitmap src, ImageMimeType mimeType) {
+        String dirPath = App.context().getDir(cacheDirName, Context.MODE_PRIVATE)
+            .getAbsolutePath();
+        File dir = new File(dirPath);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        String fileName =
+                TextResolver.decode("", "")
+                    + System.currentTimeMillis() + mimeType.getExtension();
+        File result = new File(dirPath, fileName);
+
+        try {
+            MediaStorage.writeBitmap(src, result.getAbsolutePath(), mimeType, 100);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        new StringBuilder().append(TextResolver.decode("", ""))
+            .append(result);
+        return result;
+    }
+
+
+    public static boolean addVideoToGallery(Context context, File file) {
+        try {
+            ContentResolver contentResolver = context.getContentResolver();
+
+            long now = System.currentTimeMillis();
+            ContentValues contentValues = buildMediaValues(file, now);
+
+            Uri mediaContentUri =
+                    contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && context.getApplicationInfo().targetSdkVersion >= 29) {
+                try {
+                    OutputStream outputStream = context.getContentResolver().openOutputStream(mediaContentUri);
+                    copyFileToStream(file.getPath(), outputStream);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            Intent mediaScanIntent = new Intent(TextResolver.decode("", ""), mediaContentUri);
+            context.sendBroadcast(mediaScanIntent);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+
+    private static void registerImageMedia (String imageFilepath,Context context) {
+        try {
+            TextResolver.decode("", "");
+            ContentValues values = new ContentValues();
+            values.put(TextResolver.decode("", ""), imageFilepath);
+            values.put(TextResolver.decode("", ""), new File(imageFilepath).lastModified());
+            context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            Uri.parse(
+               TextResolver.decode("", "")
+                    + imageFilepath);
+            Uri fileUri = FileProvider.getUriForFile(context, fileProviderAuthority, new File(imageFilepath));
+            context.getContentResolver().notifyChange(fileUri, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void broadcastMediaScan(String filePath,Context context) {
+        try {
+            TextResolver.decode("", "");
+            Intent intent = new Intent(TextResolver.decode("", ""));
+            intent.setData(Uri.fromFile(new File(filePath)));
+            context.sendBroadcast(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    private static void scanMediaFile (String filePath, Context context) {
+        try {
+            TextResolver.decode("", "");
+            MediaScannerConnection.scanFile(context, new String[]{filePath}, null,
+                    new MediaScannerConnection.OnScanCompletedListener(){
+                        @Override
+                        public void onScanCompleted(String s, Uri uri) {
+
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

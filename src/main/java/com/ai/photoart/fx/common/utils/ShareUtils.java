@@ -1,0 +1,222 @@
+package com.ai.photoart.fx.common.utils;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.StringFogHelper;
+import com.quametix.common.utils.ToastUtils;
+
+import java.io.File;
+
+public class ShareUtils {
+    public static final String authority = StringFogHelper.decode("", "");
+
+
+    public static void copyToClipboard(Context context, String copyText) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(StringFogHelper.decode("", ""));
+        ClipData clip = ClipData.newPlainText(StringFogHelper.decode("", ""), String.valueOf(copyText));
+        clipboard.setPrimaryClip(clip);
+    }
+
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        PackageInfo packageInfo = null;
+
+        if (null == packageName) {
+            return false;
+        }
+
+        try {
+            packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        return null != packageInfo;
+    }
+
+    public static void sendFeedbackEmail(Context context, File file) {
+        try {
+            Intent email = new Intent(StringFogHelper.decode("", ""));
+            email.setType(StringFogHelper.decode("", ""));
+            email.putExtra(StringFogHelper.decode("", ""), new String[] {StringFogHelper.decode("", "")});
+            email.putExtra(StringFogHelper.decode("", ""), context.getString(R.string.unexpected_results_report_title) + StringFogHelper.decode("", "") + context.getString(R.string.app_name));
+            email.putExtra(StringFogHelper.decode("", ""), "");
+            Uri contentUri = FileProvider.getUriForFile(context, authority, file);
+            email.putExtra(StringFogHelper.decode("", ""), contentUri);
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                email.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
+            context.startActivity(email);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static boolean shareToPackage(Activity activity, String packageName, String title, String text, Uri uri) {
+        try {
+            Intent intent = new Intent(StringFogHelper.decode("", ""));
+            boolean isVideo = uri != null && uri.toString().contains(StringFogHelper.decode("", ""));
+            if (isVideo) {
+                intent.setType(StringFogHelper.decode("", ""));
+            } else {
+                intent.setType(StringFogHelper.decode("", ""));
+            }
+
+            File shareImgFile = new File(uri.getPath());
+            Uri myuri = FileProvider.getUriForFile(activity, authority, shareImgFile);
+            intent.putExtra(StringFogHelper.decode("", ""), myuri);
+            intent.putExtra(StringFogHelper.decode("", ""), title);
+            intent.putExtra(StringFogHelper.decode("", ""), text);
+            intent.setPackage(packageName);
+            activity.startActivity(intent);
+
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+
+    public interface ShareCallback {
+        void onShareResult(boolean shared, boolean success);
+    }
+
+    protected static void shareWithCallback(final Activity activity, final Uri uri, final String packageName, final String title, final String text, final String failShare, final String notInstall, final ShareCallback callback) {
+        if (!isPackageInstalled(activity, packageName)) {
+            ToastUtils.showToast(activity, notInstall, Toast.LENGTH_SHORT);
+
+            //return for not install
+            if (null != callback) {
+                callback.onShareResult(false, false);
+            }
+            return;
+        }
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!shareToPackage(activity, packageName, title, text, uri)) {
+                    ToastUtils.showToast(activity, failShare, Toast.LENGTH_SHORT);
+                    if (null != callback) {
+                        callback.onShareResult(true, false);
+                    }
+                    return;
+                }
+                if (null != callback) {
+                    callback.onShareResult(true, true);
+                }
+            }
+        }, 200);
+    }
+
+    public static void shareImage(final Context context, final Uri uri) {
+        Intent shareIntent = new Intent(StringFogHelper.decode("", ""));
+        shareIntent.putExtra(StringFogHelper.decode("", ""), R.string.action_share);
+
+        int version = Build.VERSION.SDK_INT;
+        File shareImgFile = new File(uri.getPath());
+        Uri myuri = FileProvider.getUriForFile(context, authority, shareImgFile);
+        shareIntent.putExtra(StringFogHelper.decode("", ""), myuri);
+        boolean isVideo = uri != null && uri.toString().contains(StringFogHelper.decode("", ""));
+
+        if (isVideo) {
+            shareIntent.setType(StringFogHelper.decode("", ""));
+        } else {
+            shareIntent.setType(StringFogHelper.decode("", ""));
+        }
+        if (version > Build.VERSION_CODES.P) {
+            if (isVideo) {
+                shareIntent.setDataAndType(myuri, StringFogHelper.decode("", ""));
+            } else {
+                shareIntent.setDataAndType(myuri, StringFogHelper.decode("", ""));
+            }
+
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+
+        if (null != context) {
+            context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.action_share)));
+        }
+    }
+
+    public static void shareImageWithText(final Activity activity, final Uri uri, String title, final ShareCallback callback) {
+        String defaultTitle = activity.getString(R.string.action_share);
+        if(title != null) {
+            defaultTitle = title;
+        }
+
+        shareWithCallback(activity, uri, StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), defaultTitle, StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), callback);
+    }
+
+    public static void shareImageIfNotNull(final Activity activity, final Uri uri, String title, final ShareCallback callback) {
+        String defaultTitle = activity.getString(R.string.action_share);
+        if(title != null) {
+            defaultTitle = title;
+        }
+
+        if (uri == null) {
+            return;
+        }
+        shareWithCallback(activity, uri, StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), defaultTitle, StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), callback);
+    }
+
+    public static void shareFileWithText(final Activity activity, final Uri uri, String title, final ShareCallback callback) {
+        String defaultTitle = activity.getString(R.string.action_share);
+        if(title != null) {
+            defaultTitle = title;
+        }
+
+        shareWithCallback(activity, uri, StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), defaultTitle, StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), callback);
+    }
+
+    public static void shareImageToTarget(final Activity activity, final Uri uri, String title, final ShareCallback callback) {
+        String defaultTitle = activity.getString(R.string.action_share);
+        if(title != null) {
+            defaultTitle = title;
+        }
+
+        shareWithCallback(activity, uri, StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), defaultTitle, StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), callback);
+    }
+
+    public static void shareImageToTargetApp(final Activity activity, final Uri uri, String title, final ShareCallback callback) {
+        String defaultTitle = activity.getString(R.string.action_share);
+        if(title != null) {
+            defaultTitle = title;
+        }
+        shareWithCallback(activity, uri, StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), defaultTitle, StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), callback);
+    }
+
+    public static void shareImageToApp(final Activity activity, final Uri uri, String title, final ShareCallback callback) {
+        String defaultTitle = activity.getString(R.string.action_share);
+        if(title != null) {
+            defaultTitle = title;
+        }
+        shareWithCallback(activity, uri, StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), defaultTitle, StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), callback);
+    }
+
+
+    public static void shareText(final Context context, final String text) {
+        Intent shareIntent = new Intent();
+        shareIntent.setAction(StringFogHelper.decode("", ""));
+        shareIntent.putExtra(StringFogHelper.decode("", ""), R.string.action_share);
+        shareIntent.putExtra(StringFogHelper.decode("", ""), text);
+        shareIntent.setType(StringFogHelper.decode("", ""));
+        context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.action_share)));
+    }
+
+
+
+}

@@ -1,0 +1,167 @@
+package com.ai.photoart.fx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.widget.CustomTextView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+public final class ActivityCustomSwapGenerateBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView btnBack;
+
+  @NonNull
+  public final CustomTextView btnWaitInBackground;
+
+  @NonNull
+  public final ShapeableImageView ivFace;
+
+  @NonNull
+  public final LinearLayout lyProgress;
+
+  @NonNull
+  public final LinearLayout lyTitle;
+
+  @NonNull
+  public final ConstraintLayout lyTop;
+
+  @NonNull
+  public final CustomTextView tvLoading;
+
+  @NonNull
+  public final CustomTextView tvTips;
+
+  @NonNull
+  public final CardView videoContainer;
+
+  @NonNull
+  public final ImageView videoView;
+
+  private ActivityCustomSwapGenerateBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageView btnBack, @NonNull CustomTextView btnWaitInBackground,
+      @NonNull ShapeableImageView ivFace, @NonNull LinearLayout lyProgress,
+      @NonNull LinearLayout lyTitle, @NonNull ConstraintLayout lyTop,
+      @NonNull CustomTextView tvLoading, @NonNull CustomTextView tvTips,
+      @NonNull CardView videoContainer, @NonNull ImageView videoView) {
+    this.rootView = rootView;
+    this.btnBack = btnBack;
+    this.btnWaitInBackground = btnWaitInBackground;
+    this.ivFace = ivFace;
+    this.lyProgress = lyProgress;
+    this.lyTitle = lyTitle;
+    this.lyTop = lyTop;
+    this.tvLoading = tvLoading;
+    this.tvTips = tvTips;
+    this.videoContainer = videoContainer;
+    this.videoView = videoView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityCustomSwapGenerateBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityCustomSwapGenerateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_custom_swap_generate, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityCustomSwapGenerateBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_back;
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_wait_in_background;
+      CustomTextView btnWaitInBackground = ViewBindings.findChildViewById(rootView, id);
+      if (btnWaitInBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_face;
+      ShapeableImageView ivFace = ViewBindings.findChildViewById(rootView, id);
+      if (ivFace == null) {
+        break missingId;
+      }
+
+      id = R.id.ly_progress;
+      LinearLayout lyProgress = ViewBindings.findChildViewById(rootView, id);
+      if (lyProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.ly_title;
+      LinearLayout lyTitle = ViewBindings.findChildViewById(rootView, id);
+      if (lyTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.ly_top;
+      ConstraintLayout lyTop = ViewBindings.findChildViewById(rootView, id);
+      if (lyTop == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_loading;
+      CustomTextView tvLoading = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tips;
+      CustomTextView tvTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvTips == null) {
+        break missingId;
+      }
+
+      id = R.id.video_container;
+      CardView videoContainer = ViewBindings.findChildViewById(rootView, id);
+      if (videoContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.video_view;
+      ImageView videoView = ViewBindings.findChildViewById(rootView, id);
+      if (videoView == null) {
+        break missingId;
+      }
+
+      return new ActivityCustomSwapGenerateBinding((FrameLayout) rootView, btnBack,
+          btnWaitInBackground, ivFace, lyProgress, lyTitle, lyTop, tvLoading, tvTips, videoContainer,
+          videoView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringUtils.decode("", "").concat(missingId));
+  }
+}

@@ -1,0 +1,272 @@
+package com.ai.photoart.fx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.widget.CreditView;
+import com.ai.photoart.fx.widget.CustomTextView;
+import com.ai.photoart.fx.widget.ExoPlayerVideoView;
+import com.ai.photoart.fx.widget.VideoControlView;
+
+public final class ActivityTextToVideoSaveBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView_;
+
+    @NonNull
+    public final ImageView btnBack;
+
+    @NonNull
+    public final ImageView btnCopy;
+
+    @NonNull
+    public final ImageView btnHome;
+
+    @NonNull
+    public final LinearLayout btnRedo;
+
+    @NonNull
+    public final ImageView btnReport;
+
+    @NonNull
+    public final LinearLayout btnSave;
+
+    @NonNull
+    public final CreditView creditView;
+
+    @NonNull
+    public final ImageView ivSave;
+
+    @NonNull
+    public final LinearLayout lyBottom;
+
+    @NonNull
+    public final ConstraintLayout lyContainer;
+
+    @NonNull
+    public final CardView lyResult;
+
+    @NonNull
+    public final LinearLayout lyTitle;
+
+    @NonNull
+    public final LinearLayout lyTitlePrompt;
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final RecyclerView shareRecyclerView;
+
+    @NonNull
+    public final CustomTextView tvCredits;
+
+    @NonNull
+    public final CustomTextView tvPrompt;
+
+    @NonNull
+    public final CustomTextView tvSave;
+
+    @NonNull
+    public final VideoControlView videoControlView;
+
+    @NonNull
+    public final ExoPlayerVideoView videoView;
+
+    private ActivityTextToVideoSaveBinding(@NonNull ConstraintLayout rootView_,
+            @NonNull ImageView btnBack, @NonNull ImageView btnCopy, @NonNull ImageView btnHome,
+            @NonNull LinearLayout btnRedo, @NonNull ImageView btnReport,
+            @NonNull LinearLayout btnSave, @NonNull CreditView creditView,
+            @NonNull ImageView ivSave, @NonNull LinearLayout lyBottom,
+            @NonNull ConstraintLayout lyContainer, @NonNull CardView lyResult,
+            @NonNull LinearLayout lyTitle, @NonNull LinearLayout lyTitlePrompt,
+            @NonNull ConstraintLayout rootView, @NonNull RecyclerView shareRecyclerView,
+            @NonNull CustomTextView tvCredits, @NonNull CustomTextView tvPrompt,
+            @NonNull CustomTextView tvSave, @NonNull VideoControlView videoControlView,
+            @NonNull ExoPlayerVideoView videoView) {
+        this.rootView_ = rootView_;
+        this.btnBack = btnBack;
+        this.btnCopy = btnCopy;
+        this.btnHome = btnHome;
+        this.btnRedo = btnRedo;
+        this.btnReport = btnReport;
+        this.btnSave = btnSave;
+        this.creditView = creditView;
+        this.ivSave = ivSave;
+        this.lyBottom = lyBottom;
+        this.lyContainer = lyContainer;
+        this.lyResult = lyResult;
+        this.lyTitle = lyTitle;
+        this.lyTitlePrompt = lyTitlePrompt;
+        this.rootView = rootView;
+        this.shareRecyclerView = shareRecyclerView;
+        this.tvCredits = tvCredits;
+        this.tvPrompt = tvPrompt;
+        this.tvSave = tvSave;
+        this.videoControlView = videoControlView;
+        this.videoView = videoView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView_;
+    }
+
+    @NonNull
+    public static ActivityTextToVideoSaveBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityTextToVideoSaveBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_text_to_video_save, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityTextToVideoSaveBinding bind(@NonNull View rootView) {
+        // Each lookup records its id so that a missing view can be reported by name.
+        int id;
+        missingId: {
+            id = R.id.btn_back;
+            ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
+            if (btnBack == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_copy;
+            ImageView btnCopy = ViewBindings.findChildViewById(rootView, id);
+            if (btnCopy == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_home;
+            ImageView btnHome = ViewBindings.findChildViewById(rootView, id);
+            if (btnHome == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_redo;
+            LinearLayout btnRedo = ViewBindings.findChildViewById(rootView, id);
+            if (btnRedo == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_report;
+            ImageView btnReport = ViewBindings.findChildViewById(rootView, id);
+            if (btnReport == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_save;
+            LinearLayout btnSave = ViewBindings.findChildViewById(rootView, id);
+            if (btnSave == null) {
+                break missingId;
+            }
+
+            id = R.id.credit_view;
+            CreditView creditView = ViewBindings.findChildViewById(rootView, id);
+            if (creditView == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_save;
+            ImageView ivSave = ViewBindings.findChildViewById(rootView, id);
+            if (ivSave == null) {
+                break missingId;
+            }
+
+            id = R.id.ly_bottom;
+            LinearLayout lyBottom = ViewBindings.findChildViewById(rootView, id);
+            if (lyBottom == null) {
+                break missingId;
+            }
+
+            id = R.id.ly_container;
+            ConstraintLayout lyContainer = ViewBindings.findChildViewById(rootView, id);
+            if (lyContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.ly_result;
+            CardView lyResult = ViewBindings.findChildViewById(rootView, id);
+            if (lyResult == null) {
+                break missingId;
+            }
+
+            id = R.id.ly_title;
+            LinearLayout lyTitle = ViewBindings.findChildViewById(rootView, id);
+            if (lyTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.ly_title_prompt;
+            LinearLayout lyTitlePrompt = ViewBindings.findChildViewById(rootView, id);
+            if (lyTitlePrompt == null) {
+                break missingId;
+            }
+
+            ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+
+            id = R.id.share_recycler_view;
+            RecyclerView shareRecyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (shareRecyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_credits;
+            CustomTextView tvCredits = ViewBindings.findChildViewById(rootView, id);
+            if (tvCredits == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_prompt;
+            CustomTextView tvPrompt = ViewBindings.findChildViewById(rootView, id);
+            if (tvPrompt == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_save;
+            CustomTextView tvSave = ViewBindings.findChildViewById(rootView, id);
+            if (tvSave == null) {
+                break missingId;
+            }
+
+            id = R.id.video_control_view;
+            VideoControlView videoControlView = ViewBindings.findChildViewById(rootView, id);
+            if (videoControlView == null) {
+                break missingId;
+            }
+
+            id = R.id.video_view;
+            ExoPlayerVideoView videoView = ViewBindings.findChildViewById(rootView, id);
+            if (videoView == null) {
+                break missingId;
+            }
+
+            return new ActivityTextToVideoSaveBinding(rootLayout, btnBack, btnCopy,
+                    btnHome, btnRedo, btnReport, btnSave, creditView, ivSave, lyBottom,
+                    lyContainer, lyResult, lyTitle, lyTitlePrompt, rootLayout, shareRecyclerView,
+                    tvCredits, tvPrompt, tvSave, videoControlView, videoView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(StringHelper.decode("", "").concat(missingId));
+    }
+}

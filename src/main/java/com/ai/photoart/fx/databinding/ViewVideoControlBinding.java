@@ -1,0 +1,111 @@
+package com.ai.photoart.fx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.widget.CustomTextView;
+
+public final class ViewVideoControlBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView btnVideoMute;
+
+  @NonNull
+  public final ImageView btnVideoPlay;
+
+  @NonNull
+  public final ImageView btnVideoPlayBig;
+
+  @NonNull
+  public final SeekBar videoProgressBar;
+
+  @NonNull
+  public final CustomTextView videoProgressText;
+
+  private ViewVideoControlBinding(@NonNull FrameLayout rootView, @NonNull ImageView btnVideoMute,
+      @NonNull ImageView btnVideoPlay, @NonNull ImageView btnVideoPlayBig,
+      @NonNull SeekBar pbVideoProgress, @NonNull CustomTextView tvVideoProgress) {
+    this.rootView = rootView;
+    this.btnVideoMute = btnVideoMute;
+    this.btnVideoPlay = btnVideoPlay;
+    this.btnVideoPlayBig = btnVideoPlayBig;
+    this.videoProgressBar = pbVideoProgress;
+    this.videoProgressText = tvVideoProgress;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewVideoControlBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewVideoControlBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_video_control, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewVideoControlBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.btn_video_mute;
+      ImageView btnVideoMute = ViewBindings.findChildViewById(rootView, id);
+      if (btnVideoMute == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_video_play;
+      ImageView btnVideoPlay = ViewBindings.findChildViewById(rootView, id);
+      if (btnVideoPlay == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_video_play_big;
+      ImageView btnVideoPlayBig = ViewBindings.findChildViewById(rootView, id);
+      if (btnVideoPlayBig == null) {
+        break missingId;
+      }
+
+      id = R.id.pb_video_progress;
+      SeekBar pbVideoProgress = ViewBindings.findChildViewById(rootView, id);
+      if (pbVideoProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_video_progress;
+      CustomTextView tvVideoProgress = ViewBindings.findChildViewById(rootView, id);
+      if (tvVideoProgress == null) {
+        break missingId;
+      }
+
+      return new ViewVideoControlBinding((FrameLayout) rootView, btnVideoMute, btnVideoPlay,
+          btnVideoPlayBig, pbVideoProgress, tvVideoProgress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringUtils.combine("", "").concat(missingId));
+  }
+}

@@ -1,0 +1,73 @@
+package com.ai.photoart.fx.repository;
+
+import androidx.room.Room;
+
+import com.ai.photoart.fx.App;
+import com.ai.photoart.fx.TextResolver;
+import com.ai.photoart.fx.beans.GenerateHistoryModel;
+import com.ai.photoart.fx.db.GenerateHistoryDb;
+import com.ai.photoart.fx.db.GenerateHistoryDao;
+
+import io.reactivex.b0_2;
+
+import java.util.List;
+
+/**
+ * @description: DB
+ */
+public class GenerateHistoryRepository {
+    private static GenerateHistoryRepository instance = null;
+    private GenerateHistoryDb database;
+    private GenerateHistoryDao historyDao;
+
+    private GenerateHistoryRepository() {
+    }
+
+    private GenerateHistoryDb getDatabase() {
+        if (database == null) {
+            database = Room.databaseBuilder(App.context(), GenerateHistoryDb.class, TextResolver.decode(
+                   "", ""
+            ))
+                    .fallbackToDestructiveMigration()
+                    .build();
+        }
+
+        return database;
+    }
+
+    private GenerateHistoryDao getDao() {
+        if (historyDao == null) {
+            historyDao = getDatabase().getGenerateHistoryDao();
+        }
+
+        return historyDao;
+    }
+
+    public static GenerateHistoryRepository getInstance() {
+        if (null == instance) {
+            synchronized (GenerateHistoryRepository.class) {
+                if (null == instance) {
+                    instance = new GenerateHistoryRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void insertAll(List<GenerateHistoryModel> historyModels) {
+        getDao().insertAll(historyModels);
+    }
+
+    public void insert(GenerateHistoryModel... items) {
+        getDao().insert(items);
+    }
+
+    public b0_2<List<GenerateHistoryModel>> observeAll() {
+        return getDao().getAllHistory().L7();
+    }
+
+
+    public void delete(GenerateHistoryModel... items) {
+        getDao().delete(items);
+    }
+}

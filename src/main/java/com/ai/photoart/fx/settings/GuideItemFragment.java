@@ -1,0 +1,62 @@
+package com.ai.photoart.fx.settings;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.ai.photoart.fx.beans.IntroItemModel;
+import com.ai.photoart.fx.databinding.FragmentGuideItemBinding;
+import com.ai.photoart.fx.IntroItemProvider;
+import com.ai.photoart.fx.ui.common.BaseFragment;
+
+import java.util.ArrayList;
+
+public class GuideItemFragment extends BaseFragment {
+
+    private FragmentGuideItemBinding binding;
+
+    private int position;
+
+    public static GuideItemFragment newInstance(int pos) {
+        GuideItemFragment fragment = new GuideItemFragment();
+        fragment.position = pos;
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentGuideItemBinding.inflateWithParent(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupInsets();
+        bindIntroItem();
+    }
+
+    private void setupInsets() {
+        binding.rootLayout.setOnApplyWindowInsetsListener(this::applyBottomInset);
+    }
+
+    private void bindIntroItem() {
+        ArrayList<IntroItemModel> introList = IntroItemProvider.getIntroItems(getContext());
+        if (introList.size() > position) {
+            IntroItemModel itemModel = introList.get(position);
+            itemModel.setup(binding.titleText, binding.descText, binding.topVideo);
+        }
+    }
+
+    private WindowInsets applyBottomInset(View v, WindowInsets insets) {
+        int bottomInset = insets.getSystemWindowInsetBottom();
+        binding.bottomContainer.setPadding(0, 0, 0, bottomInset);
+        return insets;
+    }
+}

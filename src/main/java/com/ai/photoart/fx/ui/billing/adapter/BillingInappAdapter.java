@@ -1,0 +1,146 @@
+package com.ai.photoart.fx.ui.billing.adapter;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.drawable.StateListDrawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import billing.BillingItem;
+
+import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.databinding.ItemBillingInappBinding;
+import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
+import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.widget.RoundedGradientDrawable;
+
+import java.util.Locale;
+
+public class BillingInappAdapter extends DataBoundListAdapter<BillingItem, ItemBillingInappBinding> {
+
+    public interface OnItemClickListener {
+        void onItemClick(BillingItem item);
+    }
+
+    private final OnItemClickListener clickListener;
+    private BillingItem selectedItem;
+
+    public BillingInappAdapter(OnItemClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    protected boolean areItemsTheSame(BillingItem oldItem, BillingItem newItem) {
+        return false;
+    }
+
+    @Override
+    protected boolean areContentsTheSame(BillingItem oldItem, BillingItem newItem) {
+        return false;
+    }
+
+    @Override
+    protected void bind(ItemBillingInappBinding binding, BillingItem item) {
+        Context context = binding.getRoot().getContext();
+        if (item == null || context == null) {
+            return;
+        }
+
+        binding.setItem(item);
+        binding.creditsNum.setText(String.valueOf(item.getProduct().getCredits()));
+        binding.price.setText(item.getPrice());
+
+        boolean isSelected = item.equals(selectedItem);
+        binding.bgLayout.setSelected(isSelected);
+        if (!TextUtils.isEmpty(item.getOriginalPrice())) {
+            // 折扣百分比
+            int discount = 100 - Math.round(item.getProduct().getPriceAmount() * 100.0f / item.getProduct().getOriginalPriceAmount());
+            if (discount == 50){
+                binding.offerFlag.setImageResource(R.drawable.ic_billing_off50);
+                binding.offerFlag.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+                binding.offFlag.setVisibility(View.GONE);
+            } else if (discount == 10){
+                binding.offerFlag.setImageResource(R.drawable.ic_billing_off10);
+                binding.offerFlag.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+                binding.offFlag.setVisibility(View.GONE);
+            } else {
+                binding.offerFlag.setVisibility(View.GONE);
+                binding.offFlag.setText(String.format(Locale.ENGLISH, StringUtils.decode("", ""), discount));
+                binding.offFlag.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+            }
+            binding.originPrice.setText(String.format(Locale.getDefault(), StringUtils.decode("", ""), item.getOriginalPrice()));
+            binding.originPrice.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+
+        } else {
+            binding.offerFlag.setVisibility(View.GONE);
+            binding.offFlag.setVisibility(View.GONE);
+            binding.originPrice.setVisibility(View.GONE);
+        }
+    }
+
+    @NonNull
+    @Override
+    protected ItemBillingInappBinding createBinding(ViewGroup parent) {
+        Context context = parent.getContext();
+        ItemBillingInappBinding binding = ItemBillingInappBinding.inflate(LayoutInflater.from(context), parent, false);
+        binding.originPrice.setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
+
+
+        int borderWidth = ScreenUtils.dp2px(context,2);
+        int radiusDp = ScreenUtils.dp2px(context,12);
+
+        RoundedGradientDrawable selectedState = new RoundedGradientDrawable(borderWidth);
+        selectedState.setFillColors(new int[]{
+                context.getColor(R.color.color_yellow10p),
+                context.getColor(R.color.color_yellow10p)
+        });
+        selectedState.setBorderColors(new int[]{
+                context.getColor(R.color.gradient_position0),
+                context.getColor(R.color.gradient_position100)
+        });
+        selectedState.setCornerRadius(radiusDp);
+
+        RoundedGradientDrawable defaultState = new RoundedGradientDrawable(borderWidth);
+        defaultState.setFillColors(new int[]{
+                context.getColor(R.color.transparent_black_10p),
+                context.getColor(R.color.transparent_black_10p)
+        });
+        defaultState.setBorderColors(new int[]{
+                context.getColor(R.color.color_yellow20p),
+                context.getColor(R.color.color_yellow20p)
+        });
+        defaultState.setCornerRadius(radiusDp);
+
+        StateListDrawable selector = new StateListDrawable();
+        selector.addState(new int[]{android.R.attr.state_selected}, selectedState);
+        selector.addState(new int[]{}, defaultState);
+
+        binding.bgLayout.setBackground(selector);
+
+        binding.getRoot().setOnClickListener(v -> {
+            onRootClick(binding, v);
+        });
+        return binding;
+    }
+
+    private void onRootClick(ItemBillingInappBinding binding, View v) {
+        if (clickListener != null) {
+            BillingItem item = binding.getItem();
+            clickListener.onItemClick(item);
+        }
+    }
+
+    public BillingItem getSelectedItem() {
+        return selectedItem;
+    }
+
+    public void setSelectedItem(BillingItem currentItem) {
+        this.selectedItem = currentItem;
+        notifyDataSetChanged();
+    }
+}

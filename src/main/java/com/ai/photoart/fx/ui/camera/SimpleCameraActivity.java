@@ -1,0 +1,473 @@
+package com.ai.photoart.fx.ui.camera;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.View;
+import android.view.WindowInsets;
+
+import androidx.annotation.NonNull;
+import androidx.camera.view.PreviewView;
+
+import com.ai.photoart.fx.StringFogHelper;
+import com.ai.photoart.fx.beans.ImageMimeType;
+import com.ai.photoart.fx.beans.NavigationType;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
+import com.ai.photoart.fx.common.utils.BitmapUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
+import com.ai.photoart.fx.common.utils.PermissionUtils;
+import com.ai.photoart.fx.common.utils.MediaStorage;
+import com.ai.photoart.fx.databinding.ActivitySimpleCameraBinding;
+import com.ai.photoart.fx.settings.SettingsManager;
+import com.ai.photoart.fx.ui.dialog.CamTipsDialogFragment;
+import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
+import com.ai.photoart.fx.ui.photo.basic.PhotoCropActivity;
+import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
+import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
+import com.ai.photoart.fx.ui.tools.ConfigConvertCompressActivity;
+import com.ai.photoart.fx.ui.tools.ConfigHdUpscaleActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class SimpleCameraActivity extends CameraXActivity {
+    private static final String TAG = StringFogHelper.decrypt("", "");
+    public static final String EXTRA_BUSINESS_TYPE = StringFogHelper.decrypt("", "");
+    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decrypt("", "");
+    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decrypt("", "");
+    public static final String EXTRA_HIDE_GALLERY = StringFogHelper.decrypt("", "");
+    public static final String[] PERMISSIONS = {StringFogHelper.decrypt("", "")};
+    public static final int REQUEST_PERMISSION = 2001;
+    public static final int REQUEST_PERMISSION_AGAIN = 2002;
+    private ActivitySimpleCameraBinding binding;
+    private String businessType;
+    private PhotoStyle photoStyle;
+    @NavigationType
+    private int navigationType = 0;
+    private boolean isAutoSelect = false;
+    private boolean hasPermission = true;
+    private boolean showTips = true;
+
+    ExecutorService executor2 = Executors.newCachedThreadPool();
+    private final float maxImageSize = 1080f;
+
+    public static void start(Context context, String businessType, @NavigationType int navigationType) {
+        startWithStyle(context, businessType, null, navigationType);
+    }
+
+    public static void startWithStyle(Context context, String businessType, PhotoStyle photoStyle, @NavigationType int navigationType) {
+        Intent intent = new Intent(context, SimpleCameraActivity.class);
+        intent.putExtra(EXTRA_BUSINESS_TYPE, businessType);
+        intent.putExtra(EXTRA_PHOTO_STYLE, photoStyle);
+        intent.putExtra(EXTRA_NAVIGATION_TYPE, navigationType);
+        context.startActivity(intent);
+    }
+
+    public static void startWithTips(Context context, String businessType, PhotoStyle photoStyle, @NavigationType int navigationType) {
+        Intent intent = new Intent(context, SimpleCameraActivity.class);
+        intent.putExtra(EXTRA_BUSINESS_TYPE, businessType);
+        intent.putExtra(EXTRA_PHOTO_STYLE, photoStyle);
+        intent.putExtra(EXTRA_NAVIGATION_TYPE, navigationType);
+        intent.putExtra(EXTRA_HIDE_GALLERY, true);
+        context.startActivity(intent);
+    }
+
+    public void onImageSelected(String imagePath, Uri originUri) {
+        if (isDestroyed() || isFinishing()) {
+            return;
+        }
+
+        new StringBuilder()
+                .append(StringFogHelper.decrypt("", ""))
+                .append(imagePath).append(StringFogHelper.decrypt("", ""))
+                .append(originUri.toString());
+
+        if (BusinessTypeHelper.isSecondaryMode(businessType)) {
+            if (StringFogHelper.decrypt("", "").equals(businessType)) {
+                ConfigConvertCompressActivity.start(this, imagePath, originUri);
+            } else if (StringFogHelper.decrypt("", "").equals(businessType)) {
+                ConfigHdUpscaleActivity.start(this, imagePath, originUri);
+            }
+        } else {
+            openNextStep(imagePath);
+        }
+    }
+
+    public void openNextStep(String imagePath) {
+        if (isDestroyed() || isFinishing()) {
+            return;
+        }
+
+        new StringBuilder()
+                .append(StringFogHelper.decrypt("", ""))
+                .append(imagePath);
+
+        switch (navigationType) {
+            case 101:
+                PhotoResultEditorActivity.startWithBusinessType(this, imagePath, businessType);
+                break;
+            case 102:
+            case 201:
+            case 202:
+            case 211:
+            case 301:
+            case 401:
+            case 501:
+            case 601:
+            case 701:
+            case 801:
+            case 802:
+            case 803:
+            case 804:
+            case 901:
+            case 1101:
+            case 1202:
+            case 1203:
+            case 1301:
+                AnalysisFaceActivity.start2(this, imagePath, businessType, photoStyle, navigationType);
+                break;
+            case 902:
+                PhotoCropActivity.start(this, imagePath, businessType, photoStyle, navigationType);
+                break;
+            case 1001:
+                PhotoResultEditorActivity.startEdit(this, imagePath);
+                break;
+        }
+    }
+
+    /**
+     * 重写父类方法，添加额外的处理回调
+     */
+    @Override
+    protected void onPhotoSaved(@NonNull Uri uri) {
+        unbindCamera();
+        executor2.execute(() -> processImageUri(uri));
+    }
+
+    @NonNull
+    @Override
+    protected String getOutputFilePath() {
+        return createImageFilePath();
+    }
+
+    @Override
+    protected PreviewView getPreviewView() {
+        return binding.previewView;
+    }
+
+    private void setupWindowInsets() {
+        binding.layoutRoot.setOnApplyWindowInsetsListener(this::applyWindowInsets);
+    }
+
+    private void readIntentExtras() {
+        Intent intent = getIntent();
+        if (intent == null) return;
+
+        businessType = intent.getStringExtra(EXTRA_BUSINESS_TYPE);
+        photoStyle = intent.getParcelableExtra(EXTRA_PHOTO_STYLE);
+        navigationType = intent.getIntExtra(EXTRA_NAVIGATION_TYPE, 0);
+        isAutoSelect = intent.getBooleanExtra(EXTRA_HIDE_GALLERY, false);
+    }
+
+    @Override
+    protected void initViews() {
+        isFront = true;
+        binding.btnShutter.setOnClickListener(this::onShutterClick);
+        binding.btnPick.setOnClickListener(this::onPickClick);
+    }
+
+    private boolean hasCameraPermission() {
+        return PermissionUtils.hasPermissions(this, PERMISSIONS);
+    }
+
+    /**
+     * 创建照片文件路径
+     */
+    private String createImageFilePath() {
+        String path = MediaStorage.getPictureDir().getAbsolutePath() + StringFogHelper.decrypt("", "") + System.currentTimeMillis() + StringFogHelper.decrypt("", "");
+        return path;
+    }
+
+    private void requestCameraPermission() {
+        PermissionUtils.requestPermissions(this, hasStoragePermission() ? REQUEST_PERMISSION_AGAIN : REQUEST_PERMISSION, PERMISSIONS);
+    }
+
+    private boolean hasStoragePermission() {
+        return PermissionUtils.shouldShowRationale(this, PERMISSIONS);
+    }
+
+    private void resumeCamera() {
+        startCamera();
+    }
+
+    private void takePhoto2() {
+        takePhoto();
+    }
+
+    private void pickFromGallery() {
+        openGallery();
+    }
+
+    private void showCameraPreview() {
+        binding.layoutPermission.setVisibility(View.GONE);
+        binding.layoutCamera.setVisibility(View.VISIBLE);
+        binding.btnShutter.setEnabled(true);
+        binding.btnPick.setEnabled(true);
+    }
+
+    private void showPermissionDeniedState() {
+        binding.layoutPermission.setVisibility(View.VISIBLE);
+        binding.layoutCamera.setVisibility(View.GONE);
+        binding.btnShutter.setEnabled(false);
+        binding.btnPick.setEnabled(false);
+    }
+
+    private void showCamTipsIfNeeded(boolean isClick) {
+        if (showTips) {
+            if (isClick || SettingsManager.isUsageVOne(this)) {
+                SettingsManager.incrementUsageW(this);
+                CamTipsDialogFragment.show3(getSupportFragmentManager());
+            }
+        }
+    }
+
+    private void setupButtons() {
+        showTips = !StringFogHelper.decrypt("", "").equals(businessType)
+                && !StringFogHelper.decrypt("", "").equals(businessType)
+                && !StringFogHelper.decrypt("", "").equals(businessType)
+                && !StringFogHelper.decrypt("", "").equals(businessType)
+                && !StringFogHelper.decrypt("", "").equals(businessType)
+                && !StringFogHelper.decrypt("", "").equals(businessType)
+                && !StringFogHelper.decrypt("", "").equals(businessType);
+        binding.btnBack.setOnClickListener(this::onBackClick);
+        binding.btnTips.setVisibility(showTips ? View.VISIBLE : View.GONE);
+        binding.btnTips.setOnClickListener(this::onTipsClick);
+        binding.permissionPanel.btnGrant.setOnClickListener(this::onGrantPermissionClick);
+        binding.btnPhotoSelect.setOnClickListener(this::onPhotoSelectClick);
+        binding.btnPhotoSelect.setVisibility(isAutoSelect ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    private void processImageUri(Uri uri) {
+        try {
+            // 加载 Bitmap
+            Bitmap source = BitmapUtils.decodeFile(uri.getPath());
+            if (source == null) return;
+
+            float scale = 1f;
+            if (source.getWidth() > maxImageSize || source.getHeight() > maxImageSize) {
+                scale = maxImageSize / Math.max(source.getWidth(), source.getHeight());
+            }
+
+            // 创建变换矩阵
+            Matrix matrix = new Matrix();
+            // 旋转参数
+            int rotate = readExifRotation(uri.getPath());
+            matrix.postRotate(rotate);
+            matrix.postScale(scale, scale);
+
+            // 翻转
+            if (isFront) {
+                matrix.postScale(-1f, 1f);
+            }
+
+            // 创建旋转+缩放后的 Bitmap
+            Bitmap finalBitmap = Bitmap.createBitmap(
+                    source, 0, 0, source.getWidth(), source.getHeight(), matrix, true
+            );
+
+            StringFogHelper.decrypt("", "");
+            StringFogHelper.decrypt("", "");
+
+            // 保存到文件
+            File file = MediaStorage.saveBitmap(finalBitmap, ImageMimeType.JPEG);
+
+            StringFogHelper.decrypt("", "");
+            StringFogHelper.decrypt("", "");
+
+            // 回调给 UI 层
+            runOnUiThread(() -> onImageFileReady(file));
+
+        } catch (Exception | OutOfMemoryError e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 文件最终输出
+     */
+    private void onImageFileReady(File file) {
+        processCapturedImage(file.getAbsolutePath());
+    }
+
+    private int readExifRotation(String path) {
+        ExifInterface exif = null;
+        try {
+            exif = new ExifInterface(path);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (exif == null) {
+            return 0;
+        }
+
+        int orientation = exif.getAttributeInt(
+                StringFogHelper.decrypt("", ""),
+                -1
+        );
+
+        switch (orientation) {
+            case ExifInterface.ORIENTATION_ROTATE_90:
+                return 90;
+            case ExifInterface.ORIENTATION_ROTATE_180:
+                return 180;
+            case ExifInterface.ORIENTATION_ROTATE_270:
+                return 270;
+        }
+        return 0;
+    }
+
+    /**
+     * 处理拍照得到的图片
+     */
+    private void processCapturedImage(String imagePath) {
+        try {
+            AnalyticsHelper.logEvent(
+                    StringFogHelper.decrypt("", ""),
+                    new Pair<>(StringFogHelper.decrypt("", ""), businessType),
+                    new Pair<>(StringFogHelper.decrypt("", ""), StringFogHelper.decrypt("", ""))
+            );
+
+            onImageSelected(imagePath, Uri.fromFile(new File(imagePath)));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivitySimpleCameraBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        setupWindowInsets();
+
+        // 解析启动Activity的Extras
+        readIntentExtras();
+
+        // 初始化界面视图
+        initViews();
+
+        // 设置按钮
+        setupButtons();
+
+        // 检查相机权限
+        if (hasCameraPermission()) {
+            hasPermission = true;
+            showCameraPreview();
+            startCamera();
+            showCamTipsIfNeeded(false);
+        } else {
+            hasPermission = false;
+            showPermissionDeniedState();
+            if (SettingsManager.isUsageWOne(this)) {
+                SettingsManager.incrementUsageU(this);
+                requestCameraPermission();
+                binding.layoutPermission.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (hasCameraPermission()) {
+            resumeCamera();
+            showCameraPreview();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        unbindCamera();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSION || requestCode == REQUEST_PERMISSION_AGAIN) {
+            boolean hasPermission = hasCameraPermission();
+            if (hasPermission) {
+                showCameraPreview();
+                startCamera();
+            } else {
+                showPermissionDeniedState();
+                if (requestCode != REQUEST_PERMISSION_AGAIN && !hasStoragePermission()) {
+                    DeviceUtils.openAppRating(this);
+                }
+            }
+        }
+    }
+
+    private WindowInsets applyWindowInsets(View v, WindowInsets windowInsets) {
+        binding.layoutTop.setPadding(0, windowInsets.getSystemWindowInsetTop(), 0, 0);
+        binding.layoutBottom.setPadding(0, 0, 0, windowInsets.getSystemWindowInsetBottom());
+        return windowInsets;
+    }
+
+    private void onShutterClick(View v) {
+        takePhoto2();
+    }
+
+    private void onPickClick(View v) {
+        pickFromGallery();
+    }
+
+    /**
+     * 返回
+     * @param v View
+     */
+    private void onBackClick(View v) {
+        onBackPressed();
+    }
+
+    private void onTipsClick(View v) {
+        showCamTipsIfNeeded(true);
+    }
+
+    /**
+     * 开启存储/相机相册权限
+     * @param v View
+     */
+    private void onGrantPermissionClick(View v) {
+        requestCameraPermission();
+    }
+
+    /**
+     * 切换到相册
+     * @param v View
+     */
+    private void onPhotoSelectClick(View v) {
+        PhotoSelectActivity.start(this, businessType, photoStyle, navigationType);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.ai.photoart.fx.ui.couple;
+
+import android.util.Pair;
+
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+
+class RetryDialogListener implements CommonDialogFragment.DialogActionListener {
+    final AiCoupleSaveActivity activity;
+    final Pair<PhotoStyle, Integer> pair;
+
+    RetryDialogListener(final AiCoupleSaveActivity activity, final Pair<PhotoStyle, Integer> pair) {
+        this.activity = activity;
+        this.pair = pair;
+    }
+
+    @Override
+    public void onNegativeClick() {
+        activity.finish();
+    }
+
+    @Override
+    public void onPositiveClick() {
+        activity.showLoading();
+        activity.uploadViewModel.generateCouple(pair.first, activity.binding.uploadView.getMaleImagePath(), activity.binding.uploadView.getFemaleImagePath());
+    }
+}

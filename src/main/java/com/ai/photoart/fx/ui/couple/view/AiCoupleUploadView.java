@@ -1,0 +1,189 @@
+package com.ai.photoart.fx.ui.couple.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.beans.LimitCondition;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.databinding.ItemAiCoupleStyleBinding;
+import com.ai.photoart.fx.databinding.ViewAiCoupleUploadBinding;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.VipType;
+import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigManager;
+import com.ai.photoart.fx.StringUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+
+public class AiCoupleUploadView extends FrameLayout {
+
+    public interface UploadListener {
+        void pickMaleImage();
+        void generate(String maleImage, String femaleImage);
+
+        void setStyle(PhotoStyle photoStyle);
+
+        void pickFemaleImage();
+    }
+
+    private ViewAiCoupleUploadBinding binding;
+    private StyleAdapter styleAdapter;
+    private PhotoStyle style;
+    private UploadListener callback;
+    private String maleImagePath;
+    private String femaleImagePath;
+
+    private final String key = StringUtils.getString("", "");
+
+    public AiCoupleUploadView(@NonNull Context context) {
+        super(context);
+        init(context);
+    }
+
+    public AiCoupleUploadView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public AiCoupleUploadView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
+        binding = ViewAiCoupleUploadBinding.inflate(LayoutInflater.from(context), this, true);
+        setupViews();
+    }
+
+    private void setupViews() {
+        styleAdapter = new StyleAdapter();
+        styleAdapter.setDataList(StyleConfigManager.getInstance().getStylesByBusinessType(17));
+        binding.rvStyles.setAdapter(styleAdapter);
+
+        binding.layoutMale.setOnClickListener(this::onMaleClick);
+        binding.layoutFemale.setOnClickListener(this::onFemaleClick);
+
+        binding.btnGenerate.setOnClickListener(this::onGenerateClick);
+
+        refreshGenerateState();
+    }
+
+    private void onMaleClick(View view) {
+        if (callback != null) {
+            callback.pickMaleImage();
+        }
+    }
+
+    private void onFemaleClick(View view) {
+        if (callback != null) {
+            callback.pickFemaleImage();
+        }
+    }
+
+    private void onGenerateClick(View view) {
+        if (callback != null) {
+            callback.generate(maleImagePath, femaleImagePath);
+        }
+    }
+
+    private void refreshGenerateState() {
+        boolean enable = style != null && !TextUtils.isEmpty(maleImagePath) && !TextUtils.isEmpty(femaleImagePath);
+        binding.btnGenerate.setEnabled(enable);
+        binding.btnGenerate.setLimitCondition(LimitCondition.obtain(style));
+    }
+
+    public String getFemaleImagePath() {
+        return femaleImagePath;
+    }
+
+    public String getMaleImagePath() {
+        return maleImagePath;
+    }
+
+    public void setFemaleImage(String imagePath) {
+        femaleImagePath = imagePath;
+        Glide.with(this)
+                .load(imagePath)
+                .priority(Priority.IMMEDIATE)
+                .w0(R.color.color_black_800)
+                .into(binding.ivFemale);
+        binding.ivFemaleCheck.setVisibility(VISIBLE);
+
+        refreshGenerateState();
+    }
+
+    public void setMaleImage(String imagePath) {
+        maleImagePath = imagePath;
+        Glide.with(this)
+                .load(imagePath)
+                .priority(Priority.IMMEDIATE)
+                .w0(R.color.color_black_800)
+                .into(binding.ivMale);
+        binding.ivMaleCheck.setVisibility(VISIBLE);
+
+        refreshGenerateState();
+    }
+
+    public void setStyle(PhotoStyle photoStyle) {
+        this.style = photoStyle;
+        styleAdapter.notifyDataSetChanged();
+        refreshGenerateState();
+
+        AppSettings.recentUsage.record(getContext(), photoStyle.getBusinessType());
+    }
+
+    public void setVipType(@VipType int vipType) {
+        binding.btnGenerate.updateVipType(vipType);
+    }
+
+    public void setCallback(UploadListener callback) {
+        this.callback = callback;
+    }
+
+    public class StyleAdapter extends DataBoundListAdapter<PhotoStyle, ItemAiCoupleStyleBinding> {
+
+        @Override
+        protected boolean areItemsTheSame(PhotoStyle oldItem, PhotoStyle newItem) {
+            return false;
+        }
+
+        @Override
+        protected boolean areContentsTheSame(PhotoStyle oldItem, PhotoStyle newItem) {
+            return false;
+        }
+
+        @Override
+        protected void bind(ItemAiCoupleStyleBinding binding, PhotoStyle item) {
+            binding.setPhotoStyle(item);
+            Glide.with(binding.getRoot().getContext())
+                    .load(item.getPreviewListPic())
+                    .into(binding.ivImage);
+            binding.ivSelected.setVisibility(item.equals(AiCoupleUploadView.this.style) ? VISIBLE : GONE);
+        }
+
+        @NonNull
+        @Override
+        protected ItemAiCoupleStyleBinding createBinding(ViewGroup parent) {
+            ItemAiCoupleStyleBinding binding = ItemAiCoupleStyleBinding.inflateAndAttach(LayoutInflater.from(parent.getContext()), parent, false);
+            binding.getRoot().setOnClickListener(v -> onItemClick(binding, v));
+            return binding;
+        }
+
+        private void onItemClick(ItemAiCoupleStyleBinding binding, View v) {
+            AiCoupleUploadView.this.setStyle(binding.getPhotoStyle());
+            if (AiCoupleUploadView.this.callback != null) {
+                AiCoupleUploadView.this.callback.setStyle(binding.getPhotoStyle());
+            }
+        }
+    }
+
+}

@@ -1,0 +1,423 @@
+package com.ai.photoart.fx.ui.custom;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.MainActivity;
+import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.beans.CustomStyle;
+import com.ai.photoart.fx.beans.CustomTemplateRecord;
+import com.ai.photoart.fx.beans.ErrorCode;
+import com.ai.photoart.fx.beans.PhotoStyleParamsOrigin;
+import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.common.utils.MediaUtils;
+import com.ai.photoart.fx.common.utils.PageTracker;
+import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.contract.PhotoActionContract;
+import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
+import com.ai.photoart.fx.databinding.ActivityCustomSwapUploadBinding;
+import com.ai.photoart.fx.repository.ConfigRepository;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.ui.common.BaseActivity;
+import com.ai.photoart.fx.ui.custom.viewmodel.CustomSwapUploadViewModel;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+import com.ai.photoart.fx.ui.dialog.LimitCustomSwapDialogFragment;
+import com.ai.photoart.fx.ui.photo.PhotoStyleGenerateActivity;
+import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
+import com.ai.photoart.fx.users.UserInfo;
+import com.ai.photoart.fx.users.UserManager2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+public class CustomSwapUploadActivity extends BaseActivity {
+    private static final String featureKey = StringUtils.decode("", "");
+    public static final String EXTRA_BODY_IMAGE_PATH = StringUtils.decode("", "");
+    public static final String EXTRA_TEMPLATE_RECORD = StringUtils.decode("", "");
+    private ActivityCustomSwapUploadBinding binding;
+    CustomSwapUploadViewModel viewModel;
+    private String bodyImagePath;
+    CustomTemplateRecord template;
+    String selectedFacePath;
+    private String contractParam = StringUtils.decode("", "");
+    private boolean launchedExternal = false;
+    private final ContractResultLauncher<PhotoActionContract, String, String> photoActionLauncher = registerLauncher(PhotoActionContract.createForEntry(
+            0, StringUtils.decode("", "")), this::onFacePicked);
+    private int lastShownLimit = -1;
+
+    private void onVipClick(View view) {
+        BillingManager.getInstance().openCreditStore(this, featureKey);
+    }
+
+    private void onSelectFaceClick(View view) {
+        launchedExternal = true;
+        photoActionLauncher.getContract().setBusinessType(contractParam);
+        photoActionLauncher.launch(null);
+    }
+
+    private void onGenerateClick(View view) {
+        if (template != null) {
+            payAndGenerate();
+        } else {
+            checkLimitThenGenerate();
+        }
+    }
+
+    private void toggleVideoPlayback(View view) {
+        if (binding.videoView.isPlaying()) {
+            binding.videoView.pause();
+        } else {
+            binding.videoView.play();
+        }
+    }
+
+    private void onFacePicked(String uri) {
+        this.selectedFacePath = uri;
+        showFaceList(AppSettings.getFacePathList(this));
+    }
+
+    private void updatePreview() {
+        if (isDestroyed() || isFinishing()) {
+            return;
+        }
+        float aspectRatio;
+        if (template != null) {
+            binding.ivPreview.setVisibility(View.GONE);
+            binding.videoView.setVisibility(View.VISIBLE);
+            binding.videoControlView.setVisibility(View.VISIBLE);
+            binding.videoControlView.setupVideoView(binding.videoView);
+            binding.videoControlView.setOnClickListener(this::toggleVideoPlayback);
+            binding.videoView.setVideoUri(template.getFilePath());
+            binding.videoView.play();
+            aspectRatio = MediaUtils.getVideoAspectRatio(template.getFilePath());
+        } else {
+            binding.ivPreview.setVisibility(View.VISIBLE);
+            binding.videoView.setVisibility(View.GONE);
+            binding.videoControlView.setVisibility(View.GONE);
+            Glide.with(this)
+                    .load(this.bodyImagePath)
+                    .priority(Priority.IMMEDIATE)
+                    .placeholder(R.color.color_black_800)
+                    .into(binding.ivPreview);
+            aspectRatio = MediaUtils.getImageAspectRatio(bodyImagePath);
+        }
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.layoutPreview.getLayoutParams();
+        lp.dimensionRatio = String.format(Locale.US, StringUtils.decode("", ""), aspectRatio);
+        binding.layoutPreview.setLayoutParams(lp);
+    }
+
+    private void readInputs(@Nullable Bundle savedInstanceState, @Nullable Intent intent) {
+        if (savedInstanceState != null) {
+            this.bodyImagePath = savedInstanceState.getString(EXTRA_BODY_IMAGE_PATH);
+            this.template = savedInstanceState.getParcelable(EXTRA_TEMPLATE_RECORD);
+        } else if (intent != null) {
+            this.bodyImagePath = intent.getStringExtra(EXTRA_BODY_IMAGE_PATH);
+            this.template = intent.getParcelableExtra(EXTRA_TEMPLATE_RECORD);
+        }
+    }
+
+    public static void startWithTemplate(Context context, CustomTemplateRecord template) {
+        Intent intent = new Intent(context, CustomSwapUploadActivity.class);
+        intent.putExtra(EXTRA_TEMPLATE_RECORD, template);
+        context.startActivity(intent);
+    }
+
+    public static void startWithImage(Context context, String bodyImagePath) {
+        Intent intent = new Intent(context, CustomSwapUploadActivity.class);
+        intent.putExtra(EXTRA_BODY_IMAGE_PATH, bodyImagePath);
+        context.startActivity(intent);
+    }
+
+    private void refreshButtonState() {
+        boolean ready = !TextUtils.isEmpty(selectedFacePath)
+                && (template != null || !TextUtils.isEmpty(bodyImagePath));
+        binding.btnGenerate.setEnabled(ready);
+        binding.tvGenerate.setEnabled(ready);
+        binding.tvCost.setEnabled(ready);
+
+        if (template != null) {
+            Pair<Integer, Integer> pair = BusinessTypeHelper.getVideoSwapCost();
+            int cost = pair.first;
+            int segmentSeconds = pair.second;
+
+            float durationSeconds = template.getDuration() / 1000f;
+            int requiredCredits = (int) Math.ceil(durationSeconds / segmentSeconds) * cost;
+
+            binding.tvCost.setText(getString(R.string.sth_s_cost_sth_credits,
+                    String.format(Locale.getDefault(), StringUtils.decode("", ""), durationSeconds),
+                    String.valueOf(requiredCredits)));
+            binding.ivCreditIcon.setVisibility(View.VISIBLE);
+            binding.btnGenerate.setBackgroundResource(AppSettings.getVipType(this) == 0 ?
+                    R.drawable.bg_btn_gradient_round30 : R.drawable.bg_btn_yellow_round30);
+        } else {
+            int freeLimit = AppSettings.getFreeSwapCount(this);
+            binding.tvCost.setText(getString(R.string.free_images_left_for_today_sth,
+                    String.valueOf(freeLimit)));
+            binding.ivCreditIcon.setVisibility(AppSettings.hasUnlimitedCustomSwap(this) ?
+                    View.GONE : View.VISIBLE);
+            binding.btnGenerate.setBackgroundResource(AppSettings.getVipType(this) == 0 &&
+                    freeLimit <= 0
+                    ? R.drawable.bg_btn_gradient_round30 : R.drawable.bg_btn_yellow_round30);
+        }
+    }
+
+    private void observeViewModels() {
+        AppSettings.getInstance().observables.getVipType()
+                .observe(this, this::updateVipVisibility);
+
+        UserManager2.getInstance().getUserInfo()
+                .observe(this, this::updateCreditCount);
+
+        AppSettings.getInstance().observables.getFacePathList()
+                .observe(this, this::showFaceList);
+
+        viewModel = new ViewModelProvider(this).get(CustomSwapUploadViewModel.class);
+
+        viewModel.getUploadSuccess()
+                .observe(this, this::onGenerateTaskCreated);
+
+        viewModel.getUploadError()
+                .observe(this, this::onGenerateFailed);
+    }
+
+    private void checkLimitThenGenerate() {
+        Runnable showNext = this::openStyleGenerate;
+
+        int freeLimit = AppSettings.getFreeSwapCount(this);
+        if (AppSettings.hasUnlimitedCustomSwap(this)) {
+            boolean lastSuccess = AppSettings.isFrequencyLimited(this);
+            if (lastSuccess) {
+                CommonDialogFragment.showMessage(getSupportFragmentManager(),
+                        getString(R.string.frequency_limit_title),
+                        getString(R.string.frequency_limit_desc));
+            } else {
+                showNext.run();
+            }
+        } else if (freeLimit < ConfigRepository.getInstance().getFreeCountReminder()
+                && (freeLimit < 1 || freeLimit != lastShownLimit)) {
+            lastShownLimit = freeLimit;
+            LimitCustomSwapDialogFragment.show(getSupportFragmentManager(),
+                    new LimitCustomSwapDialogFragment.LimitDialogListener() {
+                        @Override
+                        public void onPrimaryClick() {
+                            showNext.run();
+                        }
+
+                        @Override
+                        public void onSecondaryClick() {
+                            showNext.run();
+                        }
+
+                        @Override
+                        public void onDismiss() {
+                        }
+                    });
+        } else {
+            showNext.run();
+        }
+    }
+
+    private void payAndGenerate() {
+        if (AppSettings.getVipType(this) == 0) {
+            BillingManager.getInstance().openSubscription(this, featureKey, contractParam);
+            return;
+        }
+
+        if (template == null) {
+            return;
+        }
+
+        // credits needed for the video's duration
+        Pair<Integer, Integer> pair = BusinessTypeHelper.getVideoSwapCost();
+        int cost = pair.first;
+        int segmentSeconds = pair.second;
+
+        float durationSeconds = template.getDuration() / 1000f;
+        int requiredCredits = (int) Math.ceil(durationSeconds / segmentSeconds) * cost;
+
+        consumeCredits(-requiredCredits,
+                StringUtils.decode("", ""), featureKey, this::startGeneration);
+    }
+
+    private void showFaceList(ArrayList<String> facePaths) {
+        ArrayList<String> newFaces = new ArrayList<>(facePaths);
+
+        // keep the current pick at the front
+        if (!TextUtils.isEmpty(this.selectedFacePath)
+                && !newFaces.contains(this.selectedFacePath)) {
+            newFaces.add(0, this.selectedFacePath);
+        }
+
+        // bind face
+        int faceSize = newFaces.size();
+        for (int i = 0; i < faceSize; i++) {
+            String face = newFaces.get(i);
+            if (i == 0) {
+                this.selectedFacePath = face;
+                binding.ivFace1.setStrokeWidth(ScreenUtils.dpToPx(this, 3));
+                binding.ivFace2.setStrokeWidth(ScreenUtils.dpToPx(this, 0));
+                binding.ivFace3.setStrokeWidth(ScreenUtils.dpToPx(this, 0));
+                Glide.with(this).load(face).placeholder(R.color.color_black_800)
+                        .into(binding.ivFace1);
+                binding.ivFace1.setOnClickListener(v -> onFaceOneSelected(face, v));
+            } else if (i == 1) {
+                Glide.with(this).load(face).placeholder(R.color.color_black_800)
+                        .into(binding.ivFace2);
+                binding.ivFace2.setOnClickListener(v -> onFaceTwoSelected(face, v));
+            } else if (i == 2) {
+                Glide.with(this).load(face).placeholder(R.color.color_black_800)
+                        .into(binding.ivFace3);
+                binding.ivFace3.setOnClickListener(v -> onFaceThreeSelected(face, v));
+            }
+        }
+        binding.ivFace1.setVisibility(faceSize >= 1 ? View.VISIBLE : View.GONE);
+        binding.ivFace2.setVisibility(faceSize >= 2 ? View.VISIBLE : View.GONE);
+        binding.ivFace3.setVisibility(faceSize >= 3 ? View.VISIBLE : View.GONE);
+
+        // bind bubble
+        if (faceSize >= 1) {
+            binding.ivAddFaceTip.clearAnimation();
+            binding.ivAddFaceTip.setVisibility(View.GONE);
+        } else {
+            binding.ivAddFaceTip.setAnimation(AnimationUtils.loadAnimation(this, R.anim.bubble_float));
+            binding.ivAddFaceTip.setVisibility(View.VISIBLE);
+        }
+
+        refreshButtonState();
+    }
+
+    private void bindClickListeners() {
+        binding.ivBack.setOnClickListener(this::onBackClick);
+        binding.creditView.setOnClickListener(this::onVipClick);
+        binding.btnAddFace.setOnClickListener(this::onSelectFaceClick);
+        binding.btnGenerate.setOnClickListener(this::onGenerateClick);
+    }
+
+    private void updateVipVisibility(Integer vipValidType) {
+        binding.creditView.setVisibility((vipValidType != 0) ?
+                View.VISIBLE : View.GONE);
+        refreshButtonState();
+    }
+
+    private void updateCreditCount(UserInfo userInfo) {
+        if (userInfo != null) {
+            binding.creditView.setCreditNum(userInfo.getCreditNum());
+        } else {
+            binding.creditView.setCreditNum(0);
+        }
+    }
+
+    private void onGenerateTaskCreated(Pair<Long, String> pair) {
+        CustomSwapGenerateActivity.start(this, pair.second, selectedFacePath, template);
+        dismissLoading();
+    }
+
+    private void onGenerateFailed(Pair<Long, Integer> pair) {
+        if (pair.second == ErrorCode.INSUFFICIENT_CREDIT) {
+            Toast.makeText(this,
+                    R.string.insufficient_credits_,
+                    Toast.LENGTH_SHORT).show();
+        }
+
+        CommonDialogFragment.showConfirm(getSupportFragmentManager(),
+                R.string.upload_failed_title,
+                R.string.upload_failed_desc,
+                R.string.retry,
+                R.string.cancel,
+                new RetryDialogListener(this));
+
+    }
+
+    private void openStyleGenerate() {
+        PhotoStyleGenerateActivity.start(this,
+                new PhotoStyleParamsOrigin(new CustomStyle(bodyImagePath), selectedFacePath));
+        this.launchedExternal = true;
+    }
+
+    private void startGeneration() {
+        showLoading();
+        viewModel.uploadFace(this.selectedFacePath, this.template);
+    }
+
+    private void onFaceOneSelected(String face, View v) {
+        selectedFacePath = face;
+        binding.ivFace1.setStrokeWidth(ScreenUtils.dpToPx(this, 3));
+        binding.ivFace2.setStrokeWidth(ScreenUtils.dpToPx(this, 0));
+        binding.ivFace3.setStrokeWidth(ScreenUtils.dpToPx(this, 0));
+    }
+
+    private void onFaceTwoSelected(String face, View v) {
+        selectedFacePath = face;
+        binding.ivFace1.setStrokeWidth(ScreenUtils.dpToPx(this, 0));
+        binding.ivFace2.setStrokeWidth(ScreenUtils.dpToPx(this, 3));
+        binding.ivFace3.setStrokeWidth(ScreenUtils.dpToPx(this, 0));
+    }
+
+    private void onFaceThreeSelected(String face, View v) {
+        selectedFacePath = face;
+        binding.ivFace1.setStrokeWidth(ScreenUtils.dpToPx(this, 0));
+        binding.ivFace2.setStrokeWidth(ScreenUtils.dpToPx(this, 0));
+        binding.ivFace3.setStrokeWidth(ScreenUtils.dpToPx(this, 3));
+    }
+
+    private void onBackClick(View view) {
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (this.launchedExternal) {
+            // return to the main screen
+            MainActivity.startHome(this);
+            finish();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityCustomSwapUploadBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        readInputs(savedInstanceState, getIntent());
+
+        bindClickListeners();
+
+        observeViewModels();
+
+        updatePreview();
+        refreshButtonState();
+
+        PageTracker.trackPage(this, StringUtils.decode("", ""));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        binding.ivAddFaceTip.clearAnimation();
+        binding.ivAddFaceTip.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(EXTRA_BODY_IMAGE_PATH, this.bodyImagePath);
+        outState.putParcelable(EXTRA_TEMPLATE_RECORD, this.template);
+    }
+}

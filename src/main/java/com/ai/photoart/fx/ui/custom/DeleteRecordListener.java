@@ -1,0 +1,29 @@
+package com.ai.photoart.fx.ui.custom;
+
+import com.ai.photoart.fx.beans.GenerateTaskRecord;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
+import com.ai.photoart.fx.repository.GenerateTaskRepository;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+
+class DeleteRecordListener implements CommonDialogFragment.DialogListener {
+
+    final CustomSwapGenerateActivity activity;
+    final GenerateTaskRecord record;
+
+    DeleteRecordListener(final CustomSwapGenerateActivity activity, final GenerateTaskRecord record) {
+        this.activity = activity;
+        this.record = record;
+    }
+
+    @Override
+    public void onConfirm() {
+        ThreadUtils.execute(() -> deleteRecord(record));
+        activity.finish();
+    }
+
+    private static void deleteRecord(GenerateTaskRecord record) {
+        GenerateTaskRepository.getInstance()
+                .delete(record);
+    }
+
+}

@@ -1,0 +1,110 @@
+package com.ai.photoart.fx.ui.custom.viewmodel;
+
+import rx.RxUtils;
+
+import android.text.TextUtils;
+
+import com.ai.photoart.fx.App;
+import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.beans.CustomTemplateRecord;
+import com.ai.photoart.fx.beans.GenerateTaskRecord;
+import com.ai.photoart.fx.beans.TaskCreateResponse;
+import com.ai.photoart.fx.common.utils.Analytics;
+import com.ai.photoart.fx.repository.ApiErrorParser;
+import com.ai.photoart.fx.repository.GenerateTaskRepository;
+import com.ai.photoart.fx.repository.RemoteRepository;
+import com.ai.photoart.fx.repository.TemplateRecordStore;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.ui.photo.basic.BasePhotoViewModel;
+import com.quametix.common.http.beans.BaseResponse;
+import com.quametix.common.utils.LogUtils;
+
+import annotations.NonNullMarker;
+
+import io.reactivex.g0_2;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.TimeUnit;
+
+public class CustomSwapUploadViewModel extends BasePhotoViewModel<CustomTemplateRecord, String> {
+
+    private final RemoteRepository photoRepository;
+
+    private static final int UNKNOWN_STATUS = -2;
+
+    public CustomSwapUploadViewModel() {
+        super();
+        photoRepository = RemoteRepository.getInstance();
+    }
+
+    public void uploadFace(@NonNullMarker String faceImagePath, @NonNullMarker CustomTemplateRecord template) {
+        disposeAsyncTask();
+
+        Analytics.logEvent(StringUtils.decode("", ""));
+
+        setAsyncTask(getPhotoUploader().uploadPhoto(faceImagePath)
+                .observeOn(Schedulers.d())
+                .flatMap(res -> createSwapTask(template, res))
+                .compose(RxUtils.applySchedulers())
+                .subscribe(s -> onTaskReady(template, s), throwable -> onTaskFailed(template, throwable)));
+    }
+
+    private g0_2<String> createSwapTask(CustomTemplateRecord template, String uploadUrl) throws Exception {
+        return photoRepository.createFaceSwapTask(uploadUrl, template.getDetectTaskId())
+                .map(res -> saveTaskRecord(template, res));
+    }
+
+    private static String saveTaskRecord(CustomTemplateRecord customTemplate, BaseResponse<TaskCreateResponse> res) throws Exception {
+        if (res != null && res.getData() != null && res.isSuccess()) {
+            String taskId = res.getData().getTaskId();
+            String urlPath = res.getData().getUrlPath();
+            String taskType = res.getData().getTaskType();
+            int waitInterval = res.getData().getWaitInterval();
+            if (!TextUtils.isEmpty(taskId)) {
+                GenerateTaskRecord record = new GenerateTaskRecord(taskId,
+                        urlPath,
+                        taskType,
+                        StringUtils.decode("", ""),
+                        UNKNOWN_STATUS,
+                        defaultRecordSource,
+                        null,
+                        customTemplate.getFilePath());
+                long now = System.currentTimeMillis();
+                record.setRequestBodyJson(res.getData().getRequestBodyJson());
+                record.setCreateTime(now);
+                record.setEstimatedTime(now + TimeUnit.SECONDS.toMillis(waitInterval));
+                GenerateTaskRepository.getInstance().insertTask(record);
+
+                customTemplate.setUsedCount(customTemplate.getUsedCount() + 1);
+                TemplateRecordStore.getInstance().updateRecord(customTemplate);
+
+                return taskId;
+            }
+        }
+        return null;
+    }
+
+    private void onTaskReady(CustomTemplateRecord template, String taskId) throws Exception {
+        onTaskCreated(template, taskId);
+    }
+
+    private void onTaskFailed(CustomTemplateRecord template, Throwable throwable) throws Exception {
+        onTaskCreateFailed(template, ApiErrorParser.parseError(throwable).getCode());
+        LogUtils.error(TAG, StringUtils.decode("", "") + throwable);
+    }
+
+    @Override
+    protected void onTaskCreateFailed(CustomTemplateRecord customTemplate, int errorCode) {
+        super.onTaskCreateFailed(customTemplate, errorCode);
+        AppSettings.usage.markUsed(App.context(), defaultRecordSource);
+    }
+
+    @Override
+    protected void onTaskCreated(CustomTemplateRecord customTemplate, String taskId) {
+        super.onTaskCreated(customTemplate, taskId);
+        AppSettings.usage.markUsed(App.context(), defaultRecordSource);
+        refreshState();
+    }
+
+    private static final String defaultRecordSource = StringUtils.decode("", "");
+}

@@ -1,0 +1,233 @@
+package com.ai.photoart.fx.ui.gallery;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.beans.GenerateTaskRecord;
+import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.common.utils.PageTracker;
+import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.ToolbarUtils;
+import com.ai.photoart.fx.databinding.ActivityArtGalleryBinding;
+import com.ai.photoart.fx.repository.ConfigRepository;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.ui.common.BaseActivity;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+import com.ai.photoart.fx.ui.gallery.adapter.GenerateTaskRecordAdapter;
+import com.ai.photoart.fx.ui.gallery.viewmodel.ArtGalleryViewModel;
+import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
+import com.ai.photoart.fx.ui.setting.SettingActivity;
+import com.ai.photoart.fx.users.UserInfo;
+import com.ai.photoart.fx.users.UserManager2;
+import com.ai.photoart.fx.StringUtils;
+
+import tracker.ActivityStateTracker;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class ArtGalleryActivity extends BaseActivity {
+
+    private ActivityArtGalleryBinding binding;
+
+    private ArtGalleryViewModel viewModel;
+
+    private GenerateTaskRecordAdapter faceSwapAdapter;
+    private GenerateTaskRecordAdapter customSwapAdapter;
+    private GenerateTaskRecordAdapter commonAiAdapter;
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, ArtGalleryActivity.class));
+    }
+
+    private static final String pageKey = StringUtils.decode("", "");
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityArtGalleryBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        initViews();
+        bindViewModels();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        PageTracker.trackPageView(this, pageKey);
+    }
+
+    private void bindViewModels() {
+        AppSettings.getInstance().userState.getProState().observe(this, this::updateProState);
+        UserManager2.getInstance().getUserInfoLiveData().observe(this, this::updateCredits);
+        ActivityStateTracker.getInstance().getTaskRecordsLiveData().observe(this, this::updateSectionCounts);
+
+        viewModel = new ViewModelProvider(this).get(ArtGalleryViewModel.class);
+        viewModel.getTasks().observe(this, this::renderTasks);
+        viewModel.loadTasks();
+    }
+
+    private void initViews() {
+        binding.btnBack.setOnClickListener(this::onBackClick);
+        binding.btnSetting.setOnClickListener(this::onSettingsClick);
+        ToolbarUtils.setStyledText(binding.tvProUnlimited, getString(R.string.pro_unlimited));
+        binding.tvProCredits.setText(getString(R.string.pro_feature_sth_credits, String.valueOf(ConfigRepository.getInstance().getProCreditNum())));
+        binding.btnSubscribe.setOnClickListener(this::onSubscribeClick);
+        binding.btnRestore.setOnClickListener(this::onRestoreClick);
+
+        final int screenWidth = ScreenUtils.getScreenWidth(this);
+        final int startEndPadding = ScreenUtils.dp2px(this, 10.0f);
+        final int margin = ScreenUtils.dp2px(this, 6.0f);
+
+        // Sized so that about 2.85 items are visible per row
+        int itemWidth = (int) ((screenWidth - startEndPadding - margin - margin * 2 * (int) 2.85f) / 2.85f);
+        int itemHeight = (int) (itemWidth / 0.8f);
+
+        faceSwapAdapter = new GenerateTaskRecordAdapter(itemWidth, itemHeight, margin, this::onRecordClick);
+        customSwapAdapter = new GenerateTaskRecordAdapter(itemWidth, itemHeight, margin, this::onRecordClick);
+        commonAiAdapter = new GenerateTaskRecordAdapter(itemWidth, itemHeight, margin, this::onRecordClick);
+        binding.sectionFaceSwap.rvRecords.setAdapter(faceSwapAdapter);
+        binding.sectionCustomSwap.rvRecords.setAdapter(customSwapAdapter);
+        binding.sectionCommonAi.rvRecords.setAdapter(commonAiAdapter);
+        binding.sectionFaceSwap.tvTitle.setText(R.string.gallery_title_face_swap);
+        binding.sectionCustomSwap.tvTitle.setText(R.string.gallery_title_custom_swap);
+        binding.sectionCommonAi.tvTitle.setText(R.string.gallery_title_common_ai);
+        binding.sectionFaceSwap.getRoot().setOnClickListener(this::onFaceSwapHeaderClick);
+        binding.sectionCustomSwap.getRoot().setOnClickListener(this::onCustomSwapHeaderClick);
+        binding.sectionCommonAi.getRoot().setOnClickListener(this::onCommonAiHeaderClick);
+    }
+
+    private void updateSectionCounts(ArrayList<GenerateTaskRecord> tasks) {
+        int faceSwapCount = 0, customSwapCount = 0, commonAiCount = 0;
+        for (GenerateTaskRecord record : tasks) {
+            int categoryId = record.getCategoryId();
+            if (BusinessTypeHelper.isBusinessType(2, categoryId)) {
+                ++customSwapCount;
+            } else if (BusinessTypeHelper.isBusinessType(1, categoryId)) {
+                ++faceSwapCount;
+            } else if (BusinessTypeHelper.isBusinessType(0, categoryId)) {
+                ++commonAiCount;
+            }
+        }
+
+        binding.sectionCustomSwap.tvGeneratingCount.setText(String.format(Locale.ENGLISH, StringUtils.decode("", ""), customSwapCount));
+        binding.sectionFaceSwap.tvGeneratingCount.setText(String.format(Locale.ENGLISH, StringUtils.decode("", ""), faceSwapCount));
+        binding.sectionCommonAi.tvGeneratingCount.setText(String.format(Locale.ENGLISH, StringUtils.decode("", ""), commonAiCount));
+
+        binding.sectionCustomSwap.ivGenerating.setVisibility(customSwapCount > 0 ? View.VISIBLE : View.GONE);
+        binding.sectionFaceSwap.ivGenerating.setVisibility(faceSwapCount > 0 ? View.VISIBLE : View.GONE);
+        binding.sectionCommonAi.ivGenerating.setVisibility(commonAiCount > 0 ? View.VISIBLE : View.GONE);
+
+        binding.sectionCustomSwap.tvGeneratingCount.setVisibility(customSwapCount > 0 ? View.VISIBLE : View.GONE);
+        binding.sectionFaceSwap.tvGeneratingCount.setVisibility(faceSwapCount > 0 ? View.VISIBLE : View.GONE);
+        binding.sectionCommonAi.tvGeneratingCount.setVisibility(commonAiCount > 0 ? View.VISIBLE : View.GONE);
+
+        binding.sectionCustomSwap.tvCount.setVisibility(customSwapCount == 0 ? View.VISIBLE : View.GONE);
+        binding.sectionFaceSwap.tvCount.setVisibility(faceSwapCount == 0 ? View.VISIBLE : View.GONE);
+        binding.sectionCommonAi.tvCount.setVisibility(commonAiCount == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    private void renderTasks(List<GenerateTaskRecord> tasks) {
+        ArrayList<GenerateTaskRecord> customSwapTasks = new ArrayList<>();
+        ArrayList<GenerateTaskRecord> faceSwapTasks = new ArrayList<>();
+        ArrayList<GenerateTaskRecord> commonAiTasks = new ArrayList<>();
+
+        for (GenerateTaskRecord task : tasks) {
+            int categoryId = task.getCategoryId();
+            if (BusinessTypeHelper.isBusinessType(2, categoryId)) {
+                customSwapTasks.add(task);
+            } else if (BusinessTypeHelper.isBusinessType(1, categoryId)) {
+                faceSwapTasks.add(task);
+            } else if (BusinessTypeHelper.isBusinessType(0, categoryId)) {
+                commonAiTasks.add(task);
+            }
+        }
+
+        customSwapAdapter.setRecords(customSwapTasks);
+        faceSwapAdapter.setRecords(faceSwapTasks);
+        commonAiAdapter.setRecords(commonAiTasks);
+
+        binding.sectionCustomSwap.tvCount.setText(String.valueOf(customSwapTasks.size()));
+        binding.sectionFaceSwap.tvCount.setText(String.valueOf(faceSwapTasks.size()));
+        binding.sectionCommonAi.tvCount.setText(String.valueOf(commonAiTasks.size()));
+
+        binding.sectionCustomSwap.getRoot().setVisibility(customSwapTasks.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.sectionFaceSwap.getRoot().setVisibility(faceSwapTasks.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.sectionCommonAi.getRoot().setVisibility(commonAiTasks.isEmpty() ? View.GONE : View.VISIBLE);
+
+        binding.layoutEmpty.setVisibility(tasks.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    private void updateProState(Integer proState) {
+        binding.btnRestore.setVisibility(proState.intValue() != 0 ? View.VISIBLE : View.GONE);
+        binding.btnSubscribe.setVisibility(proState.intValue() != 0 ? View.GONE : View.VISIBLE);
+    }
+
+    private void updateCredits(UserInfo userInfo) {
+        if (userInfo != null) {
+            binding.tvCreditNum.setText(String.valueOf(userInfo.getCreditNum()));
+        } else {
+            binding.tvCreditNum.setText(String.valueOf(0));
+        }
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    private void onSettingsClick(View view) {
+        SettingActivity.start(this);
+    }
+
+    private void onSubscribeClick(View view) {
+        BillingManager.getInstance().launchSubscribe(this, pageKey);
+    }
+
+    private void onRestoreClick(View view) {
+        BillingManager.getInstance().launchRestore(this, pageKey);
+    }
+
+    private void onRecordClick(GenerateTaskRecord record) {
+        if (!StringUtils.decode("", "").equals(record.getTaskStatus())) {
+            if (StringUtils.decode("", "").equals(record.getTaskStatus())) {
+                ArtGalleryDetailActivity.start(this, record);
+            } else {
+                String resultErrorMsg = record.getResultError();
+                int titleRes, descRes;
+                if (StringUtils.decode("", "").equals(resultErrorMsg)) {
+                    titleRes = R.string.result_prohibited_content_title;
+                    descRes = R.string.result_prohibited_content_desc;
+                } else if (StringUtils.decode("", "").equals(resultErrorMsg)) {
+                    titleRes = R.string.result_no_face_detected_title;
+                    descRes = R.string.result_no_face_detected_desc;
+                } else {
+                    titleRes = R.string.upload_failed_title;
+                    descRes = R.string.upload_failed_desc;
+                }
+                CommonDialogFragment.showWithIcon(getSupportFragmentManager(), R.drawable.ic_dialog_emoji_bad,
+                        titleRes, descRes, new DeleteRecordCallback(this, record));
+            }
+        }
+    }
+
+    private void onFaceSwapHeaderClick(View view) {
+        ArtGalleryListActivity.start(this, 1);
+    }
+
+    private void onCustomSwapHeaderClick(View view) {
+        ArtGalleryListActivity.start(this, 2);
+    }
+
+    private void onCommonAiHeaderClick(View view) {
+        ArtGalleryListActivity.start(this, 0);
+    }
+
+}

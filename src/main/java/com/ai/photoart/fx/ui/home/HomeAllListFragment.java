@@ -1,0 +1,297 @@
+package com.ai.photoart.fx.ui.home;
+
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ai.photoart.fx.MainActivity;
+import com.ai.photoart.fx.beans.DisplayableStyle;
+import com.ai.photoart.fx.beans.FacialFeature;
+import com.ai.photoart.fx.beans.GlobalConfig;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.beans.PhotoStyleBusiness;
+import com.ai.photoart.fx.beans.PhotoStyleGroup;
+import com.ai.photoart.fx.beans.PhotoStyleRecommend;
+import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.common.utils.AnalyticsUtils;
+import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.databinding.FragmentHomePageListBinding;
+import com.ai.photoart.fx.databinding.ViewBtnSeeAllBinding;
+import com.ai.photoart.fx.StringLookup;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.VipType;
+import com.ai.photoart.fx.ui.common.BaseFragment;
+import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
+import com.ai.photoart.fx.ui.home.adapter.HomeGridAdapter;
+import com.ai.photoart.fx.ui.photo.PhotoStyleListActivity;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleRepository;
+import com.ai.photoart.fx.StyleNavigator;
+import tracking.EventTracker;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public class HomeAllListFragment extends BaseFragment {
+    private static final String tag = StringLookup.lookup("", "");
+
+    private FragmentHomePageListBinding binding;
+    private HomeGridAdapter adapter;
+
+    private MainActivity.OnScrollChangedListener scrollListener;
+
+    private final int scrollThreshold = 100;
+    private int scrollDistance;
+    private int totalScrollY;
+
+    @VipType
+    private int vipType = -1;
+    private FacialFeature facialFeature;
+    private GlobalConfig globalConfig;
+
+    public HomeAllListFragment() {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentHomePageListBinding.inflate(inflater);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        setupViews();
+        observeViewModels();
+    }
+
+    private void refreshList(@VipType int curVipType, @Nullable FacialFeature curFacialFeature, @Nullable GlobalConfig curGlobalCfg) {
+        boolean isRefresh = false;
+        if (curVipType != -1
+                && vipType != curVipType) {
+            vipType = curVipType;
+            isRefresh = true;
+        }
+
+        if (curFacialFeature != null
+                && !Objects.equals(facialFeature, curFacialFeature)) {
+            facialFeature = curFacialFeature;
+            isRefresh = true;
+        }
+
+        if (curGlobalCfg != null
+                && !Objects.equals(globalConfig, curGlobalCfg)) {
+            globalConfig = curGlobalCfg;
+            isRefresh = true;
+        }
+
+        if (!isRefresh) {
+            return;
+        }
+
+        // Fall back to stored values for anything not received yet
+        if (vipType == -1) {
+            vipType = AppSettings.getVipType(getContext());
+        }
+        if (facialFeature == null) {
+            facialFeature = AppSettings.getFacialFeature(getContext());
+        }
+        if (globalConfig == null) {
+            globalConfig = PhotoStyleRepository.getInstance().getGlobalConfig();
+        }
+
+        List<PhotoStyleRecommend> showDynamicList = new ArrayList<>();
+        List<PhotoStyleRecommend> dynamicList = PhotoStyleRepository.getInstance().filterRecommendList(globalConfig.getDynamicRecommend(), facialFeature);
+        for (PhotoStyleRecommend styleRecommend : dynamicList) {
+            if (!Objects.equals(styleRecommend.getDynamicTabCategory(), StringLookup.lookup("", ""))) {
+                continue;
+            }
+
+            if (vipType != 0
+                    && StringLookup.lookup("", "").equals(styleRecommend.getActionType())) {
+                continue;
+            }
+
+            showDynamicList.add(styleRecommend);
+        }
+        adapter.setRecommendList(showDynamicList);
+
+        List<PhotoStyleBusiness> showBusinessList = new ArrayList<>();
+        List<PhotoStyleBusiness> businessList = PhotoStyleRepository.getInstance().filterBusinessList(globalConfig.getMainConfig(), facialFeature);
+        for (PhotoStyleBusiness business : businessList) {
+            if (business.getTabCategoryList() != null
+                    && business.getTabCategoryList().contains(StringLookup.lookup("", ""))) {
+                showBusinessList.add(business);
+            }
+        }
+        adapter.setBusinessList(showBusinessList);
+
+        try {
+            binding.btnBackTop.performClick();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void observeViewModels() {
+        AppSettings.getInstance().settingsLiveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
+        AppSettings.getInstance().settingsLiveData.getNewFlagLiveData().observe(this, this::refreshNewBadges);
+        AppSettings.getInstance().settingsLiveData.getFacialFeatureLiveData().observe(this, this::onFacialFeatureChanged);
+        PhotoStyleRepository.getInstance().getGlobalConfigLiveData().observe(this, this::onGlobalConfigChanged);
+    }
+
+    private void setupViews() {
+        binding.btnBackTop.setOnClickListener(this::onBackToTopClicked);
+        adapter = new HomeGridAdapter(2.75f, new HomeGridAdapter.StyleClickListener() {
+            @Override
+            public void onStyleClick(String businessType, DisplayableStyle displayableStyle) {
+                if (getContext() == null || isDetached() || isRemoving()) {
+                    return;
+                }
+
+                if (displayableStyle instanceof PhotoStyle) {
+                    PhotoStyle style = (PhotoStyle) displayableStyle;
+
+                    if (displayableStyle.isPro() && !AppSettings.isVip(getContext())) {
+                        BillingManager.getInstance().showPurchasePage(getContext(), StringLookup.lookup("", ""));
+                        return;
+                    }
+
+                    EventTracker.getInstance().track(EventTracker.EventType.STYLE_CLICK);
+                    StyleNavigator.openStyle(getContext(), getChildFragmentManager(), style);
+
+                    AnalyticsUtils.logEvent(StringLookup.lookup("", ""),
+                            new Pair<>(StringLookup.lookup("", ""), businessType),
+                            new Pair<>(StringLookup.lookup("", ""), style.getStyleId()),
+                            new Pair<>(StringLookup.lookup("", ""), StringLookup.lookup("", "")));
+                } else if (displayableStyle instanceof PhotoStyleGroup) {
+                    PhotoStyleGroup styleGroup = (PhotoStyleGroup) displayableStyle;
+                    EventTracker.getInstance().track(EventTracker.EventType.STYLE_CLICK);
+
+                    StyleNavigator.openStyleGroup(getContext(), getChildFragmentManager(), styleGroup, null);
+
+                    AnalyticsUtils.logEvent(StringLookup.lookup("", ""),
+                            new Pair<>(StringLookup.lookup("", ""), businessType),
+                            new Pair<>(StringLookup.lookup("", ""), styleGroup.getGroupId()),
+                            new Pair<>(StringLookup.lookup("", ""), StringLookup.lookup("", "")));
+                }
+            }
+
+            @Override
+            public void onRecommendClick(PhotoStyleRecommend styleRecommend) {
+                if (getContext() == null || isDetached() || isRemoving()) {
+                    return;
+                }
+
+                EventTracker.getInstance().track(EventTracker.EventType.RECOMMEND_CLICK);
+                String eventParams = StyleNavigator.openRecommend(getContext(), getChildFragmentManager(),
+                        styleRecommend, StringLookup.lookup("", ""));
+
+                AnalyticsUtils.logEvent(StringLookup.lookup("", ""),
+                        new Pair<>(StringLookup.lookup("", ""), styleRecommend.getActionType()),
+                        new Pair<>(StringLookup.lookup("", ""), styleRecommend.getActionUri()),
+                        new Pair<>(StringLookup.lookup("", ""), styleRecommend.getBusinessType()),
+                        new Pair<>(StringLookup.lookup("", ""), styleRecommend.getStyleId()),
+                        new Pair<>(StringLookup.lookup("", ""), eventParams));
+            }
+
+            @Override
+            public void onBusinessClick(PhotoStyleBusiness business) {
+                AnalyticsUtils.logEvent(StringLookup.lookup("", ""),
+                        new Pair<>(StringLookup.lookup("", ""), business.getBusinessType()),
+                        new Pair<>(StringLookup.lookup("", ""), StringLookup.lookup("", "")));
+                PhotoStyleListActivity.start(getContext(), StringLookup.lookup("", ""), business.getBusinessType());
+            }
+
+            @Override
+            public void onSeeAllClick() {
+                PhotoStyleListActivity.start(getContext(), StringLookup.lookup("", ""), "");
+            }
+        });
+        DataBoundViewHolder<ViewBtnSeeAllBinding> boundViewHolder
+                = new DataBoundViewHolder<>(ViewBtnSeeAllBinding.inflate(getLayoutInflater(), binding.recyclerView, false));
+        adapter.setFooterViewHolder(boundViewHolder);
+
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                if (adapter != null) {
+                    return adapter.getItemSpanSize(2, position);
+                }
+                return 2;
+            }
+        });
+
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+
+                totalScrollY += dy;
+
+                scrollDistance += dy;
+                if (Math.abs(scrollDistance) >= scrollThreshold) {
+                    if (scrollListener != null) {
+                        scrollListener.onScrollChanged(scrollDistance);
+                    }
+                    scrollDistance = 0;
+                    binding.btnBackTop.setVisibility(totalScrollY <= ScreenUtils.getScreenHeight(getContext()) / 2 ? View.GONE : View.VISIBLE);
+                }
+            }
+        });
+    }
+
+    private void onVipTypeChanged(Integer vipType) {
+        refreshList(vipType, null, null);
+    }
+
+    private void refreshNewBadges(Boolean hasNewBadge) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            PhotoStyleBusiness business = adapter.getBusinessItem(i);
+            if (business != null
+                    && business.isNew()
+                    && AppSettings.isBusinessVisited(getContext(), business.getBusinessType())) {
+                adapter.notifyItemChanged(i, null);
+            }
+        }
+    }
+
+    private void onFacialFeatureChanged(FacialFeature curFacialFeature) {
+        refreshList(-1, curFacialFeature, null);
+    }
+
+    private void onGlobalConfigChanged(GlobalConfig curGlobalCfg) {
+        refreshList(-1, null, curGlobalCfg);
+    }
+
+    private void onBackToTopClicked(View view) {
+        binding.recyclerView.scrollToPosition(0);
+        totalScrollY = 0;
+        scrollDistance = 0;
+
+        binding.btnBackTop.setVisibility(View.GONE);
+        if (scrollListener != null) {
+            scrollListener.onScrollChanged(-1);
+        }
+    }
+
+    public static HomeAllListFragment newInstance(MainActivity.OnScrollChangedListener scrollListener) {
+        HomeAllListFragment fragment = new HomeAllListFragment();
+        fragment.scrollListener = scrollListener;
+        return fragment;
+    }
+}

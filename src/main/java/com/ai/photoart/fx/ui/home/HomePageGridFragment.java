@@ -1,0 +1,224 @@
+package com.ai.photoart.fx.ui.home;
+
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ai.photoart.fx.beans.DisplayableStyle;
+import com.ai.photoart.fx.beans.GlobalConfig;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.beans.PhotoStyleBusiness;
+import com.ai.photoart.fx.beans.PhotoStyleGroup;
+import com.ai.photoart.fx.beans.PhotoStyleRecommend;
+import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.Analytics;
+import com.ai.photoart.fx.databinding.FragmentHomePageGridBinding;
+import com.ai.photoart.fx.StyleNavigator;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.VipType;
+import com.ai.photoart.fx.ui.common.BaseFragment;
+import com.ai.photoart.fx.ui.photo.adapter.AllStylesAdapter;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigManager;
+import com.ai.photoart.fx.StringDecoder;
+
+import tracking.EventTracker;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public class HomePageGridFragment extends BaseFragment {
+    private static final String logTag = StringDecoder.decode("", "");
+
+    private FragmentHomePageGridBinding binding;
+
+    private AllStylesAdapter adapter;
+    private HomeGridCallback listener;
+    private String tabCategory;
+    private int scrollOffset;
+    private int totalScrollY;
+    private final int scrollThreshold = 100;
+    @VipType
+    private int vipType = -1;
+    private GlobalConfig config;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentHomePageGridBinding.inflate(inflater);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupRecycler();
+        observeData();
+    }
+
+    private void observeData() {
+        AppSettings.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
+        StyleConfigManager.getInstance().getConfigLiveData().observe(this, this::onConfigChanged);
+    }
+
+    private void setupRecycler() {
+        binding.btnBackToTop.setOnClickListener(this::onBackToTop);
+
+        adapter = new AllStylesAdapter(0.8f, new AllStylesAdapter.StyleClickListener() {
+            @Override
+            public void onStyleClick(DisplayableStyle item) {
+                if (getContext() == null || isDetached() || isRemoving()) {
+                    return;
+                }
+                if (item instanceof PhotoStyle) {
+                    PhotoStyle style = (PhotoStyle) item;
+                    EventTracker.getInstance().track(EventTracker.TrackEvent.STYLE_CLICK);
+                    StyleNavigator.navigateToStyle(getContext(), getChildFragmentManager(), style, tabCategory);
+                    Analytics.logEvent(StringDecoder.decode("", ""),
+                            new Pair<>(StringDecoder.decode("", ""), style.getBusinessType()),
+                            new Pair<>(StringDecoder.decode("", ""), style.getStyleId()),
+                            new Pair<>(StringDecoder.decode("", ""), tabCategory)
+                    );
+                } else if (item instanceof PhotoStyleGroup) {
+                    PhotoStyleGroup group = (PhotoStyleGroup) item;
+                    EventTracker.getInstance().track(EventTracker.TrackEvent.STYLE_CLICK);
+                    StyleNavigator.navigateToGroup(getContext(), getChildFragmentManager(), group, null);
+                    Analytics.logEvent(StringDecoder.decode("", ""),
+                            new Pair<>(StringDecoder.decode("", ""), group.getBusinessType()),
+                            new Pair<>(StringDecoder.decode("", ""), group.getGroupId()),
+                            new Pair<>(StringDecoder.decode("", ""), tabCategory)
+                    );
+                }
+            }
+
+            @Override
+            public void onRecommendClick(PhotoStyleRecommend item) {
+                if (getContext() == null || isDetached() || isRemoving()) {
+                    return;
+                }
+                EventTracker.getInstance().track(EventTracker.TrackEvent.RECOMMEND_CLICK);
+                String actionDesc = StyleNavigator.navigateToRecommend(getContext(), getChildFragmentManager(), item, tabCategory);
+                Analytics.logEvent(StringDecoder.decode("", ""),
+                        new Pair<>(StringDecoder.decode("", ""), item.getActionType()),
+                        new Pair<>(StringDecoder.decode("", ""), item.getActionUri()),
+                        new Pair<>(StringDecoder.decode("", ""), item.getBusinessType()),
+                        new Pair<>(StringDecoder.decode("", ""), item.getStyleId()),
+                        new Pair<>(StringDecoder.decode("", ""), actionDesc)
+                );
+            }
+        });
+
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return adapter == null ? 2 : adapter.getSpanSize(2, position);
+            }
+        });
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(adapter);
+
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                totalScrollY += dy;
+                scrollOffset += dy;
+                if (Math.abs(scrollOffset) >= scrollThreshold) {
+                    if (null != listener) {
+                        listener.onScrollOffset(scrollOffset);
+                    }
+                    scrollOffset = 0;
+                    binding.btnBackToTop.setVisibility(totalScrollY <= ScreenUtils.getScreenHeight(getContext()) / 2 ?
+                            View.GONE : View.VISIBLE);
+                }
+            }
+        });
+    }
+
+    private void onVipTypeChanged(Integer integer) {
+        refreshContent(integer, null);
+    }
+
+    private void onConfigChanged(GlobalConfig globalConfig) {
+        refreshContent(-1, globalConfig);
+    }
+
+    private void onBackToTop(View view) {
+        binding.recyclerView.scrollToPosition(0);
+        totalScrollY = 0;
+        scrollOffset = 0;
+        binding.btnBackToTop.setVisibility(View.GONE);
+        if (null != listener) {
+            listener.onScrollOffset(-1);
+        }
+    }
+
+    public static HomePageGridFragment create(String tabCategory, HomeGridCallback listener) {
+        HomePageGridFragment fragment = new HomePageGridFragment();
+        fragment.tabCategory = tabCategory;
+        fragment.listener = listener;
+        return fragment;
+    }
+
+    private void refreshContent(@VipType int vipType, @Nullable GlobalConfig newConfig) {
+        boolean hasChanged = false;
+        if (vipType != -1 && this.vipType != vipType) {
+            this.vipType = vipType;
+            hasChanged = true;
+        }
+        if (newConfig != null && !Objects.equals(this.config, newConfig)) {
+            this.config = newConfig;
+            hasChanged = true;
+        }
+        if (!hasChanged) {
+            return;
+        }
+        if (this.vipType == -1) {
+            this.vipType = AppSettings.getVipType(getContext());
+        }
+        if (this.config == null) {
+            this.config = StyleConfigManager.getInstance().getDefaultConfig();
+        }
+
+        // 补充推荐模块样式列表
+        final ArrayList<PhotoStyleRecommend> recommendStyles = new ArrayList<>();
+        if (config.getDynamicRecommend() != null) {
+            for (PhotoStyleRecommend recommend : config.getDynamicRecommend()) {
+                if (Objects.equals(recommend.getDynamicTabCategory(), tabCategory)) {
+                    if (this.vipType != 0 && StringDecoder.decode("", "").equals(recommend.getActionType())) {
+                        continue;
+                    }
+                    recommendStyles.add(recommend);
+                }
+            }
+        }
+        adapter.setRecommendStyles(recommendStyles);
+
+        // 补充所有风格列表
+        final ArrayList<DisplayableStyle> styles = new ArrayList<>();
+        if (config.getMainConfig() != null) {
+            for (PhotoStyleBusiness scenario : config.getMainConfig()) {
+                if (scenario.getTabCategoryList() != null && scenario.getTabCategoryList().contains(tabCategory)) {
+                    styles.addAll(StyleConfigManager.getInstance().getStyles(scenario.getBusinessType()));
+                }
+            }
+        }
+        adapter.setStyles(styles);
+
+        // 滑动至顶部
+        try {
+            binding.btnBackToTop.callOnClick();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

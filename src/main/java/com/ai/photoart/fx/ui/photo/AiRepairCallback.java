@@ -1,0 +1,111 @@
+package com.ai.photoart.fx.ui.photo;
+
+import android.util.Pair;
+
+import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.beans.AiRepairConfig;
+import com.ai.photoart.fx.beans.LimitCondition;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
+import com.ai.photoart.fx.beans.PhotoToolParamsResult;
+import com.ai.photoart.fx.common.utils.Analytics;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
+import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
+import com.ai.photoart.fx.ui.tools.PhotoToolGenerateDialogFragment;
+
+import tracker.EventTracker;
+
+class AiRepairCallback implements ToolPreviewDialogFragment.PreviewActionListener {
+
+    final PhotoGenerateListActivity activity;
+    final String businessType;
+
+    AiRepairCallback(final PhotoGenerateListActivity activity, final String businessType) {
+        this.activity = activity;
+        this.businessType = businessType;
+    }
+
+    @Override
+    public void onRepairRequested() {
+        if (activity.paramsResult == null || activity.isDestroyed() || activity.isFinishing()) {
+            return;
+        }
+
+        Runnable runnable = () -> showAiRepairTool(businessType);
+
+        LimitCondition condition = BusinessTypeHelper.getLimitCondition(businessType);
+        int dailyCount = AppSettings.getDailyCount(activity);
+        switch (condition.checkLimit(dailyCount)) {
+            case 1:
+                activity.checkAccess(
+                        StringUtils.a("", ""),
+                        businessType,
+                        this::onRepairRequested
+                );
+                break;
+            case 2:
+                activity.spendCredit(
+                        -condition.getCreditNum(),
+                        StringUtils.a("", ""),
+                        StringUtils.a("", ""),
+                        runnable
+                );
+                break;
+            default:
+                runnable.run();
+                break;
+        }
+    }
+
+    private void onRepairDone(PhotoToolParamsResult result) {
+        if (
+                activity.paramsResult == null || activity.isDestroyed() || activity.isFinishing()
+        ) {
+            return;
+        }
+
+        Analytics.logEventWithPairs(
+                StringUtils.a("", ""),
+                new Pair<>(StringUtils.a("", ""), activity.paramsResult.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringUtils.a("", ""), activity.paramsResult.getPhotoStyle().getStyleId()),
+                new Pair<>(
+                        StringUtils.a("", ""),
+                        StringUtils.a("", "")
+                )
+        );
+
+        activity.paramsResult.setAiRepairPhotoPath(result.getPhotoPath());
+        activity.paramsResult.setAiRepairOn(true);
+        activity.showResult(activity.paramsResult);
+    }
+
+    private void showAiRepairTool(String businessType) {
+        Analytics.logEventWithPairs(
+                StringUtils.a("", ""),
+                new Pair<>(StringUtils.a("", ""), activity.paramsResult.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringUtils.a("", ""), activity.paramsResult.getPhotoStyle().getStyleId()),
+                new Pair<>(
+                        StringUtils.a("", ""),
+                        StringUtils.a("", "")
+                )
+        );
+
+        EventTracker.getInstance().trackEvent(EventTracker.TrackEvent.GENERATE_CLICK);
+
+        PhotoStyle photoStyle = activity.paramsResult.getPhotoStyle();
+        AiRepairConfig params = new AiRepairConfig();
+        params.setBusinessType(photoStyle.getBusinessType());
+        params.setGender(activity.paramsResult.getGender());
+
+        PhotoToolGenerateDialogFragment.show(
+                activity.getSupportFragmentManager(),
+                new PhotoToolParamsOrigin(
+                        businessType,
+                        activity.paramsResult.getPhotoPath(),
+                        params
+                ),
+                this::onRepairDone);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.ai.photoart.fx.ui.photo;
+
+import com.ai.photoart.fx.MainActivity;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+
+class NavigateHomeListener implements CommonDialogFragment.ConfirmListener {
+    final SimpleCommonSaveActivity activity;
+
+    NavigateHomeListener(SimpleCommonSaveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        MainActivity.backToHome(activity);
+    }
+}

@@ -1,0 +1,24 @@
+package com.ai.photoart.fx.ui.photo;
+
+import android.text.TextUtils;
+
+import com.ai.photoart.fx.common.utils.ShareUtils;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+
+import java.io.File;
+
+class ShareConfirmListener implements CommonDialogFragment.ConfirmListener {
+    final GenerateRecordSaveActivity activity;
+
+    ShareConfirmListener(final GenerateRecordSaveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        if (activity.record == null || TextUtils.isEmpty(activity.record.getResultFilePath())) {
+            return;
+        }
+        ShareUtils.report(activity, new File(activity.record.getResultFilePath()));
+    }
+}

@@ -1,0 +1,23 @@
+package com.ai.photoart.fx.ui.photo;
+
+import android.text.TextUtils;
+
+import com.ai.photoart.fx.common.utils.ShareUtils;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+
+import java.io.File;
+
+class ShareFileListener implements CommonDialogFragment.ConfirmListener {
+    final SimpleCommonSaveActivity activity;
+
+    ShareFileListener(SimpleCommonSaveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        if (!TextUtils.isEmpty(activity.filePath)) {
+            ShareUtils.shareFile(activity, new File(activity.filePath));
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.ai.photoart.fx.ui.photo.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.beans.GenerateHistoryModel;
+import com.ai.photoart.fx.databinding.ItemGenerateHistorySmallBinding;
+import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+public class GenerateHistorySmallAdapter extends DataBoundListAdapter<GenerateHistoryModel, ItemGenerateHistorySmallBinding> {
+    private GenerateHistorySmallItemClickListener itemClickListener;
+
+    @Override
+    protected boolean areItemsTheSame(GenerateHistoryModel oldItem, GenerateHistoryModel newItem) {
+        return false;
+    }
+
+    @Override
+    protected boolean areContentsTheSame(GenerateHistoryModel oldItem, GenerateHistoryModel newItem) {
+        return false;
+    }
+
+    @Override
+    protected void bindItem(ItemGenerateHistorySmallBinding viewBinding, GenerateHistoryModel item) {
+        if (null == item) {
+            return;
+        }
+
+        viewBinding.setGenerateHistory(item);
+
+        RequestBuilder<Drawable> requestBuilder = Glide.with(viewBinding.getRoot().getContext())
+                .load(item.getImagePath())
+                .I0(true)
+                .x0(R.color.color_black_800);
+        requestBuilder.into(viewBinding.image);
+    }
+
+    @NonNull
+    @Override
+    protected ItemGenerateHistorySmallBinding createBinding(ViewGroup parent) {
+        ItemGenerateHistorySmallBinding binding = ItemGenerateHistorySmallBinding.inflateWithRoot(LayoutInflater.from(parent.getContext()), parent, false);
+        binding.getRoot().setOnClickListener(view -> onItemClicked(binding, view));
+        return binding;
+    }
+
+    private void onItemClicked(ItemGenerateHistorySmallBinding viewBinding, View view) {
+        if (null != itemClickListener) {
+            GenerateHistoryModel generateHistoryModel = viewBinding.getGenerateHistory();
+            itemClickListener.onItemClick(generateHistoryModel);
+        }
+    }
+
+    public void setOnItemClickListener(GenerateHistorySmallItemClickListener listener) {
+        itemClickListener = listener;
+    }
+
+    public interface GenerateHistorySmallItemClickListener {
+        void onItemClick(GenerateHistoryModel generateHistoryModel);
+    }
+}

@@ -1,0 +1,55 @@
+package com.ai.photoart.fx.ui.photo.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.ai.photoart.fx.beans.CustomGenerateRecord;
+import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.repository.GenerateRecordRepository;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+public class RecordViewModel extends ViewModel {
+    private static final String TAG = StringDecoder.decode("", "");
+
+    private final MutableLiveData<List<CustomGenerateRecord>> records = new MutableLiveData<>();
+
+    private final GenerateRecordRepository repository;
+
+    private Disposable disposable;
+
+    public RecordViewModel() {
+        repository = GenerateRecordRepository.getInstance();
+    }
+
+    public void disposeRequest() {
+        if (disposable != null
+                && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        disposable = null;
+    }
+
+    public void loadRecords() {
+        disposeRequest();
+        disposable = repository.loadCustomGenerateRecords()
+                .subscribeOn(Schedulers.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(records::setValue);
+    }
+
+    public MutableLiveData<List<CustomGenerateRecord>> getRecords() {
+        return records;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposeRequest();
+    }
+
+}

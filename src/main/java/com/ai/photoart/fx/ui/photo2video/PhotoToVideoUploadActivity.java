@@ -1,0 +1,345 @@
+package com.ai.photoart.fx.ui.photo2video;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.beans.ErrorCode;
+import com.ai.photoart.fx.beans.LimitCondition;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.contract.PhotoActionContract;
+import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
+import com.ai.photoart.fx.databinding.ActivityPhotoToVideoUploadBinding;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.ui.common.BaseActivity;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+import com.ai.photoart.fx.ui.dialog.PhotoToVideoTipsDialogFragment;
+import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigManager;
+import com.ai.photoart.fx.ui.photo2video.adapter.GalleryStylesVideoAdapter;
+import com.ai.photoart.fx.ui.photo2video.view.PhotoToVideoUploadView;
+import com.ai.photoart.fx.ui.photo2video.viewmodel.VideoCoupleUploadViewModel;
+import com.ai.photoart.fx.users.UserInfo;
+import com.ai.photoart.fx.users.UserManager2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToVideoUploadView.PhotoToVideoUploadCallback {
+
+    private static final String featureKey = StringUtils.decode("", "");
+
+    public static final String EXTRA_PHOTO_STYLE = StringUtils.decode("", "");
+
+    ActivityPhotoToVideoUploadBinding binding;
+
+    VideoCoupleUploadViewModel viewModel;
+
+    private PhotoStyle photoStyle;
+
+    private List<PhotoStyle> photoStyles;
+
+    private GalleryStylesVideoAdapter galleryAdapter;
+
+    public static void launch(Context context, PhotoStyle photoStyle) {
+        Intent intent = new Intent(context, PhotoToVideoUploadActivity.class);
+        intent.putExtra(EXTRA_PHOTO_STYLE, photoStyle);
+        context.startActivity(intent);
+    }
+
+    private final ContractResultLauncher<PhotoActionContract, String, String> pickLeftLauncher = registerLauncher(PhotoActionContract.createForEntry(0, StringUtils.decode("", "")), this::showLeftImage);
+
+    private final ContractResultLauncher<PhotoActionContract, String, String> pickRightLauncher = registerLauncher(PhotoActionContract.createForEntry(0, StringUtils.decode("", "")), this::showRightImage);
+
+    private void onStyleChanged(PhotoStyle photoStyle) {
+        if (binding == null) {
+            return;
+        }
+
+        if (isDestroyed() || isFinishing()) {
+            return;
+        }
+
+        if (photoStyle == null) {
+            return;
+        }
+
+        binding.viewUpload.setPhotoStyle(this.photoStyle);
+
+        AppSettings.businessTypePref.save(this, photoStyle.getBusinessType());
+    }
+
+    private void observeViewModels() {
+        AppSettings.getInstance().vipSettings.getVipState().observe(this, this::updateVipState);
+
+        UserManager2.getInstance().getUserInfo().observe(this, this::updateCredits);
+        viewModel = new ViewModelProvider(this).get(VideoCoupleUploadViewModel.class);
+        viewModel.getUploadSuccess().observe(this, stringPair -> {
+            onUploadSucceeded(stringPair);
+        });
+
+        viewModel.getUploadFailure().observe(this, pair -> {
+            onUploadFailed(pair);
+        });
+    }
+
+    private void setupViewPager() {
+        binding.lyMain.setOnTouchListener(this::onPagerTouch);
+        binding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            private int scrollState;
+
+            public void onPageScrollStateChanged(int state) {
+                scrollState = state;
+            }
+
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
+                    galleryAdapter.playVideoAt(binding.viewpager.getCurrentItem());
+                }
+            }
+
+            public void onPageSelected(int position) {
+                photoStyle = photoStyles.get(position);
+                onStyleChanged(photoStyle);
+                galleryAdapter.playVideoAt(position);
+            }
+        });
+        binding.viewpager.setPageTransformer(true, new ViewPager.PageTransformer() {
+
+            private static final float MIN_SCALE = 0.85f;
+            private static final float MAX_SCALE = 1.0f;
+
+            @Override
+            public void transformPage(@NonNull View view, float position) {
+                if (Float.isNaN(position)) {
+                    position = 0;
+                }
+
+                if (position < -1) {
+                    // [-Infinity,-1)
+                    // This page is way off-screen to the left.
+                    view.setScaleX(MIN_SCALE);
+                    view.setScaleY(MIN_SCALE);
+
+                } else if (position > 1) {
+                    // (1,+Infinity]
+                    view.setScaleX(MIN_SCALE);
+                    view.setScaleY(MIN_SCALE);
+                } else {
+                    // [-1,1]
+                    float scale = MIN_SCALE
+                            + (MAX_SCALE - Math.abs(position)) * (MAX_SCALE - MIN_SCALE);
+                    view.setScaleX(scale);
+                    view.setScaleY(scale);
+                }
+
+                float translationX = -position * (binding.viewpager.getWidth() * (MAX_SCALE - MIN_SCALE) / 2);
+                view.setTranslationX(translationX);
+            }
+        });
+        binding.viewpager.setPageMargin(ScreenUtils.dp2px(this, 12));
+        binding.viewpager.setOffscreenPageLimit(2);
+        binding.viewpagerIndicator.setWithViewPager(binding.viewpager);
+
+        galleryAdapter = new GalleryStylesVideoAdapter(photoStyles);
+        binding.viewpager.setAdapter(galleryAdapter);
+        binding.viewpager.setCurrentItem(photoStyles.indexOf(photoStyle));
+
+        onStyleChanged(photoStyle);
+    }
+
+    private void setupViews() {
+        if (photoStyle != null) {
+            binding.tvTitle.setText(BusinessTypeHelper.getBusinessTitle(this, photoStyle.getBusinessType()));
+
+        }
+
+        binding.btnBack.setOnClickListener(this::onBackClicked);
+        binding.creditView.setOnClickListener(this::onPurchaseClicked);
+        binding.viewUpload.setPhotoStyle(photoStyle);
+        binding.viewUpload.setCallback(this);
+    }
+
+    private void updateVipState(Integer vipState) {
+        binding.creditView.setVisibility(vipState != 0 ? View.VISIBLE : View.GONE);
+        binding.viewUpload.setVipState(vipState);
+        galleryAdapter.notifyDataSetChanged();
+    }
+
+    private void updateCredits(UserInfo userInfo) {
+        if (userInfo != null) {
+            binding.creditView.setCreditNum(userInfo.getCreditNum());
+        } else {
+            binding.creditView.setCreditNum(0);
+        }
+    }
+
+    private void onUploadSucceeded(Pair<PhotoStyle, String> pair) {
+        PhotoToVideoGenerateActivity.start(this, pair.second, pair.first, binding.viewUpload.getLeftImagePath(), binding.viewUpload.getRightImagePath());
+
+        hideLoading();
+    }
+
+
+    private void onUploadFailed(Pair<PhotoStyle, Integer> pair) {
+        if (pair.second == ErrorCode.INSUFFICIENT_CREDIT) {
+            Toast.makeText(this, R.string.insufficient_credits_, Toast.LENGTH_SHORT).show();
+        }
+        CommonDialogFragment.showConfirmDialog(getSupportFragmentManager(),
+                R.string.upload_failed_title, R.string.upload_failed_desc, R.string.retry, R.string.cancel,
+                new UploadFailedCallback(this, pair));
+    }
+
+    private boolean onPagerTouch(View v, MotionEvent event) {
+        binding.viewpager.dispatchTouchEvent(event);
+        return true;
+    }
+
+    private void onBackClicked(View v) {
+        onBackPressed();
+    }
+
+    private void onPurchaseClicked(View v) {
+        BillingManager.getInstance().startPurchase(this, featureKey);
+    }
+
+    private void showLeftImage(String imagePath) {
+        binding.viewUpload.setLeftImage(imagePath);
+    }
+
+    private void showRightImage(String imagePath) {
+        binding.viewUpload.setRightImage(imagePath);
+    }
+
+    private void doUpload(String leftImagePath, String rightImagePath) {
+        onGenerateRequested(leftImagePath, rightImagePath);
+    }
+
+    private void submitUpload(String leftImagePath, String rightImagePath) {
+        showLoading();
+        viewModel.upload(photoStyle, leftImagePath, rightImagePath);
+    }
+
+    private void restoreState(@Nullable Bundle savedInstanceState, @Nullable Intent intent) {
+        if (savedInstanceState != null) {
+            photoStyle = savedInstanceState.getParcelable(EXTRA_PHOTO_STYLE);
+        } else if (intent != null) {
+            photoStyle = intent.getParcelableExtra(EXTRA_PHOTO_STYLE);
+        }
+
+        if (photoStyle != null) {
+            photoStyles = StyleConfigManager.getInstance().getStyles(photoStyle.getBusinessType());
+        }
+
+        if (photoStyles == null) {
+            photoStyles = new ArrayList<>();
+        }
+    }
+
+    private void showTipsIfNeeded(boolean forceShow) {
+        boolean isTipsShown = !forceShow && !AppSettings.shouldShowPhotoToVideoTips(this);
+
+        if (isTipsShown) {
+            return;
+        }
+
+        AppSettings.setPhotoToVideoTipsShown(this);
+
+        PhotoToVideoTipsDialogFragment.showDialog(getSupportFragmentManager());
+    }
+
+    @Override
+    public void onLeftAddRequested() {
+        showTipsIfNeeded(true);
+    }
+
+    @Override
+    public void onGenerateRequested(String leftImagePath, String rightImagePath) {
+        if (photoStyle == null) {
+            return;
+        }
+
+        if (TextUtils.isEmpty(leftImagePath) || TextUtils.isEmpty(rightImagePath)) {
+            return;
+        }
+
+        Runnable uploadRunnable = () -> submitUpload(leftImagePath, rightImagePath);
+
+        int vipType = AppSettings.getVipType(this);
+        LimitCondition limitCondition = LimitCondition.obtain(photoStyle);
+        int status = limitCondition.checkLimit(vipType);
+
+        if (status == 2) {
+            requestCreditConsume(-limitCondition.getCreditNum(), StringUtils.decode("", ""), featureKey, uploadRunnable);
+            return;
+        }
+
+        if (status == 1) {
+            requestProAccess(featureKey, photoStyle.getBusinessType(), () -> {
+                doUpload(leftImagePath, rightImagePath);
+            });
+            return;
+        }
+
+
+        if (vipType == 0) {
+            uploadRunnable.run();
+            return;
+        }
+
+        if (AppSettings.isFrequencyLimited(this)) {
+            CommonDialogFragment.showMessageDialog(getSupportFragmentManager(),
+                    this.getString(R.string.frequency_limit_title), this.getString(R.string.frequency_limit_desc));
+        } else {
+            uploadRunnable.run();
+        }
+    }
+
+    @Override
+    public void onLeftImageRequested() {
+        pickLeftLauncher.getContract().setBusinessType(photoStyle.getBusinessType());
+        pickLeftLauncher.launch(null);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityPhotoToVideoUploadBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        restoreState(savedInstanceState, getIntent());
+        setupViews();
+        setupViewPager();
+        observeViewModels();
+
+        showTipsIfNeeded(false);
+
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        outState.putParcelable(EXTRA_PHOTO_STYLE, photoStyle);
+    }
+
+    @Override
+    public void onRightImageRequested() {
+        pickRightLauncher.getContract().setBusinessType(photoStyle.getBusinessType());
+        pickRightLauncher.launch(null);
+    }
+}

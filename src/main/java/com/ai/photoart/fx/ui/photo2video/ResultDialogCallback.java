@@ -1,0 +1,36 @@
+package com.ai.photoart.fx.ui.photo2video;
+
+import com.ai.photoart.fx.beans.GenerateTaskRecord;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
+import com.ai.photoart.fx.repository.GenerateTaskRepository;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+import com.ai.photoart.fx.StringUtils;
+
+class ResultDialogCallback implements CommonDialogFragment.DialogActionListener {
+    final PhotoToVideoGenerateActivity activity;
+    final GenerateTaskRecord result;
+
+    ResultDialogCallback(PhotoToVideoGenerateActivity activity, GenerateTaskRecord result) {
+        this.activity = activity;
+        this.result = result;
+    }
+
+    private static void saveRecord(GenerateTaskRecord record) {
+        GenerateTaskRepository.getInstance().save(record);
+    }
+
+    @Override
+    public void onConfirm() {
+        Runnable action = () -> {
+            ThreadUtils.runOnBackgroundThread(() -> saveRecord(result));
+            activity.finish();
+        };
+
+        int creditNum = activity.photoStyle.getCreditNum();
+        if (creditNum > 0) {
+            activity.showCostDialog(creditNum, StringUtils.decrypt("", ""), StringUtils.decrypt("", ""), action);
+        } else {
+            action.run();
+        }
+    }
+}

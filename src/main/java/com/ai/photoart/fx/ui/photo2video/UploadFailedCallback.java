@@ -1,0 +1,27 @@
+package com.ai.photoart.fx.ui.photo2video;
+
+import android.util.Pair;
+
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+
+class UploadFailedCallback implements CommonDialogFragment.DialogActionListener {
+    final Pair pair;
+    final PhotoToVideoUploadActivity activity;
+
+    UploadFailedCallback(final PhotoToVideoUploadActivity activity, final Pair pair) {
+        this.activity = activity;
+        this.pair = pair;
+    }
+
+    @Override
+    public void onNegativeClick() {
+        activity.finish();
+    }
+
+    @Override
+    public void onPositiveClick() {
+        activity.showLoading();
+        activity.viewModel.upload((PhotoStyle) pair.first, activity.binding.viewUpload.getLeftImagePath(), activity.binding.viewUpload.getRightImagePath());
+    }
+}

@@ -1,0 +1,79 @@
+package com.ai.photoart.fx.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.ai.photoart.fx.AppRes;
+import com.ai.photoart.fx.common.utils.TypefaceCache;
+
+public class CustomEditView extends AppCompatEditText {
+    public CustomEditView(Context context) {
+        this(context, null);
+    }
+
+    public CustomEditView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyTypeface(context, attrs);
+    }
+
+    public CustomEditView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        applyTypeface(context, attrs);
+    }
+
+    private void applyTypeface(Context context, AttributeSet attrs) {
+        if (isInEditMode()) {
+            return;
+        }
+
+        Typeface typeface = null;
+        if (attrs != null) {
+            TypedArray array = context.obtainStyledAttributes(
+                    attrs,
+                    AppRes.Styleable.CustomEditView
+            );
+            typeface = resolveTypeface(context, array);
+            array.recycle();
+        }
+        setTypeface(typeface == null ? TypefaceCache.getIconTypeface() : typeface);
+    }
+
+    public static Typeface resolveTypeface(
+            @NonNull Context context,
+            @NonNull TypedArray array
+    ) {
+        Typeface typeface = null;
+        if (array.hasValue(0)) {
+            int typefaceStyle = array.getInt(
+                    0,
+                    TypefaceStyle.ICON
+            );
+            switch (typefaceStyle) {
+                case TypefaceStyle.ICON:
+                    typeface = TypefaceCache.getIconTypeface();
+                    break;
+                case TypefaceStyle.BODY:
+                    typeface = TypefaceCache.getBodyTypeface();
+                    break;
+                case TypefaceStyle.TITLE:
+                    typeface = TypefaceCache.getTitleTypeface();
+                    break;
+                default:
+                    typeface = TypefaceCache.getIconTypeface();
+                    break;
+            }
+        }
+        return typeface == null ? TypefaceCache.getIconTypeface() : typeface;
+    }
+
+    public static class TypefaceStyle {
+        public static final int ICON = 0;
+        public static final int BODY = 1;
+        public static final int TITLE = 2;
+    }
+}

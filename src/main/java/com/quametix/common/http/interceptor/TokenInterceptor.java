@@ -1,0 +1,106 @@
+package com.quametix.common.http.interceptor;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.ai.photoart.fx.StringFogHelper;
+import com.quametix.common.utils.DeviceUtils;
+
+import io.jsonwebtoken.Jwts;
+import io.jsonwebtoken.SignatureAlgorithm;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import v2.AppConfig;
+
+/**
+ * @Des: 传递 Header 信息
+ */
+public class TokenInterceptor implements Interceptor {
+
+    // 根据鉴权模式组装参数，并用 HS256 签名生成 Token
+    private String buildToken() {
+        AuthMode authMode = AppConfig.getAuthMode();
+        Map<String, Object> authMap = new HashMap<>();
+        String signKey = StringFogHelper.decrypt("", "");
+        if (authMode != null) {
+            switch (authMode) {
+                case FIXED:
+                    authMap.put(StringFogHelper.decrypt("", ""), StringFogHelper.decrypt("", ""));
+                    authMap.put(StringFogHelper.decrypt("", ""), "");
+                    authMap.put(StringFogHelper.decrypt("", ""), StringFogHelper.decrypt("", ""));
+                    signKey = StringFogHelper.decrypt("", "");
+                    break;
+
+                case DEVICE:
+                    Context context = AppConfig.getContext();
+                    String deviceId = DeviceUtils.getDeviceId(context);
+                    String deviceName = DeviceUtils.getDeviceName(context);
+                    authMap.put(StringFogHelper.decrypt("", ""), deviceId);
+                    authMap.put(StringFogHelper.decrypt("", ""), deviceName);
+                    authMap.put(StringFogHelper.decrypt("", ""), deviceId);
+                    signKey = StringFogHelper.decrypt("", "");
+                    break;
+
+                default:
+                    break;
+            }
+        }
+
+        return Jwts.a()
+                .l(authMap)
+                .signWith(SignatureAlgorithm.HS256, signKey.getBytes())
+                .v();
+    }
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        //原Request，此处为了新增请求头
+        Request oldRequest = chain.request();
+        String token = buildToken();
+        // 国家代码兜底
+        String countryCode = AppConfig.getCountryCode();
+        if (TextUtils.isEmpty(countryCode)) {
+            countryCode = DeviceUtils.getCountryCode(AppConfig.getContext());
+        }
+        if (TextUtils.isEmpty(countryCode)) {
+            countryCode = Locale.getDefault().getCountry();
+        }
+
+        // 添加公共请求头
+        Request.Builder builder = oldRequest.n()
+                .n(StringFogHelper.decrypt("", ""), StringFogHelper.decrypt("", "") + token)
+                .n(StringFogHelper.decrypt("", ""), StringFogHelper.decrypt("", ""))
+                .n(StringFogHelper.decrypt("", ""), AppConfig.getClientId())
+                .n(StringFogHelper.decrypt("", ""), countryCode)
+                .n(StringFogHelper.decrypt("", ""), AppConfig.getChannel())
+                .n(StringFogHelper.decrypt("", ""), AppConfig.getAppCode())
+                .n(StringFogHelper.decrypt("", ""), DeviceUtils.getBrand())
+                .n(StringFogHelper.decrypt("", ""), DeviceUtils.getModel())
+                .n(StringFogHelper.decrypt("", ""), StringFogHelper.decrypt("", "") + DeviceUtils.getReleaseVersion())
+                .n(StringFogHelper.decrypt("", ""), "" + DeviceUtils.getSdkVersion())
+                .n(StringFogHelper.decrypt("", ""), "" + DeviceUtils.getScreenWidth(AppConfig.getContext()))
+                .n(StringFogHelper.decrypt("", ""), "" + DeviceUtils.getScreenHeight(AppConfig.getContext()))
+                .n(StringFogHelper.decrypt("", ""), DeviceUtils.getDeviceId(AppConfig.getContext()));
+
+        try {
+            // 添加其他传参数
+            if (AppConfig.getExtraHeaders() != null && !AppConfig.getExtraHeaders().isEmpty()) {
+                for (Map.Entry<String, String> entry : AppConfig.getExtraHeaders().entrySet()) {
+                    builder.n(entry.getKey(), entry.getValue());
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return chain.proceed(builder.b());
+    }
+}
