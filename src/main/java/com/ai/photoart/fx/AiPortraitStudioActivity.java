@@ -45,8 +45,8 @@ import java.util.Objects;
  * photo comes back, generation starts with the chosen styles.
  */
 public class AiPortraitStudioActivity extends BaseActivity {
-    private static final String TAG = StringLookup.decode("", "");
-    public static final String EXTRA_NAVIGATION_TYPE = StringLookup.decode("", "");
+    private static final String TAG = StringFogHelper.decode("", "");
+    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "");
     private ActivityAiPortraitStuidoBinding viewBinding;
     private GuideAllStyleAdapter allStyleAdapter;
     private final ArrayList<PhotoStyle> selectedStyles = new ArrayList<>();
@@ -88,9 +88,9 @@ public class AiPortraitStudioActivity extends BaseActivity {
 
         if (!returnToCapture && selectedStyles.size() >= Math.max(MIN_SELECTED_STYLES, 1)) {
             PhotoStyle entrance = new PhotoStyle();
-            entrance.setBusinessType(StringLookup.decode("", ""));
+            entrance.setBusinessType(StringFogHelper.decode("", ""));
 
-            PhotoStyleRepository.getInstance().putStyleList(StringLookup.decode("", ""), new ArrayList<>(selectedStyles));
+            PhotoStyleRepository.getInstance().putStyleList(StringFogHelper.decode("", ""), new ArrayList<>(selectedStyles));
 
             PhotoStyleParamsOrigin paramsOrigin = new PhotoStyleParamsOrigin(entrance, facialFeature.getPhotoPath());
             PhotoStyleGenerateActivity.start(this, paramsOrigin);
@@ -141,12 +141,12 @@ public class AiPortraitStudioActivity extends BaseActivity {
         List<PhotoStyleBusiness> allBusiness = PhotoStyleRepository.getInstance().getBusinessList(null);
         for (PhotoStyleBusiness business : allBusiness) {
             if (business.getTabCategoryList() != null
-                    && business.getTabCategoryList().contains(StringLookup.decode("", ""))) {
+                    && business.getTabCategoryList().contains(StringFogHelper.decode("", ""))) {
                 photoStyles.addAll(PhotoStyleRepository.getInstance().getStyleList(business.getBusinessType(), null));
             }
         }
         if (photoStyles.isEmpty()) {
-            photoStyles.addAll(PhotoStyleRepository.getInstance().getStyleList(StringLookup.decode("", ""), null));
+            photoStyles.addAll(PhotoStyleRepository.getInstance().getStyleList(StringFogHelper.decode("", ""), null));
         }
         allStyleAdapter.setData(photoStyles);
     }
@@ -166,7 +166,7 @@ public class AiPortraitStudioActivity extends BaseActivity {
         if (!initialStart) {
             List<PhotoStyleBusiness> allBusiness = PhotoStyleRepository.getInstance().getBusinessList(null);
             for (PhotoStyleBusiness business : allBusiness) {
-                if (business.getTabCategoryList() != null && business.getTabCategoryList().contains(StringLookup.decode("", ""))) {
+                if (business.getTabCategoryList() != null && business.getTabCategoryList().contains(StringFogHelper.decode("", ""))) {
                     List<PhotoStyle> photoStyles = PhotoStyleRepository.getInstance().getStyleList(business.getBusinessType(), null);
                     for (PhotoStyle style : photoStyles) {
                         for (int i = 0; i < allStyleAdapter.getItemCount(); i++) {
@@ -193,7 +193,7 @@ public class AiPortraitStudioActivity extends BaseActivity {
 
     private void onUploadClick(View v) {
         returnToCapture = false;
-        AnalyticsUtils.logEvent(StringLookup.decode("", ""));
+        AnalyticsUtils.logEvent(StringFogHelper.decode("", ""));
 
         SimpleCameraActivity.start(this, null, 1301);
         PhotoPickerState.getInstance().setState(false);

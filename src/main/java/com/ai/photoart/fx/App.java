@@ -109,25 +109,25 @@ public class App extends MultiDexApplication implements Application.ActivityLife
                 .timeout(30L, TimeUnit.SECONDS)
                 .refreshInterval(1L, TimeUnit.MINUTES)
                 .debugMode(SettingsManager.isAdDebugEnabled(this))
-                .addKey(StringDecoder.decode("", ""))
-                .addKey(StringDecoder.decode("", ""))
-                .addKey(StringDecoder.decode("", ""))
-                .setKey(StringDecoder.decode("", ""))
+                .addKey(StringFogHelper.decode("", ""))
+                .addKey(StringFogHelper.decode("", ""))
+                .addKey(StringFogHelper.decode("", ""))
+                .setKey(StringFogHelper.decode("", ""))
                 .setEnabled(true)
                 .apply();
     }
 
     private void initAdjust() {
         AdEventTracker.getInstance()
-                .setEventToken(StringDecoder.decode("", ""));
-        String adjustAppToken = StringDecoder.decode("", "");
-        String environment = StringDecoder.decode("", "");
+                .setEventToken(StringFogHelper.decode("", ""));
+        String adjustAppToken = StringFogHelper.decode("", "");
+        String environment = StringFogHelper.decode("", "");
         AdjustConfig config = new AdjustConfig(this, adjustAppToken, environment);
         config.setOnDeeplinkResponseListener(new OnDeeplinkResponseListener() {
             @Override
             public boolean launchReceivedDeeplink(Uri uri) {
-                LogUtils.logVerboseWithTag(StringDecoder.decode("", ""),
-                        StringDecoder.decode("", "") + uri);
+                LogUtils.logVerboseWithTag(StringFogHelper.decode("", ""),
+                        StringFogHelper.decode("", "") + uri);
                 DeepLinkHandler.getInstance().handleDeeplinkUri(uri, true);
                 return true;
             }
@@ -142,26 +142,26 @@ public class App extends MultiDexApplication implements Application.ActivityLife
         });
 
         AppsFlyerLib.getInstance().init(
-                StringDecoder.decode("", ""),
+                StringFogHelper.decode("", ""),
                 new AppsFlyerConversionListener() {
                     @Override
                     public void onConversionDataSuccess(Map<String, Object> conversionData) {
-                        LogUtils.logVerboseWithTag(StringDecoder.decode("", ""),
-                                StringDecoder.decode("", "") + new Gson().toJson(conversionData));
-                        Object first = conversionData.get(StringDecoder.decode("", ""));
+                        LogUtils.logVerboseWithTag(StringFogHelper.decode("", ""),
+                                StringFogHelper.decode("", "") + new Gson().toJson(conversionData));
+                        Object first = conversionData.get(StringFogHelper.decode("", ""));
                         Objects.requireNonNull(first);
-                        if (first.toString().equals(StringDecoder.decode("", ""))) {
-                            Object second = conversionData.get(StringDecoder.decode("", ""));
+                        if (first.toString().equals(StringFogHelper.decode("", ""))) {
+                            Object second = conversionData.get(StringFogHelper.decode("", ""));
                             Objects.requireNonNull(second);
-                            if (second.toString().equals(StringDecoder.decode("", ""))
-                                    && conversionData.containsKey(StringDecoder.decode("", ""))) {
-                                Object obj = conversionData.get(StringDecoder.decode("", ""));
+                            if (second.toString().equals(StringFogHelper.decode("", ""))
+                                    && conversionData.containsKey(StringFogHelper.decode("", ""))) {
+                                Object obj = conversionData.get(StringFogHelper.decode("", ""));
                                 if (obj != null) {
                                     String appsflyer = obj.toString();
                                     DeepLinkHandler.getInstance()
                                                    .handleDeeplinkString(appsflyer, true);
-                                    LogUtils.logVerboseWithTag(StringDecoder.decode("", ""),
-                                            StringDecoder.decode("", "") + appsflyer);
+                                    LogUtils.logVerboseWithTag(StringFogHelper.decode("", ""),
+                                            StringFogHelper.decode("", "") + appsflyer);
                                 }
                             }
                         }
@@ -170,20 +170,20 @@ public class App extends MultiDexApplication implements Application.ActivityLife
 
                     @Override
                     public void onConversionDataFail(String errorMessage) {
-                        LogUtils.logVerboseWithTag(StringDecoder.decode("", ""),
-                                StringDecoder.decode("", "") + errorMessage);
+                        LogUtils.logVerboseWithTag(StringFogHelper.decode("", ""),
+                                StringFogHelper.decode("", "") + errorMessage);
                     }
 
                     @Override
                     public void onAppOpenAttribution(Map<String, String> conversionData) {
-                        LogUtils.logVerboseWithTag(StringDecoder.decode("", ""),
-                                StringDecoder.decode("", "") + new Gson().toJson(conversionData));
+                        LogUtils.logVerboseWithTag(StringFogHelper.decode("", ""),
+                                StringFogHelper.decode("", "") + new Gson().toJson(conversionData));
                     }
 
                     @Override
                     public void onAttributionFailure(String errorMessage) {
-                        LogUtils.logVerboseWithTag(StringDecoder.decode("", ""),
-                                StringDecoder.decode("", "") + errorMessage);
+                        LogUtils.logVerboseWithTag(StringFogHelper.decode("", ""),
+                                StringFogHelper.decode("", "") + errorMessage);
                     }
                 }, this);
         AppsFlyerLib.getInstance().start(this);
@@ -206,13 +206,13 @@ public class App extends MultiDexApplication implements Application.ActivityLife
     }
 
     private boolean isMainProcess() {
-        ActivityManager am = ((ActivityManager) getSystemService(StringDecoder.decode("", "")));
+        ActivityManager am = ((ActivityManager) getSystemService(StringFogHelper.decode("", "")));
         java.util.List<ActivityManager.RunningAppProcessInfo> processInfos =
                 am.getRunningAppProcesses();
         int myPid = android.os.Process.myPid();
         try {
             for (ActivityManager.RunningAppProcessInfo info : processInfos) {
-                if (info.pid == myPid && StringDecoder.decode("", "").equals(info.processName)) {
+                if (info.pid == myPid && StringFogHelper.decode("", "").equals(info.processName)) {
                     return true;
                 }
             }
@@ -279,7 +279,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
     public void onLowMemory() {
         super.onLowMemory();
         try {
-            AnalyticsHelper.logFirebaseEvent(StringDecoder.decode("", ""));
+            AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", ""));
             Glide.e(this).onLowMemory();
         } catch (Exception e) {
             e.printStackTrace();
@@ -291,8 +291,8 @@ public class App extends MultiDexApplication implements Application.ActivityLife
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         try {
-            AnalyticsHelper.logFirebaseParam(StringDecoder.decode("", ""),
-                    StringDecoder.decode("", ""), level);
+            AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""),
+                    StringFogHelper.decode("", ""), level);
             Glide.e(this).onTrimMemory(level);
         } catch (Exception e) {
             e.printStackTrace();
@@ -303,41 +303,41 @@ public class App extends MultiDexApplication implements Application.ActivityLife
     private static void handleDeepLink(DeepLinkResult deepLinkResult) {
         DeepLinkResult.Status dlStatus = deepLinkResult.getStatus();
         if (dlStatus == DeepLinkResult.Status.FOUND) {
-            LogUtils.logVerboseWithTag(StringDecoder.decode("", ""),
-                    StringDecoder.decode("", ""));
+            LogUtils.logVerboseWithTag(StringFogHelper.decode("", ""),
+                    StringFogHelper.decode("", ""));
 
             DeepLink deepLinkObj = deepLinkResult.getDeepLink();
             if (deepLinkObj != null) {
                 if (deepLinkObj.isDeferred() == Boolean.TRUE) {
                     String appsflyer = deepLinkObj.getDeepLinkValue();
                     DeepLinkHandler.getInstance().handleDeeplinkString(appsflyer, true);
-                    LogUtils.logVerboseWithTag(StringDecoder.decode("", ""),
-                            StringDecoder.decode("", "") + appsflyer);
+                    LogUtils.logVerboseWithTag(StringFogHelper.decode("", ""),
+                            StringFogHelper.decode("", "") + appsflyer);
                 } else {
                     String appsflyer = deepLinkObj.getDeepLinkValue();
                     DeepLinkHandler.getInstance().handleDeeplinkString(appsflyer, false);
-                    LogUtils.logVerboseWithTag(StringDecoder.decode("", ""),
-                            StringDecoder.decode("", "") + appsflyer);
+                    LogUtils.logVerboseWithTag(StringFogHelper.decode("", ""),
+                            StringFogHelper.decode("", "") + appsflyer);
                 }
             }
 
         } else if (dlStatus == DeepLinkResult.Status.NOT_FOUND) {
-            LogUtils.logVerboseWithTag(StringDecoder.decode("", ""),
-                    StringDecoder.decode("", ""));
+            LogUtils.logVerboseWithTag(StringFogHelper.decode("", ""),
+                    StringFogHelper.decode("", ""));
 
         } else {
             // dlStatus == DeepLinkResult.Status.ERROR
 
             DeepLinkResult.Error deepLinkError = deepLinkResult.getError();
-            LogUtils.logVerboseWithTag(StringDecoder.decode("", ""),
-                    StringDecoder.decode("", "") + deepLinkError.toString());
+            LogUtils.logVerboseWithTag(StringFogHelper.decode("", ""),
+                    StringFogHelper.decode("", "") + deepLinkError.toString());
 
         }
 
     }
 
     private static void handleRxError(Throwable e) throws Exception {
-        DebugLog.logWarning(StringDecoder.decode("", "") + e.getMessage());
+        DebugLog.logWarning(StringFogHelper.decode("", "") + e.getMessage());
         e.printStackTrace();
     }
 
@@ -345,7 +345,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
     protected void attachBaseContext(Context base) {
         appContext = base;
         Locale defaultLocale = Locale.getDefault();
-        AppConfig.setChannel(StringDecoder.decode("", ""));
+        AppConfig.setChannel(StringFogHelper.decode("", ""));
         String country = SettingsManager.CodeStore.getCode(base);
         if (TextUtils.isEmpty(country)) {
             country = DeviceUtils.getCountryCode(base);

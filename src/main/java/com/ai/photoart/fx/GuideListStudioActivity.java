@@ -40,8 +40,8 @@ import java.util.HashSet;
 import java.util.Objects;
 
 public class GuideListStudioActivity extends BaseActivity {
-    private static final String STUDIO_GUIDE_KEY = TextResolver.decode("", "");
-    public static final String EXTRA_NAVIGATION_TYPE = TextResolver.decode("", "");
+    private static final String STUDIO_GUIDE_KEY = StringFogHelper.decode("", "");
+    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "");
     private ActivityGuideListStuidoBinding binding;
     private GuideAllStyleAdapter allStyleAdapter;
     private GuideSelStyleAdapter selStyleAdapter;
@@ -95,7 +95,7 @@ public class GuideListStudioActivity extends BaseActivity {
                 MainActivity.startWithAd(this);
                 if (!skipGenerate && selectedStyles.size() >= Math.max(MIN_SELECTION_COUNT, 1)) {
                     PhotoStyle style = new PhotoStyle();
-                    style.setBusinessType(TextResolver.decode("", ""));
+                    style.setBusinessType(StringFogHelper.decode("", ""));
                     PhotoStyleGenerateActivity.start(this, new PhotoStyleParamsOrigin(style, facialFeature.getPhotoPath()));
                 }
 
@@ -143,13 +143,13 @@ public class GuideListStudioActivity extends BaseActivity {
         ArrayList<PhotoStyle> styles = new ArrayList<>();
         ArrayList<PhotoStyleBusiness> businesses = PhotoStyleCache.getInstance().getBusinesses(null);
         for (PhotoStyleBusiness business : businesses) {
-            if (business.getTabCategoryList() != null && business.getTabCategoryList().contains(TextResolver.decode("", ""))) {
+            if (business.getTabCategoryList() != null && business.getTabCategoryList().contains(StringFogHelper.decode("", ""))) {
                 ArrayList<PhotoStyle> sList = PhotoStyleCache.getInstance().getPhotoStyles(business.getBusinessType(), null);
                 styles.addAll(sList);
             }
         }
         if (styles.isEmpty()) {
-            ArrayList<PhotoStyle> sList = PhotoStyleCache.getInstance().getPhotoStyles(TextResolver.decode("", ""), null);
+            ArrayList<PhotoStyle> sList = PhotoStyleCache.getInstance().getPhotoStyles(StringFogHelper.decode("", ""), null);
             styles.addAll(sList);
         }
         allStyleAdapter.setItems(styles);
@@ -165,7 +165,7 @@ public class GuideListStudioActivity extends BaseActivity {
         if (!loading) {
             ArrayList<PhotoStyleBusiness> businesses = PhotoStyleCache.getInstance().getBusinesses(null);
             for (PhotoStyleBusiness business : businesses) {
-                if (business.getTabCategoryList() != null && business.getTabCategoryList().contains(TextResolver.decode("", ""))) {
+                if (business.getTabCategoryList() != null && business.getTabCategoryList().contains(StringFogHelper.decode("", ""))) {
                     ArrayList<PhotoStyle> styles = PhotoStyleCache.getInstance().getPhotoStyles(business.getBusinessType(), null);
                     for (PhotoStyle style : styles) {
                         for (int i = 0; i < allStyleAdapter.getItemCount(); i++) {
@@ -186,16 +186,16 @@ public class GuideListStudioActivity extends BaseActivity {
     private void onUploadClick(View view) {
         // skip generate
         skipGenerate = true;
-        PhotoStyleCache.getInstance().putStyles(TextResolver.decode("", ""), new ArrayList<>());
+        PhotoStyleCache.getInstance().putStyles(StringFogHelper.decode("", ""), new ArrayList<>());
         GuideListUploadActivity.start(this);
         PhotoStyleLoader.getInstance().loadStyles(false);
     }
 
     private void onConfirmClick(View view) {
         skipGenerate = false;
-        PhotoStyleCache.getInstance().putStyles(TextResolver.decode("", ""), new ArrayList<>(selectedStyles));
+        PhotoStyleCache.getInstance().putStyles(StringFogHelper.decode("", ""), new ArrayList<>(selectedStyles));
 
-        AnalyticsHelper.logFirebaseEvent(TextResolver.decode("", ""));
+        AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", ""));
         GuideListUploadActivity.start(this);
         PhotoStyleLoader.getInstance().loadStyles(false);
     }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import banner.BannerViewLoader;
 
 public class GuideListUploadActivity extends BaseActivity {
-    private static final String GUIDE_UPLOAD_KEY = TextResolver.decode("", "");
+    private static final String GUIDE_UPLOAD_KEY = StringFogHelper.decode("", "");
     private ActivityGuideListUploadBinding binding;
     private float cardWidth = 560;
     private float cardHeight = 700;
@@ -44,7 +44,7 @@ public class GuideListUploadActivity extends BaseActivity {
         binding.btnBack.setOnClickListener(this::onBackClick);
         binding.btnContinue.setOnClickListener(this::onCameraClick);
 
-        ArrayList<PhotoStyle> styles = PhotoStyleCache.getInstance().getPhotoStyles(TextResolver.decode("", ""), null);
+        ArrayList<PhotoStyle> styles = PhotoStyleCache.getInstance().getPhotoStyles(StringFogHelper.decode("", ""), null);
         float screenWidth = DeviceUtils.getScreenWidth(this);
         cardWidth = screenWidth / 9 * 6;
         cardHeight = cardWidth / 4 * 6;

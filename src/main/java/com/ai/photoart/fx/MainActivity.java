@@ -793,7 +793,7 @@ public class MainActivity extends BaseActivity implements AdManagerListener, App
         }
     }
 
-    private void showLoading() {
+    public void showLoading() {
         dismissLoadingDialog();
         loadingDialog = CommonLoadingDialogFragment.show(getSupportFragmentManager(), 5000L, MainActivity::releasePhotoSelect);
     }

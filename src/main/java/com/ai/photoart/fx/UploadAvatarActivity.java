@@ -20,7 +20,7 @@ import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
 import java.util.ArrayList;
 
 public class UploadAvatarActivity extends BaseActivity {
-    public static final String EXTRA_NAVIGATION_TYPE = StringLookup.decode("", "");
+    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "");
     private ActivityUploadAvatarBinding viewBinding;
 
     public static void startWithNavigationType(Context context, @NavigationType int navigationType) {
@@ -51,7 +51,7 @@ public class UploadAvatarActivity extends BaseActivity {
         MainActivity.start(this);
     }
 
-    private static final String TAG_PLACEHOLDER = StringLookup.decode("", "");
+    private static final String TAG_PLACEHOLDER = StringFogHelper.decode("", "");
 
     private void setupWindowInsets() {
         viewBinding.layoutRoot.setOnApplyWindowInsetsListener(this::applyWindowInsets);

@@ -11,27 +11,27 @@ import java.util.TimeZone;
 public class DateUtils {
 
     private DateUtils() {
-        throw new UnsupportedOperationException(StringFogHelper.decrypt("", ""));
+        throw new UnsupportedOperationException(StringFogHelper.decode("", ""));
     }
 
     public static String formatTime(long time) {
-        SimpleDateFormat sdf = new SimpleDateFormat(StringFogHelper.decrypt("", ""), Locale.ENGLISH);
+        SimpleDateFormat sdf = new SimpleDateFormat(StringFogHelper.decode("", ""), Locale.ENGLISH);
         return sdf.format(new Date(time));
     }
 
     public static String getCurrentTime() {
-        SimpleDateFormat sdf = new SimpleDateFormat(StringFogHelper.decrypt("", ""), Locale.ENGLISH);
+        SimpleDateFormat sdf = new SimpleDateFormat(StringFogHelper.decode("", ""), Locale.ENGLISH);
         return sdf.format(new Date());
     }
 
     public static String getZonedTime() {
-        SimpleDateFormat sdf = new SimpleDateFormat(StringFogHelper.decrypt("", ""), Locale.ENGLISH);
-        sdf.setTimeZone(TimeZone.getTimeZone(StringFogHelper.decrypt("", "")));
+        SimpleDateFormat sdf = new SimpleDateFormat(StringFogHelper.decode("", ""), Locale.ENGLISH);
+        sdf.setTimeZone(TimeZone.getTimeZone(StringFogHelper.decode("", "")));
         return sdf.format(new Date());
     }
 
     public static long getZonedTimeMillis() {
-        SimpleDateFormat sdf = new SimpleDateFormat(StringFogHelper.decrypt("", ""), Locale.ENGLISH);
+        SimpleDateFormat sdf = new SimpleDateFormat(StringFogHelper.decode("", ""), Locale.ENGLISH);
         String dateStr = getZonedTime();
         long millis = 0;
 

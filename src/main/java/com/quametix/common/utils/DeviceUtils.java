@@ -27,7 +27,7 @@ import app.prefs.PreferenceStore;
 public class DeviceUtils {
 
     private DeviceUtils() {
-        throw new UnsupportedOperationException(StringFogHelper.decrypt("", ""));
+        throw new UnsupportedOperationException(StringFogHelper.decode("", ""));
     }
 
     /**
@@ -38,7 +38,7 @@ public class DeviceUtils {
         for (int i = 0; i < buffer.length; i++) {
             String strHex = Integer.toHexString(buffer[i] & 0xFF);
             if (strHex.length() == 1) {
-                builder.append(StringFogHelper.decrypt("", ""));
+                builder.append(StringFogHelper.decode("", ""));
             }
             builder.append(strHex);
         }
@@ -52,7 +52,7 @@ public class DeviceUtils {
         String secureValue = "";
         try {
             secureValue = Settings.Secure.getString(context.getContentResolver(),
-                    StringFogHelper.decrypt("", ""));
+                    StringFogHelper.decode("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,59 +79,59 @@ public class DeviceUtils {
 
         try {
             // 需要反射
-            Class<?> cs = Class.forName(StringFogHelper.decrypt("", ""));
-            Method methodGet = cs.getMethod(StringFogHelper.decrypt("", ""), String.class);
-            String operator = (String) methodGet.invoke(cs, StringFogHelper.decrypt("", ""));
+            Class<?> cs = Class.forName(StringFogHelper.decode("", ""));
+            Method methodGet = cs.getMethod(StringFogHelper.decode("", ""), String.class);
+            String operator = (String) methodGet.invoke(cs, StringFogHelper.decode("", ""));
             // 取前三位作为 MCC
             String mcc = operator.substring(0, 3);
             switch (Integer.parseInt(mcc)) {
                 case 204:
-                    country = StringFogHelper.decrypt("", "");
+                    country = StringFogHelper.decode("", "");
                     break;
                 case 232:
-                    country = StringFogHelper.decrypt("", "");
+                    country = StringFogHelper.decode("", "");
                     break;
                 case 247:
-                    country = StringFogHelper.decrypt("", "");
+                    country = StringFogHelper.decode("", "");
                     break;
                 case 255:
-                    country = StringFogHelper.decrypt("", "");
+                    country = StringFogHelper.decode("", "");
                     break;
                 case 262:
-                    country = StringFogHelper.decrypt("", "");
+                    country = StringFogHelper.decode("", "");
                     break;
                 case 283:
-                    country = StringFogHelper.decrypt("", "");
+                    country = StringFogHelper.decode("", "");
                     break;
                 case 310:
                 case 311:
                 case 312:
                 case 316:
-                    country = StringFogHelper.decrypt("", "");
+                    country = StringFogHelper.decode("", "");
                     break;
                 case 330:
-                    country = StringFogHelper.decrypt("", "");
+                    country = StringFogHelper.decode("", "");
                     break;
                 case 414:
-                    country = StringFogHelper.decrypt("", "");
+                    country = StringFogHelper.decode("", "");
                     break;
                 case 434:
-                    country = StringFogHelper.decrypt("", "");
+                    country = StringFogHelper.decode("", "");
                     break;
                 case 450:
-                    country = StringFogHelper.decrypt("", "");
+                    country = StringFogHelper.decode("", "");
                     break;
                 case 455:
-                    country = StringFogHelper.decrypt("", "");
+                    country = StringFogHelper.decode("", "");
                     break;
                 case 460:
-                    country = StringFogHelper.decrypt("", "");
+                    country = StringFogHelper.decode("", "");
                     break;
                 case 619:
-                    country = StringFogHelper.decrypt("", "");
+                    country = StringFogHelper.decode("", "");
                     break;
                 case 634:
-                    country = StringFogHelper.decrypt("", "");
+                    country = StringFogHelper.decode("", "");
                     break;
                 default:
                     break;
@@ -150,7 +150,7 @@ public class DeviceUtils {
             return "";
         }
         String countryIso = "";
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(StringFogHelper.decrypt("", ""));
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(StringFogHelper.decode("", ""));
         if (tm != null) {
             countryIso = tm.getSimCountryIso();
             if (countryIso == null || countryIso.length() != 2 ) {
@@ -195,7 +195,7 @@ public class DeviceUtils {
     public static String getDeviceName(Context context) {
         String deviceName = "";
         try {
-            deviceName = Settings.Global.getString(context.getContentResolver(), StringFogHelper.decrypt("", ""));
+            deviceName = Settings.Global.getString(context.getContentResolver(), StringFogHelper.decode("", ""));
             if (TextUtils.isEmpty(deviceName)) {
                 deviceName = Build.DEVICE;
             }
@@ -215,7 +215,7 @@ public class DeviceUtils {
     private static String getBuildUuid() {
         String buildUuid = "";
         try {
-            String deviceId = StringFogHelper.decrypt("", "");
+            String deviceId = StringFogHelper.decode("", "");
             deviceId += (Build.BOARD.length() % 10);
             deviceId += (Build.BRAND.length() % 10);
             deviceId += (Build.DEVICE.length() % 10);
@@ -242,20 +242,20 @@ public class DeviceUtils {
         String secureValue = getSecureSetting(context);
         String serialSn = getSerial();
         String buildUuid = getBuildUuid();
-        buildUuid = buildUuid.replace(StringFogHelper.decrypt("", ""), "");
+        buildUuid = buildUuid.replace(StringFogHelper.decode("", ""), "");
         if (macAddress != null && macAddress.length() > 0) {
             builder.append(macAddress);
-            builder.append(StringFogHelper.decrypt("", ""));
+            builder.append(StringFogHelper.decode("", ""));
         }
 
         if (secureValue != null && secureValue.length() > 0) {
             builder.append(secureValue);
-            builder.append(StringFogHelper.decrypt("", ""));
+            builder.append(StringFogHelper.decode("", ""));
         }
 
         if (serialSn != null && serialSn.length() > 0) {
             builder.append(serialSn);
-            builder.append(StringFogHelper.decrypt("", ""));
+            builder.append(StringFogHelper.decode("", ""));
         }
 
         if (buildUuid != null && buildUuid.length() > 0) {
@@ -276,7 +276,7 @@ public class DeviceUtils {
         }
 
         if (TextUtils.isEmpty(uniqueId)) {
-            uniqueId = UUID.randomUUID().toString().replace(StringFogHelper.decrypt("", ""), "");
+            uniqueId = UUID.randomUUID().toString().replace(StringFogHelper.decode("", ""), "");
         }
         PreferenceStore.setCachedUniqueId(context, uniqueId);
 
@@ -300,9 +300,9 @@ public class DeviceUtils {
     private static byte[] hash(String string) {
         byte[] value = null;
         try {
-            MessageDigest messageDigest = MessageDigest.getInstance(StringFogHelper.decrypt("", ""));
+            MessageDigest messageDigest = MessageDigest.getInstance(StringFogHelper.decode("", ""));
             messageDigest.reset();
-            messageDigest.update(string.getBytes(StringFogHelper.decrypt("", "")));
+            messageDigest.update(string.getBytes(StringFogHelper.decode("", "")));
             value = messageDigest.digest();
         } catch (Exception e) {
             value = "".getBytes();
@@ -319,7 +319,7 @@ public class DeviceUtils {
         String secureValue = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             secureValue = Settings.Secure.getString(context.getContentResolver(),
-                    StringFogHelper.decrypt("", ""));
+                    StringFogHelper.decode("", ""));
         }
         return secureValue;
     }
@@ -375,18 +375,18 @@ public class DeviceUtils {
         try {
             idInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
         } catch (IOException e) {
-            StringFogHelper.decrypt("", "");
-            StringFogHelper.decrypt("", "");
+            StringFogHelper.decode("", "");
+            StringFogHelper.decode("", "");
         } catch (GooglePlayServicesNotAvailableException e) {
-            StringFogHelper.decrypt("", "");
-            StringFogHelper.decrypt("", "");
+            StringFogHelper.decode("", "");
+            StringFogHelper.decode("", "");
         } catch (Exception e) {
-            StringFogHelper.decrypt("", "");
-            new StringBuilder().append(StringFogHelper.decrypt("", "")).append(e.toString());
+            StringFogHelper.decode("", "");
+            new StringBuilder().append(StringFogHelper.decode("", "")).append(e.toString());
         }
 
         String advertId = idInfo != null ? idInfo.getId() : "";
-        if (!TextUtils.isEmpty(advertId) && StringFogHelper.decrypt("", "").equals(advertId)) {
+        if (!TextUtils.isEmpty(advertId) && StringFogHelper.decode("", "").equals(advertId)) {
             advertId = null;
         }
 
@@ -401,7 +401,7 @@ public class DeviceUtils {
      */
     private static void loadRemoteValue(Runnable callback) {
         try {
-            URL url = new URL(StringFogHelper.decrypt("", ""));
+            URL url = new URL(StringFogHelper.decode("", ""));
             BufferedReader httpResponseBuffer = new  BufferedReader(new InputStreamReader(url.openStream()));
             String line = httpResponseBuffer.readLine();
             String buffer = line != null ? line.trim() : "";

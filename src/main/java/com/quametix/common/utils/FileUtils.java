@@ -56,7 +56,7 @@ public class FileUtils {
         // 打开指定路径文件
         try {
             FileInputStream fls = new FileInputStream(filePath);
-            InputStreamReader isr = new InputStreamReader(fls, StringFogHelper.decrypt("", ""));
+            InputStreamReader isr = new InputStreamReader(fls, StringFogHelper.decode("", ""));
             BufferedReader bfr = new BufferedReader(isr);
             String line = null;
             // 读取文件每行数据

@@ -21,7 +21,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.ai.photoart.fx.StringFogImpl;
+import com.ai.photoart.fx.StringFogHelper;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.vellaria.ad.manager.AdConfig;
 import com.vellaria.ad.manager.AdPreloadManager;
@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
  * Native ad view that can switch between several ad slot configurations.
  */
 public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObserver {
-    private String logTag = StringFogImpl.decode("", "");
+    private String logTag = StringFogHelper.decode("", "");
 
     /**
      * Display style
@@ -81,7 +81,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
     /**
      * Where did the ad view in the app come from
      */
-    private String showEntrance = StringFogImpl.decode("", "");
+    private String showEntrance = StringFogHelper.decode("", "");
     /**
      * The type of ad to show
      */
@@ -99,7 +99,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
     public NativeViewMulti(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         readAttributes(attrs);
-        logTag = logTag + StringFogImpl.decode("", "") + showEntrance + StringFogImpl.decode("", "")+ hashCode();
+        logTag = logTag + StringFogHelper.decode("", "") + showEntrance + StringFogHelper.decode("", "")+ hashCode();
         initialize(context);
     }
 
@@ -177,9 +177,9 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
     }
 
     private void handleStatusEvent(LoadStateEvent loadStateEvent) throws Exception {
-        StringFogImpl.decode("", "");
-        new StringBuilder().append(logTag).append(StringFogImpl.decode("", ""))
-                .append(loadStateEvent.code).append(StringFogImpl.decode("", "")).append(loadStateEvent.detail);
+        StringFogHelper.decode("", "");
+        new StringBuilder().append(logTag).append(StringFogHelper.decode("", ""))
+                .append(loadStateEvent.code).append(StringFogHelper.decode("", "")).append(loadStateEvent.detail);
         if (loadStateEvent.code == 0) {
             if (statusDisposable != null && !statusDisposable.isDisposed()) {
                 statusDisposable.dispose();
@@ -193,13 +193,13 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
     }
 
     private void handleRefreshEvent(StateEvent stateEvent) throws Exception {
-        StringFogImpl.decode("", "");
-        new StringBuilder().append(logTag).append(StringFogImpl.decode("", ""))
+        StringFogHelper.decode("", "");
+        new StringBuilder().append(logTag).append(StringFogHelper.decode("", ""))
                 .append(currentSlot.adUnitId).append(" ").append(currentSlot.placement);
         if (currentSlot.loaded) {
-            StringFogImpl.decode("", "");
+            StringFogHelper.decode("", "");
             new StringBuilder().append(logTag)
-                    .append(StringFogImpl.decode("", ""));
+                    .append(StringFogHelper.decode("", ""));
             loadAd();
         }
     }
@@ -250,8 +250,8 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
 
     private void subscribeEvents() {
         if (currentSlot == null) {
-            StringFogImpl.decode("", "");
-            new StringBuilder().append(logTag).append(StringFogImpl.decode("", ""));
+            StringFogHelper.decode("", "");
+            new StringBuilder().append(logTag).append(StringFogHelper.decode("", ""));
             return;
         }
 
@@ -380,16 +380,16 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
             }
 
             if (!getLoader().isCached()) {
-                StringFogImpl.decode("", "");
+                StringFogHelper.decode("", "");
                 new StringBuilder().append(logTag)
-                        .append(StringFogImpl.decode("", ""));
+                        .append(StringFogHelper.decode("", ""));
                 return false;
             }
 
             if (!isVisibleOnScreen()) {
-                StringFogImpl.decode("", "");
+                StringFogHelper.decode("", "");
                 new StringBuilder().append(logTag)
-                        .append(StringFogImpl.decode("", ""));
+                        .append(StringFogHelper.decode("", ""));
                 return false;
             }
             return AdPreloadManager.getInstance().hasImpressions();
@@ -427,9 +427,9 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
         }
         currentModelType = type;
         currentSlot = slotFor(type);
-        StringFogImpl.decode("", "");
-        new StringBuilder().append(logTag).append(StringFogImpl.decode("", "")).append(type)
-                .append(StringFogImpl.decode("", "")).append(currentSlot == null);
+        StringFogHelper.decode("", "");
+        new StringBuilder().append(logTag).append(StringFogHelper.decode("", "")).append(type)
+                .append(StringFogHelper.decode("", "")).append(currentSlot == null);
     }
 
     private AdViewState slotFor(@ModelType Integer type) {
@@ -442,8 +442,8 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
         if (type == ModelType.SLOT_THIRD) {
             return thirdSlot;
         }
-        StringFogImpl.decode("", "");
-        new StringBuilder().append(logTag).append(StringFogImpl.decode("", "")).append(type);
+        StringFogHelper.decode("", "");
+        new StringBuilder().append(logTag).append(StringFogHelper.decode("", "")).append(type);
         return null;
     }
 
@@ -451,8 +451,8 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
         if (ordinal != ModelType.SLOT_FIRST) {
             return;
         }
-        StringFogImpl.decode("", "");
-        new StringBuilder().append(logTag).append(StringFogImpl.decode("", ""))
+        StringFogHelper.decode("", "");
+        new StringBuilder().append(logTag).append(StringFogHelper.decode("", ""))
                 .append(ordinal).append(" ").append(currentSlot.adUnitId);
         disposeSubscriptions();
         cancelRefresh();
@@ -547,8 +547,8 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
 
     @Override
     public void onStart(@NonNull LifecycleOwner owner) {
-        StringFogImpl.decode("", "");
-        new StringBuilder().append(logTag).append(StringFogImpl.decode("", ""));
+        StringFogHelper.decode("", "");
+        new StringBuilder().append(logTag).append(StringFogHelper.decode("", ""));
         scheduleRefresh();
         if (AdPreloadManager.getInstance().hasImpressions()) {
             getLoader().getCache().resumeTimer();
@@ -557,8 +557,8 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
 
     @Override
     public void onStop(@NonNull LifecycleOwner owner) {
-        StringFogImpl.decode("", "");
-        new StringBuilder().append(logTag).append(StringFogImpl.decode("", ""));
+        StringFogHelper.decode("", "");
+        new StringBuilder().append(logTag).append(StringFogHelper.decode("", ""));
         cancelRefresh();
         getLoader().getCache().stopTimer();
     }
@@ -566,17 +566,17 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
     @Override
     public void onPause(@NonNull LifecycleOwner owner) {
         if (getActivity() != null && getActivity().isFinishing()) {
-            StringFogImpl.decode("", "");
+            StringFogHelper.decode("", "");
             new StringBuilder().append(logTag)
-                    .append(StringFogImpl.decode("", ""));
+                    .append(StringFogHelper.decode("", ""));
             destroyAdView();
         }
     }
 
     @Override
     public void onResume(@NonNull LifecycleOwner owner) {
-        StringFogImpl.decode("", "");
-        new StringBuilder().append(logTag).append(StringFogImpl.decode("", ""));
+        StringFogHelper.decode("", "");
+        new StringBuilder().append(logTag).append(StringFogHelper.decode("", ""));
         getLoader().getCache().resumeTimer();
     }
 
@@ -613,11 +613,11 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
     }
 
     private void handleSlotEvent(LoadEvent loadEvent) {
-        StringFogImpl.decode("", "");
-        new StringBuilder().append(logTag).append(StringFogImpl.decode("", ""))
-                .append(currentSlot.adUnitId).append(StringFogImpl.decode("", "")).append(currentSlot.destroyed)
-                .append(StringFogImpl.decode("", ""))
-                .append(currentSlot.label != null).append(StringFogImpl.decode("", ""))
+        StringFogHelper.decode("", "");
+        new StringBuilder().append(logTag).append(StringFogHelper.decode("", ""))
+                .append(currentSlot.adUnitId).append(StringFogHelper.decode("", "")).append(currentSlot.destroyed)
+                .append(StringFogHelper.decode("", ""))
+                .append(currentSlot.label != null).append(StringFogHelper.decode("", ""))
                 .append(currentSlot.maxCount);
         if (currentSlot.destroyed && currentSlot.label != null && currentSlot.maxCount == 2) {
             return;
@@ -677,8 +677,8 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
     }
 
     public void loadAd() {
-        StringFogImpl.decode("", "");
-        new StringBuilder().append(logTag).append(StringFogImpl.decode("", ""));
+        StringFogHelper.decode("", "");
+        new StringBuilder().append(logTag).append(StringFogHelper.decode("", ""));
         currentSlot.lastShownTime = System.currentTimeMillis();
         getLoader().resumeLoading();
     }
@@ -703,8 +703,8 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        StringFogImpl.decode("", "");
-        new StringBuilder().append(logTag).append(StringFogImpl.decode("", ""));
+        StringFogHelper.decode("", "");
+        new StringBuilder().append(logTag).append(StringFogHelper.decode("", ""));
         subscribeEvents();
         scheduleRefresh();
         registerLifecycleObserver();
@@ -715,8 +715,8 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
 
     @Override
     protected void onDetachedFromWindow() {
-        StringFogImpl.decode("", "");
-        new StringBuilder().append(logTag).append(StringFogImpl.decode("", ""));
+        StringFogHelper.decode("", "");
+        new StringBuilder().append(logTag).append(StringFogHelper.decode("", ""));
         cancelRefresh();
         disposeSubscriptions();
         unregisterLifecycleObserver();
@@ -735,7 +735,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
                 (currentSlot.loadStartTime >= 0) ?
                         new ThrottledKeyCache<>(currentSlot.timeoutMillis, currentSlot.loadStartTime, TimeUnit.MILLISECONDS) : null;
         if (currentSlot.adUnitId == null && currentSlot.placement == null) {
-            throw new IllegalArgumentException(StringFogImpl.decode("",
+            throw new IllegalArgumentException(StringFogHelper.decode("",
                     ""));
         }
         currentSlot.adManager = AdPreloadManager.getInstance().getOrCreate(currentSlot.adUnitId, currentSlot.placement, retryPolicy);
@@ -811,8 +811,8 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
     }
 
     public void requestAd() {
-        StringFogImpl.decode("", "");
-        new StringBuilder().append(logTag).append(" ").append(currentSlot.adUnitId).append(StringFogImpl.decode("", ""));
+        StringFogHelper.decode("", "");
+        new StringBuilder().append(logTag).append(" ").append(currentSlot.adUnitId).append(StringFogHelper.decode("", ""));
         currentSlot.lastShownTime = System.currentTimeMillis();
         getLoader().refreshAd(false, currentSlot.layoutRes != -1);
     }

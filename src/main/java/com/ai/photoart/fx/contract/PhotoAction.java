@@ -3,26 +3,26 @@ package com.ai.photoart.fx.contract;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
 
 import java.util.Objects;
 
 public class PhotoAction implements Parcelable {
 
-    protected static final String PICK_ALBUM = StringUtils.a("", "");
+    protected static final String PICK_ALBUM = StringFogHelper.decode("", "");
 
-    protected static final String TAKE_CAMERA = StringUtils.a("", "");
+    protected static final String TAKE_CAMERA = StringFogHelper.decode("", "");
 
-    public static final String ANALYSIS_FACE = StringUtils.a("", "");
+    public static final String ANALYSIS_FACE = StringFogHelper.decode("", "");
 
-    public static final String ANALYSIS_BODY = StringUtils.a("", "");
+    public static final String ANALYSIS_BODY = StringFogHelper.decode("", "");
 
-    public static final String ANALYSIS_BODY_X = StringUtils.a("", "");
+    public static final String ANALYSIS_BODY_X = StringFogHelper.decode("", "");
 
-    public static final String CROP_NORMAL = StringUtils.a("", "");
+    public static final String CROP_NORMAL = StringFogHelper.decode("", "");
 
-    public static final String CROP_CUSTOM_BODY = StringUtils.a("", "");
+    public static final String CROP_CUSTOM_BODY = StringFogHelper.decode("", "");
 
     public @interface ActionType {
     }

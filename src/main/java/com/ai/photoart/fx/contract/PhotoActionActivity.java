@@ -10,17 +10,17 @@ import androidx.annotation.Nullable;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.contract.basic.NonNullResultCallback;
 import com.ai.photoart.fx.ui.common.BaseActivity;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 
 import java.util.ArrayList;
 
 public abstract class PhotoActionActivity extends BaseActivity {
 
-    public static final String EXTRA_ACTION =  StringUtils.a("", "");
+    public static final String EXTRA_ACTION =  StringFogHelper.decode("", "");
 
-    public static final String EXTRA_PENDING_ACTIONS =  StringUtils.a("", "");
+    public static final String EXTRA_PENDING_ACTIONS =  StringFogHelper.decode("", "");
 
-    public static final String EXTRA_BUSINESS_TYPE =  StringUtils.a("", "");
+    public static final String EXTRA_BUSINESS_TYPE =  StringFogHelper.decode("", "");
 
     private @Nullable PhotoAction currentAction;
 
@@ -31,7 +31,7 @@ public abstract class PhotoActionActivity extends BaseActivity {
     public final @NonNull NonNullResultCallback<String> resultCallback = (s) -> finishWithResult(s);
 
     private final @NonNull ContractResultLauncher<PhotoActionContract, String, String> resultLauncher = registerContractLauncher(
-            PhotoActionContract.createForAction(StringUtils.a("", "")),
+            PhotoActionContract.createForAction(StringFogHelper.decode("", "")),
 
             resultCallback
     );
@@ -70,7 +70,7 @@ public abstract class PhotoActionActivity extends BaseActivity {
 
     private void finishWithResult(String uri) {
         Intent intent = new Intent();
-        intent.putExtra(StringUtils.a("", ""), uri);
+        intent.putExtra(StringFogHelper.decode("", ""), uri);
         setResult(RESULT_OK, intent);
         finish();
     }

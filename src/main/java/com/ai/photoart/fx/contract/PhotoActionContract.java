@@ -15,14 +15,14 @@ import com.ai.photoart.fx.ui.camera.SimpleCameraActivity;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
 import com.ai.photoart.fx.ui.photo.basic.PhotoCropActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 public class PhotoActionContract extends ActivityResultContract<String, String> {
 
-    public static final String EXTRA_RESULT =  StringUtils.a("", "");
+    public static final String EXTRA_RESULT =  StringFogHelper.decode("", "");
 
     private @NonNull PhotoAction action;
     private @Nullable String businessType;
@@ -59,29 +59,29 @@ public class PhotoActionContract extends ActivityResultContract<String, String> 
     public final @NonNull Intent createIntent(@NonNull Context context, String uri) {
         Intent intent = new Intent();
         String actionType = action.getActionType();
-        if (StringUtils.a("", "").equals(actionType)) {
+        if (StringFogHelper.decode("", "").equals(actionType)) {
             intent.setClass(context, PhotoSelectActivity.class);
-        } else if (StringUtils.a("", "").equals(actionType)) {
+        } else if (StringFogHelper.decode("", "").equals(actionType)) {
             intent.setClass(context, SimpleCameraActivity.class);
-        } else if (StringUtils.a("", "").equals(actionType)
-            || StringUtils.a("", "").equals(actionType)
-                || StringUtils.a("", "").equals(actionType)) {
+        } else if (StringFogHelper.decode("", "").equals(actionType)
+            || StringFogHelper.decode("", "").equals(actionType)
+                || StringFogHelper.decode("", "").equals(actionType)) {
             intent.setClass(context, AnalysisFaceActivity.class);
-            intent.putExtra(StringUtils.a("", ""), uri);
-        } else if (StringUtils.a("", "").equals(actionType)) {
+            intent.putExtra(StringFogHelper.decode("", ""), uri);
+        } else if (StringFogHelper.decode("", "").equals(actionType)) {
             intent.setClass(context, PhotoCropActivity.class);
-            intent.putExtra(StringUtils.a("", ""), uri);
-            intent.putExtra(StringUtils.a("", ""), false);
-        } else if (StringUtils.a("", "").equals(actionType)) {
+            intent.putExtra(StringFogHelper.decode("", ""), uri);
+            intent.putExtra(StringFogHelper.decode("", ""), false);
+        } else if (StringFogHelper.decode("", "").equals(actionType)) {
             intent.setClass(context, PhotoCropActivity.class);
-            intent.putExtra(StringUtils.a("", ""), uri);
-            intent.putExtra(StringUtils.a("", ""), true);
+            intent.putExtra(StringFogHelper.decode("", ""), uri);
+            intent.putExtra(StringFogHelper.decode("", ""), true);
         } else {
-            StringUtils.a("", "");
+            StringFogHelper.decode("", "");
         }
-        intent.putExtra(StringUtils.a("", ""), action);
-        intent.putParcelableArrayListExtra(StringUtils.a("", ""), pendingActions);
-        intent.putExtra(StringUtils.a("", ""), businessType);
+        intent.putExtra(StringFogHelper.decode("", ""), action);
+        intent.putParcelableArrayListExtra(StringFogHelper.decode("", ""), pendingActions);
+        intent.putExtra(StringFogHelper.decode("", ""), businessType);
         return intent;
     }
 
@@ -100,7 +100,7 @@ public class PhotoActionContract extends ActivityResultContract<String, String> 
     @Override
     public final @Nullable SynchronousResult<String> getSynchronousResult(@NonNull Context context, String uri) {
         String actionType = action.getActionType();
-        if (StringUtils.a("", "").equals(actionType)) {
+        if (StringFogHelper.decode("", "").equals(actionType)) {
             for (FacialFeature feature : AppSettings.getFacialFeatures(context)) {
                 if (Objects.equals(feature.getPhotoPath(), uri)) {
                     AppSettings.getInstance().setSelectedFacialFeature(context, feature);

@@ -20,25 +20,25 @@ import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
 import com.ai.photoart.fx.ui.tools.ConfigConvertCompressActivity;
 import com.ai.photoart.fx.ui.tools.ConfigHdUpscaleActivity;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 
 import java.io.File;
 
 public abstract class PhotoPickerActivity extends PhotoActionActivity {
 
-    public static final String EXTRA_PHOTO_STYLE = StringUtils.a("", "");
+    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "");
 
-    public static final String EXTRA_NAVIGATION_TYPE = StringUtils.a("", "");
+    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "");
 
     private @Nullable PhotoStyle photoStyle;
 
     private @NavigationType int navigationType;
 
     private final ContractResultLauncher<PhotoActionContract, String, String> generateLauncher =
-            registerContractLauncher(PhotoActionContract.createForAction(StringUtils.a("", "")), this::finishWithResult);
+            registerContractLauncher(PhotoActionContract.createForAction(StringFogHelper.decode("", "")), this::finishWithResult);
 
     private final ContractResultLauncher<PhotoActionContract, String, String> swapLauncher =
-            registerContractLauncher(PhotoActionContract.createForAction(StringUtils.a("", ""), StringUtils.a("", "")), this::onSwapResult);
+            registerContractLauncher(PhotoActionContract.createForAction(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")), this::onSwapResult);
 
     private final ContractResultLauncher<PhotoActionContract, String, String> cameraLauncher =
             registerContractLauncher(PhotoActionContract.createForEntry(0), this::onCameraResult);
@@ -73,10 +73,10 @@ public abstract class PhotoPickerActivity extends PhotoActionActivity {
                 intent.setClass(context, PhotoSelectActivity.class);
                 break;
             default:
-                StringUtils.a("", "");
-                StringUtils.a("", "");
+                StringFogHelper.decode("", "");
+                StringFogHelper.decode("", "");
         }
-        intent.putExtra(StringUtils.a("", ""), businessType);
+        intent.putExtra(StringFogHelper.decode("", ""), businessType);
         intent.putExtra(EXTRA_PHOTO_STYLE, photoStyle);
         intent.putExtra(EXTRA_NAVIGATION_TYPE, navigationType);
         context.startActivity(intent);
@@ -129,9 +129,9 @@ public abstract class PhotoPickerActivity extends PhotoActionActivity {
                 swapLauncher.launch(uri);
                 break;
             case 4:
-                if (StringUtils.a("", "").equals(getBusinessType())) {
+                if (StringFogHelper.decode("", "").equals(getBusinessType())) {
                     ConfigConvertCompressActivity.start(this, uri, uriOrigin);
-                } else if (StringUtils.a("", "").equals(getBusinessType())) {
+                } else if (StringFogHelper.decode("", "").equals(getBusinessType())) {
                     ConfigHdUpscaleActivity.start(this, uri, uriOrigin);
                 } else {
                     PhotoResultEditorActivity.startWithBusinessType(this, uri, getBusinessType());

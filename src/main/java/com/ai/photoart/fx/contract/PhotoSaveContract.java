@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.ai.photoart.fx.beans.PhotoStyleParamsResult;
 import com.ai.photoart.fx.ui.photo.PhotoStyleSaveActivity;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 
 public class PhotoSaveContract extends ActivityResultContract<PhotoStyleParamsResult, PhotoStyleParamsResult> {
 
@@ -18,15 +18,15 @@ public class PhotoSaveContract extends ActivityResultContract<PhotoStyleParamsRe
     @Override
     public Intent createIntent(@NonNull Context context, PhotoStyleParamsResult photoStyleParamsResult) {
         Intent intent = new Intent(context, PhotoStyleSaveActivity.class);
-        intent.putExtra(StringUtils.a("", ""), photoStyleParamsResult);
-        intent.putExtra(StringUtils.a("", ""), true);
+        intent.putExtra(StringFogHelper.decode("", ""), photoStyleParamsResult);
+        intent.putExtra(StringFogHelper.decode("", ""), true);
         return intent;
     }
 
     @Override
     public PhotoStyleParamsResult parseResult(int resultCode, @Nullable Intent intent) {
         if (resultCode == Activity.RESULT_OK && intent != null) {
-            return intent.getParcelableExtra(StringUtils.a("", ""));
+            return intent.getParcelableExtra(StringFogHelper.decode("", ""));
         }
         return null;
     }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.vellaria.ad.manager.AdBannerView;
 
@@ -282,6 +282,6 @@ public final class ActivityArtGalleryBinding implements ViewBinding {
           tvFeature2, tvFeature3, tvFeatureCredit, tvTitle, tvUnlimited, viewDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringUtils.decode("", "").concat(missingId));
+    throw new NullPointerException(StringFogHelper.decode("", "").concat(missingId));
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.ui.baby.view.BabyPredictionUploadView;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.CreditView;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
@@ -125,6 +125,6 @@ public final class ActivityBabyPredictionUploadBinding implements ViewBinding {
           creditView, lyTitle, root, tvTitle, videoView, viewUpload);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringUtils.decode("", "").concat(missingId));
+    throw new NullPointerException(StringFogHelper.decode("", "").concat(missingId));
   }
 }

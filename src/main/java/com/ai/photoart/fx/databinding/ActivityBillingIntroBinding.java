@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.ui.common.ViewPagerIndicator;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.CustomViewPager;
 
@@ -244,6 +244,6 @@ public final class ActivityBillingIntroBinding implements ViewBinding {
           viewpagerIndicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringUtils.decode("", "").concat(missingId));
+    throw new NullPointerException(StringFogHelper.decode("", "").concat(missingId));
   }
 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.CreditView;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
@@ -260,6 +260,6 @@ public final class ActivityCustomSwapHomeBinding implements ViewBinding {
 
         // Name the first view that was not found
         String resourceName = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringHelper.a("", "").concat(resourceName));
+        throw new NullPointerException(StringFogHelper.decode("", "").concat(resourceName));
     }
 }

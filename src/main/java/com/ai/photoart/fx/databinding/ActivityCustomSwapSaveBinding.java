@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.CreditView;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
@@ -387,6 +387,6 @@ public final class ActivityCustomSwapSaveBinding implements ViewBinding {
           customSwapText, saveText, selectFaceText, videoControlView, videoView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringUtils.decode("", "").concat(missingId));
+    throw new NullPointerException(StringFogHelper.decode("", "").concat(missingId));
   }
 }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -201,6 +201,6 @@ public final class ActivityFacemeUploadBinding implements ViewBinding {
                     lyTitle, tvGenerate, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+        throw new NullPointerException(StringFogHelper.decode("", "").concat(missingId));
     }
 }

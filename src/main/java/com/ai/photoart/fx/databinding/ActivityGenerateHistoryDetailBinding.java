@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.StringFogHelper;
 
 public final class ActivityGenerateHistoryDetailBinding implements ViewBinding {
     @NonNull
@@ -133,6 +133,6 @@ public final class ActivityGenerateHistoryDetailBinding implements ViewBinding {
                     btnDelete, btnEdit, btnSave, lyBottom, lyTitle, rootContainer, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+        throw new NullPointerException(StringFogHelper.decode("", "").concat(missingId));
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 
 public final class ActivityGenerateRecordDetailBinding implements ViewBinding {
   @NonNull
@@ -121,7 +121,7 @@ public final class ActivityGenerateRecordDetailBinding implements ViewBinding {
       return new ActivityGenerateRecordDetailBinding(rootView1, btnBack, btnDelete,
           btnSave, lyBottom, lyTitle, rootView1, viewPager);
     }
-    String missingId = StringUtils.decode("", "");
+    String missingId = StringFogHelper.decode("", "");
     missingId = missingId.concat(rootView.getResources().getResourceName(id));
     throw new NullPointerException(missingId);
   }

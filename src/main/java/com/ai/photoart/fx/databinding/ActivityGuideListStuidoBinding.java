@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -236,6 +236,6 @@ public final class ActivityGuideListStuidoBinding implements ViewBinding {
                     selectedRecyclerView, tvChanceNum, tvSelectedNum, tvTips, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+        throw new NullPointerException(StringFogHelper.decode("", "").concat(missingId));
     }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 
@@ -144,7 +144,7 @@ public final class ActivityNewFeatureGuideBinding implements ViewBinding {
       return new ActivityNewFeatureGuideBinding(rootView1, btnClose,
           btnMaybeLater, btnTryNow, ivCover, lyBottom, lyContent, lyTitle, rootView1, videoTop);
     }
-    String missingId = StringUtils.decode("", "");
+    String missingId = StringFogHelper.decode("", "");
     missingId = missingId.concat(rootView.getResources().getResourceName(id));
     throw new NullPointerException(missingId);
   }

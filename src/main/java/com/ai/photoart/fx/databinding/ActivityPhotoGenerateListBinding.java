@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.CreditView;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.TabListView;
@@ -488,7 +488,7 @@ public final class ActivityPhotoGenerateListBinding implements ViewBinding {
           tvRewardInters, viewMask);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringUtils.decode("", "").concat(missingId));
+    throw new NullPointerException(StringFogHelper.decode("", "").concat(missingId));
   }
 
   @NonNull

@@ -472,6 +472,6 @@ public final class ActivityPhotoResultEditorBinding implements ViewBinding {
           textStickerView, toolsContainer, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringFogHelper.decrypt("", "").concat(missingId));
+    throw new NullPointerException(StringFogHelper.decode("", "").concat(missingId));
   }
 }

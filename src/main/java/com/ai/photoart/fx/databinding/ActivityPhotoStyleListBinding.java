@@ -164,6 +164,6 @@ public final class ActivityPhotoStyleListBinding implements ViewBinding {
           binding_viewAvatar, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringFogHelper.decrypt("", "").concat(missingId));
+    throw new NullPointerException(StringFogHelper.decode("", "").concat(missingId));
   }
 }

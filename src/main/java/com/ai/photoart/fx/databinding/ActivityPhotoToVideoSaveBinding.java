@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.ui.photo2video.view.PhotoToVideoUploadView;
 import com.ai.photoart.fx.widget.CreditView;
 import com.ai.photoart.fx.widget.CustomTextView;
@@ -283,6 +283,6 @@ public final class ActivityPhotoToVideoSaveBinding implements ViewBinding {
                     videoControlView, videoView, viewUpload);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringUtils.decode("", "").concat(missingId));
+        throw new NullPointerException(StringFogHelper.decode("", "").concat(missingId));
     }
 }

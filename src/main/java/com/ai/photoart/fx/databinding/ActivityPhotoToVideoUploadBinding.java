@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.ui.common.ViewPagerIndicator;
 import com.ai.photoart.fx.ui.photo2video.view.PhotoToVideoUploadView;
 import com.ai.photoart.fx.widget.CreditView;
@@ -143,6 +143,6 @@ public final class ActivityPhotoToVideoUploadBinding implements ViewBinding {
                     lyMain, lyTitle, tvTitle, viewUpload, viewpager, viewpagerIndicator);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringUtils.decode("", "").concat(missingId));
+        throw new NullPointerException(StringFogHelper.decode("", "").concat(missingId));
     }
 }

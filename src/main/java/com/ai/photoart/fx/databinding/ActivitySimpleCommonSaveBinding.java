@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 import com.ai.photoart.fx.widget.VideoControlView;
@@ -209,7 +209,7 @@ public final class ActivitySimpleCommonSaveBinding implements ViewBinding {
           btnReport, btnSave, ivSave, lyBottom, lyContainer, lyResult, lyTitle, photoView,
           rootView1, shareRecyclerView, tvSave, videoControlView, videoView);
     }
-    String missingId = StringUtils.decode("", "");
+    String missingId = StringFogHelper.decode("", "");
     missingId = missingId.concat(rootView.getResources().getResourceName(id));
     throw new NullPointerException(missingId);
   }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.CustomTextView;
 
 public final class ActivitySimplePhotoSaveBinding implements ViewBinding {
@@ -201,6 +201,6 @@ public final class ActivitySimplePhotoSaveBinding implements ViewBinding {
                     rootLayout, shareRecyclerView, tvSave);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringUtils.decode("", "").concat(missingId));
+        throw new NullPointerException(StringFogHelper.decode("", "").concat(missingId));
     }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.CreditView;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
@@ -267,6 +267,6 @@ public final class ActivityTextToVideoSaveBinding implements ViewBinding {
                     tvCredits, tvPrompt, tvSave, videoControlView, videoView);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringHelper.decode("", "").concat(missingId));
+        throw new NullPointerException(StringFogHelper.decode("", "").concat(missingId));
     }
 }

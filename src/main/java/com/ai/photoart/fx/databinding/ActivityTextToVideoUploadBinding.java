@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.CreditView;
 import com.ai.photoart.fx.widget.CustomButtonView;
 import com.ai.photoart.fx.widget.CustomEditView;
@@ -538,6 +538,6 @@ public final class ActivityTextToVideoUploadBinding implements ViewBinding {
                     tvTitleImageToVideo, tvTitlePrompt, tvTitleResolution, tvTitleTemplate, videoTop);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringHelper.decode("", "") .concat(missingId));
+        throw new NullPointerException(StringFogHelper.decode("", "") .concat(missingId));
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringLookup;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.vellaria.ad.manager.AdBannerView;
@@ -151,6 +151,6 @@ public final class ActivityToolsUploadBinding implements ViewBinding {
           btnBack, btnCrop, btnSubmit, imageContainer, imageView, titleLayout, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringLookup.decode("", "").concat(missingId));
+    throw new NullPointerException(StringFogHelper.decode("", "").concat(missingId));
   }
 }

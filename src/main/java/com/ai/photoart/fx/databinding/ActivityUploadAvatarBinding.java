@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringLookup;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.CustomTextView;
 
 public final class ActivityUploadAvatarBinding implements ViewBinding {
@@ -113,6 +113,6 @@ public final class ActivityUploadAvatarBinding implements ViewBinding {
           lyBg, lyBottom, rootLayout, tvContinue);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringLookup.decode("", "").concat(missingId));
+    throw new NullPointerException(StringFogHelper.decode("", "").concat(missingId));
   }
 }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.CustomEditView;
 import com.ai.photoart.fx.widget.CustomTextView;
 
@@ -117,7 +117,7 @@ public final class DialogRedemptionCodeBinding implements ViewBinding {
                     lyBtn, rootView1, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringHelper.get("", "")
+        throw new NullPointerException(StringFogHelper.decode("", "")
                 .concat(missingId));
     }
 }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringFogHelper;
 
 public final class DialogSimpleShareBinding implements ViewBinding {
 
@@ -64,7 +64,7 @@ public final class DialogSimpleShareBinding implements ViewBinding {
             return new DialogSimpleShareBinding((LinearLayout) rootView, shareRecyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringHelper.get("", "")
+        throw new NullPointerException(StringFogHelper.decode("", "")
                 .concat(missingId));
     }
 }

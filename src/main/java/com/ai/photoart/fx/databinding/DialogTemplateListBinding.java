@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.CustomTextView;
 
 public final class DialogTemplateListBinding implements ViewBinding {
@@ -86,7 +86,7 @@ public final class DialogTemplateListBinding implements ViewBinding {
                     recyclerView, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringHelper.get("", "")
+        throw new NullPointerException(StringFogHelper.decode("", "")
                 .concat(missingId));
     }
 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.CustomTextView;
 
 public final class FragmentBillingCreditsBinding implements ViewBinding {
@@ -242,6 +242,6 @@ public final class FragmentBillingCreditsBinding implements ViewBinding {
           tvDesc, tvLoading, tvTips1, tvTips2, tvTips3, tvTips4, tvTitle, viewRipple);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringUtils.join("", "").concat(missingId));
+    throw new NullPointerException(StringFogHelper.decode("", "").concat(missingId));
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 import com.ai.photoart.fx.widget.VideoControlView;
 
@@ -103,6 +103,6 @@ public final class FragmentGenerateRecordItemBinding implements ViewBinding {
           lyResult, photoView, videoControlView, videoView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringUtils.decode("", "").concat(missingId));
+    throw new NullPointerException(StringFogHelper.decode("", "").concat(missingId));
   }
 }

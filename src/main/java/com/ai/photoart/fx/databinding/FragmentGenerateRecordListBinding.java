@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 
 public final class FragmentGenerateRecordListBinding implements ViewBinding {
   @NonNull
@@ -85,6 +85,6 @@ public final class FragmentGenerateRecordListBinding implements ViewBinding {
           lyEmpty, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringUtils.decode("", "").concat(missingId));
+    throw new NullPointerException(StringFogHelper.decode("", "").concat(missingId));
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.ExoVideoRecycleBanner;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -160,7 +160,7 @@ public final class FragmentHomeAiVideo2Binding implements ViewBinding {
           tabLayout, viewGuideLine, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.get("", "")
+    throw new NullPointerException(StringFogHelper.decode("", "")
                 .concat(missingId));
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 
 public final class FragmentHomePageGridBinding implements ViewBinding {
 
@@ -75,6 +75,6 @@ public final class FragmentHomePageGridBinding implements ViewBinding {
                     recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringUtils.decode("", "").concat(missingId));
+        throw new NullPointerException(StringFogHelper.decode("", "").concat(missingId));
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.appsflyer.R;
 
 public final class ItemLayoutBinding implements ViewBinding {
@@ -73,6 +73,6 @@ public final class ItemLayoutBinding implements ViewBinding {
       return new ItemLayoutBinding((RelativeLayout) rootView, imageView, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringUtils.decode("","").concat(missingId));
+    throw new NullPointerException(StringFogHelper.decode("","").concat(missingId));
   }
 }

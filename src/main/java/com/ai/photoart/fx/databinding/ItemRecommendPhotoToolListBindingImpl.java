@@ -97,7 +97,7 @@ public class ItemRecommendPhotoToolListBindingImpl extends ItemRecommendPhotoToo
 
     static {
         sIncludes = new IncludedLayouts(3);
-        sIncludes.setIncludes(0, new String[]{StringFogHelper.decrypt("", "")}, new int[]{1}, new int[]{R.layout.item_recommend_divider_category_title});
+        sIncludes.setIncludes(0, new String[]{StringFogHelper.decode("", "")}, new int[]{1}, new int[]{R.layout.item_recommend_divider_category_title});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tool_recycler_view, 2);
     }

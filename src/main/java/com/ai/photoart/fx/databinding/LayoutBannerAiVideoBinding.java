@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringFogHelper;
 import com.youth.banner.view.BannerViewPager;
 
 public final class LayoutBannerAiVideoBinding implements ViewBinding {
@@ -146,6 +146,6 @@ public final class LayoutBannerAiVideoBinding implements ViewBinding {
           numIndicator, numIndicatorInside, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decode("", "").concat(missingId));
+    throw new NullPointerException(StringFogHelper.decode("", "").concat(missingId));
   }
 }

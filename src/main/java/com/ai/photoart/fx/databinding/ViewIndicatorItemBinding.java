@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 
 public final class ViewIndicatorItemBinding implements ViewBinding {
   @NonNull
@@ -70,7 +70,7 @@ public final class ViewIndicatorItemBinding implements ViewBinding {
       return new ViewIndicatorItemBinding((FrameLayout) rootView, viewSelected, viewUnselect);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringUtils.getString("", "")
+    throw new NullPointerException(StringFogHelper.decode("", "")
         .concat(missingId));
   }
 }

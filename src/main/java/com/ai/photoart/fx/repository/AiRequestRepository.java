@@ -3,7 +3,7 @@ package com.ai.photoart.fx.repository;
 import android.text.TextUtils;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.TextResolver;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.api.AiApi;
 import com.ai.photoart.fx.beans.AiAvatarRequest;
 import com.ai.photoart.fx.beans.AiAvatarResponse;
@@ -60,13 +60,13 @@ public class AiRequestRepository {
 
 
     public b0_2<BaseResponse<UploadImageResponse>> uploadImage(String imgBase64Str, String msg) {
-        b0_2<BaseResponse<UploadImageResponse>> upstream = b0_2.error(new Exception(TextResolver.decode(
+        b0_2<BaseResponse<UploadImageResponse>> upstream = b0_2.error(new Exception(StringFogHelper.decode(
                "",""
         )));
         if (TextUtils.isEmpty(imgBase64Str)) {
-            LogUtils.logDebugWithTag(TextResolver.decode(
+            LogUtils.logDebugWithTag(StringFogHelper.decode(
                    "",""
-            ), TextResolver.decode(
+            ), StringFogHelper.decode(
                    "",""
             ));
         } else {
@@ -90,12 +90,12 @@ public class AiRequestRepository {
         if (TextUtils.isEmpty(gender) || TextUtils.isEmpty(skinTone) || TextUtils.isEmpty(styleType)
                 || TextUtils.isEmpty(imageId)
         ) {
-            LogUtils.logDebugWithTag(TextResolver.decode(
+            LogUtils.logDebugWithTag(StringFogHelper.decode(
                    "",""
-            ), TextResolver.decode(
+            ), StringFogHelper.decode(
                    "",""
             ));
-            upstream = b0_2.error(new Exception(TextResolver.decode(
+            upstream = b0_2.error(new Exception(StringFogHelper.decode(
                    "",""
             )));
         } else {
@@ -119,12 +119,12 @@ public class AiRequestRepository {
         b0_2<BaseResponse<PhotoStyleResponse>> upstream;
         if (TextUtils.isEmpty(targetImageId) || TextUtils.isEmpty(faceImageId)
         ) {
-            LogUtils.logDebugWithTag(TextResolver.decode(
+            LogUtils.logDebugWithTag(StringFogHelper.decode(
                    "",""
-            ), TextResolver.decode(
+            ), StringFogHelper.decode(
                    "",""
             ));
-            upstream = b0_2.error(new Exception(TextResolver.decode(
+            upstream = b0_2.error(new Exception(StringFogHelper.decode(
                    "",""
             )));
         } else {
@@ -148,12 +148,12 @@ public class AiRequestRepository {
         if (TextUtils.isEmpty(businessType) || TextUtils.isEmpty(styleId) || photoBeanList == null
                 || photoBeanList.isEmpty()
         ) {
-            LogUtils.logDebugWithTag(TextResolver.decode(
+            LogUtils.logDebugWithTag(StringFogHelper.decode(
                    "",""
-            ), TextResolver.decode(
+            ), StringFogHelper.decode(
                    "",""
             ));
-            upstream = b0_2.error(new Exception(TextResolver.decode(
+            upstream = b0_2.error(new Exception(StringFogHelper.decode(
                    "",""
             )));
         } else {
@@ -166,22 +166,22 @@ public class AiRequestRepository {
                 urlPath = businessBean.getUrlPath();
             } else {
                 // 未找到业务配置时记录并按前缀推断
-                AnalyticsHelper.logFirebaseParam(TextResolver.decode(
+                AnalyticsHelper.logFirebaseParam(StringFogHelper.decode(
                        "",""
-                ), TextResolver.decode(
+                ), StringFogHelper.decode(
                        "",""
                 ), businessType);
 
                 // 这里api type需要转换
-                if (businessType.startsWith(TextResolver.decode(
+                if (businessType.startsWith(StringFogHelper.decode(
                        "",""
                 ))) {
                     apiType = 1;
-                    urlPath = TextResolver.decode(
+                    urlPath = StringFogHelper.decode(
                            "","") + businessType;
                 } else {
                     apiType = 0;
-                    urlPath = TextResolver.decode(
+                    urlPath = StringFogHelper.decode(
                            "","") + businessType;
 
                 }
@@ -219,13 +219,13 @@ public class AiRequestRepository {
 
 
     public b0_2<BaseResponse<FaceAnalysisResponse>> analyzeFace(String imgBase64Str) {
-        b0_2<BaseResponse<FaceAnalysisResponse>> upstream = b0_2.error(new Exception(TextResolver.decode(
+        b0_2<BaseResponse<FaceAnalysisResponse>> upstream = b0_2.error(new Exception(StringFogHelper.decode(
                 "",""
         )));
         if (TextUtils.isEmpty(imgBase64Str)) {
-            LogUtils.logDebugWithTag(TextResolver.decode(
+            LogUtils.logDebugWithTag(StringFogHelper.decode(
                     "",""
-            ), TextResolver.decode(
+            ), StringFogHelper.decode(
                     "",""
             ));
         } else {
@@ -243,15 +243,15 @@ public class AiRequestRepository {
     }
 
     public b0_2<BaseResponse<UploadImageResponse>> uploadImageFaceDetect(String imgBase64Str, boolean needDetectFace) {
-        b0_2<BaseResponse<UploadImageResponse>> upstream = b0_2.error(new Exception(TextResolver.decode(
+        b0_2<BaseResponse<UploadImageResponse>> upstream = b0_2.error(new Exception(StringFogHelper.decode(
                "",""
         )));
 
         if (TextUtils.isEmpty(imgBase64Str)) {
-            LogUtils.logDebugWithTag(TextResolver.decode(
+            LogUtils.logDebugWithTag(StringFogHelper.decode(
                    "",
                     ""
-            ), TextResolver.decode(
+            ), StringFogHelper.decode(
                    "",
                     ""
             ));
@@ -268,13 +268,13 @@ public class AiRequestRepository {
 
     public b0_2<BaseResponse<RemoveWatermarkResponse>> removeWatermark(String businessType, String styleId,
                                                                        String imgBase64Str) {
-        b0_2<BaseResponse<RemoveWatermarkResponse>> upstream = b0_2.error(new Exception(TextResolver.decode(
+        b0_2<BaseResponse<RemoveWatermarkResponse>> upstream = b0_2.error(new Exception(StringFogHelper.decode(
                "",""
         )));
         if (TextUtils.isEmpty(styleId) || TextUtils.isEmpty(imgBase64Str)) {
-            LogUtils.logDebugWithTag(TextResolver.decode(
+            LogUtils.logDebugWithTag(StringFogHelper.decode(
                    "",""
-            ), TextResolver.decode(
+            ), StringFogHelper.decode(
                    "",""
             ));
         } else {

@@ -3,7 +3,7 @@ package com.ai.photoart.fx.repository;
 import androidx.room.Room;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.TextResolver;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.GenerateHistoryModel;
 import com.ai.photoart.fx.db.GenerateHistoryDb;
 import com.ai.photoart.fx.db.GenerateHistoryDao;
@@ -25,7 +25,7 @@ public class GenerateHistoryRepository {
 
     private GenerateHistoryDb getDatabase() {
         if (database == null) {
-            database = Room.databaseBuilder(App.context(), GenerateHistoryDb.class, TextResolver.decode(
+            database = Room.databaseBuilder(App.context(), GenerateHistoryDb.class, StringFogHelper.decode(
                    "", ""
             ))
                     .fallbackToDestructiveMigration()

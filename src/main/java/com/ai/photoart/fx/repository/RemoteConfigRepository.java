@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.TextResolver;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.AppPrefs;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.google.android.gms.tasks.Task;
@@ -27,44 +27,44 @@ import config.AppConfig;
  * @description: FirebaseRemoteConfig
  */
 public class RemoteConfigRepository {
-    private static final String flagKey = TextResolver.decode(
+    private static final String flagKey = StringFogHelper.decode(
            "",""
     );
-    private static final String maxCountKey = TextResolver.decode(
+    private static final String maxCountKey = StringFogHelper.decode(
            "",""
     );
-    private static final String lowThresholdKey = TextResolver.decode(
+    private static final String lowThresholdKey = StringFogHelper.decode(
            "",""
     );
-    private static final String faceThresholdKey = TextResolver.decode(
+    private static final String faceThresholdKey = StringFogHelper.decode(
            "",""
     );
-    private static final String legacyVersionKey = TextResolver.decode(
+    private static final String legacyVersionKey = StringFogHelper.decode(
            "",""
     );
-    private static final String modernVersionKey = TextResolver.decode(
+    private static final String modernVersionKey = StringFogHelper.decode(
            "","");
-    private static final String retryCountKey = TextResolver.decode(
+    private static final String retryCountKey = StringFogHelper.decode(
            "","");
-    public static final String bannerKey = TextResolver.decode(
+    public static final String bannerKey = StringFogHelper.decode(
            "","");
-    public static final String adKey = TextResolver.decode(
+    public static final String adKey = StringFogHelper.decode(
            "","");
 
-    public static final String pairJsonKey = TextResolver.decode(
+    public static final String pairJsonKey = StringFogHelper.decode(
            "","");
 
-    private static final String timeoutKey = TextResolver.decode(
+    private static final String timeoutKey = StringFogHelper.decode(
            "","");
-    private static final String intervalKey = TextResolver.decode(
+    private static final String intervalKey = StringFogHelper.decode(
            "","");
-    private static final String durationKey = TextResolver.decode(
-           "","");
-
-    private static final String countryListKey = TextResolver.decode(
+    private static final String durationKey = StringFogHelper.decode(
            "","");
 
-    private static final String settingKey = TextResolver.decode(
+    private static final String countryListKey = StringFogHelper.decode(
+           "","");
+
+    private static final String settingKey = StringFogHelper.decode(
            "","");
 
     private final FirebaseRemoteConfig remoteConfig;
@@ -102,11 +102,11 @@ public class RemoteConfigRepository {
 
     private static void logFetchResult(Task<Boolean> task) {
         if (task.isSuccessful()) {
-            DebugLog.logWarning(TextResolver.decode(
+            DebugLog.logWarning(StringFogHelper.decode(
                    "",""
             ));
         } else {
-            DebugLog.logWarning(TextResolver.decode(
+            DebugLog.logWarning(StringFogHelper.decode(
                    "",
                     ""));
         }
@@ -148,10 +148,10 @@ public class RemoteConfigRepository {
         try {
             String jsonStr = getStringValue(pairJsonKey, "");
             JSONObject json = new JSONObject(jsonStr);
-            String originKey = json.getString(TextResolver.decode(
+            String originKey = json.getString(StringFogHelper.decode(
                    "",""
             ));
-            String zuheKey = json.getString(TextResolver.decode(
+            String zuheKey = json.getString(StringFogHelper.decode(
                    "",
                     ""
             ));
@@ -230,7 +230,7 @@ public class RemoteConfigRepository {
     public String getLanguage() {
         String settingLanguage = SettingsManager.LanguageStore.getLanguage(App.context());
         if (TextUtils.isEmpty(settingLanguage)) {
-            return TextResolver.decode(
+            return StringFogHelper.decode(
                    "",""
             );
         } else {
@@ -241,7 +241,7 @@ public class RemoteConfigRepository {
 
     public ArrayList<String> getCountryList() {
         try {
-            String jsonStr = getStringValue(countryListKey, TextResolver.decode(
+            String jsonStr = getStringValue(countryListKey, StringFogHelper.decode(
                    "",""
             ));
             Gson gson = new Gson();
@@ -260,11 +260,11 @@ public class RemoteConfigRepository {
 
 
     public String getSetting() {
-        String value = getStringValue(settingKey, TextResolver.decode(
+        String value = getStringValue(settingKey, StringFogHelper.decode(
                "",""
         ));
         if (TextUtils.isEmpty(value)) {
-            value = TextResolver.decode(
+            value = StringFogHelper.decode(
                    "","");
         }
         return value;

@@ -23,13 +23,13 @@ import com.ai.photoart.fx.databinding.ActivityGuideBinding;
 import com.ai.photoart.fx.IntroItemProvider;
 import com.ai.photoart.fx.StyleNavigator;
 import com.ai.photoart.fx.ui.common.BaseActivity;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 
 import java.util.ArrayList;
 
 public class GuideActivity extends BaseActivity {
 
-    private static final String KEY_SHOW_AD = StringUtils.decrypt("", "");
+    private static final String KEY_SHOW_AD = StringFogHelper.decode("", "");
 
     private static class GuidePagerAdapter extends FragmentStatePagerAdapter {
         public final int itemCount = IntroItemProvider.getIntroItems(App.context()).size();
@@ -70,7 +70,7 @@ public class GuideActivity extends BaseActivity {
         boolean needShowAd = getIntent().getBooleanExtra(KEY_SHOW_AD, false);
         if (needShowAd) {
             // 判断是否显示广告
-            PageTracker.showAd(this, StringUtils.decrypt("", ""));
+            PageTracker.showAd(this, StringFogHelper.decode("", ""));
         }
 
         AppSettings.markGuideShown(this);
@@ -120,7 +120,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     private void onSkipClicked(View v) {
-        MainActivity.start(this, StringUtils.decrypt("", ""));
+        MainActivity.start(this, StringFogHelper.decode("", ""));
         finish();
     }
 
@@ -130,15 +130,15 @@ public class GuideActivity extends BaseActivity {
         if (itemList.size() > position) {
             IntroItemModel item = itemList.get(position);
             String businessType = item.getBusinessType();
-            if (StringUtils.decrypt("", "").equals(businessType)) {
-                MainActivity.start(this, StringUtils.decrypt("", ""));
+            if (StringFogHelper.decode("", "").equals(businessType)) {
+                MainActivity.start(this, StringFogHelper.decode("", ""));
             } else {
                 PhotoStyleRecommend itemRecommendStyle = new PhotoStyleRecommend();
                 itemRecommendStyle.setBusinessType(businessType);
-                itemRecommendStyle.setActionType(StringUtils.decrypt("", ""));
+                itemRecommendStyle.setActionType(StringFogHelper.decode("", ""));
 
                 // 打开相关页面
-                MainActivity.start(this, StringUtils.decrypt("", ""));
+                MainActivity.start(this, StringFogHelper.decode("", ""));
                 StyleNavigator.openRecommend(this, getSupportFragmentManager(), itemRecommendStyle, "");
             }
         }
@@ -149,7 +149,7 @@ public class GuideActivity extends BaseActivity {
         int position = binding.viewPager.getCurrentItem();
         if (position >= pagerAdapter.getCount() - 1) {
             // 当前是最后一页，点击跳转通过 Got it
-            MainActivity.start(this, StringUtils.decrypt("", ""));
+            MainActivity.start(this, StringFogHelper.decode("", ""));
             finish();
         } else {
             binding.viewPager.setCurrentItem(position + 1);

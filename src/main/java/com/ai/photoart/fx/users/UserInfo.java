@@ -3,7 +3,7 @@ package com.ai.photoart.fx.users;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.google.gson.annotations.SerializedName;
 
 public class UserInfo implements Parcelable {
@@ -50,11 +50,11 @@ public class UserInfo implements Parcelable {
 
     @Override
     public String toString() {
-        return StringUtils.decrypt("", "") +
+        return StringFogHelper.decode("", "") +
                 uid + '\'' +
-                StringUtils.decrypt("", "") +
+                StringFogHelper.decode("", "") +
                 userStatus + '\'' +
-                StringUtils.decrypt("", "") +
+                StringFogHelper.decode("", "") +
                 creditNumF +
                 '}';
     }

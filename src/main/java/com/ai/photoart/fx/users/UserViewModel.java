@@ -15,7 +15,7 @@ import purchase.ProductDetail;
 import purchase.ProductOrder;
 import purchase.ProductType;
 
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.BuyResponse;
 import com.ai.photoart.fx.beans.VerifyResponse;
 import com.ai.photoart.fx.billing.BillingManager;
@@ -54,7 +54,7 @@ public class UserViewModel extends ViewModel {
                     if (billingItems.isEmpty()) {
                         ThreadUtils.postDelayed(() -> this.emitProducts(billingItems), Math.max(0, start + 300 - System.currentTimeMillis()));
                     } else {
-                        BillingManager.getInstance().launchBilling(context, StringUtils.decrypt("", "").equals(productType) ? StringUtils.decrypt("", "") : StringUtils.decrypt("", ""), billingItems, () -> {
+                        BillingManager.getInstance().launchBilling(context, StringFogHelper.decode("", "").equals(productType) ? StringFogHelper.decode("", "") : StringFogHelper.decode("", ""), billingItems, () -> {
                             this.postProductsDelayed(billingItems, start, 300);
                         });
                     }
@@ -81,7 +81,7 @@ public class UserViewModel extends ViewModel {
     }
 
     public void refreshUserInfo() {
-        AdEventLogger.logEvent(StringUtils.decrypt("", ""), StringUtils.decrypt("", ""));
+        AdEventLogger.logEvent(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
         userRepository.queryUserInfo()
                 .compose(RxUtils.applySchedulers())
                 .subscribe(UserViewModel::saveUserInfo, UserViewModel::ignoreError);

@@ -17,13 +17,13 @@ import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.common.utils.ScreenUtils;
 import com.ai.photoart.fx.databinding.ViewCreditBinding;
 
 public class CreditView extends FrameLayout {
 
-    private final String tag = StringUtils.decode("","");
+    private final String tag = StringFogHelper.decode("","");
 
     private ViewCreditBinding binding;
 
@@ -125,7 +125,7 @@ public class CreditView extends FrameLayout {
         binding.tvCreditAnim.setText(String.valueOf(from));
 
         countUpAnimator = ObjectAnimator.ofFloat(binding.tvCreditAnim,
-                StringUtils.decode("",""),
+                StringFogHelper.decode("",""),
                 0f, -marginDp);
 
         countUpAnimator.addListener(new AnimatorListenerAdapter() {
@@ -147,7 +147,7 @@ public class CreditView extends FrameLayout {
         binding.tvCredit.setVisibility(INVISIBLE);
 
         countDownAnimator = ObjectAnimator.ofFloat(binding.tvCredit,
-                StringUtils.decode("",""),
+                StringFogHelper.decode("",""),
                 marginDp, -10f);
         countDownAnimator.addListener(new AnimatorListenerAdapter() {
             @Override

@@ -12,14 +12,14 @@ import androidx.annotation.StringRes;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.StyleableIds;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.databinding.ViewCustomButtonBinding;
 import com.ai.photoart.fx.settings.VipType;
 
 public class CustomButtonView extends FrameLayout {
 
-    private final String tag = StringUtils.decode("","");
+    private final String tag = StringFogHelper.decode("","");
 
     private ViewCustomButtonBinding binding;
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -73,10 +73,10 @@ public class CustomFrameLayout extends FrameLayout {
                     Field field = null;
 
                     if (view instanceof ViewPager) {
-                        field = ViewPager.class.getDeclaredField(StringUtils.decode("",""));
+                        field = ViewPager.class.getDeclaredField(StringFogHelper.decode("",""));
                         field.setAccessible(true);
                     } else if (view instanceof NestedScrollView) {
-                        field = NestedScrollView.class.getDeclaredField(StringUtils.decode("",""));
+                        field = NestedScrollView.class.getDeclaredField(StringFogHelper.decode("",""));
                         field.setAccessible(true);
                     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 
 import java.lang.reflect.Field;
 
@@ -51,7 +51,7 @@ public class CustomViewPager extends ViewPager {
         };
         try {
             // Installs the custom scroller into the pager through reflection
-            Field mScroller = ViewPager.class.getDeclaredField(StringUtils.decode("",""));
+            Field mScroller = ViewPager.class.getDeclaredField(StringFogHelper.decode("",""));
             mScroller.setAccessible(true);
             mScroller.set(this, scroller);
         } catch (Exception e) {

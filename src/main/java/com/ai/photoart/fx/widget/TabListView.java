@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.databinding.ViewTabListBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Objects;
 
 public class TabListView extends FrameLayout {
-    private final String logTag = StringUtils.decode("", "");
+    private final String logTag = StringFogHelper.decode("", "");
 
     private ViewTabListBinding binding;
 
@@ -89,8 +89,8 @@ public class TabListView extends FrameLayout {
                     return;
                 }
                 int position = tabIndexOf(tab);
-                StringUtils.decode("", "");
-                new StringBuilder().append(StringUtils.decode("", "")).append(position);
+                StringFogHelper.decode("", "");
+                new StringBuilder().append(StringFogHelper.decode("", "")).append(position);
                 if (sections.selectedGroup == -1 && position == 0) {
                     // 第一次选择是 0，不需要处理
                     return;
@@ -106,8 +106,8 @@ public class TabListView extends FrameLayout {
                     }
 
                     if (position != sections.selectedGroup) {
-                        StringUtils.decode("", "");
-                        new StringBuilder().append(StringUtils.decode("", "")).append(position);
+                        StringFogHelper.decode("", "");
+                        new StringBuilder().append(StringFogHelper.decode("", "")).append(position);
                         scrollToGroupPosition(groupEntry.itemIndex);
                     }
                 }
@@ -148,7 +148,7 @@ public class TabListView extends FrameLayout {
                 super.onScrollStateChanged(recyclerView, newState);
                 scrollState = newState;
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    LogUtils.log(StringUtils.decode("", ""), StringUtils.decode("", ""));
+                    LogUtils.log(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
                     syncTabToPosition(getCurrentPosition());
                 }
             }
@@ -158,7 +158,7 @@ public class TabListView extends FrameLayout {
                 super.onScrolled(recyclerView, dx, dy);
                 // 只在非拖动/惯性滚动状态下同步 tab
                 if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-                    LogUtils.log(StringUtils.decode("", ""), StringUtils.decode("", ""));
+                    LogUtils.log(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
                     syncTabToPosition(getCurrentPosition());
                 }
             }
@@ -184,7 +184,7 @@ public class TabListView extends FrameLayout {
     private boolean isBeforeSecondGroup(int itemIndex) {
         // 第 1 个 group 为指定类型，且该项紧挨第 2 个 group 的开头
         return sections.groups.size() > 1
-                && Objects.equals(sections.groups.get(0).businessType, StringUtils.decode("", ""))
+                && Objects.equals(sections.groups.get(0).businessType, StringFogHelper.decode("", ""))
                 && sections.groups.get(1).itemIndex == itemIndex + 1;
     }
 
@@ -208,12 +208,12 @@ public class TabListView extends FrameLayout {
         if (position >= 0 && position < sections.items.size()) {
             groupIndex = sections.items.get(position).groupIndex;
         }
-        LogUtils.log(logTag, StringUtils.decode("", "") + groupIndex + StringUtils.decode("", "") + sections.selectedGroup);
+        LogUtils.log(logTag, StringFogHelper.decode("", "") + groupIndex + StringFogHelper.decode("", "") + sections.selectedGroup);
         if (groupIndex != sections.selectedGroup && groupIndex >= 0 && groupIndex < sections.groups.size()) {
             sections.selectedGroup = groupIndex;
             // 需要 groupIndex 有效
             int tabPos = binding.tabLayout.getSelectedTabPosition();
-            LogUtils.log(logTag, StringUtils.decode("", "") + sections.selectedGroup + StringUtils.decode("", "") + tabPos);
+            LogUtils.log(logTag, StringFogHelper.decode("", "") + sections.selectedGroup + StringFogHelper.decode("", "") + tabPos);
             if (tabPos != sections.selectedGroup) {
                 // 需要同步
                 binding.tabLayout.selectTab(binding.tabLayout.getTabAt(sections.selectedGroup));
@@ -329,7 +329,7 @@ public class TabListView extends FrameLayout {
         if (null == sections) {
             return;
         }
-        LogUtils.log(logTag, StringUtils.decode("", "") + position);
+        LogUtils.log(logTag, StringFogHelper.decode("", "") + position);
         RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             ((LinearLayoutManager) layoutManager)

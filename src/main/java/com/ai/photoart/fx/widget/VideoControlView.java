@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.databinding.ViewVideoControlBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 
@@ -23,7 +23,7 @@ public class VideoControlView extends FrameLayout implements ExoPlayerVideoView.
 
     private ViewVideoControlBinding binding;
     private ExoPlayerVideoView player;
-    private final String timeFormat = StringUtils.decode("", "");
+    private final String timeFormat = StringFogHelper.decode("", "");
     private boolean playing;
 
     public VideoControlView(@NonNull Context context) {
@@ -63,7 +63,7 @@ public class VideoControlView extends FrameLayout implements ExoPlayerVideoView.
                     long duration = player.getDuration();
                     long seek = duration * progress / 1000;
                     binding.videoProgressBar.setProgress(progress);
-                    binding.videoProgressText.setText(String.format(Locale.getDefault(), StringUtils.decode("", ""),
+                    binding.videoProgressText.setText(String.format(Locale.getDefault(), StringFogHelper.decode("", ""),
                             (seek / 1000) / 60, (seek / 1000) % 60, (duration / 1000) / 60, (duration / 1000) % 60));
                     player.seekTo(player.getDuration() * progress / 1000);
                 }
@@ -170,7 +170,7 @@ public class VideoControlView extends FrameLayout implements ExoPlayerVideoView.
         }
         int playProgress = (int) (playPosition * 1000 / (duration == 0 ? 1 : duration));
         binding.videoProgressBar.setProgress(playProgress);
-        binding.videoProgressText.setText(String.format(Locale.getDefault(), StringUtils.decode("", ""),
+        binding.videoProgressText.setText(String.format(Locale.getDefault(), StringFogHelper.decode("", ""),
                 (playPosition / 1000) / 60, (playPosition / 1000) % 60, (duration / 1000) / 60, (duration / 1000) % 60));
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.databinding.ViewVideoTrimControlBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 
@@ -22,7 +22,7 @@ public class VideoTrimControlView extends FrameLayout implements ExoPlayerVideoV
 
     private ViewVideoTrimControlBinding binding;
     private ExoPlayerVideoView player;
-    private final String timeFormat = StringUtils.decode("", "");
+    private final String timeFormat = StringFogHelper.decode("", "");
     private boolean playing;
 
     public VideoTrimControlView(@NonNull Context context) {
@@ -124,7 +124,7 @@ public class VideoTrimControlView extends FrameLayout implements ExoPlayerVideoV
         binding.videoProgressText.setText(
                 String.format(
                         Locale.getDefault(),
-                        StringUtils.decode("", ""),
+                        StringFogHelper.decode("", ""),
                         (trimPlayPositionMills / 1000) / 60,
                         (trimPlayPositionMills / 1000) % 60,
                         (trimDurationMills / 1000) / 60,

@@ -29,13 +29,13 @@ public class FileDownloader {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
-                    callback.onFailure(call, new IOException(StringFogHelper.decrypt("", "") + response));
+                    callback.onFailure(call, new IOException(StringFogHelper.decode("", "") + response));
                     return;
                 }
 
                 ResponseBody body = response.o();
                 if (body == null) {
-                    callback.onFailure(call, new IOException(StringFogHelper.decrypt("", "")));
+                    callback.onFailure(call, new IOException(StringFogHelper.decode("", "")));
                     return;
                 }
 

@@ -29,24 +29,24 @@ public class TokenInterceptor implements Interceptor {
     private String buildToken() {
         AuthMode authMode = AppConfig.getAuthMode();
         Map<String, Object> authMap = new HashMap<>();
-        String signKey = StringFogHelper.decrypt("", "");
+        String signKey = StringFogHelper.decode("", "");
         if (authMode != null) {
             switch (authMode) {
                 case FIXED:
-                    authMap.put(StringFogHelper.decrypt("", ""), StringFogHelper.decrypt("", ""));
-                    authMap.put(StringFogHelper.decrypt("", ""), "");
-                    authMap.put(StringFogHelper.decrypt("", ""), StringFogHelper.decrypt("", ""));
-                    signKey = StringFogHelper.decrypt("", "");
+                    authMap.put(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
+                    authMap.put(StringFogHelper.decode("", ""), "");
+                    authMap.put(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
+                    signKey = StringFogHelper.decode("", "");
                     break;
 
                 case DEVICE:
                     Context context = AppConfig.getContext();
                     String deviceId = DeviceUtils.getDeviceId(context);
                     String deviceName = DeviceUtils.getDeviceName(context);
-                    authMap.put(StringFogHelper.decrypt("", ""), deviceId);
-                    authMap.put(StringFogHelper.decrypt("", ""), deviceName);
-                    authMap.put(StringFogHelper.decrypt("", ""), deviceId);
-                    signKey = StringFogHelper.decrypt("", "");
+                    authMap.put(StringFogHelper.decode("", ""), deviceId);
+                    authMap.put(StringFogHelper.decode("", ""), deviceName);
+                    authMap.put(StringFogHelper.decode("", ""), deviceId);
+                    signKey = StringFogHelper.decode("", "");
                     break;
 
                 default:
@@ -76,19 +76,19 @@ public class TokenInterceptor implements Interceptor {
 
         // 添加公共请求头
         Request.Builder builder = oldRequest.n()
-                .n(StringFogHelper.decrypt("", ""), StringFogHelper.decrypt("", "") + token)
-                .n(StringFogHelper.decrypt("", ""), StringFogHelper.decrypt("", ""))
-                .n(StringFogHelper.decrypt("", ""), AppConfig.getClientId())
-                .n(StringFogHelper.decrypt("", ""), countryCode)
-                .n(StringFogHelper.decrypt("", ""), AppConfig.getChannel())
-                .n(StringFogHelper.decrypt("", ""), AppConfig.getAppCode())
-                .n(StringFogHelper.decrypt("", ""), DeviceUtils.getBrand())
-                .n(StringFogHelper.decrypt("", ""), DeviceUtils.getModel())
-                .n(StringFogHelper.decrypt("", ""), StringFogHelper.decrypt("", "") + DeviceUtils.getReleaseVersion())
-                .n(StringFogHelper.decrypt("", ""), "" + DeviceUtils.getSdkVersion())
-                .n(StringFogHelper.decrypt("", ""), "" + DeviceUtils.getScreenWidth(AppConfig.getContext()))
-                .n(StringFogHelper.decrypt("", ""), "" + DeviceUtils.getScreenHeight(AppConfig.getContext()))
-                .n(StringFogHelper.decrypt("", ""), DeviceUtils.getDeviceId(AppConfig.getContext()));
+                .n(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + token)
+                .n(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
+                .n(StringFogHelper.decode("", ""), AppConfig.getClientId())
+                .n(StringFogHelper.decode("", ""), countryCode)
+                .n(StringFogHelper.decode("", ""), AppConfig.getChannel())
+                .n(StringFogHelper.decode("", ""), AppConfig.getAppCode())
+                .n(StringFogHelper.decode("", ""), DeviceUtils.getBrand())
+                .n(StringFogHelper.decode("", ""), DeviceUtils.getModel())
+                .n(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + DeviceUtils.getReleaseVersion())
+                .n(StringFogHelper.decode("", ""), "" + DeviceUtils.getSdkVersion())
+                .n(StringFogHelper.decode("", ""), "" + DeviceUtils.getScreenWidth(AppConfig.getContext()))
+                .n(StringFogHelper.decode("", ""), "" + DeviceUtils.getScreenHeight(AppConfig.getContext()))
+                .n(StringFogHelper.decode("", ""), DeviceUtils.getDeviceId(AppConfig.getContext()));
 
         try {
             // 添加其他传参数

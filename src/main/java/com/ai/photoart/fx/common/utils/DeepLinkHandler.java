@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.TextResolver;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.facebook.applinks.AppLinkData;
@@ -20,7 +20,7 @@ public class DeepLinkHandler {
 
     private static DeepLinkHandler instance;
 
-    private final String logTag = TextResolver.decode("", "");
+    private final String logTag = StringFogHelper.decode("", "");
 
     @Nullable
     private String linkValue;
@@ -60,33 +60,33 @@ public class DeepLinkHandler {
     }
 
     private void processLink(@Nullable String value, @Nullable String source, @Nullable String type) {
-        LogUtils.logVerboseWithTag(logTag, TextResolver.decode("", "") + source + TextResolver.decode("", "") + type + TextResolver.decode("", "") + value);
+        LogUtils.logVerboseWithTag(logTag, StringFogHelper.decode("", "") + source + StringFogHelper.decode("", "") + type + StringFogHelper.decode("", "") + value);
 
         if (null != styleRecommend) {
-            trackLinkEvent(value, source, type, TextResolver.decode("", ""));
+            trackLinkEvent(value, source, type, StringFogHelper.decode("", ""));
             return;
         }
 
         Uri uri = Uri.parse(null == value ? "" : value);
 
         // 处理Code
-        String code = uri.getQueryParameter(TextResolver.decode("", ""));
+        String code = uri.getQueryParameter(StringFogHelper.decode("", ""));
         if (!TextUtils.isEmpty(code)) {
-            AnalyticsHelper.logFirebaseEventWithPairs(TextResolver.decode("", ""),
-                    new Pair<>(TextResolver.decode("", ""), code),
-                    new Pair<>(TextResolver.decode("", ""), AppConfig.getCode()));
+            AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decode("", ""),
+                    new Pair<>(StringFogHelper.decode("", ""), code),
+                    new Pair<>(StringFogHelper.decode("", ""), AppConfig.getCode()));
             SettingsManager.CodeStore.setCode(App.context(), code);
             AppConfig.setCode(code);
         }
 
         // 处理推荐
-        String actionType = uri.getQueryParameter(TextResolver.decode("", ""));
-        String businessType = uri.getQueryParameter(TextResolver.decode("", ""));
-        String styleId = uri.getQueryParameter(TextResolver.decode("", ""));
+        String actionType = uri.getQueryParameter(StringFogHelper.decode("", ""));
+        String businessType = uri.getQueryParameter(StringFogHelper.decode("", ""));
+        String styleId = uri.getQueryParameter(StringFogHelper.decode("", ""));
 
         if (TextUtils.isEmpty(actionType) || TextUtils.isEmpty(businessType)) {
             // 缺少必要参数，不再记录有效推荐
-            trackLinkEvent(value, source, type, TextResolver.decode("", ""));
+            trackLinkEvent(value, source, type, StringFogHelper.decode("", ""));
             return;
         }
 
@@ -99,17 +99,17 @@ public class DeepLinkHandler {
         styleRecommend.setBusinessType(businessType);
         styleRecommend.setStyleId(styleId);
 
-        trackLinkEvent(value, source, type, TextResolver.decode("", ""));
+        trackLinkEvent(value, source, type, StringFogHelper.decode("", ""));
     }
 
     private void trackLinkEvent(@Nullable String value, @Nullable String source, @Nullable String type, @Nullable String message) {
-        LogUtils.logVerboseWithTag(TextResolver.decode("", ""), TextResolver.decode("", "") + value + TextResolver.decode("", "") + source + TextResolver.decode("", "") + type + TextResolver.decode("", "") + message);
+        LogUtils.logVerboseWithTag(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + value + StringFogHelper.decode("", "") + source + StringFogHelper.decode("", "") + type + StringFogHelper.decode("", "") + message);
 
-        AnalyticsHelper.logFirebaseEventWithPairs(TextResolver.decode("", ""),
-                new Pair<>(TextResolver.decode("", ""), source),
-                new Pair<>(TextResolver.decode("", ""), value),
-                new Pair<>(TextResolver.decode("", ""), type),
-                new Pair<>(TextResolver.decode("", ""), message));
+        AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decode("", ""),
+                new Pair<>(StringFogHelper.decode("", ""), source),
+                new Pair<>(StringFogHelper.decode("", ""), value),
+                new Pair<>(StringFogHelper.decode("", ""), type),
+                new Pair<>(StringFogHelper.decode("", ""), message));
     }
 
     private void trackStoredLink(@NonNull String eventKey, @Nullable String result) {
@@ -126,17 +126,17 @@ public class DeepLinkHandler {
             styleId = styleRecommend.getStyleId();
         }
 
-        LogUtils.logVerboseWithTag(eventKey, TextResolver.decode("", "") + value + TextResolver.decode("", "") + source + TextResolver.decode("", "") + type
-                + TextResolver.decode("", "") + actionType + TextResolver.decode("", "") + businessType + TextResolver.decode("", "") + styleId + TextResolver.decode("", "") + result);
+        LogUtils.logVerboseWithTag(eventKey, StringFogHelper.decode("", "") + value + StringFogHelper.decode("", "") + source + StringFogHelper.decode("", "") + type
+                + StringFogHelper.decode("", "") + actionType + StringFogHelper.decode("", "") + businessType + StringFogHelper.decode("", "") + styleId + StringFogHelper.decode("", "") + result);
 
         AnalyticsHelper.logFirebaseEventWithPairs(eventKey,
-                new Pair<>(TextResolver.decode("", ""), value),
-                new Pair<>(TextResolver.decode("", ""), source),
-                new Pair<>(TextResolver.decode("", ""), type),
-                new Pair<>(TextResolver.decode("", ""), actionType),
-                new Pair<>(TextResolver.decode("", ""), businessType),
-                new Pair<>(TextResolver.decode("", ""), styleId),
-                new Pair<>(TextResolver.decode("", ""), result)
+                new Pair<>(StringFogHelper.decode("", ""), value),
+                new Pair<>(StringFogHelper.decode("", ""), source),
+                new Pair<>(StringFogHelper.decode("", ""), type),
+                new Pair<>(StringFogHelper.decode("", ""), actionType),
+                new Pair<>(StringFogHelper.decode("", ""), businessType),
+                new Pair<>(StringFogHelper.decode("", ""), styleId),
+                new Pair<>(StringFogHelper.decode("", ""), result)
         );
     }
 
@@ -155,27 +155,27 @@ public class DeepLinkHandler {
 
 
     public void handleDeeplinkString(String deeplinkString, boolean defer) {
-        processLink(deeplinkString, TextResolver.decode("", ""), defer ? TextResolver.decode("", "") : TextResolver.decode("", ""));
+        processLink(deeplinkString, StringFogHelper.decode("", ""), defer ? StringFogHelper.decode("", "") : StringFogHelper.decode("", ""));
     }
 
     public void handleDeeplinkUri(@NonNull Uri deeplinkUri, boolean defer) {
-        processLink(deeplinkUri.toString(), TextResolver.decode("", ""), defer ? TextResolver.decode("", "") : TextResolver.decode("", ""));
+        processLink(deeplinkUri.toString(), StringFogHelper.decode("", ""), defer ? StringFogHelper.decode("", "") : StringFogHelper.decode("", ""));
     }
 
     public void handleAppLinkUri(@NonNull Uri deeplinkUri, boolean defer) {
-        processLink(deeplinkUri.toString(), TextResolver.decode("", ""), defer ? TextResolver.decode("", "") : TextResolver.decode("", ""));
+        processLink(deeplinkUri.toString(), StringFogHelper.decode("", ""), defer ? StringFogHelper.decode("", "") : StringFogHelper.decode("", ""));
     }
 
     public void trackResult(@Nullable String styleDetail) {
-        trackStoredLink(TextResolver.decode("", ""), styleDetail);
+        trackStoredLink(StringFogHelper.decode("", ""), styleDetail);
     }
 
     public void trackNoResult() {
-        trackStoredLink(TextResolver.decode("", ""), null);
+        trackStoredLink(StringFogHelper.decode("", ""), null);
     }
 
     public void trackMessage(@Nullable String styleDetail) {
-        trackStoredLink(TextResolver.decode("", ""), styleDetail);
+        trackStoredLink(StringFogHelper.decode("", ""), styleDetail);
     }
 
 }

@@ -2,7 +2,7 @@ package com.ai.photoart.fx.common.utils;
 
 import android.os.Environment;
 
-import com.ai.photoart.fx.TextResolver;
+import com.ai.photoart.fx.StringFogHelper;
 
 import java.io.Closeable;
 import java.io.File;
@@ -18,15 +18,15 @@ public class FileUtils {
     public final static  long   MEGABYTE        = 1024 * KILOBYTE;
     private final static long   CHUNK_SIZE      = 30 * MEGABYTE;// 单次拷贝文件块, 单位是byte
     public final static  long   GIGABYTE        = 1024 * MEGABYTE;
-    public static final  String FILE_LABEL      = TextResolver.decode("", "");
-    public static final  String NAME_LABEL      = TextResolver.decode("", "");
-    public static final  String PATH_LABEL = TextResolver.decode("", "");
-    public static final String STORAGE_LABEL = TextResolver.decode("", "");
-    public static final String FOLDER_LABEL = TextResolver.decode("", "");
+    public static final  String FILE_LABEL      = StringFogHelper.decode("", "");
+    public static final  String NAME_LABEL      = StringFogHelper.decode("", "");
+    public static final  String PATH_LABEL = StringFogHelper.decode("", "");
+    public static final String STORAGE_LABEL = StringFogHelper.decode("", "");
+    public static final String FOLDER_LABEL = StringFogHelper.decode("", "");
 
     public static boolean isExternalStorageMounted() {
         String state = Environment.getExternalStorageState();
-        if (state.equals(TextResolver.decode("", ""))) {
+        if (state.equals(StringFogHelper.decode("", ""))) {
             return true;
         }
         return false;
@@ -130,30 +130,30 @@ public class FileUtils {
      */
     public static void copyFileKeepDate(File srcFile, File destFile, boolean preserveFileDate) throws IOException {
         if (srcFile == null) {
-            throw new NullPointerException(TextResolver.decode("", ""));
+            throw new NullPointerException(StringFogHelper.decode("", ""));
         }
         if (destFile == null) {
-            throw new NullPointerException(TextResolver.decode("", ""));
+            throw new NullPointerException(StringFogHelper.decode("", ""));
         }
         if (!srcFile.exists()) {
-            throw new FileNotFoundException(TextResolver.decode("", "") + srcFile + TextResolver.decode("", ""));
+            throw new FileNotFoundException(StringFogHelper.decode("", "") + srcFile + StringFogHelper.decode("", ""));
         }
         if (srcFile.isDirectory()) {
-            throw new IOException(TextResolver.decode("", "") + srcFile + TextResolver.decode("", ""));
+            throw new IOException(StringFogHelper.decode("", "") + srcFile + StringFogHelper.decode("", ""));
         }
         if (srcFile.getCanonicalPath().equals(destFile.getCanonicalPath())) {
-            throw new IOException(TextResolver.decode("", "") + srcFile + TextResolver.decode("", "") + destFile + TextResolver.decode("", ""));
+            throw new IOException(StringFogHelper.decode("", "") + srcFile + StringFogHelper.decode("", "") + destFile + StringFogHelper.decode("", ""));
         }
 
         File parentFile = destFile.getParentFile();
         if (parentFile != null) {
             if (!parentFile.mkdirs() && !parentFile.isDirectory()) {
-                throw new IOException(TextResolver.decode("", "") + parentFile + TextResolver.decode("", ""));
+                throw new IOException(StringFogHelper.decode("", "") + parentFile + StringFogHelper.decode("", ""));
             }
         }
 
         if (destFile.exists() && !destFile.canWrite()) {
-            throw new IOException(TextResolver.decode("", "") + destFile + TextResolver.decode("", ""));
+            throw new IOException(StringFogHelper.decode("", "") + destFile + StringFogHelper.decode("", ""));
         }
 
         doCopyFile(srcFile, destFile, preserveFileDate);
@@ -162,7 +162,7 @@ public class FileUtils {
     private static void doCopyFile(File srcFile, File destFile, boolean preserveFileDate) throws IOException {
         if (destFile.exists()) {
             if (destFile.isDirectory()) {
-                throw new IOException(TextResolver.decode("", "") + destFile + TextResolver.decode("", ""));
+                throw new IOException(StringFogHelper.decode("", "") + destFile + StringFogHelper.decode("", ""));
             }
         }
 
@@ -190,7 +190,7 @@ public class FileUtils {
         }
 
         if (srcFile.length() != destFile.length()) {
-            throw new IOException(TextResolver.decode("", "") + srcFile + TextResolver.decode("", "") + destFile + TextResolver.decode("", ""));
+            throw new IOException(StringFogHelper.decode("", "") + srcFile + StringFogHelper.decode("", "") + destFile + StringFogHelper.decode("", ""));
         }
         if (preserveFileDate) {
             destFile.setLastModified(srcFile.lastModified());
@@ -200,8 +200,8 @@ public class FileUtils {
     public static String getFileExtension(File file) {
         if (null == file) return null;
         String fileName = file.getName();
-        if (fileName.startsWith(TextResolver.decode("", "")) || !fileName.contains(TextResolver.decode("", ""))) return "";
-        return fileName.substring(fileName.lastIndexOf(TextResolver.decode("", "")) + 1);
+        if (fileName.startsWith(StringFogHelper.decode("", "")) || !fileName.contains(StringFogHelper.decode("", ""))) return "";
+        return fileName.substring(fileName.lastIndexOf(StringFogHelper.decode("", "")) + 1);
     }
 
     public static long calculateSize(File file) {

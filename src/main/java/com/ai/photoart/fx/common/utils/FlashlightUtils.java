@@ -4,7 +4,7 @@ import android.content.Context;
 import android.hardware.Camera;
 import android.hardware.camera2.CameraManager;
 
-import com.ai.photoart.fx.TextResolver;
+import com.ai.photoart.fx.StringFogHelper;
 
 public class FlashlightUtils {
     private static Camera camera = null;
@@ -24,7 +24,7 @@ public class FlashlightUtils {
             }
 
             cameraManager = getCameraManager(context);
-            cameraManager.setTorchMode(TextResolver.decode("", ""), false);
+            cameraManager.setTorchMode(StringFogHelper.decode("", ""), false);
             torchOn = false;
             handled = true;
         } catch (Exception e) {
@@ -46,7 +46,7 @@ public class FlashlightUtils {
             }
 
             cameraManager = getCameraManager(context);
-            cameraManager.setTorchMode(TextResolver.decode("", ""), true);
+            cameraManager.setTorchMode(StringFogHelper.decode("", ""), true);
             torchOn = true;
             handled = true;
         } catch (Exception e) {
@@ -66,7 +66,7 @@ public class FlashlightUtils {
             }
 
             cameraManager = getCameraManager(context);
-            cameraManager.setTorchMode(TextResolver.decode("", ""), false);
+            cameraManager.setTorchMode(StringFogHelper.decode("", ""), false);
             torchOn = false;
         } catch (Exception e) {
             camera = null;
@@ -75,12 +75,12 @@ public class FlashlightUtils {
     }
 
     private static boolean hasFlash(Context context) {
-        return context.getPackageManager().hasSystemFeature(TextResolver.decode("", ""));
+        return context.getPackageManager().hasSystemFeature(StringFogHelper.decode("", ""));
     }
 
     private static CameraManager getCameraManager(Context context) {
         if (null == cameraManager) {
-            cameraManager = (CameraManager) context.getApplicationContext().getSystemService(TextResolver.decode("", ""));
+            cameraManager = (CameraManager) context.getApplicationContext().getSystemService(StringFogHelper.decode("", ""));
         }
 
         return cameraManager;

@@ -17,7 +17,7 @@ import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.TextResolver;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.ImageMimeType;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -33,13 +33,13 @@ import java.util.Objects;
 
 public class MediaStorage {
 
-    private static final String logTag = TextResolver.decode("", "");
+    private static final String logTag = StringFogHelper.decode("", "");
 
-    private static final String albumDirName = TextResolver.decode("", "");
-    private static final String cacheDirName = TextResolver.decode("", "");
-    private static final String tempDirName = TextResolver.decode("", "");
-    private static final String dataDirName = TextResolver.decode("", "");
-    public static final String fileProviderAuthority = TextResolver.decode("", "");
+    private static final String albumDirName = StringFogHelper.decode("", "");
+    private static final String cacheDirName = StringFogHelper.decode("", "");
+    private static final String tempDirName = StringFogHelper.decode("", "");
+    private static final String dataDirName = StringFogHelper.decode("", "");
+    public static final String fileProviderAuthority = StringFogHelper.decode("", "");
 
 
     public static void clearStaleFiles() {
@@ -54,7 +54,7 @@ public class MediaStorage {
                     File f = files[i];
                     if (!SettingsManager.getFeaturePhotoPaths(App.context()).contains(f.getAbsolutePath())) {
                         if (f.delete()) {
-                            TextResolver.decode("", "");
+                            StringFogHelper.decode("", "");
                         }
                     }
                 }
@@ -65,7 +65,7 @@ public class MediaStorage {
     }
 
     public static boolean copyFileToStream(String oldPath, OutputStream fileOutputStream) {
-        LogUtils.log(logTag, TextResolver.decode("", "") + oldPath);
+        LogUtils.log(logTag, StringFogHelper.decode("", "") + oldPath);
         try {
             File oldFile = new File(oldPath);
             if (oldFile.exists()) {
@@ -80,10 +80,10 @@ public class MediaStorage {
                 return true;
             } else {
                 String.format(
-                    TextResolver.decode("", ""), oldPath);
+                    StringFogHelper.decode("", ""), oldPath);
             }
         } catch (Exception e) {
-            TextResolver.decode("", "");
+            StringFogHelper.decode("", "");
             e.printStackTrace();
         }
         return false;
@@ -98,7 +98,7 @@ public class MediaStorage {
         }
         ImageMimeType mimeType = BitmapUtils.getMimeType(originPath);
         String fileName =
-                TextResolver.decode("", "")
+                StringFogHelper.decode("", "")
                         + System.currentTimeMillis() + mimeType.getExtension();
         File file = new File(dirPath, fileName);
         try (OutputStream os = new FileOutputStream(file)) {
@@ -135,9 +135,9 @@ public class MediaStorage {
         File dir = new File(photoDirPath);
         if (!dir.exists()) {
             boolean res = dir.mkdirs();
-            TextResolver.decode("", "");
+            StringFogHelper.decode("", "");
         }
-        TextResolver.decode("", "");
+        StringFogHelper.decode("", "");
         return photoDirPath;
     }
 
@@ -167,14 +167,14 @@ public class MediaStorage {
 
     public static ContentValues buildMediaValues(File file, long currentTime) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put(TextResolver.decode("", ""), file.getName());
-        contentValues.put(TextResolver.decode("", ""), file.getName());
-        contentValues.put(TextResolver.decode("", ""), TextResolver.decode("", ""));
-        contentValues.put(TextResolver.decode("", ""), currentTime);
-        contentValues.put(TextResolver.decode("", ""), currentTime);
-        contentValues.put(TextResolver.decode("", ""), currentTime);
-        contentValues.put(TextResolver.decode("", ""), file.getAbsolutePath());
-        contentValues.put(TextResolver.decode("", ""), file.length());
+        contentValues.put(StringFogHelper.decode("", ""), file.getName());
+        contentValues.put(StringFogHelper.decode("", ""), file.getName());
+        contentValues.put(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
+        contentValues.put(StringFogHelper.decode("", ""), currentTime);
+        contentValues.put(StringFogHelper.decode("", ""), currentTime);
+        contentValues.put(StringFogHelper.decode("", ""), currentTime);
+        contentValues.put(StringFogHelper.decode("", ""), file.getAbsolutePath());
+        contentValues.put(StringFogHelper.decode("", ""), file.length());
         return contentValues;
     }
 
@@ -201,7 +201,7 @@ public class MediaStorage {
 
     public static File saveBitmapAsPdf(Context context, Bitmap pdfBitmap) {
 
-        File file = new File(getPublicDirPath(false) + System.currentTimeMillis() + TextResolver.decode("", ""));
+        File file = new File(getPublicDirPath(false) + System.currentTimeMillis() + StringFogHelper.decode("", ""));
 
         try {
             if (!file.getParentFile().exists()) {
@@ -239,9 +239,9 @@ public class MediaStorage {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             broadcastMediaScan(filePath, context);
             scanMediaFile(filePath, context);
-            Intent intent = new Intent(TextResolver.decode("", ""));
-            intent.addCategory(TextResolver.decode("", ""));
-            intent.setType(TextResolver.decode("", ""));
+            Intent intent = new Intent(StringFogHelper.decode("", ""));
+            intent.addCategory(StringFogHelper.decode("", ""));
+            intent.setType(StringFogHelper.decode("", ""));
             context.startActivity(intent);
         }
         return file;
@@ -263,9 +263,9 @@ public class MediaStorage {
                 ContentValues contentValues = new ContentValues();
 
                 Uri uri = MediaStore.Images.Media.getContentUri(
-                        TextResolver.decode("", ""));
-                contentValues.put(TextResolver.decode("", ""), picName);
-                contentValues.put(TextResolver.decode("", ""),
+                        StringFogHelper.decode("", ""));
+                contentValues.put(StringFogHelper.decode("", ""), picName);
+                contentValues.put(StringFogHelper.decode("", ""),
                     Environment.DIRECTORY_PICTURES+File.separator + albumDirName);
 
                 uri = contentResolver.insert(uri,
@@ -273,7 +273,7 @@ public class MediaStorage {
 
                 boolean res = false;
                 try {
-                    ParcelFileDescriptor imageFd = contentResolver.openFileDescriptor(uri, TextResolver.decode("", ""), null);
+                    ParcelFileDescriptor imageFd = contentResolver.openFileDescriptor(uri, StringFogHelper.decode("", ""), null);
                     try {
                         res = bitmap.compress(mimeType.getCompressFormat(), 100,
                                 new FileOutputStream(imageFd.getFileDescriptor()));
@@ -316,9 +316,9 @@ public class MediaStorage {
             ContentValues contentValues = new ContentValues();
 
             Uri uri = MediaStore.Images.Media.getContentUri(
-                    TextResolver.decode("", ""));
-            contentValues.put(TextResolver.decode("", ""), picName);
-            contentValues.put(TextResolver.decode("", ""),
+                    StringFogHelper.decode("", ""));
+            contentValues.put(StringFogHelper.decode("", ""), picName);
+            contentValues.put(StringFogHelper.decode("", ""),
                 Environment.DIRECTORY_PICTURES + File.separator + albumDirName);
 
             uri = contentResolver.insert(uri,
@@ -326,7 +326,7 @@ public class MediaStorage {
 
             boolean res = false;
             try {
-                ParcelFileDescriptor imageFd = contentResolver.openFileDescriptor(uri, TextResolver.decode("", ""), null);
+                ParcelFileDescriptor imageFd = contentResolver.openFileDescriptor(uri, StringFogHelper.decode("", ""), null);
                 try {
                     res = copyFileToStream(oldPath,new FileOutputStream(imageFd.getFileDescriptor()));
                 } finally {
@@ -360,7 +360,7 @@ public class MediaStorage {
             dir.mkdirs();
         }
         String fileName =
-                TextResolver.decode("", "")
+                StringFogHelper.decode("", "")
                     + System.currentTimeMillis() + mimeType.getExtension();
         File result = new File(dirPath, fileName);
         try {
@@ -368,7 +368,7 @@ public class MediaStorage {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new StringBuilder().append(TextResolver.decode("", ""))
+        new StringBuilder().append(StringFogHelper.decode("", ""))
             .append(result);
         return result;
     }
@@ -386,7 +386,7 @@ public class MediaStorage {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new StringBuilder().append(TextResolver.decode("", "")).append(result);
+        new StringBuilder().append(StringFogHelper.decode("", "")).append(result);
 
         return result;
     }
@@ -399,7 +399,7 @@ public class MediaStorage {
             dir.mkdirs();
         }
         String fileName =
-                TextResolver.decode("", "")
+                StringFogHelper.decode("", "")
                     + System.currentTimeMillis() + mimeType.getExtension();
         File result = new File(dirPath, fileName);
 
@@ -408,7 +408,7 @@ public class MediaStorage {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new StringBuilder().append(TextResolver.decode("", ""))
+        new StringBuilder().append(StringFogHelper.decode("", ""))
             .append(result);
         return result;
     }
@@ -431,7 +431,7 @@ public class MediaStorage {
                     e.printStackTrace();
                 }
             }
-            Intent mediaScanIntent = new Intent(TextResolver.decode("", ""), mediaContentUri);
+            Intent mediaScanIntent = new Intent(StringFogHelper.decode("", ""), mediaContentUri);
             context.sendBroadcast(mediaScanIntent);
             return true;
         } catch (Exception e) {
@@ -443,13 +443,13 @@ public class MediaStorage {
 
     private static void registerImageMedia (String imageFilepath,Context context) {
         try {
-            TextResolver.decode("", "");
+            StringFogHelper.decode("", "");
             ContentValues values = new ContentValues();
-            values.put(TextResolver.decode("", ""), imageFilepath);
-            values.put(TextResolver.decode("", ""), new File(imageFilepath).lastModified());
+            values.put(StringFogHelper.decode("", ""), imageFilepath);
+            values.put(StringFogHelper.decode("", ""), new File(imageFilepath).lastModified());
             context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             Uri.parse(
-               TextResolver.decode("", "")
+               StringFogHelper.decode("", "")
                     + imageFilepath);
             Uri fileUri = FileProvider.getUriForFile(context, fileProviderAuthority, new File(imageFilepath));
             context.getContentResolver().notifyChange(fileUri, null);
@@ -460,8 +460,8 @@ public class MediaStorage {
 
     private static void broadcastMediaScan(String filePath,Context context) {
         try {
-            TextResolver.decode("", "");
-            Intent intent = new Intent(TextResolver.decode("", ""));
+            StringFogHelper.decode("", "");
+            Intent intent = new Intent(StringFogHelper.decode("", ""));
             intent.setData(Uri.fromFile(new File(filePath)));
             context.sendBroadcast(intent);
         } catch (Exception e) {
@@ -472,7 +472,7 @@ public class MediaStorage {
 
     private static void scanMediaFile (String filePath, Context context) {
         try {
-            TextResolver.decode("", "");
+            StringFogHelper.decode("", "");
             MediaScannerConnection.scanFile(context, new String[]{filePath}, null,
                     new MediaScannerConnection.OnScanCompletedListener(){
                         @Override

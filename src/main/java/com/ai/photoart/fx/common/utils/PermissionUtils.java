@@ -9,14 +9,14 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.ai.photoart.fx.TextResolver;
+import com.ai.photoart.fx.StringFogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class PermissionUtils {
 
-    static String logTag = TextResolver.decode("", "");
+    static String logTag = StringFogHelper.decode("", "");
 
     public static boolean checkAndRequest(Activity activity, int requestCode, String... permissions) {
         if (hasPermissions(activity, permissions)) return true;
@@ -72,7 +72,7 @@ public class PermissionUtils {
         if (res) {
             runnable.run();
         } else {
-            Toast.makeText(mContext, TextResolver.decode("", ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, StringFogHelper.decode("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.ai.photoart.fx.TextResolver;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -15,10 +15,10 @@ public class ReferrerPreferenceStore {
 
     private static ReferrerPreferenceStore instance;
 
-    private final String stateKey      = TextResolver.decode("", "");
-    private final String prefsName     = TextResolver.decode("", "");
-    private final String valueKey      = TextResolver.decode("", "");
-    private final String timestampKey  = TextResolver.decode("", "");
+    private final String stateKey      = StringFogHelper.decode("", "");
+    private final String prefsName     = StringFogHelper.decode("", "");
+    private final String valueKey      = StringFogHelper.decode("", "");
+    private final String timestampKey  = StringFogHelper.decode("", "");
     private       SharedPreferences.OnSharedPreferenceChangeListener preferenceListener;
     private SharedPreferences preferences;
 
@@ -47,11 +47,11 @@ public class ReferrerPreferenceStore {
 
                 Double timestamp = Double.longBitsToDouble(preferences.getLong(timestampKey, 0));
                 new StringBuilder()
-                        .append(TextResolver.decode("", ""))
+                        .append(StringFogHelper.decode("", ""))
                         .append(value)
-                        .append(TextResolver.decode("", ""))
+                        .append(StringFogHelper.decode("", ""))
                         .append(timestamp)
-                        .append(TextResolver.decode("", ""))
+                        .append(StringFogHelper.decode("", ""))
                         .append(DateUtils.formatDate((long) (timestamp * 1000)));
             }
         } catch (Exception e) {
@@ -73,7 +73,7 @@ public class ReferrerPreferenceStore {
         }
 
         new StringBuilder()
-                .append(TextResolver.decode("", ""))
+                .append(StringFogHelper.decode("", ""))
                 .append(value);
         return value;
     }

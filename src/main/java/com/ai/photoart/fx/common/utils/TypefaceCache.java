@@ -3,7 +3,7 @@ package com.ai.photoart.fx.common.utils;
 import android.graphics.Typeface;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.TextResolver;
+import com.ai.photoart.fx.StringFogHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ public class TypefaceCache {
     private static final Map<String, Typeface> typefaceCache = new HashMap<>();
 
     public static Typeface getPrimaryTypeface() {
-        return loadTypeface(TextResolver.decode("", ""));
+        return loadTypeface(StringFogHelper.decode("", ""));
     }
 
     private static Typeface loadTypeface(String font) {
@@ -30,10 +30,10 @@ public class TypefaceCache {
     }
 
     public static Typeface getSecondaryTypeface() {
-        return loadTypeface(TextResolver.decode("", ""));
+        return loadTypeface(StringFogHelper.decode("", ""));
     }
 
     public static Typeface getTertiaryTypeface() {
-        return loadTypeface(TextResolver.decode("", ""));
+        return loadTypeface(StringFogHelper.decode("", ""));
     }
 }

@@ -23,7 +23,7 @@ import com.ai.photoart.fx.ui.baby.viewmodel.BabyPredictionViewModel;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.photo.SimplePhotoSaveActivity;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.bumptech.glide.Glide;
 
 import tracker.ActivityStateTracker;
@@ -33,12 +33,12 @@ import java.util.Objects;
 
 public class BabyPredictionGenerateActivity extends BaseActivity {
 
-    public static final String EXTRA_PHOTO_STYLE = StringUtils.decrypt("", "");
-    public static final String EXTRA_MONTH_IMAGE = StringUtils.decrypt("", "");
-    public static final String EXTRA_FATHER_IMAGE = StringUtils.decrypt("", "");
-    public static final String EXTRA_GENDER = StringUtils.decrypt("", "");
+    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "");
+    public static final String EXTRA_MONTH_IMAGE = StringFogHelper.decode("", "");
+    public static final String EXTRA_FATHER_IMAGE = StringFogHelper.decode("", "");
+    public static final String EXTRA_GENDER = StringFogHelper.decode("", "");
 
-    private static final String EXTRA_ORIGIN = StringUtils.decrypt("", "");
+    private static final String EXTRA_ORIGIN = StringFogHelper.decode("", "");
 
     private ActivityBabyPredictionGenerateBinding binding;
     private BabyPredictionViewModel viewModel;
@@ -130,9 +130,9 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
         refreshUi();
         // 保存生成记录
         long curTime = System.currentTimeMillis();
-        GenerateTaskRecord record = new GenerateTaskRecord(StringUtils.decrypt("", "") + curTime,
+        GenerateTaskRecord record = new GenerateTaskRecord(StringFogHelper.decode("", "") + curTime,
                 null, null,
-                StringUtils.decrypt("", ""),
+                StringFogHelper.decode("", ""),
                 photoStyle.getCategoryId(), photoStyle.getBusinessType(),
                 photoStyle.getStyleId(), null);
         record.setCreateTime(curTime);
@@ -159,13 +159,13 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
             Glide.with(this).load(curResult).into(binding.ivResult);
         } else {
             // 展示静态图
-            Glide.with(this).load(StringUtils.decrypt("", "").equals(gender)
+            Glide.with(this).load(StringFogHelper.decode("", "").equals(gender)
                     ? R.drawable.img_blur_girl : R.drawable.img_blur_boy).into(binding.ivResult);
         }
 
         // 按钮选择框
-        binding.itemGenderMale.setBackgroundResource(java.util.Objects.equals(gender, StringUtils.decrypt("", "")) ? R.drawable.bg_btn_yellow_round30 : 0);
-        binding.itemGenderFemale.setBackgroundResource(java.util.Objects.equals(gender, StringUtils.decrypt("", "")) ? R.drawable.bg_btn_yellow_round30 : 0);
+        binding.itemGenderMale.setBackgroundResource(java.util.Objects.equals(gender, StringFogHelper.decode("", "")) ? R.drawable.bg_btn_yellow_round30 : 0);
+        binding.itemGenderFemale.setBackgroundResource(java.util.Objects.equals(gender, StringFogHelper.decode("", "")) ? R.drawable.bg_btn_yellow_round30 : 0);
     }
 
     private void onGenerateError(Pair error) {
@@ -190,8 +190,8 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
     }
 
     private void onGirlSelected(View v) {
-        if (!java.util.Objects.equals(gender, StringUtils.decrypt("", ""))) {
-            gender = StringUtils.decrypt("", "");
+        if (!java.util.Objects.equals(gender, StringFogHelper.decode("", ""))) {
+            gender = StringFogHelper.decode("", "");
             // 更新 UI
             refreshUi();
             // 如果没有结果，请求生成
@@ -202,8 +202,8 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
     }
 
     private void onBoySelected(View v) {
-        if (!java.util.Objects.equals(gender, StringUtils.decrypt("", ""))) {
-            gender = StringUtils.decrypt("", "");
+        if (!java.util.Objects.equals(gender, StringFogHelper.decode("", ""))) {
+            gender = StringFogHelper.decode("", "");
             // 更新 UI
             refreshUi();
             // 如果没有结果，请求生成

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.billing.BillingManager;
@@ -34,8 +34,8 @@ import java.util.Locale;
  */
 public class BabyPredictionUploadActivity extends BaseActivity implements BabyPredictionUploadView.UploadListener {
 
-    private static final String PAYWALL_SOURCE = StringUtils.getString("", "");
-    public static final String EXTRA_PHOTO_STYLE = StringUtils.getString("", "");
+    private static final String PAYWALL_SOURCE = StringFogHelper.decode("", "");
+    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "");
 
     private ActivityBabyPredictionUploadBinding binding;
     private final ContractResultLauncher<PhotoActionContract, String, String> motherPicker;
@@ -44,9 +44,9 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
     private PhotoStyle photoStyle;
 
     public BabyPredictionUploadActivity() {
-        motherPicker = registerLauncher(PhotoActionContract.create(0, StringUtils.getString("", "")),
+        motherPicker = registerLauncher(PhotoActionContract.create(0, StringFogHelper.decode("", "")),
                 this::onMotherImagePicked);
-        fatherPicker = registerLauncher(PhotoActionContract.create(0, StringUtils.getString("", "")),
+        fatherPicker = registerLauncher(PhotoActionContract.create(0, StringFogHelper.decode("", "")),
                 this::onFatherImagePicked);
     }
 
@@ -68,7 +68,7 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
         binding.videoView.play();
 
         binding.tvTitle.setText(Html.fromHtml(getString(R.string.see_your_sth,
-                String.format(Locale.getDefault(), StringUtils.getString("", ""), getColor(R.color.color_yellow) & 0xFFFFFF, getString(R.string.future_baby)))));
+                String.format(Locale.getDefault(), StringFogHelper.decode("", ""), getColor(R.color.color_yellow) & 0xFFFFFF, getString(R.string.future_baby)))));
 
         binding.viewUpload.setCallback(this);
         binding.viewUpload.bindStyle(photoStyle);
@@ -137,11 +137,11 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
                 int todayCount = AppSettings.getGenerateCount(BabyPredictionUploadActivity.this);
                 LimitCondition limitCondition = LimitCondition.obtain(photoStyle);
                 switch (limitCondition.checkLimit(todayCount)) {
-                    case 1 -> showPurchasePage(StringUtils.getString("", ""),
+                    case 1 -> showPurchasePage(StringFogHelper.decode("", ""),
                             photoStyle.getBusinessType(),
                             () -> selectGender(gender));
-                    case 2 -> confirmCreditCost(-limitCondition.getCreditNum(), StringUtils.getString("", ""),
-                            StringUtils.getString("", ""), generateRunnable);
+                    case 2 -> confirmCreditCost(-limitCondition.getCreditNum(), StringFogHelper.decode("", ""),
+                            StringFogHelper.decode("", ""), generateRunnable);
                     default -> {
                         if (todayCount == 0) {
                             generateRunnable.run();

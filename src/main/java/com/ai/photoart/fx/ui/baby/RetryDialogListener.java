@@ -3,7 +3,7 @@ package com.ai.photoart.fx.ui.baby;
 import android.text.TextUtils;
 
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 
 class RetryDialogListener implements CommonDialogFragment.DialogActionListener {
 
@@ -15,9 +15,9 @@ class RetryDialogListener implements CommonDialogFragment.DialogActionListener {
 
     @Override
     public void onPrimaryClick() {
-        activity.gender = StringUtils.decrypt("", "").equals(activity.gender)
-                ? StringUtils.decrypt("", "")
-                : StringUtils.decrypt("", "");
+        activity.gender = StringFogHelper.decode("", "").equals(activity.gender)
+                ? StringFogHelper.decode("", "")
+                : StringFogHelper.decode("", "");
         // 如果已生成
         if (activity.generatedResults.containsKey(activity.gender)) {
             activity.refreshUi();

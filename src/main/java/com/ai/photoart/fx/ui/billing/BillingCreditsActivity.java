@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.databinding.ActivityContainerBinding;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 
@@ -19,7 +19,7 @@ public class BillingCreditsActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    static final String EXTRA_UTM = StringUtils.decode("", "");
+    static final String EXTRA_UTM = StringFogHelper.decode("", "");
 
     private ActivityContainerBinding binding;
 

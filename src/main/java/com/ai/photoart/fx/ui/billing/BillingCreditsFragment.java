@@ -21,7 +21,7 @@ import billing.BillingItem;
 import billing.ProductOrder;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.billing.BillingManager;
 import com.ai.photoart.fx.common.utils.Analytics;
 import com.ai.photoart.fx.common.utils.ScreenUtils;
@@ -207,15 +207,15 @@ public class BillingCreditsFragment extends BaseFragment {
     private void onUserInfoChanged(UserInfo userInfo) {
         if (null == userInfo) {
             Analytics.trackEvent(
-                    StringUtils.decode(
+                    StringFogHelper.decode(
                             "",
                             ""
                     ),
-                    StringUtils.decode(
+                    StringFogHelper.decode(
                             "",
                             ""
                     ),
-                    StringUtils.decode(
+                    StringFogHelper.decode(
                             "",
                             ""
                     )
@@ -226,12 +226,12 @@ public class BillingCreditsFragment extends BaseFragment {
         } else {
             userViewModel.refreshUserInfo(
                     getContext(),
-                    StringUtils.decode(
+                    StringFogHelper.decode(
                             "",
                             ""
                     )
             );
-            if (!StringUtils.decode(
+            if (!StringFogHelper.decode(
                     "",
                     ""
             ).equals(userInfo.getUserStatus())) {
@@ -315,21 +315,21 @@ public class BillingCreditsFragment extends BaseFragment {
         }
         showLoading();
         Analytics.logEvent(
-                StringUtils.decode(
+                StringFogHelper.decode(
                         "",
                         ""
                 ),
-                StringUtils.decode(
+                StringFogHelper.decode(
                         "",
                         ""
                 ),
                 productOrder.getOrderId(),
-                StringUtils.decode(
+                StringFogHelper.decode(
                         "",
                         ""
                 ),
                 productOrder.getItem().getProductId(),
-                StringUtils.decode(
+                StringFogHelper.decode(
                         "",
                         ""
                 ),
@@ -343,21 +343,21 @@ public class BillingCreditsFragment extends BaseFragment {
 
     private void handlePurchaseResult(ProductOrder productOrder, int resultCode) {
         Analytics.logEvent(
-                StringUtils.decode(
+                StringFogHelper.decode(
                         "",
                         ""
                 ),
-                StringUtils.decode(
+                StringFogHelper.decode(
                         "",
                         ""
                 ),
                 productOrder.getOrderId(),
-                StringUtils.decode(
+                StringFogHelper.decode(
                         "",
                         ""
                 ),
                 productOrder.getItem().getProductId(),
-                StringUtils.decode(
+                StringFogHelper.decode(
                         "",
                         ""
                 ),

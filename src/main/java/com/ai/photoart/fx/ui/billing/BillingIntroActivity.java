@@ -37,7 +37,7 @@ import com.ai.photoart.fx.common.utils.Analytics;
 import com.ai.photoart.fx.common.utils.ScreenUtils;
 import com.ai.photoart.fx.databinding.ActivityBillingIntroBinding;
 import com.ai.photoart.fx.repository.ConfigRepository;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.ui.billing.adapter.BillingSubsAdapter;
 import com.ai.photoart.fx.ui.billing.viewmodel.BillingViewModel;
 import com.ai.photoart.fx.ui.common.BaseActivity;
@@ -63,8 +63,8 @@ import java.util.concurrent.TimeUnit;
 
 public class BillingIntroActivity extends BaseActivity {
 
-    private static final String KEY_BUSINESS_TYPE = StringUtils.decode("", "");
-    private static final String KEY_UTM = StringUtils.decode("", "");
+    private static final String KEY_BUSINESS_TYPE = StringFogHelper.decode("", "");
+    private static final String KEY_UTM = StringFogHelper.decode("", "");
     private ActivityBillingIntroBinding binding;
     private ValueAnimator pulseAnimator;
     private BillingSubsAdapter subsAdapter;
@@ -87,12 +87,12 @@ public class BillingIntroActivity extends BaseActivity {
                 break;
             default:
                 showLoading();
-                Analytics.logEvent(StringUtils.decode("", ""),
-                        StringUtils.decode("", ""),
+                Analytics.logEvent(StringFogHelper.decode("", ""),
+                        StringFogHelper.decode("", ""),
                         order.getOrderId(),
-                        StringUtils.decode("", ""),
+                        StringFogHelper.decode("", ""),
                         order.getItem().getId(),
-                        StringUtils.decode("", ""),
+                        StringFogHelper.decode("", ""),
                         String.valueOf(order.getStatus()));
                 viewModel.pollPaymentStatus(order, status -> onPurchaseFinished(order, status));
                 break;
@@ -118,11 +118,11 @@ public class BillingIntroActivity extends BaseActivity {
     }
 
     private void onPrivacyClick(View v) {
-        ScreenUtils.openUrl(this, StringUtils.decode("", ""));
+        ScreenUtils.openUrl(this, StringFogHelper.decode("", ""));
     }
 
     private void onTermsClick(View v) {
-        ScreenUtils.openUrl(this, StringUtils.decode("", ""));
+        ScreenUtils.openUrl(this, StringFogHelper.decode("", ""));
     }
 
     private void enableButtons() {
@@ -161,7 +161,7 @@ public class BillingIntroActivity extends BaseActivity {
     private void showPrice(BillingItem item) {
         String tips;
         boolean hasDiscount = !TextUtils.isEmpty(item.getDiscount());
-        boolean isYearly = StringUtils.decode("", "").equals(item.getProduct().getPeriod());
+        boolean isYearly = StringFogHelper.decode("", "").equals(item.getProduct().getPeriod());
         if (hasDiscount) {
             tips = getString(isYearly ? R.string.subs_tips_first_year_sth : R.string.subs_tips_first_month_sth, item.getPrice(), item.getDiscount());
         } else {
@@ -171,7 +171,7 @@ public class BillingIntroActivity extends BaseActivity {
         String benefits = getString(R.string.subscription_benefits_sth,
                 String.valueOf(ConfigRepository.getInstance().getCredits()));
         binding.tvSubscriptionBenefits.setText(String.format(Locale.getDefault(),
-                StringUtils.decode("", ""),
+                StringFogHelper.decode("", ""),
                 benefits, tips));
     }
 
@@ -302,7 +302,7 @@ public class BillingIntroActivity extends BaseActivity {
         binding.tvTerms.setOnClickListener(this::onTermsClick);
         startPulseAnimation();
 
-        boolean delayEnable = StringUtils.decode("", "")
+        boolean delayEnable = StringFogHelper.decode("", "")
                 .equals(utm);
         if (delayEnable) {
             binding.btnContinue.setEnabled(false);
@@ -352,7 +352,7 @@ public class BillingIntroActivity extends BaseActivity {
         } else {
             for (BillingItem it : items) {
                 if (Objects.equals(it.getProduct().getPeriod(),
-                        StringUtils.decode("", "")
+                        StringFogHelper.decode("", "")
                 )) {
                     item = it;
                     break;
@@ -372,13 +372,13 @@ public class BillingIntroActivity extends BaseActivity {
     private void onUserInfoChanged(UserInfo userInfo) {
         if (userInfo == null) {
             Analytics.logEventParam(
-                    StringUtils.decode("", ""),
-                    StringUtils.decode("", ""),
-                    StringUtils.decode("", ""));
+                    StringFogHelper.decode("", ""),
+                    StringFogHelper.decode("", ""),
+                    StringFogHelper.decode("", ""));
             UserManager.syncUserInfo().subscribe();
         } else {
-            viewModel.loadProducts(this, StringUtils.decode("", ""));
-            if (StringUtils.decode("", "")
+            viewModel.loadProducts(this, StringFogHelper.decode("", ""));
+            if (StringFogHelper.decode("", "")
                     .equals(userInfo.getUserStatus())) {
                 AppEventBus.getInstance().post(BillingEvents.orderEvent(utm));
                 finish();
@@ -427,12 +427,12 @@ public class BillingIntroActivity extends BaseActivity {
     }
 
     private void onPurchaseFinished(ProductOrder order, int resultCode) {
-        Analytics.logEvent(StringUtils.decode("", ""),
-                StringUtils.decode("", ""),
+        Analytics.logEvent(StringFogHelper.decode("", ""),
+                StringFogHelper.decode("", ""),
                 order.getOrderId(),
-                StringUtils.decode("", ""),
+                StringFogHelper.decode("", ""),
                 order.getItem().getId(),
-                StringUtils.decode("", ""),
+                StringFogHelper.decode("", ""),
                 String.valueOf(resultCode));
         switch (resultCode) {
             case 0:

@@ -16,14 +16,14 @@ import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.IntroItemProvider;
 import com.ai.photoart.fx.beans.IntroItemModel;
 import com.ai.photoart.fx.databinding.FragmentBillingItemBinding;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.ui.billing.viewmodel.BillingViewModel;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 
 import java.util.ArrayList;
 
 public class BillingItemFragment extends BaseFragment {
-    public static final String KEY_POSITION = StringUtils.decode("", "");
+    public static final String KEY_POSITION = StringFogHelper.decode("", "");
 
     private FragmentBillingItemBinding binding;
     private BillingViewModel viewModel;
@@ -56,7 +56,7 @@ public class BillingItemFragment extends BaseFragment {
             }
             String videoUrl = introItemModel.getVideoUrl();
             if (videoUrl != null) {
-                if (StringUtils.decode("", "")
+                if (StringFogHelper.decode("", "")
                         .equals(Uri.parse(videoUrl).getScheme())) {
                     binding.topVideo.setVideoUri(App.getProxy().getProxyUrl(videoUrl));
                 } else {
@@ -98,7 +98,7 @@ public class BillingItemFragment extends BaseFragment {
                 String videoUrl = items.get(position).getVideoUrl();
                 if (videoUrl != null) {
                     if (!binding.topVideo.isReady()) {
-                        if (StringUtils.decode("", "")
+                        if (StringFogHelper.decode("", "")
                                 .equals(Uri.parse(videoUrl).getScheme())) {
                             binding.topVideo.setVideoUri(App.getProxy().getProxyUrl(videoUrl));
                         } else {

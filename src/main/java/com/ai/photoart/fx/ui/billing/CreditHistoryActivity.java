@@ -22,7 +22,7 @@ import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserManager2;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class CreditHistoryActivity extends BaseActivity {
-    private static final String tag = StringUtils.decode("", "");
+    private static final String tag = StringFogHelper.decode("", "");
 
     private ActivityCreditHistoryBinding binding;
     private CreditHistoryAdapter adapter;
@@ -142,34 +142,34 @@ public class CreditHistoryActivity extends BaseActivity {
                 return;
             }
             binding.setCreditHistory(item);
-            if (StringUtils.decode("", "").equals(item.getChangeType())) {
+            if (StringFogHelper.decode("", "").equals(item.getChangeType())) {
                 binding.titleView.setText(R.string.cct_subs_benefits);
-            } else if (StringUtils.decode("", "").equals(item.getChangeType())) {
+            } else if (StringFogHelper.decode("", "").equals(item.getChangeType())) {
                 binding.titleView.setText(R.string.cct_purchase_credits);
-            } else if (StringUtils.decode("", "").equals(item.getChangeType())) {
+            } else if (StringFogHelper.decode("", "").equals(item.getChangeType())) {
                 binding.titleView.setText(R.string.cct_failure_refund);
-            } else if (StringUtils.decode("", "").equals(item.getChangeType())) {
+            } else if (StringFogHelper.decode("", "").equals(item.getChangeType())) {
                 binding.titleView.setText(R.string.cct_custom_video_swap);
-            } else if (StringUtils.decode("", "").equals(item.getChangeType())) {
+            } else if (StringFogHelper.decode("", "").equals(item.getChangeType())) {
                 binding.titleView.setText(R.string.cct_custom_future_baby);
-            } else if (StringUtils.decode("", "").equals(item.getChangeType())) {
+            } else if (StringFogHelper.decode("", "").equals(item.getChangeType())) {
                 binding.titleView.setText(R.string.cct_custom_toon_couple);
-            } else if (StringUtils.decode("", "").equals(item.getChangeType())) {
+            } else if (StringFogHelper.decode("", "").equals(item.getChangeType())) {
                 binding.titleView.setText(R.string.cct_common_ai_style);
-            } else if (StringUtils.decode("", "").equals(item.getChangeType())){
+            } else if (StringFogHelper.decode("", "").equals(item.getChangeType())){
                 binding.titleView.setText(R.string.cct_common_ai_tool);
             } else {
                 binding.titleView.setText(item.getChangeType());
             }
-            binding.timeView.setText(DateUtils.format(item.getTimestamps(), StringUtils.decode("", "")));
+            binding.timeView.setText(DateUtils.format(item.getTimestamps(), StringFogHelper.decode("", "")));
 
             int creditDiff = item.getCreditDiff();
             if (creditDiff > 0) {
                 binding.creditView.setTextColor(context.getResources().getColor(R.color.color_yellow));
-                binding.creditView.setText(String.format(Locale.ENGLISH, StringUtils.decode("", ""), creditDiff));
+                binding.creditView.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), creditDiff));
             } else {
                 binding.creditView.setTextColor(context.getResources().getColor(R.color.text_first_level_color));
-                binding.creditView.setText(String.format(Locale.ENGLISH, StringUtils.decode("", ""), creditDiff));
+                binding.creditView.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), creditDiff));
             }
         }
 

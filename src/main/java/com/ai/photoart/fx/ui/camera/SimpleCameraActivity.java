@@ -39,12 +39,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class SimpleCameraActivity extends CameraXActivity {
-    private static final String TAG = StringFogHelper.decrypt("", "");
-    public static final String EXTRA_BUSINESS_TYPE = StringFogHelper.decrypt("", "");
-    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decrypt("", "");
-    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decrypt("", "");
-    public static final String EXTRA_HIDE_GALLERY = StringFogHelper.decrypt("", "");
-    public static final String[] PERMISSIONS = {StringFogHelper.decrypt("", "")};
+    private static final String TAG = StringFogHelper.decode("", "");
+    public static final String EXTRA_BUSINESS_TYPE = StringFogHelper.decode("", "");
+    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "");
+    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "");
+    public static final String EXTRA_HIDE_GALLERY = StringFogHelper.decode("", "");
+    public static final String[] PERMISSIONS = {StringFogHelper.decode("", "")};
     public static final int REQUEST_PERMISSION = 2001;
     public static final int REQUEST_PERMISSION_AGAIN = 2002;
     private ActivitySimpleCameraBinding binding;
@@ -86,14 +86,14 @@ public class SimpleCameraActivity extends CameraXActivity {
         }
 
         new StringBuilder()
-                .append(StringFogHelper.decrypt("", ""))
-                .append(imagePath).append(StringFogHelper.decrypt("", ""))
+                .append(StringFogHelper.decode("", ""))
+                .append(imagePath).append(StringFogHelper.decode("", ""))
                 .append(originUri.toString());
 
         if (BusinessTypeHelper.isSecondaryMode(businessType)) {
-            if (StringFogHelper.decrypt("", "").equals(businessType)) {
+            if (StringFogHelper.decode("", "").equals(businessType)) {
                 ConfigConvertCompressActivity.start(this, imagePath, originUri);
-            } else if (StringFogHelper.decrypt("", "").equals(businessType)) {
+            } else if (StringFogHelper.decode("", "").equals(businessType)) {
                 ConfigHdUpscaleActivity.start(this, imagePath, originUri);
             }
         } else {
@@ -107,7 +107,7 @@ public class SimpleCameraActivity extends CameraXActivity {
         }
 
         new StringBuilder()
-                .append(StringFogHelper.decrypt("", ""))
+                .append(StringFogHelper.decode("", ""))
                 .append(imagePath);
 
         switch (navigationType) {
@@ -192,7 +192,7 @@ public class SimpleCameraActivity extends CameraXActivity {
      * 创建照片文件路径
      */
     private String createImageFilePath() {
-        String path = MediaStorage.getPictureDir().getAbsolutePath() + StringFogHelper.decrypt("", "") + System.currentTimeMillis() + StringFogHelper.decrypt("", "");
+        String path = MediaStorage.getPictureDir().getAbsolutePath() + StringFogHelper.decode("", "") + System.currentTimeMillis() + StringFogHelper.decode("", "");
         return path;
     }
 
@@ -240,13 +240,13 @@ public class SimpleCameraActivity extends CameraXActivity {
     }
 
     private void setupButtons() {
-        showTips = !StringFogHelper.decrypt("", "").equals(businessType)
-                && !StringFogHelper.decrypt("", "").equals(businessType)
-                && !StringFogHelper.decrypt("", "").equals(businessType)
-                && !StringFogHelper.decrypt("", "").equals(businessType)
-                && !StringFogHelper.decrypt("", "").equals(businessType)
-                && !StringFogHelper.decrypt("", "").equals(businessType)
-                && !StringFogHelper.decrypt("", "").equals(businessType);
+        showTips = !StringFogHelper.decode("", "").equals(businessType)
+                && !StringFogHelper.decode("", "").equals(businessType)
+                && !StringFogHelper.decode("", "").equals(businessType)
+                && !StringFogHelper.decode("", "").equals(businessType)
+                && !StringFogHelper.decode("", "").equals(businessType)
+                && !StringFogHelper.decode("", "").equals(businessType)
+                && !StringFogHelper.decode("", "").equals(businessType);
         binding.btnBack.setOnClickListener(this::onBackClick);
         binding.btnTips.setVisibility(showTips ? View.VISIBLE : View.GONE);
         binding.btnTips.setOnClickListener(this::onTipsClick);
@@ -283,14 +283,14 @@ public class SimpleCameraActivity extends CameraXActivity {
                     source, 0, 0, source.getWidth(), source.getHeight(), matrix, true
             );
 
-            StringFogHelper.decrypt("", "");
-            StringFogHelper.decrypt("", "");
+            StringFogHelper.decode("", "");
+            StringFogHelper.decode("", "");
 
             // 保存到文件
             File file = MediaStorage.saveBitmap(finalBitmap, ImageMimeType.JPEG);
 
-            StringFogHelper.decrypt("", "");
-            StringFogHelper.decrypt("", "");
+            StringFogHelper.decode("", "");
+            StringFogHelper.decode("", "");
 
             // 回调给 UI 层
             runOnUiThread(() -> onImageFileReady(file));
@@ -319,7 +319,7 @@ public class SimpleCameraActivity extends CameraXActivity {
         }
 
         int orientation = exif.getAttributeInt(
-                StringFogHelper.decrypt("", ""),
+                StringFogHelper.decode("", ""),
                 -1
         );
 
@@ -340,9 +340,9 @@ public class SimpleCameraActivity extends CameraXActivity {
     private void processCapturedImage(String imagePath) {
         try {
             AnalyticsHelper.logEvent(
-                    StringFogHelper.decrypt("", ""),
-                    new Pair<>(StringFogHelper.decrypt("", ""), businessType),
-                    new Pair<>(StringFogHelper.decrypt("", ""), StringFogHelper.decrypt("", ""))
+                    StringFogHelper.decode("", ""),
+                    new Pair<>(StringFogHelper.decode("", ""), businessType),
+                    new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
             );
 
             onImageSelected(imagePath, Uri.fromFile(new File(imagePath)));

@@ -29,7 +29,7 @@ import com.ai.photoart.fx.ui.photo.basic.PictureZoomActivity;
 import com.ai.photoart.fx.ui.photo.basic.VideoZoomActivity;
 import com.ai.photoart.fx.ui.setting.FiveRateTipDialogFragment;
 import com.ai.photoart.fx.utils.WatermarkUtils;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringFogHelper;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceDetection;
@@ -139,7 +139,7 @@ public abstract class BaseResultActivity extends BaseActivity {
      * Shares the current result through the platform Uri or external share wrapper.
      */
     protected void shareResult(@NonNull String filePath, @ShareType int shareType) {
-        AnalyticsTracker.logEvent(StringHelper.decode("", ""));
+        AnalyticsTracker.logEvent(StringFogHelper.decode("", ""));
         Uri resultUri = Uri.fromFile(new File(filePath));
 
         switch (shareType) {
@@ -214,9 +214,9 @@ public abstract class BaseResultActivity extends BaseActivity {
      * Picks the upload type from the number of detected faces, caching it per image.
      */
     protected void detectFaceThenCallback(String currentSelect, String inputFilePath, @NonNull UploadTypeCallback allOne) {
-        if (StringHelper.decode("", "").equals(currentSelect) ||
-                StringHelper.decode("", "").equals(currentSelect) ||
-                StringHelper.decode("", "").equals(currentSelect)) {
+        if (StringFogHelper.decode("", "").equals(currentSelect) ||
+                StringFogHelper.decode("", "").equals(currentSelect) ||
+                StringFogHelper.decode("", "").equals(currentSelect)) {
             allOne.onResult(currentSelect);
             return;
         }
@@ -244,20 +244,20 @@ public abstract class BaseResultActivity extends BaseActivity {
 
                 String uploadType;
                 if (count == 1) {
-                    uploadType = StringHelper.decode("", "");
+                    uploadType = StringFogHelper.decode("", "");
                 } else if (count == 2) {
-                    uploadType = StringHelper.decode("", "");
+                    uploadType = StringFogHelper.decode("", "");
                 } else if (count > 2) {
-                    uploadType = StringHelper.decode("", "");
+                    uploadType = StringFogHelper.decode("", "");
                 } else {
-                    uploadType = StringHelper.decode("", "");
+                    uploadType = StringFogHelper.decode("", "");
                 }
                 uploadTypeCache.put(cacheKey, uploadType);
                 allOne.onResult(uploadType);
             });
         } catch (IOException e) {
             hideLoading();
-            allOne.onResult(StringHelper.decode("", ""));
+            allOne.onResult(StringFogHelper.decode("", ""));
         }
     }
 
@@ -296,7 +296,7 @@ public abstract class BaseResultActivity extends BaseActivity {
         }
         hideLoading();
         if (saveSuccess) {
-            AnalyticsTracker.logEvent(StringHelper.decode("", ""));
+            AnalyticsTracker.logEvent(StringFogHelper.decode("", ""));
             SaveSuccessDialogFragment.show(getSupportFragmentManager());
             if (AppSettings.RatePrefs.hasRated(this) || AppSettings.RatePrefs.isRateTipShown(this)) {
                 ThreadUtils.postDelayed(() -> {
@@ -308,7 +308,7 @@ public abstract class BaseResultActivity extends BaseActivity {
                 }, 1500L);
             }
         } else {
-            AnalyticsTracker.logEvent(StringHelper.decode("", ""));
+            AnalyticsTracker.logEvent(StringFogHelper.decode("", ""));
             Toast.makeText(this, R.string.save_failed_,
                     Toast.LENGTH_SHORT).show();
         }
@@ -357,9 +357,9 @@ public abstract class BaseResultActivity extends BaseActivity {
 
     protected boolean isVideoPath(@NonNull String filePath) {
         String fileSuffix = filePath.substring(
-                filePath.lastIndexOf(StringHelper.decode("", "")) + 1
+                filePath.lastIndexOf(StringFogHelper.decode("", "")) + 1
         );
-        return StringHelper.decode("", "").equals(fileSuffix);
+        return StringFogHelper.decode("", "").equals(fileSuffix);
     }
 
     private static void invokeCallback(PathCallback pathCallback, String filePath) {

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.MainActivity;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
@@ -39,12 +39,12 @@ import jp.wasabeef.glide.transformations.b;
 
 public class AiCoupleGenerateActivity extends BaseActivity {
 
-    private static final String TAG = StringUtils.decode("", "");
+    private static final String TAG = StringFogHelper.decode("", "");
 
-    public static final String EXTRA_TASK_ID = StringUtils.decode("", "");
-    public static final String EXTRA_PHOTO_STYLE = StringUtils.decode("", "");
-    public static final String EXTRA_MALE_PATH = StringUtils.decode("", "");
-    public static final String EXTRA_FEMALE_PATH = StringUtils.decode("", "");
+    public static final String EXTRA_TASK_ID = StringFogHelper.decode("", "");
+    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "");
+    public static final String EXTRA_MALE_PATH = StringFogHelper.decode("", "");
+    public static final String EXTRA_FEMALE_PATH = StringFogHelper.decode("", "");
 
     private ActivityAiCoupleGenerateBinding binding;
 
@@ -119,13 +119,13 @@ public class AiCoupleGenerateActivity extends BaseActivity {
                 R.string.find_your_creations_in_sth_later,
                 String.format(
                         Locale.getDefault(),
-                        StringUtils.decode("", ""),
+                        StringFogHelper.decode("", ""),
                         getColor(R.color.color_dark_yellow) & 0xFFFFFF,
                         getString(R.string.art_gallery)
                 )
         );
         binding.tvTips.setText(Html.fromHtml(
-                String.format(Locale.getDefault(), StringUtils.decode("", ""), resultMessageHeader, resultMessageFooter)
+                String.format(Locale.getDefault(), StringFogHelper.decode("", ""), resultMessageHeader, resultMessageFooter)
         ));
 
         binding.btnGallery.setOnClickListener(this::onGalleryClick);
@@ -143,11 +143,11 @@ public class AiCoupleGenerateActivity extends BaseActivity {
             Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
             finish();
         } else {
-            if (StringUtils.decode("", "").equals(record.getTaskStatus())) {
-                if (StringUtils.decode("", "").equals(record.getResultError())) {
+            if (StringFogHelper.decode("", "").equals(record.getTaskStatus())) {
+                if (StringFogHelper.decode("", "").equals(record.getResultError())) {
                     binding.tvProgress.setText(R.string.downloading_);
                 }
-            } else if (StringUtils.decode("", "").equals(record.getTaskStatus())) {
+            } else if (StringFogHelper.decode("", "").equals(record.getTaskStatus())) {
                 AiCoupleSaveActivity.start(
                         AiCoupleGenerateActivity.this,
                         record.getResultPath(),
@@ -162,10 +162,10 @@ public class AiCoupleGenerateActivity extends BaseActivity {
 
                 // Handle Failure
                 String resultError = record.getResultError();
-                if (StringUtils.decode("", "").equals(resultError)) {
+                if (StringFogHelper.decode("", "").equals(resultError)) {
                     titleId = R.string.result_prohibited_content_title;
                     messageId = R.string.result_prohibited_content_desc;
-                } else if (StringUtils.decode("", "").equals(resultError)) {
+                } else if (StringFogHelper.decode("", "").equals(resultError)) {
                     titleId = R.string.result_no_face_detected_title;
                     messageId = R.string.result_no_face_detected_desc;
                 } else {
@@ -272,8 +272,8 @@ public class AiCoupleGenerateActivity extends BaseActivity {
             Runnable onSuccess = () -> saveAndFinish(record);
             final int returnCredit = activity.photoStyle.getCreditNum();
             if (returnCredit > 0) {
-                String title = StringUtils.decode("", "");
-                String content = StringUtils.decode("", "");
+                String title = StringFogHelper.decode("", "");
+                String content = StringFogHelper.decode("", "");
                 activity.refundCredit(returnCredit, title, content, onSuccess);
             } else {
                 onSuccess.run();

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.IntroItemProvider;
 import com.ai.photoart.fx.MainActivity;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
@@ -57,12 +57,12 @@ import java.util.Locale;
 
 public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUploadView.UploadListener {
 
-    private final static String featureTag = StringUtils.decrypt("", "");
+    private final static String featureTag = StringFogHelper.decode("", "");
 
-    public static final String EXTRA_RESULT_PATH = StringUtils.decrypt("", "");
-    public static final String EXTRA_PHOTO_STYLE = StringUtils.decrypt("", "");
-    public static final String EXTRA_MALE_PATH = StringUtils.decrypt("", "");
-    public static final String EXTRA_FEMALE_PATH = StringUtils.decrypt("", "");
+    public static final String EXTRA_RESULT_PATH = StringFogHelper.decode("", "");
+    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "");
+    public static final String EXTRA_MALE_PATH = StringFogHelper.decode("", "");
+    public static final String EXTRA_FEMALE_PATH = StringFogHelper.decode("", "");
 
     ActivityAiCoupleSaveBinding binding;
 
@@ -73,9 +73,9 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
     AiCoupleUploadViewModel uploadViewModel;
 
-    private final ContractResultLauncher<PhotoActionContract, String, String> generateLauncher = registerLauncher(PhotoActionContract.createForEntry(0, StringUtils.decrypt("", "")), this::applyMaleImage);
+    private final ContractResultLauncher<PhotoActionContract, String, String> generateLauncher = registerLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::applyMaleImage);
 
-    private final ContractResultLauncher<PhotoActionContract, String, String> regenerateLauncher = registerLauncher(PhotoActionContract.createForEntry(0, StringUtils.decrypt("", "")), this::applyFemaleImage);
+    private final ContractResultLauncher<PhotoActionContract, String, String> regenerateLauncher = registerLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::applyFemaleImage);
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -197,7 +197,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
     private void checkPermissionAndSave() {
         try {
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && !new RxPermissions(this).isGranted(StringUtils.decrypt("", ""))) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && !new RxPermissions(this).isGranted(StringFogHelper.decode("", ""))) {
                 requestStoragePermission();
                 return;
             }
@@ -210,7 +210,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
     private void requestStoragePermission() {
         new RxPermissions(this)
-                .p(StringUtils.decrypt("", ""))
+                .p(StringFogHelper.decode("", ""))
                 .subscribe(this::handlePermissionResult, AiCoupleSaveActivity::ignoreError);
     }
 
@@ -323,7 +323,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
                 .into(binding.ivResult);
 
         final ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.cardResult.getLayoutParams();
-        params.dimensionRatio = String.format(Locale.US, StringUtils.decrypt("", ""), MediaUtils.getImageRatio(resultPath));
+        params.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""), MediaUtils.getImageRatio(resultPath));
         binding.cardResult.setLayoutParams(params);
     }
 
@@ -364,7 +364,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
         if (limitResult == 1) {
             showLimitUnlockDialog(featureTag, photoStyle.getBusinessType(), () -> continueSave(maleImagePath, femaleImagePath));
         } else if (limitResult == 2) {
-            showCreditCostDialog(-limitCondition.getCreditNum(), StringUtils.decrypt("", ""), featureTag, nextRunnable);
+            showCreditCostDialog(-limitCondition.getCreditNum(), StringFogHelper.decode("", ""), featureTag, nextRunnable);
         } else {
             if (vipType != 0) {
                 if (AppSettings.isFrequencyLimited(this)) {
@@ -419,7 +419,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
             binding.ivSaveIcon.setImageResource(R.drawable.ic_complete_b);
             binding.tvSave.setText(R.string.saved_to_album_);
         } else {
-            Toast.makeText(this, StringUtils.decrypt("", ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringFogHelper.decode("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -29,11 +29,11 @@ import com.ai.photoart.fx.ui.couple.viewmodel.AiCoupleUploadViewModel;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserManager2;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 
 public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUploadView.UploadListener {
-    private static final String PLACEMENT_KEY = StringUtils.getString("", "");
-    public static final String EXTRA_PHOTO_STYLE = StringUtils.getString("", "");
+    private static final String PLACEMENT_KEY = StringFogHelper.decode("", "");
+    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "");
 
     public static void start(Context context, PhotoStyle photoStyle) {
         Intent intent = new Intent(context, AiCoupleUploadActivity.class);
@@ -41,8 +41,8 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
         context.startActivity(intent);
     }
 
-    private final ContractResultLauncher<PhotoActionContract, String, String> maleImageLauncher = registerContractLauncher(PhotoActionContract.createForEntry(0, StringUtils.getString("", "")), this::onMaleImagePicked);
-    private final ContractResultLauncher<PhotoActionContract, String, String> femaleImageLauncher = registerContractLauncher(PhotoActionContract.createForEntry(0, StringUtils.getString("", "")), this::onFemaleImagePicked);
+    private final ContractResultLauncher<PhotoActionContract, String, String> maleImageLauncher = registerContractLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::onMaleImagePicked);
+    private final ContractResultLauncher<PhotoActionContract, String, String> femaleImageLauncher = registerContractLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::onFemaleImagePicked);
 
     ActivityAiCoupleUploadBinding binding;
     AiCoupleUploadViewModel viewModel;
@@ -167,7 +167,7 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
                 showVipUnlock(PLACEMENT_KEY, photoStyle.getBusinessType(), () -> proceedGenerate(maleImagePath, femaleImagePath));
                 return;
             case 2:
-                consumeCredit(-limitCondition.getCreditNum(), StringUtils.getString("", ""), PLACEMENT_KEY, runnable);
+                consumeCredit(-limitCondition.getCreditNum(), StringFogHelper.decode("", ""), PLACEMENT_KEY, runnable);
                 return;
             default:
                 break;

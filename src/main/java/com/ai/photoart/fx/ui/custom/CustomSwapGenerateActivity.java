@@ -22,7 +22,7 @@ import com.ai.photoart.fx.databinding.ActivityCustomSwapGenerateBinding;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.photo2video.viewmodel.VideoCoupleGenerateViewModel;
-import com.ai.photoart.fx.StringCipher;
+import com.ai.photoart.fx.StringFogHelper;
 import com.bumptech.glide.Glide;
 
 import manager.ScreenStateManager;
@@ -31,11 +31,11 @@ import java.util.Locale;
 
 public class CustomSwapGenerateActivity extends BaseActivity {
 
-    private static final String TAG = StringCipher.decode("", "");
+    private static final String TAG = StringFogHelper.decode("", "");
 
-    public static final String EXTRA_TASK_ID = StringCipher.decode("", "");
-    public static final String EXTRA_FACE_IMAGE_PATH = StringCipher.decode("", "");
-    public static final String EXTRA_BODY_TEMPLATE = StringCipher.decode("", "");
+    public static final String EXTRA_TASK_ID = StringFogHelper.decode("", "");
+    public static final String EXTRA_FACE_IMAGE_PATH = StringFogHelper.decode("", "");
+    public static final String EXTRA_BODY_TEMPLATE = StringFogHelper.decode("", "");
 
     private ActivityCustomSwapGenerateBinding binding;
     private VideoCoupleGenerateViewModel viewModel;
@@ -60,14 +60,14 @@ public class CustomSwapGenerateActivity extends BaseActivity {
                         R.string.find_your_creations_in_sth_later,
                         String.format(
                                 Locale.getDefault(),
-                                StringCipher.decode("", ""),
+                                StringFogHelper.decode("", ""),
                                 getColor(R.color.color_dark_yellow) & 0x00FFFFFF,
                                 getString(R.string.art_gallery)
                         ));
         String tips =
                 String.format(
                         Locale.getDefault(),
-                        StringCipher.decode("", ""),
+                        StringFogHelper.decode("", ""),
                         youCanLeave,
                         artGallerySpan
                 );
@@ -84,14 +84,14 @@ public class CustomSwapGenerateActivity extends BaseActivity {
 
         showPreview(record);
 
-        if (StringCipher.decode("", "").equals(record.getTaskStatus())) {
-            if (StringCipher.decode("", "").equals(record.getResultError())) {
+        if (StringFogHelper.decode("", "").equals(record.getTaskStatus())) {
+            if (StringFogHelper.decode("", "").equals(record.getResultError())) {
                 binding.tvLoading.setText(R.string.downloading_);
             }
             return;
         }
 
-        if (StringCipher.decode("", "").equals(record.getTaskStatus())) {
+        if (StringFogHelper.decode("", "").equals(record.getTaskStatus())) {
             CustomSwapSaveActivity.startWithTemplate(this, record.getResultPath(),
                     faceImagePath, bodyTemplate);
             finish();
@@ -101,10 +101,10 @@ public class CustomSwapGenerateActivity extends BaseActivity {
         int titleId;
         int descId;
         String resultError = record.getResultError();
-        if (StringCipher.decode("", "").equals(resultError)) {
+        if (StringFogHelper.decode("", "").equals(resultError)) {
             titleId = R.string.result_prohibited_content_title;
             descId = R.string.result_prohibited_content_desc;
-        } else if (StringCipher.decode("", "").equals(resultError)) {
+        } else if (StringFogHelper.decode("", "").equals(resultError)) {
             titleId = R.string.result_no_face_detected_title;
             descId = R.string.result_no_face_detected_desc;
         } else {
@@ -121,7 +121,7 @@ public class CustomSwapGenerateActivity extends BaseActivity {
     }
 
     private void onGalleryClick(View v) {
-        MainActivity.start(this, StringCipher.decode("", ""));
+        MainActivity.start(this, StringFogHelper.decode("", ""));
     }
 
     private void loadFaceImage() {
@@ -141,7 +141,7 @@ public class CustomSwapGenerateActivity extends BaseActivity {
         ConstraintLayout.LayoutParams layoutParams =
                 (ConstraintLayout.LayoutParams) binding.videoContainer.getLayoutParams();
         float imgRatio = MediaUtils.getAspectRatio(taskRecord.getPreviewPath());
-        layoutParams.dimensionRatio = String.format(Locale.US, StringCipher.decode("", ""), imgRatio);
+        layoutParams.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""), imgRatio);
         binding.videoContainer.setLayoutParams(layoutParams);
 
         Glide.with(this)

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.IntroItemProvider;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.CustomStyle;
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
 import com.ai.photoart.fx.beans.ErrorCode;
@@ -68,11 +68,11 @@ import java.util.Locale;
  */
 public class CustomSwapSaveActivity extends BaseActivity {
 
-    private static final String SOURCE_TAG = StringUtils.decode("", "");
-    public static final String EXTRA_RESULT_PATH = StringUtils.decode("", "");
-    public static final String EXTRA_FACE_PATH = StringUtils.decode("", "");
-    public static final String EXTRA_BODY_PATH = StringUtils.decode("", "");
-    public static final String EXTRA_TEMPLATE = StringUtils.decode("", "");
+    private static final String SOURCE_TAG = StringFogHelper.decode("", "");
+    public static final String EXTRA_RESULT_PATH = StringFogHelper.decode("", "");
+    public static final String EXTRA_FACE_PATH = StringFogHelper.decode("", "");
+    public static final String EXTRA_BODY_PATH = StringFogHelper.decode("", "");
+    public static final String EXTRA_TEMPLATE = StringFogHelper.decode("", "");
 
     private ActivityCustomSwapSaveBinding binding;
 
@@ -82,9 +82,9 @@ public class CustomSwapSaveActivity extends BaseActivity {
     private String bodyImagePath;
 
     CustomSwapUploadViewModel uploadViewModel;
-    private String pickerTag = StringUtils.decode("", "");
+    private String pickerTag = StringFogHelper.decode("", "");
 
-    private final ContractResultLauncher<PhotoActionContract, String, String> photoLauncher = registerLauncher(PhotoActionContract.createForEntry(0, StringUtils.decode("", "")), this::onPhotoPicked);
+    private final ContractResultLauncher<PhotoActionContract, String, String> photoLauncher = registerLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::onPhotoPicked);
 
     private int lastLimitCount = -1;
 
@@ -243,7 +243,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
             float secondCount = templateRecord.getDuration() / 1000f;
             int creditCount = (int) Math.ceil(secondCount / creditSecond) * costCredit;
             binding.creditsText.setText(getString(R.string.sth_s_cost_sth_credits,
-                    String.format(Locale.getDefault(), StringUtils.decode("", ""), secondCount),
+                    String.format(Locale.getDefault(), StringFogHelper.decode("", ""), secondCount),
                     String.valueOf(creditCount)));
             binding.creditsLayout.setVisibility(View.VISIBLE);
             binding.customSwapButton.setBackgroundResource(AppSettings.getCreditNum(this) == 0 ?
@@ -290,7 +290,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
 
     private void requestStoragePermission() {
         new RxPermissions(this)
-                .p(StringUtils.decode("", ""))
+                .p(StringFogHelper.decode("", ""))
                 .subscribe(this::onPermissionResult, CustomSwapSaveActivity::onPermissionError);
     }
 
@@ -372,7 +372,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
         int costCredit = pair.first;
         int creditSecond = pair.second;
         int creditCount = (int) Math.ceil(templateRecord.getDuration() / 1000f / creditSecond) * costCredit;
-        consumeCredits(-creditCount, StringUtils.decode("", ""), SOURCE_TAG,
+        consumeCredits(-creditCount, StringFogHelper.decode("", ""), SOURCE_TAG,
                 this::startUploadTask);
     }
 
@@ -469,12 +469,12 @@ public class CustomSwapSaveActivity extends BaseActivity {
     }
 
     private void onBuyCreditsClick(View view) {
-        BillingManager.getInstance().openCreditStore(this, StringUtils.decode("", ""));
+        BillingManager.getInstance().openCreditStore(this, StringFogHelper.decode("", ""));
     }
 
     private void onPreviewClick(View view) {
         if (!TextUtils.isEmpty(resultPath)) {
-            if (resultPath.contains(StringUtils.decode("", ""))) {
+            if (resultPath.contains(StringFogHelper.decode("", ""))) {
                 VideoZoomActivity.start(this, binding.resultLayout, resultPath);
             } else {
                 PictureZoomActivity.start(this, binding.resultLayout, resultPath);
@@ -558,7 +558,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
         try {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 RxPermissions rxPermissions = new RxPermissions(this);
-                if (!rxPermissions.h(StringUtils.decode("", ""))) {
+                if (!rxPermissions.h(StringFogHelper.decode("", ""))) {
                     requestStoragePermission();
                 } else {
                     saveResult();
@@ -575,7 +575,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
         if (TextUtils.isEmpty(resultPath)) {
             return;
         }
-        if (resultPath.contains(StringUtils.decode("", ""))) {
+        if (resultPath.contains(StringFogHelper.decode("", ""))) {
             saveVideoFile(resultPath);
         } else {
             saveImageFile(resultPath);
@@ -604,7 +604,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
             binding.saveText.setText(R.string.saved_to_album_);
         } else {
             Toast.makeText(CustomSwapSaveActivity.this,
-                    StringUtils.decode("", ""), Toast.LENGTH_SHORT).show();
+                    StringFogHelper.decode("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -630,7 +630,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
             binding.saveText.setText(R.string.saved_to_album_);
         } else {
             Toast.makeText(CustomSwapSaveActivity.this,
-                    StringUtils.decode("", ""), Toast.LENGTH_SHORT).show();
+                    StringFogHelper.decode("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -647,7 +647,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
     }
 
     private void openAppRating() {
-        PageTracker.track(this, StringUtils.decode("", ""));
+        PageTracker.track(this, StringFogHelper.decode("", ""));
     }
 
     private void finishOrGoHome(boolean goHome) {
@@ -673,7 +673,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
             return;
         }
         float ratio;
-        if (resultPath.contains(StringUtils.decode("", ""))) {
+        if (resultPath.contains(StringFogHelper.decode("", ""))) {
             binding.photoView.setVisibility(View.GONE);
             binding.videoView.setVisibility(View.VISIBLE);
             binding.videoControlView.setVisibility(View.VISIBLE);
@@ -690,7 +690,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
             ratio = MediaUtils.getImageRatio(resultPath);
         }
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.resultLayout.getLayoutParams();
-        lp.dimensionRatio = String.format(Locale.US, StringUtils.decode("", ""), ratio);
+        lp.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""), ratio);
         binding.resultLayout.setLayoutParams(lp);
     }
 }

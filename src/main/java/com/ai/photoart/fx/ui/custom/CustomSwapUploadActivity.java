@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.MainActivity;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.CustomStyle;
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
 import com.ai.photoart.fx.beans.ErrorCode;
@@ -45,18 +45,18 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 public class CustomSwapUploadActivity extends BaseActivity {
-    private static final String featureKey = StringUtils.decode("", "");
-    public static final String EXTRA_BODY_IMAGE_PATH = StringUtils.decode("", "");
-    public static final String EXTRA_TEMPLATE_RECORD = StringUtils.decode("", "");
+    private static final String featureKey = StringFogHelper.decode("", "");
+    public static final String EXTRA_BODY_IMAGE_PATH = StringFogHelper.decode("", "");
+    public static final String EXTRA_TEMPLATE_RECORD = StringFogHelper.decode("", "");
     private ActivityCustomSwapUploadBinding binding;
     CustomSwapUploadViewModel viewModel;
     private String bodyImagePath;
     CustomTemplateRecord template;
     String selectedFacePath;
-    private String contractParam = StringUtils.decode("", "");
+    private String contractParam = StringFogHelper.decode("", "");
     private boolean launchedExternal = false;
     private final ContractResultLauncher<PhotoActionContract, String, String> photoActionLauncher = registerLauncher(PhotoActionContract.createForEntry(
-            0, StringUtils.decode("", "")), this::onFacePicked);
+            0, StringFogHelper.decode("", "")), this::onFacePicked);
     private int lastShownLimit = -1;
 
     private void onVipClick(View view) {
@@ -116,7 +116,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
             aspectRatio = MediaUtils.getImageAspectRatio(bodyImagePath);
         }
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.layoutPreview.getLayoutParams();
-        lp.dimensionRatio = String.format(Locale.US, StringUtils.decode("", ""), aspectRatio);
+        lp.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""), aspectRatio);
         binding.layoutPreview.setLayoutParams(lp);
     }
 
@@ -158,7 +158,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
             int requiredCredits = (int) Math.ceil(durationSeconds / segmentSeconds) * cost;
 
             binding.tvCost.setText(getString(R.string.sth_s_cost_sth_credits,
-                    String.format(Locale.getDefault(), StringUtils.decode("", ""), durationSeconds),
+                    String.format(Locale.getDefault(), StringFogHelper.decode("", ""), durationSeconds),
                     String.valueOf(requiredCredits)));
             binding.ivCreditIcon.setVisibility(View.VISIBLE);
             binding.btnGenerate.setBackgroundResource(AppSettings.getVipType(this) == 0 ?
@@ -250,7 +250,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
         int requiredCredits = (int) Math.ceil(durationSeconds / segmentSeconds) * cost;
 
         consumeCredits(-requiredCredits,
-                StringUtils.decode("", ""), featureKey, this::startGeneration);
+                StringFogHelper.decode("", ""), featureKey, this::startGeneration);
     }
 
     private void showFaceList(ArrayList<String> facePaths) {
@@ -404,7 +404,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
         updatePreview();
         refreshButtonState();
 
-        PageTracker.trackPage(this, StringUtils.decode("", ""));
+        PageTracker.trackPage(this, StringFogHelper.decode("", ""));
     }
 
     @Override

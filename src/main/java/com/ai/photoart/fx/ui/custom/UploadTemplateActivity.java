@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.MainActivity;
-import com.ai.photoart.fx.StringFog;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
@@ -41,10 +41,10 @@ import java.util.concurrent.TimeUnit;
  */
 public class UploadTemplateActivity extends BaseActivity {
 
-    private static final String TAG = StringFog.decrypt("", "");
+    private static final String TAG = StringFogHelper.decode("", "");
 
-    public static final String EXTRA_FILE_PATH = StringFog.decrypt("", "");
-    public static final String EXTRA_TEMPLATE_RECORD = StringFog.decrypt("", "");
+    public static final String EXTRA_FILE_PATH = StringFogHelper.decode("", "");
+    public static final String EXTRA_TEMPLATE_RECORD = StringFogHelper.decode("", "");
 
     private ActivityUploadTemplateBinding binding;
 
@@ -75,7 +75,7 @@ public class UploadTemplateActivity extends BaseActivity {
     private void setupViewModel() {
         viewModel = new ViewModelProvider(this).get(UploadTemplateViewModel.class);
         viewModel.getResultLiveData().observe(this, this::handleRecordChange);
-        viewModel.upload(StringFog.decrypt("", ""), filePath, templateRecord);
+        viewModel.upload(StringFogHelper.decode("", ""), filePath, templateRecord);
         startUploadTimer();
     }
 
@@ -86,7 +86,7 @@ public class UploadTemplateActivity extends BaseActivity {
         }
 
         if (binding != null) {
-            binding.tvProgress.setText(String.format(Locale.getDefault(), StringFog.decrypt("", ""), 0.0f));
+            binding.tvProgress.setText(String.format(Locale.getDefault(), StringFogHelper.decode("", ""), 0.0f));
             binding.pbLoading.setProgress(0);
             binding.tvLoading.setText(getString(R.string.uploading_));
             binding.tvLoadingTips.setText(R.string.uploading_tips);
@@ -101,7 +101,7 @@ public class UploadTemplateActivity extends BaseActivity {
     }
 
     private void handleRecordChange(@Nullable CustomTemplateRecord record) {
-        Logger.debug(TAG, StringFog.decrypt("", "") + record);
+        Logger.debug(TAG, StringFogHelper.decode("", "") + record);
         if (record == null) {
             resetProgress();
             showUploadFailedDialog();
@@ -126,7 +126,7 @@ public class UploadTemplateActivity extends BaseActivity {
     }
 
     private void onMainClicked(View view) {
-        MainActivity.launch(this, StringFog.decrypt("", ""));
+        MainActivity.launch(this, StringFogHelper.decode("", ""));
     }
 
     private void updateProgress(int duration, DecelerateInterpolator decelerateInterpolator,
@@ -135,7 +135,7 @@ public class UploadTemplateActivity extends BaseActivity {
         float progress = decelerateInterpolator.getInterpolation(time);
         progress = Math.min(0.95f, progress);
 
-        binding.tvProgress.setText(String.format(Locale.getDefault(), StringFog.decrypt("", ""), progress * 100));
+        binding.tvProgress.setText(String.format(Locale.getDefault(), StringFogHelper.decode("", ""), progress * 100));
         binding.pbLoading.setProgress((int) (progress * duration));
 
         final boolean isUpload = viewModel.getResultLiveData().getValue() == null
@@ -159,7 +159,7 @@ public class UploadTemplateActivity extends BaseActivity {
         if (!TextUtils.isEmpty(filePath)) {
             final ConstraintLayout.LayoutParams layoutParams =
                     (ConstraintLayout.LayoutParams) binding.videoContainer.getLayoutParams();
-            layoutParams.dimensionRatio = String.format(Locale.US, StringFog.decrypt("", ""),
+            layoutParams.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""),
                     MediaUtils.getMediaRatio(filePath));
             binding.videoContainer.setLayoutParams(layoutParams);
             Glide.with(this)
@@ -190,10 +190,10 @@ public class UploadTemplateActivity extends BaseActivity {
         final String errorType = record.getDetectTaskError();
         final int titleResId;
         final int descResId;
-        if (StringFog.decrypt("", "").equals(errorType)) {
+        if (StringFogHelper.decode("", "").equals(errorType)) {
             titleResId = R.string.result_prohibited_content_title;
             descResId = R.string.result_prohibited_content_desc;
-        } else if (StringFog.decrypt("", "").equals(errorType)) {
+        } else if (StringFogHelper.decode("", "").equals(errorType)) {
             titleResId = R.string.result_no_face_detected_title;
             descResId = R.string.result_no_face_detected_desc;
         } else {
@@ -231,7 +231,7 @@ public class UploadTemplateActivity extends BaseActivity {
                 new CommonDialogFragment.DialogActionListener() {
                     @Override
                     public void onPositiveClick() {
-                        viewModel.upload(StringFog.decrypt("", ""),
+                        viewModel.upload(StringFogHelper.decode("", ""),
                                 filePath, templateRecord);
                         startUploadTimer();
                     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.databinding.DialogCreditsChargeBinding;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
@@ -43,9 +43,9 @@ public class CreditsChargeDialogFragment extends BaseBottomSheetDialogFragment {
         Pair<Integer, Integer> pair = BusinessTypeHelper.getCreditCharge();
         final int free = pair.first;
         int credits = pair.second;
-        binding.tvChargeRule.setText(String.format(Locale.getDefault(), StringUtils.decode("", ""), getString(R.string.sth_credits, String.valueOf(free)), credits, getString(R.string.upload_videos_not_consume_credits)));
-        binding.tvFirstRange.setText(String.format(Locale.ENGLISH, StringUtils.decode("", ""), 1, pair.second));
-        binding.tvSecondRange.setText(String.format(Locale.ENGLISH, StringUtils.decode("", ""), (pair.second + 1), (pair.second * 2)));
+        binding.tvChargeRule.setText(String.format(Locale.getDefault(), StringFogHelper.decode("", ""), getString(R.string.sth_credits, String.valueOf(free)), credits, getString(R.string.upload_videos_not_consume_credits)));
+        binding.tvFirstRange.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), 1, pair.second));
+        binding.tvSecondRange.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), (pair.second + 1), (pair.second * 2)));
         binding.tvFirstCredits.setText(getString(R.string.sth_credits, String.valueOf(free)));
         binding.tvSecondCredits.setText(getString(R.string.sth_credits, String.valueOf(free * 2)));
         binding.btnClose.setOnClickListener(this::onCloseClick);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.contract.PhotoPickerActivity;
 import com.ai.photoart.fx.databinding.DialogCustomUploadBinding;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
@@ -20,7 +20,7 @@ public class CustomUploadDialogFragment extends BaseBottomSheetDialogFragment {
     private DialogCustomUploadBinding binding;
 
     private void onPhotoClick(View v) {
-        PhotoPickerActivity.launch(getContext(), 0, StringUtils.decode("", ""), 2);
+        PhotoPickerActivity.launch(getContext(), 0, StringFogHelper.decode("", ""), 2);
         dismissAllowingStateLoss();
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.databinding.DialogPhotoToVideoTipsBinding;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 
@@ -23,7 +23,7 @@ public class PhotoToVideoTipsDialogFragment extends BaseBottomSheetDialogFragmen
 
     public static void showDialog(FragmentManager fragmentManager) {
         try {
-            new PhotoToVideoTipsDialogFragment().show(fragmentManager, StringUtils.decode("", ""));
+            new PhotoToVideoTipsDialogFragment().show(fragmentManager, StringFogHelper.decode("", ""));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.databinding.DialogRedemptionCodeBinding;
 import com.ai.photoart.fx.ui.common.BaseDialogFragment;
 
@@ -51,7 +51,7 @@ public class RedemptionCodeDialogFragment extends BaseDialogFragment {
     private void onConfirmClick(View v) {
         Editable input = binding.etInput.getText();
         if (input == null || TextUtils.isEmpty(input.toString())) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(binding.etInput, StringHelper.decode("", ""), 0f, 25f, -25f, 15f, -15f, 6f, -6f, 0f);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(binding.etInput, StringFogHelper.decode("", ""), 0f, 25f, -25f, 15f, -15f, 6f, -6f, 0f);
             animator.setDuration(500L);
             animator.start();
         } else {
@@ -60,7 +60,7 @@ public class RedemptionCodeDialogFragment extends BaseDialogFragment {
                 if (isOk) {
                     dismissAllowingStateLoss();
                 } else {
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(binding.etInput, StringHelper.decode("", ""), 0f, 25f, -25f, 15f, -15f, 6f, -6f, 0f);
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(binding.etInput, StringFogHelper.decode("", ""), 0f, 25f, -25f, 15f, -15f, 6f, -6f, 0f);
                     animator.setDuration(500L);
                     animator.start();
                 }
@@ -95,7 +95,7 @@ public class RedemptionCodeDialogFragment extends BaseDialogFragment {
     private void focusInputAndShowKeyboard() {
         binding.etInput.requestFocus();
         if (getContext() != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(StringHelper.decode("", ""));
+            InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(StringFogHelper.decode("", ""));
             inputMethodManager.showSoftInput(binding.etInput, 0);
         }
     }

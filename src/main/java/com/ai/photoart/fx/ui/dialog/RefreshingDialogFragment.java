@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.common.utils.DelayUtils;
 import com.ai.photoart.fx.databinding.DialogRefreshingBinding;
-import com.ai.photoart.fx.StringLookup;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.ui.common.BaseDialogFragment;
 
 public class RefreshingDialogFragment extends BaseDialogFragment {
@@ -31,7 +31,7 @@ public class RefreshingDialogFragment extends BaseDialogFragment {
     public static RefreshingDialogFragment displayWithCallback(FragmentManager fragmentManager, CancelListener cancelListener) {
         RefreshingDialogFragment fragment = new RefreshingDialogFragment();
         try {
-            fragment.show(fragmentManager, StringLookup.lookup("", ""));
+            fragment.show(fragmentManager, StringFogHelper.decode("", ""));
             fragment.cancelListener = cancelListener;
         } catch (Exception e) {
             e.printStackTrace();

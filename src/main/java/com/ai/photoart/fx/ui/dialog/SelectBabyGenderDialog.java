@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.DialogSelectBabyGenderBinding;
@@ -20,7 +20,7 @@ import java.util.Objects;
 
 public class SelectBabyGenderDialog extends BaseBottomSheetDialogFragment {
     private DialogSelectBabyGenderBinding binding;
-    private String selectedGender = StringUtils.decode("", "");
+    private String selectedGender = StringFogHelper.decode("", "");
     private PhotoStyle photoStyle;
     private GenderCallback callback;
 
@@ -46,15 +46,15 @@ public class SelectBabyGenderDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void onBoyClick(View v) {
-        if (!Objects.equals(selectedGender, StringUtils.decode("", ""))) {
-            selectedGender = StringUtils.decode("", "");
+        if (!Objects.equals(selectedGender, StringFogHelper.decode("", ""))) {
+            selectedGender = StringFogHelper.decode("", "");
             updateSelection();
         }
     }
 
     private void onGirlClick(View v) {
-        if (!Objects.equals(selectedGender, StringUtils.decode("", ""))) {
-            selectedGender = StringUtils.decode("", "");
+        if (!Objects.equals(selectedGender, StringFogHelper.decode("", ""))) {
+            selectedGender = StringFogHelper.decode("", "");
             updateSelection();
         }
     }
@@ -78,7 +78,7 @@ public class SelectBabyGenderDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void updateSelection() {
-        binding.itemGenderFemale.setSelected(Objects.equals(selectedGender, StringUtils.decode("", "")));
-        binding.itemGenderMale.setSelected(Objects.equals(selectedGender, StringUtils.decode("", "")));
+        binding.itemGenderFemale.setSelected(Objects.equals(selectedGender, StringFogHelper.decode("", "")));
+        binding.itemGenderMale.setSelected(Objects.equals(selectedGender, StringFogHelper.decode("", "")));
     }
 }

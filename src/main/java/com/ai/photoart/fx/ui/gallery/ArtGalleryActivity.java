@@ -25,7 +25,7 @@ import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
 import com.ai.photoart.fx.ui.setting.SettingActivity;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserManager2;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 
 import tracker.ActivityStateTracker;
 
@@ -47,7 +47,7 @@ public class ArtGalleryActivity extends BaseActivity {
         context.startActivity(new Intent(context, ArtGalleryActivity.class));
     }
 
-    private static final String pageKey = StringUtils.decode("", "");
+    private static final String pageKey = StringFogHelper.decode("", "");
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -118,9 +118,9 @@ public class ArtGalleryActivity extends BaseActivity {
             }
         }
 
-        binding.sectionCustomSwap.tvGeneratingCount.setText(String.format(Locale.ENGLISH, StringUtils.decode("", ""), customSwapCount));
-        binding.sectionFaceSwap.tvGeneratingCount.setText(String.format(Locale.ENGLISH, StringUtils.decode("", ""), faceSwapCount));
-        binding.sectionCommonAi.tvGeneratingCount.setText(String.format(Locale.ENGLISH, StringUtils.decode("", ""), commonAiCount));
+        binding.sectionCustomSwap.tvGeneratingCount.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), customSwapCount));
+        binding.sectionFaceSwap.tvGeneratingCount.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), faceSwapCount));
+        binding.sectionCommonAi.tvGeneratingCount.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), commonAiCount));
 
         binding.sectionCustomSwap.ivGenerating.setVisibility(customSwapCount > 0 ? View.VISIBLE : View.GONE);
         binding.sectionFaceSwap.ivGenerating.setVisibility(faceSwapCount > 0 ? View.VISIBLE : View.GONE);
@@ -196,16 +196,16 @@ public class ArtGalleryActivity extends BaseActivity {
     }
 
     private void onRecordClick(GenerateTaskRecord record) {
-        if (!StringUtils.decode("", "").equals(record.getTaskStatus())) {
-            if (StringUtils.decode("", "").equals(record.getTaskStatus())) {
+        if (!StringFogHelper.decode("", "").equals(record.getTaskStatus())) {
+            if (StringFogHelper.decode("", "").equals(record.getTaskStatus())) {
                 ArtGalleryDetailActivity.start(this, record);
             } else {
                 String resultErrorMsg = record.getResultError();
                 int titleRes, descRes;
-                if (StringUtils.decode("", "").equals(resultErrorMsg)) {
+                if (StringFogHelper.decode("", "").equals(resultErrorMsg)) {
                     titleRes = R.string.result_prohibited_content_title;
                     descRes = R.string.result_prohibited_content_desc;
-                } else if (StringUtils.decode("", "").equals(resultErrorMsg)) {
+                } else if (StringFogHelper.decode("", "").equals(resultErrorMsg)) {
                     titleRes = R.string.result_no_face_detected_title;
                     descRes = R.string.result_no_face_detected_desc;
                 } else {

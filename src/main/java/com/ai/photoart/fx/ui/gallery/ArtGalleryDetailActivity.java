@@ -21,7 +21,7 @@ import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.photo.SimplePhotoSaveActivity;
 import com.ai.photoart.fx.ui.photo.SimpleVideoSaveActivity;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 
@@ -31,7 +31,7 @@ public class ArtGalleryDetailActivity extends BaseActivity {
 
     private ActivityArtGalleryDetailBinding binding;
 
-    public static final String EXTRA_TASK_RECORD = StringUtils.decode("", "");
+    public static final String EXTRA_TASK_RECORD = StringFogHelper.decode("", "");
 
     public static void start(Context context, GenerateTaskRecord record) {
         Intent intent = new Intent(context, ArtGalleryDetailActivity.class);
@@ -67,7 +67,7 @@ public class ArtGalleryDetailActivity extends BaseActivity {
         outState.putParcelable(EXTRA_TASK_RECORD, taskRecord);
     }
 
-    private static final String pageKey = StringUtils.decode("", "");
+    private static final String pageKey = StringFogHelper.decode("", "");
     GenerateTaskRecord taskRecord;
 
     private void initListeners() {
@@ -86,11 +86,11 @@ public class ArtGalleryDetailActivity extends BaseActivity {
             return;
         }
 
-        if (resultPath.contains(StringUtils.decode("", ""))) {
+        if (resultPath.contains(StringFogHelper.decode("", ""))) {
             SimpleVideoSaveActivity.start(this, resultPath);
         } else {
             SimplePhotoSaveActivity.start(this, resultPath,
-                    !StringUtils.decode("", "").equals(taskRecord.getBusinessType()));
+                    !StringFogHelper.decode("", "").equals(taskRecord.getBusinessType()));
         }
     }
 
@@ -105,7 +105,7 @@ public class ArtGalleryDetailActivity extends BaseActivity {
         }
 
         float ratio;
-        if (resultPath.contains(StringUtils.decode("", ""))) {
+        if (resultPath.contains(StringFogHelper.decode("", ""))) {
             binding.ivResult.setVisibility(View.GONE);
             binding.videoView.setVisibility(View.VISIBLE);
             binding.videoController.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class ArtGalleryDetailActivity extends BaseActivity {
 
         ConstraintLayout.LayoutParams layoutParams =
                 (ConstraintLayout.LayoutParams) binding.layoutResult.getLayoutParams();
-        layoutParams.dimensionRatio = String.format(Locale.US, StringUtils.decode("", ""), ratio);
+        layoutParams.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""), ratio);
         binding.layoutResult.setLayoutParams(layoutParams);
     }
 

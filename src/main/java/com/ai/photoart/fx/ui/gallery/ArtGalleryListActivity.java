@@ -20,7 +20,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.gallery.adapter.GenerateTaskRecordAdapter;
 import com.ai.photoart.fx.ui.gallery.viewmodel.ArtGalleryViewModel;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 
 import tracker.ActivityStateTracker;
 
@@ -31,9 +31,9 @@ import java.util.List;
 
 public class ArtGalleryListActivity extends BaseActivity {
 
-    private static final String pageName = StringUtils.decode("", "");
+    private static final String pageName = StringFogHelper.decode("", "");
 
-    private static final String categoryTypeExtra = StringUtils.decode("", "");
+    private static final String categoryTypeExtra = StringFogHelper.decode("", "");
 
     @BusinessType
     private int categoryType;
@@ -142,11 +142,11 @@ public class ArtGalleryListActivity extends BaseActivity {
     }
 
     private void onRecordClicked(GenerateTaskRecord record) {
-        if (StringUtils.decode("", "").equals(record.getTaskStatus())) {
+        if (StringFogHelper.decode("", "").equals(record.getTaskStatus())) {
             return;
         }
 
-        if (StringUtils.decode("", "").equals(record.getTaskStatus())) {
+        if (StringFogHelper.decode("", "").equals(record.getTaskStatus())) {
             ArtGalleryDetailActivity.start(this, record);
             return;
         }
@@ -154,10 +154,10 @@ public class ArtGalleryListActivity extends BaseActivity {
         int titleResId;
         int contentResId;
         String errorCode = record.getResultError();
-        if (StringUtils.decode("", "").equals(errorCode)) {
+        if (StringFogHelper.decode("", "").equals(errorCode)) {
             titleResId = R.string.result_prohibited_content_title;
             contentResId = R.string.result_prohibited_content_desc;
-        } else if (StringUtils.decode("", "").equals(errorCode)) {
+        } else if (StringFogHelper.decode("", "").equals(errorCode)) {
             titleResId = R.string.result_no_face_detected_title;
             contentResId = R.string.result_no_face_detected_desc;
         } else {

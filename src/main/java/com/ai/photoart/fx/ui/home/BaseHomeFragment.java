@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.ai.photoart.fx.beans.HomeTabModel;
 import com.ai.photoart.fx.ui.common.BaseFragment;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.StringFogHelper;
 
 public class BaseHomeFragment extends BaseFragment {
     private String tabCategory;
@@ -29,7 +29,7 @@ public class BaseHomeFragment extends BaseFragment {
     }
 
     public void dispatchScrollOffset(int offset) {
-        if (listener != null && StringDecoder.decode("", "").equals(tabCategory)) {
+        if (listener != null && StringFogHelper.decode("", "").equals(tabCategory)) {
             listener.onScrollOffset(this, offset);
         }
     }

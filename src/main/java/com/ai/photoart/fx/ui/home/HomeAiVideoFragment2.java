@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import analytics.EventTracker;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.StyleDialogLauncher;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
@@ -39,7 +39,7 @@ import java.util.Objects;
 
 public class HomeAiVideoFragment2 extends BaseHomeFragment {
 
-    private static final String TAG = StringHelper.decode("", "");
+    private static final String TAG = StringFogHelper.decode("", "");
 
     private FragmentHomeAiVideo2Binding binding;
 
@@ -258,7 +258,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
             for (PhotoStyleRecommend dynamicBanner : globalConfig.getHomeBanner()) {
                 if (Objects.equals(dynamicBanner.getDynamicTabCategory(), getTabCategory())
                         &&
-                        (vipType == 0 || !StringHelper.decode("", "").equals(dynamicBanner.getActionType()))) {
+                        (vipType == 0 || !StringFogHelper.decode("", "").equals(dynamicBanner.getActionType()))) {
                     dynamicBanners.add(dynamicBanner);
                 }
             }

@@ -24,7 +24,7 @@ import com.ai.photoart.fx.common.utils.AnalyticsUtils;
 import com.ai.photoart.fx.common.utils.ScreenUtils;
 import com.ai.photoart.fx.databinding.FragmentHomePageListBinding;
 import com.ai.photoart.fx.databinding.ViewBtnSeeAllBinding;
-import com.ai.photoart.fx.StringLookup;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.settings.VipType;
 import com.ai.photoart.fx.ui.common.BaseFragment;
@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Objects;
 
 public class HomeAllListFragment extends BaseFragment {
-    private static final String tag = StringLookup.lookup("", "");
+    private static final String tag = StringFogHelper.decode("", "");
 
     private FragmentHomePageListBinding binding;
     private HomeGridAdapter adapter;
@@ -112,12 +112,12 @@ public class HomeAllListFragment extends BaseFragment {
         List<PhotoStyleRecommend> showDynamicList = new ArrayList<>();
         List<PhotoStyleRecommend> dynamicList = PhotoStyleRepository.getInstance().filterRecommendList(globalConfig.getDynamicRecommend(), facialFeature);
         for (PhotoStyleRecommend styleRecommend : dynamicList) {
-            if (!Objects.equals(styleRecommend.getDynamicTabCategory(), StringLookup.lookup("", ""))) {
+            if (!Objects.equals(styleRecommend.getDynamicTabCategory(), StringFogHelper.decode("", ""))) {
                 continue;
             }
 
             if (vipType != 0
-                    && StringLookup.lookup("", "").equals(styleRecommend.getActionType())) {
+                    && StringFogHelper.decode("", "").equals(styleRecommend.getActionType())) {
                 continue;
             }
 
@@ -129,7 +129,7 @@ public class HomeAllListFragment extends BaseFragment {
         List<PhotoStyleBusiness> businessList = PhotoStyleRepository.getInstance().filterBusinessList(globalConfig.getMainConfig(), facialFeature);
         for (PhotoStyleBusiness business : businessList) {
             if (business.getTabCategoryList() != null
-                    && business.getTabCategoryList().contains(StringLookup.lookup("", ""))) {
+                    && business.getTabCategoryList().contains(StringFogHelper.decode("", ""))) {
                 showBusinessList.add(business);
             }
         }
@@ -162,27 +162,27 @@ public class HomeAllListFragment extends BaseFragment {
                     PhotoStyle style = (PhotoStyle) displayableStyle;
 
                     if (displayableStyle.isPro() && !AppSettings.isVip(getContext())) {
-                        BillingManager.getInstance().showPurchasePage(getContext(), StringLookup.lookup("", ""));
+                        BillingManager.getInstance().showPurchasePage(getContext(), StringFogHelper.decode("", ""));
                         return;
                     }
 
                     EventTracker.getInstance().track(EventTracker.EventType.STYLE_CLICK);
                     StyleNavigator.openStyle(getContext(), getChildFragmentManager(), style);
 
-                    AnalyticsUtils.logEvent(StringLookup.lookup("", ""),
-                            new Pair<>(StringLookup.lookup("", ""), businessType),
-                            new Pair<>(StringLookup.lookup("", ""), style.getStyleId()),
-                            new Pair<>(StringLookup.lookup("", ""), StringLookup.lookup("", "")));
+                    AnalyticsUtils.logEvent(StringFogHelper.decode("", ""),
+                            new Pair<>(StringFogHelper.decode("", ""), businessType),
+                            new Pair<>(StringFogHelper.decode("", ""), style.getStyleId()),
+                            new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")));
                 } else if (displayableStyle instanceof PhotoStyleGroup) {
                     PhotoStyleGroup styleGroup = (PhotoStyleGroup) displayableStyle;
                     EventTracker.getInstance().track(EventTracker.EventType.STYLE_CLICK);
 
                     StyleNavigator.openStyleGroup(getContext(), getChildFragmentManager(), styleGroup, null);
 
-                    AnalyticsUtils.logEvent(StringLookup.lookup("", ""),
-                            new Pair<>(StringLookup.lookup("", ""), businessType),
-                            new Pair<>(StringLookup.lookup("", ""), styleGroup.getGroupId()),
-                            new Pair<>(StringLookup.lookup("", ""), StringLookup.lookup("", "")));
+                    AnalyticsUtils.logEvent(StringFogHelper.decode("", ""),
+                            new Pair<>(StringFogHelper.decode("", ""), businessType),
+                            new Pair<>(StringFogHelper.decode("", ""), styleGroup.getGroupId()),
+                            new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")));
                 }
             }
 
@@ -194,27 +194,27 @@ public class HomeAllListFragment extends BaseFragment {
 
                 EventTracker.getInstance().track(EventTracker.EventType.RECOMMEND_CLICK);
                 String eventParams = StyleNavigator.openRecommend(getContext(), getChildFragmentManager(),
-                        styleRecommend, StringLookup.lookup("", ""));
+                        styleRecommend, StringFogHelper.decode("", ""));
 
-                AnalyticsUtils.logEvent(StringLookup.lookup("", ""),
-                        new Pair<>(StringLookup.lookup("", ""), styleRecommend.getActionType()),
-                        new Pair<>(StringLookup.lookup("", ""), styleRecommend.getActionUri()),
-                        new Pair<>(StringLookup.lookup("", ""), styleRecommend.getBusinessType()),
-                        new Pair<>(StringLookup.lookup("", ""), styleRecommend.getStyleId()),
-                        new Pair<>(StringLookup.lookup("", ""), eventParams));
+                AnalyticsUtils.logEvent(StringFogHelper.decode("", ""),
+                        new Pair<>(StringFogHelper.decode("", ""), styleRecommend.getActionType()),
+                        new Pair<>(StringFogHelper.decode("", ""), styleRecommend.getActionUri()),
+                        new Pair<>(StringFogHelper.decode("", ""), styleRecommend.getBusinessType()),
+                        new Pair<>(StringFogHelper.decode("", ""), styleRecommend.getStyleId()),
+                        new Pair<>(StringFogHelper.decode("", ""), eventParams));
             }
 
             @Override
             public void onBusinessClick(PhotoStyleBusiness business) {
-                AnalyticsUtils.logEvent(StringLookup.lookup("", ""),
-                        new Pair<>(StringLookup.lookup("", ""), business.getBusinessType()),
-                        new Pair<>(StringLookup.lookup("", ""), StringLookup.lookup("", "")));
-                PhotoStyleListActivity.start(getContext(), StringLookup.lookup("", ""), business.getBusinessType());
+                AnalyticsUtils.logEvent(StringFogHelper.decode("", ""),
+                        new Pair<>(StringFogHelper.decode("", ""), business.getBusinessType()),
+                        new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")));
+                PhotoStyleListActivity.start(getContext(), StringFogHelper.decode("", ""), business.getBusinessType());
             }
 
             @Override
             public void onSeeAllClick() {
-                PhotoStyleListActivity.start(getContext(), StringLookup.lookup("", ""), "");
+                PhotoStyleListActivity.start(getContext(), StringFogHelper.decode("", ""), "");
             }
         });
         DataBoundViewHolder<ViewBtnSeeAllBinding> boundViewHolder

@@ -14,7 +14,7 @@ import androidx.core.util.Pair;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.MainActivity;
-import com.ai.photoart.fx.TextResolver;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.billing.BillingManager;
 import com.ai.photoart.fx.databinding.FragmentHomeCustomizeBinding;
 import com.ai.photoart.fx.settings.SettingsManager;
@@ -30,8 +30,8 @@ import java.util.Locale;
 
 public class HomeCustomFragment extends BaseFragment {
 
-    private static final String productId = TextResolver.decode("", "");
-    private static final String productIdAlt = TextResolver.decode("", "");
+    private static final String productId = StringFogHelper.decode("", "");
+    private static final String productIdAlt = StringFogHelper.decode("", "");
     private FragmentHomeCustomizeBinding binding;
 
     public HomeCustomFragment() {
@@ -93,7 +93,7 @@ public class HomeCustomFragment extends BaseFragment {
 
     private void updateCountdown(Pair countdown) {
         if (MainActivity.isVip) {
-            binding.tvProIcon.setText(TextResolver.decode("", ""));
+            binding.tvProIcon.setText(StringFogHelper.decode("", ""));
             binding.ivProIcon.setImageResource(R.drawable.ic_billing_pro);
             return;
         }
@@ -111,13 +111,13 @@ public class HomeCustomFragment extends BaseFragment {
             long h10 = h / 10L;
             long h1 = h % 10L;
             if (h > 0L) {
-                binding.tvProIcon.setText(String.format(Locale.ENGLISH, TextResolver.decode("", ""), h10, h1, m10, m1, s10, s1));
+                binding.tvProIcon.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), h10, h1, m10, m1, s10, s1));
             } else {
-                binding.tvProIcon.setText(String.format(Locale.ENGLISH, TextResolver.decode("", ""), m10, m1, s10, s1));
+                binding.tvProIcon.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), m10, m1, s10, s1));
             }
             binding.ivProIcon.setImageResource(R.drawable.ic_billing_countdown);
         } else {
-            binding.tvProIcon.setText(TextResolver.decode("", ""));
+            binding.tvProIcon.setText(StringFogHelper.decode("", ""));
             binding.ivProIcon.setImageResource(R.drawable.ic_billing_pro);
         }
     }
@@ -151,6 +151,6 @@ public class HomeCustomFragment extends BaseFragment {
 
     private void onSwapClick(View v) {
         CustomSwapUploadActivity.start(getContext());
-        PhotoSelectActivity.start(getContext(), TextResolver.decode("", ""), 902);
+        PhotoSelectActivity.start(getContext(), StringFogHelper.decode("", ""), 902);
     }
 }

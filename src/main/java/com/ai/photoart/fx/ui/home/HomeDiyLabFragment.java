@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.MainActivity;
-import com.ai.photoart.fx.TextResolver;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.PhotoStyleConfig;
 import com.ai.photoart.fx.beans.FacialFeature;
 import com.ai.photoart.fx.beans.GlobalConfig;
@@ -48,8 +48,8 @@ import java.util.Objects;
 
 public class HomeDiyLabFragment extends BaseFragment {
 
-    private static final String discoverTag = TextResolver.decode("", "");
-    private static final String categoryTag = TextResolver.decode("", "");
+    private static final String discoverTag = StringFogHelper.decode("", "");
+    private static final String categoryTag = StringFogHelper.decode("", "");
 
     private FragmentHomeDiyLabBinding binding;
     private DiyLabPagerAdapter pagerAdapter;
@@ -218,7 +218,7 @@ public class HomeDiyLabFragment extends BaseFragment {
 
     private void updateCountdown(Pair countdown) {
         if (MainActivity.isVip) {
-            binding.tvProIcon.setText(TextResolver.decode("", ""));
+            binding.tvProIcon.setText(StringFogHelper.decode("", ""));
             binding.ivProIcon.setImageResource(R.drawable.ic_billing_pro);
             return;
         }
@@ -236,13 +236,13 @@ public class HomeDiyLabFragment extends BaseFragment {
             long h10 = h / 10L;
             long h1 = h % 10L;
             if (h > 0L) {
-                binding.tvProIcon.setText(String.format(Locale.ENGLISH, TextResolver.decode("", ""), h10, h1, m10, m1, s10, s1));
+                binding.tvProIcon.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), h10, h1, m10, m1, s10, s1));
             } else {
-                binding.tvProIcon.setText(String.format(Locale.ENGLISH, TextResolver.decode("", ""), m10, m1, s10, s1));
+                binding.tvProIcon.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), m10, m1, s10, s1));
             }
             binding.ivProIcon.setImageResource(R.drawable.ic_billing_countdown);
         } else {
-            binding.tvProIcon.setText(TextResolver.decode("", ""));
+            binding.tvProIcon.setText(StringFogHelper.decode("", ""));
             binding.ivProIcon.setImageResource(R.drawable.ic_billing_pro);
         }
     }
@@ -426,7 +426,7 @@ public class HomeDiyLabFragment extends BaseFragment {
         public Fragment getItem(int position) {
             return PhotoStylesItemFragment.newInstance(
                     categories.get(position),
-                    TextResolver.decode("", ""),
+                    StringFogHelper.decode("", ""),
                     scrollListener
             );
         }

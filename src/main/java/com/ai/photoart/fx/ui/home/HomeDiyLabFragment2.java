@@ -23,7 +23,7 @@ import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.photo.PhotoStylesItemFragment;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
 import com.ai.photoart.fx.ui.photo.basic.StyleConfigManager;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.StringFogHelper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 public class HomeDiyLabFragment2 extends BaseHomeFragment {
-    private static final String logTag = StringDecoder.decode("", "");
+    private static final String logTag = StringFogHelper.decode("", "");
 
     private FragmentHomeDiyLab2Binding binding;
 

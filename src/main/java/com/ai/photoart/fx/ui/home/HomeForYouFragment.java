@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.MainActivity;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.FacialFeature;
 import com.ai.photoart.fx.beans.GlobalConfig;
@@ -38,9 +38,9 @@ import java.util.Objects;
 
 public class HomeForYouFragment extends BaseFragment {
 
-    private static final String tag = StringDecoder.decode("", "");
+    private static final String tag = StringFogHelper.decode("", "");
 
-    private static final String forYouTabCategory = StringDecoder.decode("", "");
+    private static final String forYouTabCategory = StringFogHelper.decode("", "");
 
     private FragmentHomeForYouBinding binding;
 
@@ -84,16 +84,16 @@ public class HomeForYouFragment extends BaseFragment {
 
                             if (config.isPro() && !SettingsManager.isVip(getContext())) {
                                 BillingManager.getInstance().startBillingActivity(getContext(),
-                                        StringDecoder.decode("", "")
+                                        StringFogHelper.decode("", "")
                                 );
                             } else {
                                 EventTracker.getInstance().logEvent(EventTracker.EventName.STYLE_CLICK);
-                                PhotoStyleNavigator.handleStyleClick(getContext(), getChildFragmentManager(), configEntity, StringDecoder.decode("", ""));
+                                PhotoStyleNavigator.handleStyleClick(getContext(), getChildFragmentManager(), configEntity, StringFogHelper.decode("", ""));
                                 AnalyticsHelper.logFirebaseEventWithPairs(
-                                        StringDecoder.decode("", ""),
-                                        Pair.create(StringDecoder.decode("", ""), configEntity.getBusinessType()),
-                                        Pair.create(StringDecoder.decode("", ""), configEntity.getStyleId()),
-                                        Pair.create(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                                        StringFogHelper.decode("", ""),
+                                        Pair.create(StringFogHelper.decode("", ""), configEntity.getBusinessType()),
+                                        Pair.create(StringFogHelper.decode("", ""), configEntity.getStyleId()),
+                                        Pair.create(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
                                 );
                             }
                         } else if (config instanceof PhotoStyleGroup) {
@@ -101,10 +101,10 @@ public class HomeForYouFragment extends BaseFragment {
                             EventTracker.getInstance().logEvent(EventTracker.EventName.STYLE_CLICK);
                             PhotoStyleNavigator.openStyleGroup(getContext(), getChildFragmentManager(), configGroup, null);
                             AnalyticsHelper.logFirebaseEventWithPairs(
-                                    StringDecoder.decode("", ""),
-                                    Pair.create(StringDecoder.decode("", ""), configGroup.getBusinessType()),
-                                    Pair.create(StringDecoder.decode("", ""), configGroup.getGroupId()),
-                                    Pair.create(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                                    StringFogHelper.decode("", ""),
+                                    Pair.create(StringFogHelper.decode("", ""), configGroup.getBusinessType()),
+                                    Pair.create(StringFogHelper.decode("", ""), configGroup.getGroupId()),
+                                    Pair.create(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
                             );
                         }
                     }
@@ -116,15 +116,15 @@ public class HomeForYouFragment extends BaseFragment {
                         EventTracker.getInstance().logEvent(EventTracker.EventName.RECOMMEND_CLICK);
 
                         String channel = PhotoStyleNavigator.handleRecommendAction(getContext(), getChildFragmentManager(),
-                                config, StringDecoder.decode("", ""));
+                                config, StringFogHelper.decode("", ""));
 
                         AnalyticsHelper.logFirebaseEventWithPairs(
-                                StringDecoder.decode("", ""),
-                                Pair.create(StringDecoder.decode("", ""), config.getActionType()),
-                                Pair.create(StringDecoder.decode("", ""), config.getActionUri()),
-                                Pair.create(StringDecoder.decode("", ""), config.getBusinessType()),
-                                Pair.create(StringDecoder.decode("", ""), config.getStyleId()),
-                                Pair.create(StringDecoder.decode("", ""), channel)
+                                StringFogHelper.decode("", ""),
+                                Pair.create(StringFogHelper.decode("", ""), config.getActionType()),
+                                Pair.create(StringFogHelper.decode("", ""), config.getActionUri()),
+                                Pair.create(StringFogHelper.decode("", ""), config.getBusinessType()),
+                                Pair.create(StringFogHelper.decode("", ""), config.getStyleId()),
+                                Pair.create(StringFogHelper.decode("", ""), channel)
                         );
                     }
                 }
@@ -228,7 +228,7 @@ public class HomeForYouFragment extends BaseFragment {
             if (Objects.equals(config.getDynamicTabCategory(),
                     forYouTabCategory)) {
                 // Items with this action type are only shown when the vip type is 0
-                if (vipType != 0 && StringDecoder.decode("", "").equals(config.getActionType())) {
+                if (vipType != 0 && StringFogHelper.decode("", "").equals(config.getActionType())) {
                     continue;
                 }
 

@@ -26,7 +26,7 @@ import com.ai.photoart.fx.settings.VipType;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.photo.adapter.AllStylesAdapter;
 import com.ai.photoart.fx.ui.photo.basic.StyleConfigManager;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.StringFogHelper;
 
 import tracking.EventTracker;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 public class HomePageGridFragment extends BaseFragment {
-    private static final String logTag = StringDecoder.decode("", "");
+    private static final String logTag = StringFogHelper.decode("", "");
 
     private FragmentHomePageGridBinding binding;
 
@@ -80,19 +80,19 @@ public class HomePageGridFragment extends BaseFragment {
                     PhotoStyle style = (PhotoStyle) item;
                     EventTracker.getInstance().track(EventTracker.TrackEvent.STYLE_CLICK);
                     StyleNavigator.navigateToStyle(getContext(), getChildFragmentManager(), style, tabCategory);
-                    Analytics.logEvent(StringDecoder.decode("", ""),
-                            new Pair<>(StringDecoder.decode("", ""), style.getBusinessType()),
-                            new Pair<>(StringDecoder.decode("", ""), style.getStyleId()),
-                            new Pair<>(StringDecoder.decode("", ""), tabCategory)
+                    Analytics.logEvent(StringFogHelper.decode("", ""),
+                            new Pair<>(StringFogHelper.decode("", ""), style.getBusinessType()),
+                            new Pair<>(StringFogHelper.decode("", ""), style.getStyleId()),
+                            new Pair<>(StringFogHelper.decode("", ""), tabCategory)
                     );
                 } else if (item instanceof PhotoStyleGroup) {
                     PhotoStyleGroup group = (PhotoStyleGroup) item;
                     EventTracker.getInstance().track(EventTracker.TrackEvent.STYLE_CLICK);
                     StyleNavigator.navigateToGroup(getContext(), getChildFragmentManager(), group, null);
-                    Analytics.logEvent(StringDecoder.decode("", ""),
-                            new Pair<>(StringDecoder.decode("", ""), group.getBusinessType()),
-                            new Pair<>(StringDecoder.decode("", ""), group.getGroupId()),
-                            new Pair<>(StringDecoder.decode("", ""), tabCategory)
+                    Analytics.logEvent(StringFogHelper.decode("", ""),
+                            new Pair<>(StringFogHelper.decode("", ""), group.getBusinessType()),
+                            new Pair<>(StringFogHelper.decode("", ""), group.getGroupId()),
+                            new Pair<>(StringFogHelper.decode("", ""), tabCategory)
                     );
                 }
             }
@@ -104,12 +104,12 @@ public class HomePageGridFragment extends BaseFragment {
                 }
                 EventTracker.getInstance().track(EventTracker.TrackEvent.RECOMMEND_CLICK);
                 String actionDesc = StyleNavigator.navigateToRecommend(getContext(), getChildFragmentManager(), item, tabCategory);
-                Analytics.logEvent(StringDecoder.decode("", ""),
-                        new Pair<>(StringDecoder.decode("", ""), item.getActionType()),
-                        new Pair<>(StringDecoder.decode("", ""), item.getActionUri()),
-                        new Pair<>(StringDecoder.decode("", ""), item.getBusinessType()),
-                        new Pair<>(StringDecoder.decode("", ""), item.getStyleId()),
-                        new Pair<>(StringDecoder.decode("", ""), actionDesc)
+                Analytics.logEvent(StringFogHelper.decode("", ""),
+                        new Pair<>(StringFogHelper.decode("", ""), item.getActionType()),
+                        new Pair<>(StringFogHelper.decode("", ""), item.getActionUri()),
+                        new Pair<>(StringFogHelper.decode("", ""), item.getBusinessType()),
+                        new Pair<>(StringFogHelper.decode("", ""), item.getStyleId()),
+                        new Pair<>(StringFogHelper.decode("", ""), actionDesc)
                 );
             }
         });
@@ -194,7 +194,7 @@ public class HomePageGridFragment extends BaseFragment {
         if (config.getDynamicRecommend() != null) {
             for (PhotoStyleRecommend recommend : config.getDynamicRecommend()) {
                 if (Objects.equals(recommend.getDynamicTabCategory(), tabCategory)) {
-                    if (this.vipType != 0 && StringDecoder.decode("", "").equals(recommend.getActionType())) {
+                    if (this.vipType != 0 && StringFogHelper.decode("", "").equals(recommend.getActionType())) {
                         continue;
                     }
                     recommendStyles.add(recommend);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.MainActivity;
-import com.ai.photoart.fx.TextResolver;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.PhotoStyleNavigator;
 import com.ai.photoart.fx.beans.FacialFeature;
 import com.ai.photoart.fx.beans.GlobalConfig;
@@ -44,8 +44,8 @@ import java.util.Locale;
 import java.util.Objects;
 
 public class HomeRecommendFragment extends BaseFragment {
-    private static final String PAGE_TAG = TextResolver.decode("", "");
-    private static final String BILLING_PLACEMENT = TextResolver.decode("", "");
+    private static final String PAGE_TAG = StringFogHelper.decode("", "");
+    private static final String BILLING_PLACEMENT = StringFogHelper.decode("", "");
     private MainActivity.ScrollOffsetListener scrollListener;
     private FragmentHomeRecommendBinding binding;
     private int totalScrollOffset;
@@ -108,7 +108,7 @@ public class HomeRecommendFragment extends BaseFragment {
 
     private void updateCountdown(Pair cdDatePair) {
         if (MainActivity.countdownVisible) {
-            binding.tvProIcon.setText(TextResolver.decode("", ""));
+            binding.tvProIcon.setText(StringFogHelper.decode("", ""));
             binding.ivProIcon.setImageResource(R.drawable.ic_billing_pro);
             return;
         }
@@ -125,13 +125,13 @@ public class HomeRecommendFragment extends BaseFragment {
             long h1 = h / 10;
             long h2 = h % 10;
             if (h > 0) {
-                binding.tvProIcon.setText(String.format(Locale.ENGLISH, TextResolver.decode("", ""), h1, h2, m1, m2, s1, s2));
+                binding.tvProIcon.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), h1, h2, m1, m2, s1, s2));
             } else {
-                binding.tvProIcon.setText(String.format(Locale.ENGLISH, TextResolver.decode("", ""), m1, m2, s1, s2));
+                binding.tvProIcon.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), m1, m2, s1, s2));
             }
             binding.ivProIcon.setImageResource(R.drawable.ic_billing_countdown);
         } else {
-            binding.tvProIcon.setText(TextResolver.decode("", ""));
+            binding.tvProIcon.setText(StringFogHelper.decode("", ""));
             binding.ivProIcon.setImageResource(R.drawable.ic_billing_pro);
         }
     }
@@ -194,16 +194,16 @@ public class HomeRecommendFragment extends BaseFragment {
                         getContext(),
                         getChildFragmentManager(),
                         recommend,
-                        TextResolver.decode("", "")
+                        StringFogHelper.decode("", "")
                 );
 
                 AnalyticsHelper.logFirebaseEventWithPairs(
-                        TextResolver.decode("", ""),
-                        new android.util.Pair<>(TextResolver.decode("", ""), recommend.getActionType()),
-                        new android.util.Pair<>(TextResolver.decode("", ""), recommend.getActionUri()),
-                        new android.util.Pair<>(TextResolver.decode("", ""), recommend.getBusinessType()),
-                        new android.util.Pair<>(TextResolver.decode("", ""), recommend.getStyleId()),
-                        new android.util.Pair<>(TextResolver.decode("", ""), placement)
+                        StringFogHelper.decode("", ""),
+                        new android.util.Pair<>(StringFogHelper.decode("", ""), recommend.getActionType()),
+                        new android.util.Pair<>(StringFogHelper.decode("", ""), recommend.getActionUri()),
+                        new android.util.Pair<>(StringFogHelper.decode("", ""), recommend.getBusinessType()),
+                        new android.util.Pair<>(StringFogHelper.decode("", ""), recommend.getStyleId()),
+                        new android.util.Pair<>(StringFogHelper.decode("", ""), placement)
                 );
             }
         });
@@ -341,7 +341,7 @@ public class HomeRecommendFragment extends BaseFragment {
         // Items of this action type are only listed while the VIP type is 0
         for (PhotoStyleRecommend recommend : recommendList) {
             if (this.vipType == 0 ||
-                !TextResolver.decode("", "").equals(recommend.getActionType())) {
+                !StringFogHelper.decode("", "").equals(recommend.getActionType())) {
                 showList.add(recommend);
             }
         }

@@ -24,7 +24,7 @@ import com.ai.photoart.fx.databinding.ItemToolboxBannerPhotoBinding;
 import com.ai.photoart.fx.databinding.ItemToolboxBannerVideoBinding;
 import com.ai.photoart.fx.StyleNavigator;
 import com.ai.photoart.fx.ui.home.adapter.RecommendToolsAdapter;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.youth.banner.view.BannerViewPager;
@@ -37,7 +37,7 @@ import java.util.List;
 
 public class HomeToolboxFragment extends BaseHomeFragment {
 
-    private static final String TAG = StringUtils.decode("", "");
+    private static final String TAG = StringFogHelper.decode("", "");
 
     private FragmentHomeToolboxBinding binding;
     private int lastScrollY;
@@ -249,22 +249,22 @@ public class HomeToolboxFragment extends BaseHomeFragment {
             PhotoStyleRecommend styleRecommend = new PhotoStyleRecommend();
             if (position == 0) {
                 // 情侣视频（视频）
-                styleRecommend.setActionType(StringUtils.decode("", ""));
-                styleRecommend.setBusinessType(StringUtils.decode("", ""));
-                styleRecommend.setStyleId(StringUtils.decode("", ""));
+                styleRecommend.setActionType(StringFogHelper.decode("", ""));
+                styleRecommend.setBusinessType(StringFogHelper.decode("", ""));
+                styleRecommend.setStyleId(StringFogHelper.decode("", ""));
             } else {
                 // 年龄特效（图片）
-                styleRecommend.setActionType(StringUtils.decode("", ""));
-                styleRecommend.setBusinessType(StringUtils.decode("", ""));
-                styleRecommend.setStyleId(StringUtils.decode("", ""));
+                styleRecommend.setActionType(StringFogHelper.decode("", ""));
+                styleRecommend.setBusinessType(StringFogHelper.decode("", ""));
+                styleRecommend.setStyleId(StringFogHelper.decode("", ""));
             }
 
             EventTracker.getInstance().track(EventTracker.TrackEvent.FEATURE_CLICK);
             StyleNavigator.openStyle(
                     getContext(), getChildFragmentManager(), styleRecommend, getTabCategory());
             Analytics.logEvent(
-                    StringUtils.decode("", ""),
-                    StringUtils.decode("", ""),
+                    StringFogHelper.decode("", ""),
+                    StringFogHelper.decode("", ""),
                     styleRecommend.getBusinessType());
         }
     }
@@ -280,15 +280,15 @@ public class HomeToolboxFragment extends BaseHomeFragment {
     private void onFutureBabyClick(View view) {
         if (getContext() != null && !isDetached() && !isRemoving()) {
             PhotoStyleRecommend styleRecommend = new PhotoStyleRecommend();
-            styleRecommend.setActionType(StringUtils.decode("", ""));
-            styleRecommend.setBusinessType(StringUtils.decode("", ""));
-            styleRecommend.setStyleId(StringUtils.decode("", ""));
+            styleRecommend.setActionType(StringFogHelper.decode("", ""));
+            styleRecommend.setBusinessType(StringFogHelper.decode("", ""));
+            styleRecommend.setStyleId(StringFogHelper.decode("", ""));
             EventTracker.getInstance().track(EventTracker.TrackEvent.FEATURE_CLICK);
             StyleNavigator.openStyle(
                     getContext(), getChildFragmentManager(), styleRecommend, getTabCategory());
             Analytics.logEvent(
-                    StringUtils.decode("", ""),
-                    StringUtils.decode("", ""),
+                    StringFogHelper.decode("", ""),
+                    StringFogHelper.decode("", ""),
                     styleRecommend.getBusinessType());
         }
     }
@@ -296,15 +296,15 @@ public class HomeToolboxFragment extends BaseHomeFragment {
     private void onAiCoupleClick(View view) {
         if (getContext() != null && !isDetached() && !isRemoving()) {
             PhotoStyleRecommend styleRecommend = new PhotoStyleRecommend();
-            styleRecommend.setActionType(StringUtils.decode("", ""));
-            styleRecommend.setBusinessType(StringUtils.decode("", ""));
-            styleRecommend.setStyleId(StringUtils.decode("", ""));
+            styleRecommend.setActionType(StringFogHelper.decode("", ""));
+            styleRecommend.setBusinessType(StringFogHelper.decode("", ""));
+            styleRecommend.setStyleId(StringFogHelper.decode("", ""));
             EventTracker.getInstance().track(EventTracker.TrackEvent.FEATURE_CLICK);
             StyleNavigator.openStyle(
                     getContext(), getChildFragmentManager(), styleRecommend, getTabCategory());
             Analytics.logEvent(
-                    StringUtils.decode("", ""),
-                    StringUtils.decode("", ""),
+                    StringFogHelper.decode("", ""),
+                    StringFogHelper.decode("", ""),
                     styleRecommend.getBusinessType());
         }
     }
@@ -312,15 +312,15 @@ public class HomeToolboxFragment extends BaseHomeFragment {
     private void onChangeExpressionClick(View view) {
         if (getContext() != null && !isDetached() && !isRemoving()) {
             PhotoStyleRecommend styleRecommend = new PhotoStyleRecommend();
-            styleRecommend.setActionType(StringUtils.decode("", ""));
-            styleRecommend.setBusinessType(StringUtils.decode("", ""));
-            styleRecommend.setStyleId(StringUtils.decode("", ""));
+            styleRecommend.setActionType(StringFogHelper.decode("", ""));
+            styleRecommend.setBusinessType(StringFogHelper.decode("", ""));
+            styleRecommend.setStyleId(StringFogHelper.decode("", ""));
             EventTracker.getInstance().track(EventTracker.TrackEvent.FEATURE_CLICK);
             StyleNavigator.openStyle(
                     getContext(), getChildFragmentManager(), styleRecommend, getTabCategory());
             Analytics.logEvent(
-                    StringUtils.decode("", ""),
-                    StringUtils.decode("", ""),
+                    StringFogHelper.decode("", ""),
+                    StringFogHelper.decode("", ""),
                     styleRecommend.getBusinessType());
         }
     }
@@ -328,14 +328,14 @@ public class HomeToolboxFragment extends BaseHomeFragment {
     private void onToolRecommendClick(PhotoToolRecommend recommend) {
         if (recommend != null && getContext() != null && !isDetached() && !isRemoving()) {
             PhotoStyleRecommend styleRecommend = new PhotoStyleRecommend();
-            styleRecommend.setActionType(StringUtils.decode("", ""));
+            styleRecommend.setActionType(StringFogHelper.decode("", ""));
             styleRecommend.setBusinessType(recommend.getBusinessType());
             EventTracker.getInstance().track(EventTracker.TrackEvent.FEATURE_CLICK);
             StyleNavigator.openStyle(
                     getContext(), getChildFragmentManager(), styleRecommend, getTabCategory());
             Analytics.logEvent(
-                    StringUtils.decode("", ""),
-                    StringUtils.decode("", ""),
+                    StringFogHelper.decode("", ""),
+                    StringFogHelper.decode("", ""),
                     styleRecommend.getBusinessType());
         }
     }
@@ -343,38 +343,38 @@ public class HomeToolboxFragment extends BaseHomeFragment {
     private void onCompressClick(View view) {
         if (getContext() != null && !isDetached() && !isRemoving()) {
             PhotoStyleRecommend styleRecommend = new PhotoStyleRecommend();
-            styleRecommend.setActionType(StringUtils.decode("", ""));
-            styleRecommend.setBusinessType(StringUtils.decode("", ""));
+            styleRecommend.setActionType(StringFogHelper.decode("", ""));
+            styleRecommend.setBusinessType(StringFogHelper.decode("", ""));
             EventTracker.getInstance().track(EventTracker.TrackEvent.FEATURE_CLICK);
             StyleNavigator.openStyle(
                     getContext(), getChildFragmentManager(), styleRecommend, getTabCategory());
             Analytics.logEvent(
-                    StringUtils.decode("", ""),
-                    StringUtils.decode("", ""),
+                    StringFogHelper.decode("", ""),
+                    StringFogHelper.decode("", ""),
                     styleRecommend.getBusinessType());
         }
     }
 
     private void onAlbumClick(View view) {
         if (getContext() != null && !isDetached() && !isRemoving()) {
-            String styleId = StringUtils.decode("", "");
+            String styleId = StringFogHelper.decode("", "");
             EventTracker.getInstance().track(EventTracker.TrackEvent.FEATURE_CLICK);
             PhotoPickerActivity.start(getContext(), 0, styleId, 3);
             Analytics.logEvent(
-                    StringUtils.decode("", ""),
-                    StringUtils.decode("", ""),
+                    StringFogHelper.decode("", ""),
+                    StringFogHelper.decode("", ""),
                     styleId);
         }
     }
 
     private void onCameraClick(View view) {
         if (getContext() != null && !isDetached() && !isRemoving()) {
-            String styleId = StringUtils.decode("", "");
+            String styleId = StringFogHelper.decode("", "");
             EventTracker.getInstance().track(EventTracker.TrackEvent.FEATURE_CLICK);
             PhotoPickerActivity.start(getContext(), 1, styleId, 3);
             Analytics.logEvent(
-                    StringUtils.decode("", ""),
-                    StringUtils.decode("", ""),
+                    StringFogHelper.decode("", ""),
+                    StringFogHelper.decode("", ""),
                     styleId);
         }
     }

@@ -2,7 +2,7 @@ package com.ai.photoart.fx.ui.photo;
 
 import android.util.Pair;
 
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.AiRepairConfig;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
@@ -39,7 +39,7 @@ class AiRepairCallback implements ToolPreviewDialogFragment.PreviewActionListene
         switch (condition.checkLimit(dailyCount)) {
             case 1:
                 activity.checkAccess(
-                        StringUtils.a("", ""),
+                        StringFogHelper.decode("", ""),
                         businessType,
                         this::onRepairRequested
                 );
@@ -47,8 +47,8 @@ class AiRepairCallback implements ToolPreviewDialogFragment.PreviewActionListene
             case 2:
                 activity.spendCredit(
                         -condition.getCreditNum(),
-                        StringUtils.a("", ""),
-                        StringUtils.a("", ""),
+                        StringFogHelper.decode("", ""),
+                        StringFogHelper.decode("", ""),
                         runnable
                 );
                 break;
@@ -66,12 +66,12 @@ class AiRepairCallback implements ToolPreviewDialogFragment.PreviewActionListene
         }
 
         Analytics.logEventWithPairs(
-                StringUtils.a("", ""),
-                new Pair<>(StringUtils.a("", ""), activity.paramsResult.getPhotoStyle().getBusinessType()),
-                new Pair<>(StringUtils.a("", ""), activity.paramsResult.getPhotoStyle().getStyleId()),
+                StringFogHelper.decode("", ""),
+                new Pair<>(StringFogHelper.decode("", ""), activity.paramsResult.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringFogHelper.decode("", ""), activity.paramsResult.getPhotoStyle().getStyleId()),
                 new Pair<>(
-                        StringUtils.a("", ""),
-                        StringUtils.a("", "")
+                        StringFogHelper.decode("", ""),
+                        StringFogHelper.decode("", "")
                 )
         );
 
@@ -82,12 +82,12 @@ class AiRepairCallback implements ToolPreviewDialogFragment.PreviewActionListene
 
     private void showAiRepairTool(String businessType) {
         Analytics.logEventWithPairs(
-                StringUtils.a("", ""),
-                new Pair<>(StringUtils.a("", ""), activity.paramsResult.getPhotoStyle().getBusinessType()),
-                new Pair<>(StringUtils.a("", ""), activity.paramsResult.getPhotoStyle().getStyleId()),
+                StringFogHelper.decode("", ""),
+                new Pair<>(StringFogHelper.decode("", ""), activity.paramsResult.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringFogHelper.decode("", ""), activity.paramsResult.getPhotoStyle().getStyleId()),
                 new Pair<>(
-                        StringUtils.a("", ""),
-                        StringUtils.a("", "")
+                        StringFogHelper.decode("", ""),
+                        StringFogHelper.decode("", "")
                 )
         );
 

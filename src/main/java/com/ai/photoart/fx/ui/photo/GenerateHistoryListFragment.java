@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ai.photoart.fx.beans.GenerateHistoryModel;
 import com.ai.photoart.fx.common.utils.DisplayUtils;
 import com.ai.photoart.fx.databinding.FragmentGenerateHistoryListBinding;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.photo.adapter.GenerateHistoryAdapter;
 import com.ai.photoart.fx.ui.photo.viewmodel.HistoryViewModel;
@@ -23,7 +23,7 @@ import java.util.List;
 
 public class GenerateHistoryListFragment extends BaseFragment {
 
-    private static final String LOG_TAG = StringUtils.decrypt("", "");
+    private static final String LOG_TAG = StringFogHelper.decode("", "");
 
     private FragmentGenerateHistoryListBinding binding;
 

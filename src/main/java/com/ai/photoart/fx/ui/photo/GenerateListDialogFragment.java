@@ -15,7 +15,7 @@ import com.ai.photoart.fx.databinding.DialogGenerateListBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 import com.ai.photoart.fx.ui.photo.adapter.ResultTabListAdapter;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.TabListView;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.Set;
 
 public class GenerateListDialogFragment extends BaseBottomSheetDialogFragment {
 
-    private static final String FRAGMENT_TAG = StringUtils.tag("", "");
+    private static final String FRAGMENT_TAG = StringFogHelper.decode("", "");
 
     private DialogGenerateListBinding binding;
 

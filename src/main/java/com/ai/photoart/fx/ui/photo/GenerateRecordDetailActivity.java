@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
 import com.ai.photoart.fx.common.utils.AnalyticsUtils;
 import com.ai.photoart.fx.databinding.ActivityGenerateRecordDetailBinding;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.photo.viewmodel.RecordViewModel;
@@ -28,8 +28,8 @@ import java.util.List;
 
 public class GenerateRecordDetailActivity extends BaseActivity {
 
-    private static final String LOG_TAG = StringUtils.decrypt("", "");
-    private static final String EXTRA_RECORD = StringUtils.decrypt("", "");
+    private static final String LOG_TAG = StringFogHelper.decode("", "");
+    private static final String EXTRA_RECORD = StringFogHelper.decode("", "");
 
     private ActivityGenerateRecordDetailBinding binding;
 
@@ -153,7 +153,7 @@ public class GenerateRecordDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsUtils.trackScreen(this, StringUtils.decrypt("", ""));
+        AnalyticsUtils.trackScreen(this, StringFogHelper.decode("", ""));
     }
 
     @Override

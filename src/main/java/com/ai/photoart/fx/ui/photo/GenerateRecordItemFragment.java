@@ -14,7 +14,7 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.databinding.FragmentGenerateRecordItemBinding;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -23,7 +23,7 @@ import java.util.Locale;
 
 public class GenerateRecordItemFragment extends BaseFragment {
 
-    private static final String LOG_TAG = StringUtils.decrypt("", "");
+    private static final String LOG_TAG = StringFogHelper.decode("", "");
 
     private FragmentGenerateRecordItemBinding binding;
 
@@ -40,7 +40,7 @@ public class GenerateRecordItemFragment extends BaseFragment {
         }
 
         float ratio;
-        if (record.getResultFilePath().contains(StringUtils.decrypt("", ""))) {
+        if (record.getResultFilePath().contains(StringFogHelper.decode("", ""))) {
             binding.photoView.setVisibility(View.GONE);
             binding.videoView.setVisibility(View.VISIBLE);
             binding.videoControlView.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ public class GenerateRecordItemFragment extends BaseFragment {
         }
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.lyResult.getLayoutParams();
-        layoutParams.dimensionRatio = String.format(Locale.US, StringUtils.decrypt("", ""), ratio);
+        layoutParams.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""), ratio);
         binding.lyResult.setLayoutParams(layoutParams);
     }
 

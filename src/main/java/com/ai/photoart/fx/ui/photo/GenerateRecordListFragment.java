@@ -17,7 +17,7 @@ import com.ai.photoart.fx.common.utils.DisplayUtils;
 import com.ai.photoart.fx.common.utils.MediaStoreUtils;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.databinding.FragmentGenerateRecordListBinding;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.repository.RecordRepository;
 import com.ai.photoart.fx.repository.SwapTaskRepository;
 import com.ai.photoart.fx.ui.common.BaseFragment;
@@ -38,7 +38,7 @@ import java.util.List;
 
 public class GenerateRecordListFragment extends BaseFragment {
 
-    private static final String TAG = StringUtils.decode("", "");
+    private static final String TAG = StringFogHelper.decode("", "");
 
     private final int threshold = 100;
 
@@ -121,10 +121,10 @@ public class GenerateRecordListFragment extends BaseFragment {
                 String error = record.getFaceSwapTaskError();
                 int titleRes;
                 int messageRes;
-                if (StringUtils.decode("", "").equals(error)) {
+                if (StringFogHelper.decode("", "").equals(error)) {
                     titleRes = R.string.result_prohibited_content_title;
                     messageRes = R.string.result_prohibited_content_desc;
-                } else if (StringUtils.decode("", "").equals(error)) {
+                } else if (StringFogHelper.decode("", "").equals(error)) {
                     titleRes = R.string.result_no_face_detected_title;
                     messageRes = R.string.result_no_face_detected_desc;
                 } else {
@@ -154,7 +154,7 @@ public class GenerateRecordListFragment extends BaseFragment {
                 .map(res -> {
                     CustomGenerateRecord illustrationRecord = RecordRepository.getInstance().findByPrimaryKey(record.getPrimaryKey());
                     if (res != null && res.isSuccess() && res.getData() != null && !TextUtils.isEmpty(res.getData().getResult_url())) {
-                        String resultFilePath = MediaStoreUtils.getOutputDir() + File.separator + System.currentTimeMillis() + StringUtils.decode("", "");
+                        String resultFilePath = MediaStoreUtils.getOutputDir() + File.separator + System.currentTimeMillis() + StringFogHelper.decode("", "");
                         boolean downloadResult = DownloadHelper.download(res.getData().getResult_url(), resultFilePath);
                         if (downloadResult) {
                             illustrationRecord.setResultFilePath(resultFilePath);
@@ -162,7 +162,7 @@ public class GenerateRecordListFragment extends BaseFragment {
                             RecordRepository.getInstance().update(illustrationRecord);
                         }
                     } else {
-                        illustrationRecord.setFaceSwapTaskStatus(StringUtils.decode("", ""));
+                        illustrationRecord.setFaceSwapTaskStatus(StringFogHelper.decode("", ""));
                         RecordRepository.getInstance().update(illustrationRecord);
                     }
                     return illustrationRecord;
@@ -175,7 +175,7 @@ public class GenerateRecordListFragment extends BaseFragment {
     private void onRecordLoaded(CustomGenerateRecord record) throws Exception {
         hideLoading();
         if (TextUtils.isEmpty(record.getResultFilePath())) {
-            Toast.makeText(getContext(), StringUtils.decode("", ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), StringFogHelper.decode("", ""), Toast.LENGTH_SHORT).show();
         } else {
             GenerateRecordDetailActivity.start(getContext(), record);
         }
@@ -183,7 +183,7 @@ public class GenerateRecordListFragment extends BaseFragment {
 
     private void onRecordError(Throwable throwable) throws Exception {
         hideLoading();
-        Toast.makeText(getContext(), StringUtils.decode("", ""), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), StringFogHelper.decode("", ""), Toast.LENGTH_SHORT).show();
     }
 
     private void cancelListLoad() {
@@ -210,7 +210,7 @@ public class GenerateRecordListFragment extends BaseFragment {
     }
 
     private void onRecordsLoaded(List<CustomGenerateRecord> records) throws Exception {
-        LogUtils.debug(TAG, StringUtils.decode("", "") + records);
+        LogUtils.debug(TAG, StringFogHelper.decode("", "") + records);
 
         if (records == null || records.isEmpty()) {
             binding.lyEmpty.setVisibility(View.VISIBLE);

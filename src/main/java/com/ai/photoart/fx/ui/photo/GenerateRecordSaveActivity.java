@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.ShareItemProvider;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
 import com.ai.photoart.fx.beans.ShareItemModel;
 import com.ai.photoart.fx.common.utils.AnalyticsUtils;
@@ -45,9 +45,9 @@ import java.util.Locale;
 
 public class GenerateRecordSaveActivity extends BaseActivity {
 
-    private static final String TAG = StringUtils.decode("", "");
+    private static final String TAG = StringFogHelper.decode("", "");
 
-    public static final String EXTRA_RECORD = StringUtils.decode("", "");
+    public static final String EXTRA_RECORD = StringFogHelper.decode("", "");
 
     private ActivityGenerateRecordSaveBinding binding;
     CustomGenerateRecord record;
@@ -77,7 +77,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsUtils.logEvent(this, StringUtils.decode("", ""));
+        AnalyticsUtils.logEvent(this, StringFogHelper.decode("", ""));
     }
 
     public static void start(Context context, CustomGenerateRecord record) {
@@ -124,7 +124,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
         float ratio;
         String resultFilePath = record.getResultFilePath();
-        if (resultFilePath.contains(StringUtils.decode("", ""))) {
+        if (resultFilePath.contains(StringFogHelper.decode("", ""))) {
             binding.photoView.setVisibility(View.GONE);
             binding.videoView.setVisibility(View.VISIBLE);
             binding.videoControlView.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
         // Size the preview card to the media's aspect ratio
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.resultCard.getLayoutParams();
-        layoutParams.dimensionRatio = String.format(Locale.US, StringUtils.decode("", ""), ratio);
+        layoutParams.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""), ratio);
         binding.resultCard.setLayoutParams(layoutParams);
     }
 
@@ -175,7 +175,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
         }
 
         String resultFilePath = record.getResultFilePath();
-        if (resultFilePath.contains(StringUtils.decode("", ""))) {
+        if (resultFilePath.contains(StringFogHelper.decode("", ""))) {
             VideoZoomActivity.start(this, binding.resultCard, resultFilePath);
         } else {
             PictureZoomActivity.start(this, binding.resultCard, resultFilePath);
@@ -209,7 +209,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
         try {
             // Storage permission is only needed up to Android 10
             if (Build.VERSION.SDK_INT > 29 || new com.tbruyelle.rxpermissions2.RxPermissions(this)
-                    .isGranted(StringUtils.decode("", "")) == true) {
+                    .isGranted(StringFogHelper.decode("", "")) == true) {
                 saveToAlbum();
             } else {
                 requestPermission();
@@ -221,7 +221,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
     private void requestPermission() {
         new com.tbruyelle.rxpermissions2.RxPermissions(this)
-                .p(StringUtils.decode("", ""))
+                .p(StringFogHelper.decode("", ""))
                 .subscribe(this::onPermissionResult, GenerateRecordSaveActivity::ignoreError);
     }
 
@@ -255,7 +255,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
         }
 
         String resultPath = record.getResultFilePath();
-        if (resultPath.contains(StringUtils.decode("", ""))) {
+        if (resultPath.contains(StringFogHelper.decode("", ""))) {
             saveVideoAsync(resultPath);
         } else {
             saveImageAsync(resultPath);
@@ -290,7 +290,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
             showSaveSuccess();
         } else {
-            Toast.makeText(this, StringUtils.decode("", ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringFogHelper.decode("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -321,7 +321,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
             SaveSuccessDialogFragment.show(getSupportFragmentManager());
             showSaveSuccess();
         } else {
-            Toast.makeText(this, StringUtils.decode("", ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringFogHelper.decode("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -373,6 +373,6 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     }
 
     private void trackRateEvent() {
-        AnalyticsUtils.logEvent(this, StringUtils.decode("", ""));
+        AnalyticsUtils.logEvent(this, StringFogHelper.decode("", ""));
     }
 }

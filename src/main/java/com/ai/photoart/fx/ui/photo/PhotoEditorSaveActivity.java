@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.PhotoStyleConfig;
-import com.ai.photoart.fx.TextResolver;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.ShareItemModel;
 import com.ai.photoart.fx.common.utils.AdShowHelper;
 import com.ai.photoart.fx.common.utils.AnalyticsHelper;
@@ -57,9 +57,9 @@ import java.util.HashMap;
 
 public class PhotoEditorSaveActivity extends BaseActivity {
 
-    private static final String TAG = TextResolver.decode("", "");
+    private static final String TAG = StringFogHelper.decode("", "");
 
-    public static final String EXTRA_IMAGE_PATH = TextResolver.decode("", "");
+    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "");
 
     public @interface SaveMode {
         int ORIGINAL = 1;
@@ -92,7 +92,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
         setContentView(binding.getRoot());
         imagePath = getIntent().getStringExtra(EXTRA_IMAGE_PATH);
         if(imagePath == null){
-            LogUtils.logDebugWithTag(TAG, TextResolver.decode("", ""));
+            LogUtils.logDebugWithTag(TAG, StringFogHelper.decode("", ""));
             finish();
             return;
         }
@@ -132,7 +132,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
     }
 
     private void onUnlockClick(View view) {
-        AnalyticsHelper.logFirebaseEvent(TextResolver.decode("", ""));
+        AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", ""));
         showUnlockAdDialog();
     }
 
@@ -156,7 +156,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
     private void onAdResult(Integer result) {
         dismissAdLoadingDialog();
         if (result != -1) {
-            AnalyticsHelper.logFirebaseEvent(TextResolver.decode("", ""));
+            AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", ""));
             binding.btnWatermark.setVisibility(View.GONE);
             unlocked = true;
         } else {
@@ -166,26 +166,26 @@ public class PhotoEditorSaveActivity extends BaseActivity {
 
         switch (result) {
             case -1:
-                LogUtils.logInfoWithTag(TAG, TextResolver.decode("", ""));
+                LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
                 break;
             case 0:
-                LogUtils.logInfoWithTag(TAG, TextResolver.decode("", ""));
+                LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
                 break;
             case 1:
-                LogUtils.logInfoWithTag(TAG, TextResolver.decode("", ""));
-                InterstitialAdManager.getInstance().tryShow(this, TextResolver.decode("", ""));
+                LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
+                InterstitialAdManager.getInstance().tryShow(this, StringFogHelper.decode("", ""));
                 break;
             case 2:
-                LogUtils.logInfoWithTag(TAG, TextResolver.decode("", ""));
-                InterstitialAdManager2.getInstance().showAd(this, TextResolver.decode("", ""));
+                LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
+                InterstitialAdManager2.getInstance().showAd(this, StringFogHelper.decode("", ""));
                 break;
             case 3:
-                LogUtils.logInfoWithTag(TAG, TextResolver.decode("", ""));
-                RewardedAdManager2.getInstance().show(this, TextResolver.decode("", ""), null);
+                LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
+                RewardedAdManager2.getInstance().show(this, StringFogHelper.decode("", ""), null);
                 break;
             case 4:
-                LogUtils.logInfoWithTag(TAG, TextResolver.decode("", ""));
-                RewardedAdManager.getInstance().showAd(this, TextResolver.decode("", ""), null);
+                LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
+                RewardedAdManager.getInstance().showAd(this, StringFogHelper.decode("", ""), null);
                 break;
         }
     }
@@ -228,7 +228,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdShowHelper.showAdIfLoaded(this, TextResolver.decode("", ""));
+        AdShowHelper.showAdIfLoaded(this, StringFogHelper.decode("", ""));
         if (binding != null && !SettingsManager.isPremium(this)) {
             binding.nativeView.loadAd();
         }
@@ -260,7 +260,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
     }
 
     private void showRatePrompt() {
-        AdShowHelper.showAdIfLoaded(this, TextResolver.decode("", ""));
+        AdShowHelper.showAdIfLoaded(this, StringFogHelper.decode("", ""));
     }
 
     private void showUnlockAdDialog() {
@@ -362,7 +362,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
 
     private void checkAndSaveImage() {
         try {
-            if (Build.VERSION.SDK_INT <= 29 && !new RxPermissions(this).h(TextResolver.decode("", ""))) {
+            if (Build.VERSION.SDK_INT <= 29 && !new RxPermissions(this).h(StringFogHelper.decode("", ""))) {
                 requestStoragePermission();
             } else {
                 saveImage();
@@ -384,7 +384,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
         String path = getWatermarkedPath();
         Uri uri = MediaStorage.saveImageFromPath(this, path);
         if (uri != null) {
-            AnalyticsHelper.logFirebaseEvent(TextResolver.decode("", ""));
+            AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", ""));
             runOnUiThread(this::showSaveSuccessDialog);
         }
     }
@@ -395,7 +395,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
     }
 
     private void requestStoragePermission() {
-        new RxPermissions(this).p(TextResolver.decode("", ""))
+        new RxPermissions(this).p(StringFogHelper.decode("", ""))
                 .subscribe(this::onPermissionResult, PhotoEditorSaveActivity::ignorePermissionError);
     }
 
@@ -419,7 +419,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
 
     private void shareToApp(Uri uri, int type) {
         if (uri != null) {
-            AnalyticsHelper.logFirebaseEvent(TextResolver.decode("", ""));
+            AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", ""));
             switch (type) {
                 case 10:
                     ShareUtils.shareImage(this, uri);

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.AdSlotIds;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.CustomStyle;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.ErrorCode;
@@ -150,12 +150,12 @@ public class PhotoGenerateListActivity extends BaseActivity {
     private boolean skipLimitCheck = false;
 
     private static final String featureKey =
-            StringUtils.a("", "");
+            StringFogHelper.decode("", "");
 
     private static final String paramsOriginKey =
-            StringUtils.a("", "");
+            StringFogHelper.decode("", "");
     private static final String paramsResultKey =
-            StringUtils.a("", "");
+            StringFogHelper.decode("", "");
 
     public static void launch(Context context, PhotoStyleParamsOrigin paramsOrigin) {
         Intent intent = new Intent(context, PhotoGenerateListActivity.class);
@@ -188,7 +188,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         showFaceThumbnails(photoBeans);
 
         // 7. 更新选中
-        source = StringUtils.a("", "");
+        source = StringFogHelper.decode("", "");
         selectStyle(paramsOrigin.getPhotoStyle(), false);
 
         AdManager.getNativeAd(getString(R.string.slot_native_home), AdSlotIds.getHomeSlotId(this)).load();
@@ -233,14 +233,14 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
     private void loadStyleTabs() {
         PhotoStyle photoStyle = paramsOrigin.getPhotoStyle();
-        if (StringUtils.a("", "").equals(photoStyle.getBusinessType())) {
-            category = StringUtils.a("", "");
+        if (StringFogHelper.decode("", "").equals(photoStyle.getBusinessType())) {
+            category = StringFogHelper.decode("", "");
         } else {
             PhotoStyleBusiness business = StyleConfigManager.getInstance().getBusiness(photoStyle.getBusinessType());
             if (business != null) {
                 category = business.getBusinessCategory();
             } else {
-                category = StringUtils.a("", "");
+                category = StringFogHelper.decode("", "");
             }
         }
 
@@ -399,7 +399,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 margin16 - margin12
         );
 
-        if (StringUtils.a("", "").equals(category)) {
+        if (StringFogHelper.decode("", "").equals(category)) {
             ViewGroup.LayoutParams btnLayoutParams = binding.btnCustomContainer.getLayoutParams();
             btnLayoutParams.width = (int) (0.65f * tabWidth)
                     + binding.btnCustomContainer.getPaddingStart() + binding.btnCustomContainer.getPaddingEnd();
@@ -433,7 +433,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         binding.btnCustom.setOnClickListener(this::onFastChannelClick);
         binding.tvFastChannel.setText(Html.fromHtml(
                 getString(R.string.try_fast_channel)
-                        .replace(StringUtils.a("", ""), String.format(Locale.ENGLISH, StringUtils.a("", ""), getColor(R.color.color_black) & 0xFFFFFF))
+                        .replace(StringFogHelper.decode("", ""), String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), getColor(R.color.color_black) & 0xFFFFFF))
         ));
 
         binding.btnBoost.setOnClickListener(this::onUnlockClick);
@@ -471,13 +471,13 @@ public class PhotoGenerateListActivity extends BaseActivity {
         styleViewModel.getFailedLiveData().observe(this, this::onGenerateFailed);
 
         rewardAdViewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
-        rewardAdViewModel.loadRewardAd(StringUtils.a("", ""));
+        rewardAdViewModel.loadRewardAd(StringFogHelper.decode("", ""));
         rewardAdViewModel.getRemainingAdCountLiveData().observe(this, this::updateAdCountText);
         rewardAdViewModel.getLoadStateLiveData().observe(this, this::onLoadStateChanged);
     }
 
     private void updateViewState(@ViewState int newState) {
-        new StringBuilder().append(StringUtils.a("", "")).append(newState);
+        new StringBuilder().append(StringFogHelper.decode("", "")).append(newState);
 
         boolean loadingMode =
                 newState == STATE_AD_WAITING
@@ -541,27 +541,27 @@ public class PhotoGenerateListActivity extends BaseActivity {
         selectStyle(photoStyle, false);
 
         Analytics.logEventWithPairs(
-                StringUtils.a("", ""),
-                new Pair<>(StringUtils.a("", ""), photoStyle.getBusinessType()),
-                new Pair<>(StringUtils.a("", ""), photoStyle.getStyleId()),
-                new Pair<>(StringUtils.a("", ""), source)
+                StringFogHelper.decode("", ""),
+                new Pair<>(StringFogHelper.decode("", ""), photoStyle.getBusinessType()),
+                new Pair<>(StringFogHelper.decode("", ""), photoStyle.getStyleId()),
+                new Pair<>(StringFogHelper.decode("", ""), source)
         );
 
         if (result.first instanceof CustomStyle) {
             Analytics.logEventWithParams(
-                    StringUtils.a("", ""),
-                    StringUtils.a("", ""),
-                    StringUtils.a("", "")
+                    StringFogHelper.decode("", ""),
+                    StringFogHelper.decode("", ""),
+                    StringFogHelper.decode("", "")
             );
         }
 
         long createTime = System.currentTimeMillis();
         GenerateTaskRecord record =
                 new GenerateTaskRecord(
-                        StringUtils.a("", "") + createTime,
+                        StringFogHelper.decode("", "") + createTime,
                         null,
                         null,
-                        StringUtils.a("", ""),
+                        StringFogHelper.decode("", ""),
 
                         result.first.getCategoryId(),
                         result.first.getBusinessType(),
@@ -590,10 +590,10 @@ public class PhotoGenerateListActivity extends BaseActivity {
         showGenerateError(pair.first, pair.second);
 
         Analytics.logEventWithPairs(
-                StringUtils.a("", ""),
-                new Pair<>(StringUtils.a("", ""), paramsOrigin.getPhotoStyle().getBusinessType()),
-                new Pair<>(StringUtils.a("", ""), paramsOrigin.getPhotoStyle().getStyleId()),
-                new Pair<>(StringUtils.a("", ""), source)
+                StringFogHelper.decode("", ""),
+                new Pair<>(StringFogHelper.decode("", ""), paramsOrigin.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringFogHelper.decode("", ""), paramsOrigin.getPhotoStyle().getStyleId()),
+                new Pair<>(StringFogHelper.decode("", ""), source)
         );
     }
 
@@ -601,13 +601,13 @@ public class PhotoGenerateListActivity extends BaseActivity {
     private void updateAdCountText(Integer count) {
         binding.tvRewardInters.setText(String.format(
                 Locale.getDefault(),
-                StringUtils.a("", ""),
+                StringFogHelper.decode("", ""),
                 5 - count
         ));
     }
 
     private void onLoadStateChanged(Integer state) {
-        new StringBuilder().append(StringUtils.a("", "")).append(state);
+        new StringBuilder().append(StringFogHelper.decode("", "")).append(state);
         switch (state) {
             case 1:
                 startProgressAnimation(true);
@@ -645,7 +645,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         rewardAdViewModel.watchAd();
 
         checkAccess(
-                StringUtils.a("", ""),
+                StringFogHelper.decode("", ""),
                 paramsOrigin.getPhotoStyle().getBusinessType(),
                 this::generateAfterAd
         );
@@ -657,7 +657,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
     private void onCreditGenerate(View view) {
         checkAccess(
-                StringUtils.a("", ""),
+                StringFogHelper.decode("", ""),
                 paramsOrigin.getPhotoStyle().getBusinessType(),
                 this::generateCurrentStyle
         );
@@ -710,9 +710,9 @@ public class PhotoGenerateListActivity extends BaseActivity {
         saveLauncher.launch(paramsResult);
 
         Analytics.logEventWithPairs(
-                StringUtils.a("", ""),
-                new Pair<>(StringUtils.a("", ""), paramsResult.getPhotoStyle().getBusinessType()),
-                new Pair<>(StringUtils.a("", ""), paramsResult.getPhotoStyle().getStyleId())
+                StringFogHelper.decode("", ""),
+                new Pair<>(StringFogHelper.decode("", ""), paramsResult.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringFogHelper.decode("", ""), paramsResult.getPhotoStyle().getStyleId())
         );
     }
 
@@ -730,7 +730,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
      * 重绘结果的时候触发
      */
     private void regenerateCurrent() {
-        source = StringUtils.a("", "");
+        source = StringFogHelper.decode("", "");
         resetToStyle(paramsResult.getPhotoStyle());
     }
 
@@ -742,7 +742,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
         EventTracker.getInstance().trackEvent(EventTracker.TrackEvent.FACE_CHANGE_CLICK);
 
-        if (StringUtils.a("", "").equals(category)) {
+        if (StringFogHelper.decode("", "").equals(category)) {
             SelectFaceDialogFragment.show(
                     getSupportFragmentManager(),
                     photoStyle,
@@ -751,22 +751,22 @@ public class PhotoGenerateListActivity extends BaseActivity {
                     (photos) -> applyFacesAndGenerate(photoStyle, photos)
             );
         } else {
-            source = StringUtils.a("", "");
+            source = StringFogHelper.decode("", "");
 
             generateLauncher.getContract().setBusinessType(photoStyle.getBusinessType());
             generateLauncher.launch(null);
         }
 
         Analytics.logEventWithPairs(
-                StringUtils.a("", ""),
-                new Pair<>(StringUtils.a("", ""), photoStyle.getBusinessType()),
-                new Pair<>(StringUtils.a("", ""), photoStyle.getStyleId()));
+                StringFogHelper.decode("", ""),
+                new Pair<>(StringFogHelper.decode("", ""), photoStyle.getBusinessType()),
+                new Pair<>(StringFogHelper.decode("", ""), photoStyle.getStyleId()));
     }
 
     private void applyFacesAndGenerate(PhotoStyle photoStyle, ArrayList<PhotoBean> photoBeans) {
         this.photoBeans = photoBeans;
         showFaceThumbnails(photoBeans);
-        source = StringUtils.a("", "");
+        source = StringFogHelper.decode("", "");
 
         resetToStyle(photoStyle);
     }
@@ -813,7 +813,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
             return;
         }
 
-        String type = StringUtils.a("", "");
+        String type = StringFogHelper.decode("", "");
         ToolPreviewDialogFragment.show(
                 getSupportFragmentManager(),
                 type,
@@ -831,7 +831,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         PhotoStyleParamsResult result = resultByStyle.get(photoStyle);
 
         if (origin == null || result == null) {
-            if (checkFace && StringUtils.a("", "").equals(category)) {
+            if (checkFace && StringFogHelper.decode("", "").equals(category)) {
                 SelectFaceDialogFragment.show(
                         getSupportFragmentManager(),
                         photoStyle,
@@ -881,7 +881,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
     }
 
     private final ContractResultLauncher<PhotoActionContract, String, String> generateLauncher =
-            registerContract(PhotoActionContract.createForEntry(0, StringUtils.a("", "")), this::onPhotoSelected);
+            registerContract(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::onPhotoSelected);
 
     private void onPhotoSelected(String photoPath) {
         photoBeans = Arrays.asList(new PhotoBean(photoPath, 0));
@@ -894,8 +894,8 @@ public class PhotoGenerateListActivity extends BaseActivity {
             registerContract(
                     PhotoActionContract.createForEntry(
                             0,
-                            StringUtils.a("", ""),
-                            StringUtils.a("", "")
+                            StringFogHelper.decode("", ""),
+                            StringFogHelper.decode("", "")
                     ),
                     this::onCustomStyleCreated
             );
@@ -945,13 +945,13 @@ public class PhotoGenerateListActivity extends BaseActivity {
     private void onStyleClick(PhotoStyle photoStyle) {
         EventTracker.getInstance().trackEvent(EventTracker.TrackEvent.GENERATE_CLICK);
 
-        source = StringUtils.a("", "");
+        source = StringFogHelper.decode("", "");
 
         selectStyle(photoStyle, true);
     }
 
     private void onStyleFromDialog(PhotoStyle photoStyle) {
-        source = StringUtils.a("", "");
+        source = StringFogHelper.decode("", "");
 
         selectStyle(photoStyle, true);
         scrollToStyle(photoStyle);
@@ -962,14 +962,14 @@ public class PhotoGenerateListActivity extends BaseActivity {
      */
     private void onFastChannelClick(View view) {
         Analytics.logEventWithParams(
-                StringUtils.a("", ""),
-                StringUtils.a("", ""),
-                StringUtils.a("", "")
+                StringFogHelper.decode("", ""),
+                StringFogHelper.decode("", ""),
+                StringFogHelper.decode("", "")
         );
 
         EventTracker.getInstance().trackEvent(EventTracker.TrackEvent.GENERATE_CLICK);
 
-        fastChannelLauncher.getContract().setBusinessType(StringUtils.a("", ""));
+        fastChannelLauncher.getContract().setBusinessType(StringFogHelper.decode("", ""));
         fastChannelLauncher.launch(null);
     }
 
@@ -979,7 +979,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
     private void onUnlockClick(View view) {
         BillingManager.getInstance().purchaseForBusiness(
                 this,
-                StringUtils.a("", ""),
+                StringFogHelper.decode("", ""),
                 paramsOrigin.getPhotoStyle().getBusinessType()
         );
     }
@@ -1037,13 +1037,13 @@ public class PhotoGenerateListActivity extends BaseActivity {
         boolean genCustomTab = true;
         if (!tabs.isEmpty()) {
             TabListView.TabGroup<PhotoStyle> customTab = tabs.get(0);
-            if (StringUtils.a("", "").equals(customTab.businessType)) {
+            if (StringFogHelper.decode("", "").equals(customTab.businessType)) {
                 genCustomTab = false;
             }
         }
         if (genCustomTab) {
             tabs.add(0, new TabListView.TabGroup<>(
-                    StringUtils.a("", ""),
+                    StringFogHelper.decode("", ""),
                     getString(R.string.custom),
                     new ArrayList<>()
             ));
@@ -1066,7 +1066,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
         ConstraintLayout.LayoutParams params =
                 (ConstraintLayout.LayoutParams) binding.lyMain.getLayoutParams();
-        params.dimensionRatio = String.format(Locale.US, StringUtils.a("", ""), imageRatio);
+        params.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""), imageRatio);
         binding.lyMain.setLayoutParams(params);
 
         String resultPhotoPath = result.getAiRepairPhotoPath();
@@ -1087,11 +1087,11 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 .w0(R.color.color_black_900)
                 .into(binding.ivResult);
 
-        boolean showRedraw = StringUtils.a("", "").equals(category);
+        boolean showRedraw = StringFogHelper.decode("", "").equals(category);
         binding.btnRedraw.setVisibility(showRedraw ? View.VISIBLE : View.GONE);
 
-        boolean showAiRepair = !(StringUtils.a("", "").equals(result.getPhotoStyle().getBusinessType())
-                || StringUtils.a("", "").equals(result.getPhotoStyle().getBusinessType()));
+        boolean showAiRepair = !(StringFogHelper.decode("", "").equals(result.getPhotoStyle().getBusinessType())
+                || StringFogHelper.decode("", "").equals(result.getPhotoStyle().getBusinessType()));
         binding.btnAiRepair.setVisibility(showAiRepair ? View.VISIBLE : View.GONE);
     }
 
@@ -1108,7 +1108,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         PhotoStyleBusiness business = StyleConfigManager.getInstance().getBusiness(photoStyle.getBusinessType());
         String compareType = business == null ? null : business.getCompareType();
 
-        String comparePath = StringUtils.a("", "").equals(compareType)
+        String comparePath = StringFogHelper.decode("", "").equals(compareType)
                 ? params.getPhotoBeanList().get(0).getPhotoPath()
                 : photoStyle.getPreviewPic();
 
@@ -1129,7 +1129,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         String compareType = business == null ? null : business.getCompareType();
 
         float ratio;
-        if (StringUtils.a("", "").equals(compareType)) {
+        if (StringFogHelper.decode("", "").equals(compareType)) {
             PhotoBean photoBean = params.getPhotoBeanList().get(0);
             ratio = MediaUtils.getImageRatio(photoBean.getPhotoPath());
         } else {
@@ -1139,7 +1139,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         ConstraintLayout.LayoutParams layoutParams =
                 (ConstraintLayout.LayoutParams) binding.lyMain.getLayoutParams();
         layoutParams.dimensionRatio =
-                String.format(Locale.US, StringUtils.a("", ""), ratio);
+                String.format(Locale.US, StringFogHelper.decode("", ""), ratio);
         binding.lyMain.setLayoutParams(layoutParams);
 
         Glide.with(this)
@@ -1186,7 +1186,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
      * 按性别过滤包含该风格的标签组
      */
     private void filterTabsByGender(@NonNull PhotoStyle photoStyle) {
-        if (!StringUtils.a("", "").equals(category)) {
+        if (!StringFogHelper.decode("", "").equals(category)) {
             return;
         }
 
@@ -1223,7 +1223,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
             if (!deleteList.isEmpty()) {
                 Logger.debug(
                         featureKey,
-                        StringUtils.a("", "") + selectedGenders
+                        StringFogHelper.decode("", "") + selectedGenders
                 );
 
                 tab.dataList.removeAll(deleteList);
@@ -1340,7 +1340,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
                 spendCredit(
                         -condition.getCreditNum(),
-                        StringUtils.a("", ""),
+                        StringFogHelper.decode("", ""),
                         featureKey,
                         () -> generateAfterReward(params)
                 );
@@ -1352,7 +1352,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
         if (dailyCount == 0) {
             if (AppSettings.isRewardAdEnabled(this)) {
-                Analytics.logEvent(StringUtils.a("", ""));
+                Analytics.logEvent(StringFogHelper.decode("", ""));
 
                 LimitRewardAdDialogFragment.show(
                         getSupportFragmentManager(),
@@ -1376,7 +1376,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 rewardAdViewModel.requestAd(this);
             }
         } else if (AppSettings.isFrequencyLimited(this)) {
-            Analytics.logEvent(StringUtils.a("", ""));
+            Analytics.logEvent(StringFogHelper.decode("", ""));
 
             CommonDialogFragment.showMessage(
                     getSupportFragmentManager(),
@@ -1401,8 +1401,8 @@ public class PhotoGenerateListActivity extends BaseActivity {
         List<PhotoBean> photoBeanList = params.getPhotoBeanList();
 
         boolean isPremium = ConfigRepository.getInstance().isPremium();
-        boolean singleTask = !StringUtils.a("", "").equalsIgnoreCase(photoStyle.getBusinessType())
-                && !StringUtils.a("", "").equalsIgnoreCase(photoStyle.getBusinessType());
+        boolean singleTask = !StringFogHelper.decode("", "").equalsIgnoreCase(photoStyle.getBusinessType())
+                && !StringFogHelper.decode("", "").equalsIgnoreCase(photoStyle.getBusinessType());
 
         if (isPremium || singleTask) {
             if (photoStyle instanceof CustomStyle) {
@@ -1424,10 +1424,10 @@ public class PhotoGenerateListActivity extends BaseActivity {
         }
 
         Analytics.logEventWithPairs(
-                StringUtils.a("", ""),
-                new Pair<>(StringUtils.a("", ""), paramsOrigin.getPhotoStyle().getBusinessType()),
-                new Pair<>(StringUtils.a("", ""), paramsOrigin.getPhotoStyle().getStyleId()),
-                new Pair<>(StringUtils.a("", ""), source)
+                StringFogHelper.decode("", ""),
+                new Pair<>(StringFogHelper.decode("", ""), paramsOrigin.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringFogHelper.decode("", ""), paramsOrigin.getPhotoStyle().getStyleId()),
+                new Pair<>(StringFogHelper.decode("", ""), source)
         );
     }
 
@@ -1500,7 +1500,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                             case MANY_FACE:
                             case POOR_RESOLUTION:
                             case POOR_FILE_SIZE:
-                                if (StringUtils.a("", "").equals(category)) {
+                                if (StringFogHelper.decode("", "").equals(category)) {
                                     SelectFaceDialogFragment.show(
                                             getSupportFragmentManager(),
                                             photoStyle,
@@ -1509,7 +1509,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                                             (photos) -> retryWithFaces(photoStyle, photos)
                                     );
                                 } else {
-                                    source = StringUtils.a("", "");
+                                    source = StringFogHelper.decode("", "");
                                     skipLimitCheck = true;
 
                                     generateLauncher.getContract().setBusinessType(photoStyle.getBusinessType());
@@ -1517,14 +1517,14 @@ public class PhotoGenerateListActivity extends BaseActivity {
                                 }
                                 break;
                             case TARGET_NO_FACE:
-                                source = StringUtils.a("", "");
+                                source = StringFogHelper.decode("", "");
                                 skipLimitCheck = true;
 
-                                fastChannelLauncher.getContract().setBusinessType(StringUtils.a("", ""));
+                                fastChannelLauncher.getContract().setBusinessType(StringFogHelper.decode("", ""));
                                 fastChannelLauncher.launch(null);
                                 break;
                             default:
-                                source = StringUtils.a("", "");
+                                source = StringFogHelper.decode("", "");
                                 skipLimitCheck = true;
 
                                 resetToStyle(photoStyle);
@@ -1535,7 +1535,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                     private void retryWithFaces(PhotoStyle photoStyle, ArrayList<PhotoBean> photos) {
                         photoBeans = photos;
                         showFaceThumbnails(photoBeans);
-                        source = StringUtils.a("", "");
+                        source = StringFogHelper.decode("", "");
                         skipLimitCheck = true;
 
                         resetToStyle(photoStyle);

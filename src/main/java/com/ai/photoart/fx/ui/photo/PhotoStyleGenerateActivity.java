@@ -25,7 +25,7 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.AppPrefs;
 import com.ai.photoart.fx.ConditionalLabels;
-import com.ai.photoart.fx.TextResolver;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.AiRepairConfig;
 import com.ai.photoart.fx.beans.CustomStyle;
 import com.ai.photoart.fx.beans.DisplayableStyle;
@@ -100,19 +100,19 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
     /**
      * 日志TAG
      */
-    private static final String TAG = TextResolver.decode("", "");
-    private static final String EXTRA_PARAMS_ORIGIN = TextResolver.decode("", "");
-    private static final String EXTRA_PARAMS_RESULT = TextResolver.decode("", "");
+    private static final String TAG = StringFogHelper.decode("", "");
+    private static final String EXTRA_PARAMS_ORIGIN = StringFogHelper.decode("", "");
+    private static final String EXTRA_PARAMS_RESULT = StringFogHelper.decode("", "");
 
     /**
      * 人脸图片路径
      */
-    public static final String EXTRA_FACE_PATH = TextResolver.decode("", "");
+    public static final String EXTRA_FACE_PATH = StringFogHelper.decode("", "");
 
     /**
      * 身体图片路径
      */
-    public static final String EXTRA_BODY_PATH = TextResolver.decode("", "");
+    public static final String EXTRA_BODY_PATH = StringFogHelper.decode("", "");
 
     /**
      * 保存页请求码
@@ -188,7 +188,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         }
         showOriginalImage();
         showOriginalPreview();
-        requestId = TextResolver.decode("", "");
+        requestId = StringFogHelper.decode("", "");
         if (autoGenerate && !SettingsManager.isVip(this)) {
             // 没有获取到激励，且非vip需要观看视频
             checkLimitAndGenerate();
@@ -271,7 +271,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
 
         // 创建激励广告ViewModel
         rewardAdViewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
-        rewardAdViewModel.setEntrance(TextResolver.decode("", ""));
+        rewardAdViewModel.setEntrance(StringFogHelper.decode("", ""));
 
         // 创建业务ViewModel
         photoStyleViewModel = new ViewModelProvider(this).get(PhotoStyleViewModel.class);
@@ -332,8 +332,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             }
         }
         String tag = TAG;
-        LogUtils.logVerboseWithTag(tag, TextResolver.decode("", "")
-                + minIndex + TextResolver.decode("", "")
+        LogUtils.logVerboseWithTag(tag, StringFogHelper.decode("", "")
+                + minIndex + StringFogHelper.decode("", "")
                 + selectedIndex);
         if (minIndex == -1 || minIndex == selectedIndex) {
             return;
@@ -342,7 +342,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         int tabIndex = tabIndexOfPosition(selectedIndex);
         if (tabIndex != -1
                 && binding.tabLayout.getSelectedTabPosition() != tabIndex) {
-            LogUtils.logVerboseWithTag(tag, TextResolver.decode("", "") + tabIndex);
+            LogUtils.logVerboseWithTag(tag, StringFogHelper.decode("", "") + tabIndex);
             // 选中
             binding.tabLayout.selectTab(binding.tabLayout.getTabAt(tabIndex));
         }
@@ -505,10 +505,10 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             binding.btnSave.setVisibility(View.VISIBLE);
             binding.lyResultPanel.setVisibility(View.VISIBLE);
             // 显示工具入口
-            boolean canRedraw = TextResolver.decode("", "").equals(businessCategory);
+            boolean canRedraw = StringFogHelper.decode("", "").equals(businessCategory);
             binding.btnRedraw.setVisibility(canRedraw ? View.VISIBLE : View.GONE);
-            boolean aiRepair = (!TextResolver.decode("", "").equals(paramsResult.getPhotoStyle().getBusinessType())
-                    && !TextResolver.decode("", "").equals(paramsResult.getPhotoStyle().getBusinessType()));
+            boolean aiRepair = (!StringFogHelper.decode("", "").equals(paramsResult.getPhotoStyle().getBusinessType())
+                    && !StringFogHelper.decode("", "").equals(paramsResult.getPhotoStyle().getBusinessType()));
             binding.btnAiRepair.setVisibility(aiRepair ? View.VISIBLE : View.GONE);
             binding.lyResultAction.setVisibility(
                     (canRedraw || aiRepair)
@@ -545,11 +545,11 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         ArrayList<PhotoStyle> guideImageList = new ArrayList<>();
         if (paramsOrigin != null && paramsOrigin.getPhotoStyle() != null) {
             String businessType = paramsOrigin.getPhotoStyle().getBusinessType();
-            if (TextResolver.decode("", "").equals(businessType)) {
-                businessCategory = TextResolver.decode("", "");
-            } else if (TextResolver.decode("", "").equals(businessType)) {
-                businessCategory = TextResolver.decode("", "");
-                guideImageList.addAll(PhotoStyleCache.getInstance().getPhotoStyles(TextResolver.decode("", ""), null));
+            if (StringFogHelper.decode("", "").equals(businessType)) {
+                businessCategory = StringFogHelper.decode("", "");
+            } else if (StringFogHelper.decode("", "").equals(businessType)) {
+                businessCategory = StringFogHelper.decode("", "");
+                guideImageList.addAll(PhotoStyleCache.getInstance().getPhotoStyles(StringFogHelper.decode("", ""), null));
             } else {
                 // 其他使用本地业务的分类
                 PhotoStyleBusiness business = PhotoStyleCache.getInstance().findBusiness(businessType);
@@ -558,7 +558,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 }
             }
         }
-        isCustomBusiness = TextResolver.decode("", "").equals(businessCategory);
+        isCustomBusiness = StringFogHelper.decode("", "").equals(businessCategory);
         hasGuide = !guideImageList.isEmpty();
         tabTitles = new ArrayList<>();
         styleGroups = new ArrayList<>();
@@ -740,7 +740,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         if (binding == null || isDestroyed() || isFinishing()) {
             return;
         }
-        LogUtils.logVerboseWithTag(TAG, TextResolver.decode("", "") + position);
+        LogUtils.logVerboseWithTag(TAG, StringFogHelper.decode("", "") + position);
         RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
         int scrollToX;
         if (isCustomBusiness) {
@@ -791,7 +791,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         binding.lyLoading.setVisibility(View.INVISIBLE);
         binding.lyUnlock.setVisibility(View.VISIBLE);
         // 倒计时文案
-        binding.tvRewardInters.setText(TextResolver.decode("", ""));
+        binding.tvRewardInters.setText(StringFogHelper.decode("", ""));
         binding.lyError.setVisibility(View.VISIBLE);
         binding.btnRewardCancel.setVisibility(View.VISIBLE);
         binding.btnReward.setVisibility(View.INVISIBLE);
@@ -805,13 +805,13 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             // 存在结果数据
             paramsResult = pair.second;
             // 成功
-            AnalyticsHelper.logFirebaseEventWithPairs(TextResolver.decode("", ""),
-                    new Pair<>(TextResolver.decode("", ""), pair.first.getBusinessType()),
-                    new Pair<>(TextResolver.decode("", ""), pair.first.getStyleId()),
-                    new Pair<>(TextResolver.decode("", ""), requestId));
+            AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decode("", ""),
+                    new Pair<>(StringFogHelper.decode("", ""), pair.first.getBusinessType()),
+                    new Pair<>(StringFogHelper.decode("", ""), pair.first.getStyleId()),
+                    new Pair<>(StringFogHelper.decode("", ""), requestId));
             if (pair.first instanceof CustomStyle) {
-                AnalyticsHelper.logFirebaseParam(TextResolver.decode("", ""),
-                        TextResolver.decode("", ""), requestId);
+                AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""),
+                        StringFogHelper.decode("", ""), requestId);
             }
             originCache.put(pair.first, paramsOrigin);
             resultCache.put(pair.first, paramsResult);
@@ -850,7 +850,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                     }
                 }
                 if (!filterItems.isEmpty()) {
-                    LogUtils.logVerboseWithTag(TAG, TextResolver.decode("", "") + filterGenderList);
+                    LogUtils.logVerboseWithTag(TAG, StringFogHelper.decode("", "") + filterGenderList);
                     styleGroup.removeAll(filterItems);
                     allStyles.removeAll(filterItems);
                     resultAdapter.submitList(allStyles);
@@ -863,10 +863,10 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         } else {
             paramsResult = null;
             // 失败
-            AnalyticsHelper.logFirebaseEventWithPairs(TextResolver.decode("", ""),
-                    new Pair<>(TextResolver.decode("", ""), paramsOrigin.getPhotoStyle().getBusinessType()),
-                    new Pair<>(TextResolver.decode("", ""), paramsOrigin.getPhotoStyle().getStyleId()),
-                    new Pair<>(TextResolver.decode("", ""), requestId));
+            AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decode("", ""),
+                    new Pair<>(StringFogHelper.decode("", ""), paramsOrigin.getPhotoStyle().getBusinessType()),
+                    new Pair<>(StringFogHelper.decode("", ""), paramsOrigin.getPhotoStyle().getStyleId()),
+                    new Pair<>(StringFogHelper.decode("", ""), requestId));
             // 未知异常
             handleGenerateError(ErrorCode.UNKNOWN);
         }
@@ -885,10 +885,10 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
     private void onStyleError(Pair<PhotoStyle, ErrorCode> pair) {
         paramsResult = null;
         // 失败
-        AnalyticsHelper.logFirebaseEventWithPairs(TextResolver.decode("", ""),
-                new Pair<>(TextResolver.decode("", ""), paramsOrigin.getPhotoStyle().getBusinessType()),
-                new Pair<>(TextResolver.decode("", ""), paramsOrigin.getPhotoStyle().getStyleId()),
-                new Pair<>(TextResolver.decode("", ""), requestId));
+        AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decode("", ""),
+                new Pair<>(StringFogHelper.decode("", ""), paramsOrigin.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringFogHelper.decode("", ""), paramsOrigin.getPhotoStyle().getStyleId()),
+                new Pair<>(StringFogHelper.decode("", ""), requestId));
         // 错误信息
         handleGenerateError(pair.second);
     }
@@ -997,22 +997,22 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                                 }
                                 PhotoStyle photoStyle = paramsOrigin.getPhotoStyle();
                                 String businessType = photoStyle.getBusinessType();
-                                if (TextResolver.decode("", "").equals(businessCategory)
-                                        || TextResolver.decode("", "").equals(businessCategory)
-                                        || TextResolver.decode("", "").equals(businessCategory)) {
+                                if (StringFogHelper.decode("", "").equals(businessCategory)
+                                        || StringFogHelper.decode("", "").equals(businessCategory)
+                                        || StringFogHelper.decode("", "").equals(businessCategory)) {
                                     PhotoSelectActivity.startWithNavigation(PhotoStyleGenerateActivity.this, businessType, photoStyle, 801);
-                                } else if (TextResolver.decode("", "").equals(businessCategory)
-                                        || TextResolver.decode("", "").equals(businessCategory)) {
+                                } else if (StringFogHelper.decode("", "").equals(businessCategory)
+                                        || StringFogHelper.decode("", "").equals(businessCategory)) {
                                     SelectFaceDialogFragment.showFaceSelect(getSupportFragmentManager(),
                                             photoStyle, new ArrayList<>(photoBeanList),
                                             true, faceSelectListener);
-                                } else if (TextResolver.decode("", "").equals(businessCategory)) {
+                                } else if (StringFogHelper.decode("", "").equals(businessCategory)) {
                                     PhotoSelectActivity.startWithNavigation(PhotoStyleGenerateActivity.this, businessType, photoStyle, 803);
                                 }
                                 break;
                             default:
                                 // 重试
-                                requestId = TextResolver.decode("", "");
+                                requestId = StringFogHelper.decode("", "");
                                 if (autoGenerate && !SettingsManager.isVip(PhotoStyleGenerateActivity.this)) {
                                     // 没有获取到激励，且非vip需要观看视频
                                     checkLimitAndGenerate();
@@ -1039,7 +1039,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         // 更新激励广告倒计时
         binding.tvRewardInters.setText(
                 String.format(Locale.getDefault(),
-                        TextResolver.decode("", ""),
+                        StringFogHelper.decode("", ""),
                         5 - integer));
     }
 
@@ -1052,7 +1052,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         }
         PhotoStyleBusiness business = PhotoStyleCache.getInstance().findBusiness(paramsResult.getPhotoStyle().getBusinessType());
         String compareType = business == null ? null : business.getCompareType();
-        if (TextResolver.decode("", "").equals(compareType)) {
+        if (StringFogHelper.decode("", "").equals(compareType)) {
             binding.lyOrigin.setVisibility(View.VISIBLE);
             binding.ivOriginImg.setVisibility(View.VISIBLE);
         } else {
@@ -1109,7 +1109,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             showOriginalImage();
             showOriginalPreview();
             // 创建请求id
-            requestId = TextResolver.decode("", "");
+            requestId = StringFogHelper.decode("", "");
             if (autoGenerate && !SettingsManager.isVip(PhotoStyleGenerateActivity.this)) {
                 // 没有获取到激励，且非vip需要观看视频
                 checkLimitAndGenerate();
@@ -1127,9 +1127,9 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         @Override
         public void onFaceRequested(PhotoStyle photoStyle, SelectFaceDialogFragment dialogFragment) {
             pendingFaceDialog = dialogFragment;
-            if (TextResolver.decode("", "").equals(businessCategory)) {
+            if (StringFogHelper.decode("", "").equals(businessCategory)) {
                 PhotoSelectActivity.startWithNavigation(PhotoStyleGenerateActivity.this, photoStyle.getBusinessType(), photoStyle, 802);
-            } else if (TextResolver.decode("", "").equals(businessCategory)) {
+            } else if (StringFogHelper.decode("", "").equals(businessCategory)) {
                 PhotoSelectActivity.startWithNavigation(PhotoStyleGenerateActivity.this, photoStyle.getBusinessType(), photoStyle, 804);
             }
         }
@@ -1213,14 +1213,14 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         }
         List<PhotoBean> beanList = paramsOrigin.getPhotoBeanList();
         if (beanList == null || beanList.isEmpty()) {
-            LogUtils.logDebugWithTag(TAG, TextResolver.decode("", ""));
+            LogUtils.logDebugWithTag(TAG, StringFogHelper.decode("", ""));
             //退出流程
             finish();
             return;
         }
         Bitmap bitmap = BitmapUtils.decodeFile(beanList.get(0).getPhotoPath());
         if (bitmap == null) {
-            LogUtils.logDebugWithTag(TAG, TextResolver.decode("", ""));
+            LogUtils.logDebugWithTag(TAG, StringFogHelper.decode("", ""));
             // 强制退出
             finish();
             return;
@@ -1271,8 +1271,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         }
         rewardAdViewModel.setPhotoState(0);
         boolean vipEnable = RemoteConfigRepository.getInstance().isFlagEnabled();
-        boolean isSubmitBusiness = TextResolver.decode("", "").equalsIgnoreCase(photoStyle.getBusinessType())
-                || TextResolver.decode("", "").equalsIgnoreCase(photoStyle.getBusinessType());
+        boolean isSubmitBusiness = StringFogHelper.decode("", "").equalsIgnoreCase(photoStyle.getBusinessType())
+                || StringFogHelper.decode("", "").equalsIgnoreCase(photoStyle.getBusinessType());
         // 执行效果
         if (!vipEnable && isSubmitBusiness) {
             photoStyleViewModel.submitStyle(photoStyle, photoBeanList.get(0).getPhotoPath());
@@ -1281,11 +1281,11 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         } else {
             photoStyleViewModel.generatePhotoStyle(photoStyle, photoBeanList);
         }
-        AnalyticsHelper.logFirebaseEventWithPairs(TextResolver.decode("", ""),
-                new Pair<>(TextResolver.decode("", ""), paramsOrigin.getPhotoStyle().getBusinessType()),
-                new Pair<>(TextResolver.decode("", ""), paramsOrigin.getPhotoStyle().getStyleId()),
-                new Pair<>(TextResolver.decode("", ""), TextResolver.decode("", "")),
-                new Pair<>(TextResolver.decode("", ""), com.quametix.common.utils.DeviceUtils.getDeviceId(this)));
+        AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decode("", ""),
+                new Pair<>(StringFogHelper.decode("", ""), paramsOrigin.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringFogHelper.decode("", ""), paramsOrigin.getPhotoStyle().getStyleId()),
+                new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")),
+                new Pair<>(StringFogHelper.decode("", ""), com.quametix.common.utils.DeviceUtils.getDeviceId(this)));
     }
 
     private void showResultImage() {
@@ -1294,8 +1294,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         }
         // 0：图片，1：视频
         int resultType = 0;
-        if (TextResolver.decode("", "").equals(businessCategory)
-                || TextResolver.decode("", "").equals(businessCategory)) {
+        if (StringFogHelper.decode("", "").equals(businessCategory)
+                || StringFogHelper.decode("", "").equals(businessCategory)) {
             resultType = 1;
         }
         String resultPath = paramsResult.getPhotoPath();
@@ -1404,7 +1404,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                LogUtils.logVerboseWithTag(TextResolver.decode("", ""), TextResolver.decode("", "") + newState);
+                LogUtils.logVerboseWithTag(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + newState);
                 lastState = newState;
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     updateSelectedTabByScroll();
@@ -1415,15 +1415,15 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (lastState == RecyclerView.SCROLL_STATE_IDLE) {
-                    LogUtils.logVerboseWithTag(TextResolver.decode("", ""), TextResolver.decode("", "") + dx);
+                    LogUtils.logVerboseWithTag(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + dx);
                     // 非手势滚动时的响应
                     updateSelectedTabByScroll();
                 }
             }
         });
         float cardRatio = 0.8f;
-        if (TextResolver.decode("", "").equals(businessCategory)
-                || TextResolver.decode("", "").equals(businessCategory)) {
+        if (StringFogHelper.decode("", "").equals(businessCategory)
+                || StringFogHelper.decode("", "").equals(businessCategory)) {
             cardRatio = 0.5625f;
         }
         int cardMargin = DeviceUtils.dpToPx(this, 8);
@@ -1452,8 +1452,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
     }
 
     private void regenerateAvatar() {
-        if (TextResolver.decode("", "").equals(businessCategory)
-                || TextResolver.decode("", "").equals(businessCategory)) {
+        if (StringFogHelper.decode("", "").equals(businessCategory)
+                || StringFogHelper.decode("", "").equals(businessCategory)) {
             // 重新选择人脸
             SelectFaceDialogFragment.showFaceSelect(getSupportFragmentManager(),
                     paramsOrigin.getPhotoStyle(), new ArrayList<>(photoBeanList),
@@ -1465,7 +1465,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             paramsResult = null;
             showOriginalPreview();
             // 创建请求id
-            requestId = TextResolver.decode("", "");
+            requestId = StringFogHelper.decode("", "");
             if (autoGenerate && !SettingsManager.isVip(PhotoStyleGenerateActivity.this)) {
                 // 没有获取到激励，且非vip需要观看视频
                 checkLimitAndGenerate();
@@ -1558,7 +1558,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         config.setBusinessType(photoStyle.getBusinessType());
         config.setGender(photoStyle.getGenderSimple());
         EventTracker.getInstance().track(EventTracker.EventName.STYLE_SELECT);
-        PhotoToolGenerateDialogFragment.show(getSupportFragmentManager(), new PhotoToolParamsOrigin(TextResolver.decode("", ""), paramsResult.getPhotoPath(), config), this::onAiRepairResult);
+        PhotoToolGenerateDialogFragment.show(getSupportFragmentManager(), new PhotoToolParamsOrigin(StringFogHelper.decode("", ""), paramsResult.getPhotoPath(), config), this::onAiRepairResult);
     }
 
     @Override
@@ -1567,7 +1567,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         long currentProgress = postion * 1000 / (duration == 0 ? 1 : duration);
         binding.sbVideoProgress.setProgress((int) currentProgress);
         binding.tvVideoProgress.setText(
-                String.format(Locale.getDefault(), TextResolver.decode("", ""),
+                String.format(Locale.getDefault(), StringFogHelper.decode("", ""),
                         postion / 1000 / 60,
                         (postion / 1000) % 60,
                         duration / 1000 / 60,
@@ -1601,7 +1601,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
     }
 
     private void onPurchaseClick(View view) {
-        BillingManager.getInstance().startBillingActivity(this, TextResolver.decode("", ""));
+        BillingManager.getInstance().startBillingActivity(this, StringFogHelper.decode("", ""));
     }
 
     /**
@@ -1638,9 +1638,9 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         if (photoBeanList == null || photoBeanList.isEmpty()) {
             return;
         }
-        AnalyticsHelper.logFirebaseParam(TextResolver.decode("", ""),
-                TextResolver.decode("", ""),
-                TextResolver.decode("", ""));
+        AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""),
+                StringFogHelper.decode("", ""),
+                StringFogHelper.decode("", ""));
         EventTracker.getInstance().track(EventTracker.EventName.STYLE_SELECT);
         //重新上传单个文件
         CustomSwapUploadActivity.startWithFacePath(PhotoStyleGenerateActivity.this, photoBeanList.get(0).getPhotoPath());
@@ -1662,7 +1662,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         }
         String type1 = allStyles.get(position).getBusinessType();
         String type2 = allStyles.get(position + 1).getBusinessType();
-        return TextResolver.decode("", "").equals(type1) && !Objects.equals(type1, type2);
+        return StringFogHelper.decode("", "").equals(type1) && !Objects.equals(type1, type2);
     }
 
     private void checkLimitAndGenerate() {
@@ -1675,7 +1675,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 normalStart.run();
             } else {
                 // 次数用完
-                AnalyticsHelper.logFirebaseEvent(TextResolver.decode("", ""));
+                AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", ""));
                 LimitCustomSwapDialogFragment.show(getSupportFragmentManager(),
                         new LimitCustomSwapDialogFragment.LimitCustomSwapCallback() {
                             @Override
@@ -1699,7 +1699,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 normalStart.run();
             } else {
                 // 次数用完
-                AnalyticsHelper.logFirebaseEvent(TextResolver.decode("", ""));
+                AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", ""));
                 LimitRewardAdDialogFragment.show(getSupportFragmentManager(), new LimitRewardAdDialogFragment.RewardAdCallback() {
                     @Override
                     public void onWatchAd() {
@@ -1729,8 +1729,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
 
         // 视频展示
         boolean isVideo = false;
-        if (TextResolver.decode("", "").equals(businessCategory)
-                || TextResolver.decode("", "").equals(businessCategory)) {
+        if (StringFogHelper.decode("", "").equals(businessCategory)
+                || StringFogHelper.decode("", "").equals(businessCategory)) {
             isVideo = true;
         }
         binding.resultVideo.setVisibility(isVideo ? View.VISIBLE : View.GONE);
@@ -1795,21 +1795,21 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             if (photoBeanList == null || photoBeanList.isEmpty()) {
                 return;
             }
-            AnalyticsHelper.logFirebaseParam(TextResolver.decode("", ""),
-                    TextResolver.decode("", ""), TextResolver.decode("", ""));
+            AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""),
+                    StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
             //重新上传单个文件
             CustomSwapUploadActivity.startWithFacePath(PhotoStyleGenerateActivity.this, photoBeanList.get(0).getPhotoPath());
             return;
         }
         if (item.isPro() && !SettingsManager.isVip(this)) {
             // 付费效果，跳转购买
-            BillingManager.getInstance().startBillingActivity(this, TextResolver.decode("", ""));
+            BillingManager.getInstance().startBillingActivity(this, StringFogHelper.decode("", ""));
             return;
         }
         PhotoStyleParamsResult result = resultCache.get(item);
         if (result == null
-                && (TextResolver.decode("", "").equals(businessCategory)
-                || TextResolver.decode("", "").equals(businessCategory))) {
+                && (StringFogHelper.decode("", "").equals(businessCategory)
+                || StringFogHelper.decode("", "").equals(businessCategory))) {
             // 选择人脸
             SelectFaceDialogFragment.showFaceSelect(getSupportFragmentManager(),
                     item, new ArrayList<>(photoBeanList), false,
@@ -1827,7 +1827,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         if (result == null) {
             showOriginalPreview();
             // 创建请求id
-            requestId = TextResolver.decode("", "");
+            requestId = StringFogHelper.decode("", "");
             if (autoGenerate && !SettingsManager.isVip(this)) {
                 // 没有获取到激励，且非vip需要观看视频
                 checkLimitAndGenerate();
@@ -1874,8 +1874,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         binding.btnRetry.setOnClickListener(this::onRetryClick);
         // 快速通道
         binding.tvFastChannel.setText(Html.fromHtml(getString(R.string.try_fast_channel)
-                .replace(TextResolver.decode("", ""),
-                        TextResolver.decode("", ""))));
+                .replace(StringFogHelper.decode("", ""),
+                        StringFogHelper.decode("", ""))));
         binding.btnBoost.setOnClickListener(this::onPurchaseClick);
         binding.btnMore.setOnClickListener(this::onMoreClick);
 
@@ -1898,7 +1898,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                     long newPosition = totalDuration * i / 1000;
                     binding.sbVideoProgress.setProgress(i);
                     binding.tvVideoProgress.setText(
-                            String.format(Locale.getDefault(), TextResolver.decode("", ""),
+                            String.format(Locale.getDefault(), StringFogHelper.decode("", ""),
                                     newPosition / 1000 / 60,
                                     (newPosition / 1000) % 60,
                                     totalDuration / 1000 / 60,
@@ -1962,8 +1962,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                                 break;
                             }
                             // 大图预览
-                            if (TextResolver.decode("", "").equals(businessCategory)
-                                    || TextResolver.decode("", "").equals(businessCategory)) {
+                            if (StringFogHelper.decode("", "").equals(businessCategory)
+                                    || StringFogHelper.decode("", "").equals(businessCategory)) {
                                 //视频放大
                                 VideoZoomActivity.start(PhotoStyleGenerateActivity.this, binding.lyResult, paramsResult.getPhotoPath());
                             } else {
@@ -2012,7 +2012,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
 
     private void onUnlockClick(View view) {
         rewardAdViewModel.finishWithoutReward();
-        BillingManager.getInstance().startBillingActivity(this, TextResolver.decode("", ""));
+        BillingManager.getInstance().startBillingActivity(this, StringFogHelper.decode("", ""));
     }
 
     @Override
@@ -2043,7 +2043,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         if (paramsOrigin == null || paramsOrigin.getPhotoBeanList() == null
                 || paramsOrigin.getPhotoBeanList().isEmpty()) {
             // 参数无效，退出
-            LogUtils.logDebugWithTag(TAG, TextResolver.decode("", ""));
+            LogUtils.logDebugWithTag(TAG, StringFogHelper.decode("", ""));
             finish();
             return;
         }
@@ -2080,12 +2080,12 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
     /**
      * 导航类型
      */
-    public static final String EXTRA_NAVIGATION_TYPE = TextResolver.decode("", "");
+    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "");
 
     /**
      * 新选择的图片路径
      */
-    public static final String EXTRA_IMAGE_PATH = TextResolver.decode("", "");
+    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "");
 
     /**
      * 带新图片返回当前界面
@@ -2121,9 +2121,9 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         if (paramsResult == null) {
             return;
         }
-        AnalyticsHelper.logFirebaseEventWithPairs(TextResolver.decode("", ""),
-                new Pair<>(TextResolver.decode("", ""), paramsResult.getPhotoStyle().getBusinessType()),
-                new Pair<>(TextResolver.decode("", ""), paramsResult.getPhotoStyle().getStyleId()));
+        AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decode("", ""),
+                new Pair<>(StringFogHelper.decode("", ""), paramsResult.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringFogHelper.decode("", ""), paramsResult.getPhotoStyle().getStyleId()));
         PhotoStyleSaveActivity.startForResult(this, paramsResult, REQUEST_SAVE);
     }
 
@@ -2152,7 +2152,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             showOriginalImage();
             showOriginalPreview();
             // 创建请求id
-            requestId = TextResolver.decode("", "");
+            requestId = StringFogHelper.decode("", "");
             if (autoGenerate && !SettingsManager.isVip(PhotoStyleGenerateActivity.this)) {
                 // 没有获取到激励，且非vip需要观看视频
                 checkLimitAndGenerate();
@@ -2186,7 +2186,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                     showOriginalImage();
                     showOriginalPreview();
                     // 创建请求id
-                    requestId = TextResolver.decode("", "");
+                    requestId = StringFogHelper.decode("", "");
                     if (autoGenerate && !SettingsManager.isVip(PhotoStyleGenerateActivity.this)) {
                         // 没有获取到激励，且非vip需要观看视频
                         checkLimitAndGenerate();
@@ -2220,24 +2220,24 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
     private void onSelectPhotoClick(View view) {
         EventTracker.getInstance().track(
                 EventTracker.EventName.GENERATE_CLICK);
-        AnalyticsHelper.logFirebaseEventWithPairs(TextResolver.decode("", ""),
-                new Pair<>(TextResolver.decode("", ""), paramsOrigin.getPhotoStyle().getBusinessType()),
-                new Pair<>(TextResolver.decode("", ""), paramsOrigin.getPhotoStyle().getStyleId()));
+        AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decode("", ""),
+                new Pair<>(StringFogHelper.decode("", ""), paramsOrigin.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringFogHelper.decode("", ""), paramsOrigin.getPhotoStyle().getStyleId()));
 
         PhotoStyle photoStyle = paramsOrigin.getPhotoStyle();
         String businessType = photoStyle.getBusinessType();
-        if (TextResolver.decode("", "").equals(businessCategory)
-                || TextResolver.decode("", "").equals(businessCategory)
-                || TextResolver.decode("", "").equals(businessCategory)) {
+        if (StringFogHelper.decode("", "").equals(businessCategory)
+                || StringFogHelper.decode("", "").equals(businessCategory)
+                || StringFogHelper.decode("", "").equals(businessCategory)) {
             // 照片选择
             PhotoSelectActivity.startWithNavigation(PhotoStyleGenerateActivity.this, businessType, photoStyle, 801);
-        } else if (TextResolver.decode("", "").equals(businessCategory)
-                || TextResolver.decode("", "").equals(businessCategory)) {
+        } else if (StringFogHelper.decode("", "").equals(businessCategory)
+                || StringFogHelper.decode("", "").equals(businessCategory)) {
             // 人脸选择
             SelectFaceDialogFragment.showFaceSelect(getSupportFragmentManager(),
                     paramsOrigin.getPhotoStyle(), new ArrayList<>(photoBeanList),
                     true, faceSelectListener);
-        } else if (TextResolver.decode("", "").equals(businessCategory)) {
+        } else if (StringFogHelper.decode("", "").equals(businessCategory)) {
             // 照片选择
             PhotoSelectActivity.startWithNavigation(PhotoStyleGenerateActivity.this, businessType, photoStyle, 803);
         }
@@ -2276,12 +2276,12 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 }
             } else {
                 // 无AI高清图
-                AnalyticsHelper.logFirebaseEventWithPairs(TextResolver.decode("", ""),
-                        new Pair<>(TextResolver.decode("", ""), paramsResult.getPhotoStyle().getBusinessType()),
-                        new Pair<>(TextResolver.decode("", ""), paramsResult.getPhotoStyle().getStyleId()),
-                        new Pair<>(TextResolver.decode("", ""), TextResolver.decode("", "")));
+                AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decode("", ""),
+                        new Pair<>(StringFogHelper.decode("", ""), paramsResult.getPhotoStyle().getBusinessType()),
+                        new Pair<>(StringFogHelper.decode("", ""), paramsResult.getPhotoStyle().getStyleId()),
+                        new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")));
                 // 显示说明
-                ToolPreviewDialogFragment.openDialog(getSupportFragmentManager(), TextResolver.decode("", ""), this::openAiRepair);
+                ToolPreviewDialogFragment.openDialog(getSupportFragmentManager(), StringFogHelper.decode("", ""), this::openAiRepair);
             }
         }
     }
@@ -2299,10 +2299,10 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         if (paramsResult == null || isDestroyed() || isFinishing()) {
             return;
         }
-        AnalyticsHelper.logFirebaseEventWithPairs(TextResolver.decode("", ""),
-                new Pair<>(TextResolver.decode("", ""), paramsResult.getPhotoStyle().getBusinessType()),
-                new Pair<>(TextResolver.decode("", ""), paramsResult.getPhotoStyle().getStyleId()),
-                new Pair<>(TextResolver.decode("", ""), TextResolver.decode("", "")));
+        AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decode("", ""),
+                new Pair<>(StringFogHelper.decode("", ""), paramsResult.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringFogHelper.decode("", ""), paramsResult.getPhotoStyle().getStyleId()),
+                new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")));
         paramsResult.setAiRepairPhotoPath(result.getPhotoPath());
         paramsResult.setAiRepairOn(true);
         // 默认显示Ai高清的图片
@@ -2366,7 +2366,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
      * 生成失败处理
      */
     protected void handleGenerateError(ErrorCode errorCode) {
-        LogUtils.logDebugWithTag(TAG, TextResolver.decode("", "") + errorCode);
+        LogUtils.logDebugWithTag(TAG, StringFogHelper.decode("", "") + errorCode);
         autoGenerate = !rewardAdViewModel.isEarnedReward();
         // 重置广告加载状态
         rewardAdViewModel.setPhotoState(-1);

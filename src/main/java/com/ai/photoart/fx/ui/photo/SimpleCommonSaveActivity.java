@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.ShareItemProvider;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.ShareItemModel;
 import com.ai.photoart.fx.common.utils.AnalyticsUtils;
 import com.ai.photoart.fx.common.utils.DisplayUtils;
@@ -46,8 +46,8 @@ import java.util.Locale;
  * Simple, common Save Activity
  */
 public class SimpleCommonSaveActivity extends BaseActivity {
-    private static final String TAG = StringDecoder.decode("", "");
-    public static final String EXTRA_RESULT_PATH = StringDecoder.decode("", "");
+    private static final String TAG = StringFogHelper.decode("", "");
+    public static final String EXTRA_RESULT_PATH = StringFogHelper.decode("", "");
     private ActivitySimpleCommonSaveBinding binding;
 
     String filePath;
@@ -64,7 +64,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
         setupViews();
         initPlaceholder();
         setupPreview();
-        AnalyticsUtils.logEvent(this, StringDecoder.decode("", ""));
+        AnalyticsUtils.logEvent(this, StringFogHelper.decode("", ""));
     }
 
     @Override
@@ -90,7 +90,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     }
 
     private void requestStoragePermission() {
-        new RxPermissions(this).requestEach(StringDecoder.decode("", ""))
+        new RxPermissions(this).requestEach(StringFogHelper.decode("", ""))
                 .subscribe((Permission pe) -> {
                     handlePermissionResult(pe);
                 }, (Throwable t) -> {
@@ -137,7 +137,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     private void onPreviewClicked(View view) {
         if (TextUtils.isEmpty(filePath)) return;
 
-        if (filePath.contains(StringDecoder.decode("", ""))) {
+        if (filePath.contains(StringFogHelper.decode("", ""))) {
             VideoZoomActivity.start(this, binding.resultCard, filePath);
         } else {
             PictureZoomActivity.start(this, binding.resultCard, filePath);
@@ -154,7 +154,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
 
     private void checkPermissionAndSave() {
         try {
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && !new RxPermissions(this).isGranted(StringDecoder.decode("", ""))) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && !new RxPermissions(this).isGranted(StringFogHelper.decode("", ""))) {
                 // API 29 and below: ask for the permission first
                 requestStoragePermission();
             } else {
@@ -210,7 +210,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     private void saveToAlbum() {
         if (TextUtils.isEmpty(filePath)) return;
 
-        if (filePath.contains(StringDecoder.decode("", ""))) {
+        if (filePath.contains(StringFogHelper.decode("", ""))) {
             saveVideoAsync(filePath);
         } else {
             saveImageAsync(filePath);
@@ -243,7 +243,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
             binding.saveText.setText(R.string.saved_to_album_);
 
         } else {
-            Toast.makeText(this, StringDecoder.decode("", ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringFogHelper.decode("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -257,7 +257,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
             binding.saveText.setText(R.string.saved_to_album_);
 
         } else {
-            Toast.makeText(this, StringDecoder.decode("", ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringFogHelper.decode("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -275,14 +275,14 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     }
 
     private void trackEvent() {
-        AnalyticsUtils.logEvent(this, StringDecoder.decode("", ""));
+        AnalyticsUtils.logEvent(this, StringFogHelper.decode("", ""));
     }
 
     private void setupPreview() {
         if (isDestroyed() || isFinishing() || TextUtils.isEmpty(filePath)) return;
 
         float aspectRatio;
-        if (filePath.contains(StringDecoder.decode("", ""))) {
+        if (filePath.contains(StringFogHelper.decode("", ""))) {
             binding.photoView.setVisibility(View.GONE);
             binding.videoView.setVisibility(View.VISIBLE);
             binding.videoControlView.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
         }
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.resultCard.getLayoutParams();
-        layoutParams.dimensionRatio = String.format(Locale.US, StringDecoder.decode("", ""), aspectRatio);
+        layoutParams.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""), aspectRatio);
         binding.resultCard.setLayoutParams(layoutParams);
     }
 

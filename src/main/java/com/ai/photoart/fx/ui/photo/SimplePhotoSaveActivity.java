@@ -41,7 +41,7 @@ import com.ai.photoart.fx.ui.photo.adapter.ShareAdapter;
 import com.ai.photoart.fx.ui.photo.basic.PictureZoomActivity;
 import com.ai.photoart.fx.ui.setting.FiveRateTipDialogFragment;
 import com.ai.photoart.fx.utils.WatermarkUtils;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.google.android.material.snackbar.Snackbar;
@@ -60,11 +60,11 @@ import java.util.HashMap;
 import java.util.Locale;
 
 public class SimplePhotoSaveActivity extends BaseActivity {
-    private static final String TAG = StringUtils.decrypt("", "");
+    private static final String TAG = StringFogHelper.decode("", "");
 
     // Parameters
-    public static final String EXTRA_RESULT_PATH = StringUtils.decrypt("", "");
-    public static final String EXTRA_NEED_WATERMARK = StringUtils.decrypt("", "");
+    public static final String EXTRA_RESULT_PATH = StringFogHelper.decode("", "");
+    public static final String EXTRA_NEED_WATERMARK = StringFogHelper.decode("", "");
 
     public static void start(Context context, String path, boolean needWatermark) {
         Intent intent = new Intent(context, SimplePhotoSaveActivity.class);
@@ -131,7 +131,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
 
     private void onUnlockClicked(View v) {
         showUnlockAdDialog();
-        Analytics.logEvent(StringUtils.decrypt("", ""));
+        Analytics.logEvent(StringFogHelper.decode("", ""));
     }
 
     private void onSaveClicked(View v) {
@@ -157,32 +157,32 @@ public class SimplePhotoSaveActivity extends BaseActivity {
             showUnlockAdDialog();
             Toast.makeText(this, R.string.ad_load_failure, Toast.LENGTH_SHORT).show();
         } else {
-            Analytics.logEvent(StringUtils.decrypt("", ""));
+            Analytics.logEvent(StringFogHelper.decode("", ""));
             binding.btnRemoveWatermark.setVisibility(View.GONE);
             needWatermark = false;
         }
         switch (adLoadResult) {
             case 4:
-                Logger.d(TAG, StringUtils.decrypt("", ""));
-                NativeInterstitialAdManager.getInstance().show(this, StringUtils.decrypt("", ""), null);
+                Logger.d(TAG, StringFogHelper.decode("", ""));
+                NativeInterstitialAdManager.getInstance().show(this, StringFogHelper.decode("", ""), null);
                 break;
             case 3:
-                Logger.d(TAG, StringUtils.decrypt("", ""));
-                RewardInterstitialAdManager.getInstance().show(this, StringUtils.decrypt("", ""), null);
+                Logger.d(TAG, StringFogHelper.decode("", ""));
+                RewardInterstitialAdManager.getInstance().show(this, StringFogHelper.decode("", ""), null);
                 break;
             case 2:
-                Logger.d(TAG, StringUtils.decrypt("", ""));
-                InterstitialAdManager.getInstance().show(this, StringUtils.decrypt("", ""));
+                Logger.d(TAG, StringFogHelper.decode("", ""));
+                InterstitialAdManager.getInstance().show(this, StringFogHelper.decode("", ""));
                 break;
             case 1:
-                Logger.d(TAG, StringUtils.decrypt("", ""));
-                RewardAdManager.getInstance().show(this, StringUtils.decrypt("", ""));
+                Logger.d(TAG, StringFogHelper.decode("", ""));
+                RewardAdManager.getInstance().show(this, StringFogHelper.decode("", ""));
                 break;
             case 0:
-                Logger.d(TAG, StringUtils.decrypt("", ""));
+                Logger.d(TAG, StringFogHelper.decode("", ""));
                 break;
             case -1:
-                Logger.d(TAG, StringUtils.decrypt("", ""));
+                Logger.d(TAG, StringFogHelper.decode("", ""));
                 break;
             default:
                 break;
@@ -192,7 +192,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
 
     private void requestPermission() {
         new RxPermissions(this)
-                .p(StringUtils.decrypt("", ""))
+                .p(StringFogHelper.decode("", ""))
                 .subscribe(permission -> onPermissionResult(permission), e -> ignoreError(e));
     }
 
@@ -245,7 +245,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
             binding.ivSaveIcon.setImageResource(R.drawable.ic_complete_b);
             binding.tvSaveState.setText(R.string.saved_to_album_);
         } else {
-            Toast.makeText(this, StringUtils.decrypt("", ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringFogHelper.decode("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -304,7 +304,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
     }
 
     private void showToastTip() {
-        PageTracker.trackPage(this, StringUtils.decrypt("", ""));
+        PageTracker.trackPage(this, StringFogHelper.decode("", ""));
     }
 
     private void showUnlockAdDialog() {
@@ -346,7 +346,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
      */
     private void checkStoragePermission() {
         try {
-            if (Build.VERSION.SDK_INT > 29 || new RxPermissions(this).h(StringUtils.decrypt("", ""))) {
+            if (Build.VERSION.SDK_INT > 29 || new RxPermissions(this).h(StringFogHelper.decode("", ""))) {
                 saveImage();
                 return;
             }
@@ -390,7 +390,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
                 .w0(R.color.color_black_800)
                 .into(binding.ivPreview);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.previewContainer.getLayoutParams();
-        layoutParams.dimensionRatio = String.format(Locale.US, StringUtils.decrypt("", ""), MediaUtils.getAspectRatio(resultPath));
+        layoutParams.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""), MediaUtils.getAspectRatio(resultPath));
         binding.previewContainer.setLayoutParams(layoutParams);
     }
 

@@ -16,13 +16,13 @@ import com.ai.photoart.fx.databinding.DialogSimpleShareBinding;
 import com.ai.photoart.fx.ShareItemRepository;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 import com.ai.photoart.fx.ui.photo.adapter.ShareAdapter;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringFogHelper;
 
 import java.util.ArrayList;
 
 public class SimpleShareDialogFragment extends BaseBottomSheetDialogFragment {
 
-    private static final String TAG = StringHelper.decode("", "");
+    private static final String TAG = StringFogHelper.decode("", "");
 
     public interface ShareTypeListener {
         void onShareTypeSelected(@ShareType int shareType);

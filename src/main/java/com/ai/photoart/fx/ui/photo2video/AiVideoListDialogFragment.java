@@ -17,7 +17,7 @@ import com.ai.photoart.fx.databinding.DialogAiVideoListBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 import com.ai.photoart.fx.ui.photo2video.adapter.AiVideoStyleAdapter;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringFogHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 public class AiVideoListDialogFragment extends BaseBottomSheetDialogFragment {
 
-    private static final String TAG = StringHelper.decode("", "");
+    private static final String TAG = StringFogHelper.decode("", "");
 
     // 监听器，当用户选择了视频滤镜
     public interface StyleSelectListener {

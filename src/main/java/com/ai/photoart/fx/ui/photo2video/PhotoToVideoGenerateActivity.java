@@ -20,7 +20,7 @@ import com.ai.photoart.fx.databinding.ActivityPhotoToVideoGenerateBinding;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.photo2video.viewmodel.VideoCoupleGenerateViewModel;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.bumptech.glide.Glide;
 
 import tracking.ActivityStateTracker;
@@ -28,12 +28,12 @@ import tracking.ActivityStateTracker;
 import java.util.Locale;
 
 public class PhotoToVideoGenerateActivity extends BaseActivity {
-    private static final String TAG = StringUtils.decrypt("", "");
-    public static final String EXTRA_TASK_ID = StringUtils.decrypt("", "");
-    public static final String EXTRA_PHOTO_STYLE = StringUtils.decrypt("", "");
+    private static final String TAG = StringFogHelper.decode("", "");
+    public static final String EXTRA_TASK_ID = StringFogHelper.decode("", "");
+    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "");
 
-    public static final String EXTRA_LEFT_PATH = StringUtils.decrypt("", "");
-    public static final String EXTRA_RIGHT_PATH = StringUtils.decrypt("", "");
+    public static final String EXTRA_LEFT_PATH = StringFogHelper.decode("", "");
+    public static final String EXTRA_RIGHT_PATH = StringFogHelper.decode("", "");
 
     private ActivityPhotoToVideoGenerateBinding binding;
 
@@ -55,7 +55,7 @@ public class PhotoToVideoGenerateActivity extends BaseActivity {
 
     private void setupViews() {
         binding.btnBack.setOnClickListener(this::onBackClicked);
-        binding.tvTips.setText(Html.fromHtml(getString(R.string.find_your_creations_in_sth_later, String.format(Locale.getDefault(), StringUtils.decrypt("", ""), getColor(R.color.color_dark_yellow) & 0xffffff, getString(R.string.art_gallery)))));
+        binding.tvTips.setText(Html.fromHtml(getString(R.string.find_your_creations_in_sth_later, String.format(Locale.getDefault(), StringFogHelper.decode("", ""), getColor(R.color.color_dark_yellow) & 0xffffff, getString(R.string.art_gallery)))));
         binding.btnWaitInBackground.setOnClickListener(this::onGalleryClicked);
     }
 
@@ -66,20 +66,20 @@ public class PhotoToVideoGenerateActivity extends BaseActivity {
             return;
         }
 
-        if (StringUtils.decrypt("", "").equals(record.getTaskStatus())) {
-            if (StringUtils.decrypt("", "").equals(record.getResultError())) {
+        if (StringFogHelper.decode("", "").equals(record.getTaskStatus())) {
+            if (StringFogHelper.decode("", "").equals(record.getResultError())) {
                 binding.tvLoading.setText(R.string.downloading_);
             }
-        } else if (StringUtils.decrypt("", "").equals(record.getTaskStatus())) {
+        } else if (StringFogHelper.decode("", "").equals(record.getTaskStatus())) {
             PhotoToVideoSaveActivity.start(this, record.getResultPath(), photoStyle, leftImagePath, rightImagePath);
             finish();
         } else {
             int errorTitle, errorDesc;
             String resultError = record.getResultError();
-            if (StringUtils.decrypt("", "").equals(resultError)) {
+            if (StringFogHelper.decode("", "").equals(resultError)) {
                 errorTitle = R.string.result_prohibited_content_title;
                 errorDesc = R.string.result_prohibited_content_desc;
-            } else if (StringUtils.decrypt("", "").equals(resultError)) {
+            } else if (StringFogHelper.decode("", "").equals(resultError)) {
                 errorTitle = R.string.result_no_face_detected_title;
                 errorDesc = R.string.result_no_face_detected_desc;
             } else {

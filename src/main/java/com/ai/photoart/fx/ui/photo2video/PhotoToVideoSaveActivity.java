@@ -45,7 +45,7 @@ import com.ai.photoart.fx.ui.photo2video.viewmodel.VideoCoupleUploadViewModel;
 import com.ai.photoart.fx.ui.setting.FiveRateTipDialogFragment;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserManager2;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.snackbar.Snackbar;
@@ -56,12 +56,12 @@ import java.io.File;
 import java.util.Locale;
 
 public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVideoUploadView.PhotoToVideoUploadCallback {
-    private static final String FEATURE_KEY = StringUtils.decrypt("", "");
+    private static final String FEATURE_KEY = StringFogHelper.decode("", "");
 
-    public static final String RESULT_PATH_KEY = StringUtils.decrypt("", "");
-    public static final String PHOTO_STYLE_KEY = StringUtils.decrypt("", "");
-    public static final String LEFT_IMAGE_KEY = StringUtils.decrypt("", "");
-    public static final String RIGHT_IMAGE_KEY = StringUtils.decrypt("", "");
+    public static final String RESULT_PATH_KEY = StringFogHelper.decode("", "");
+    public static final String PHOTO_STYLE_KEY = StringFogHelper.decode("", "");
+    public static final String LEFT_IMAGE_KEY = StringFogHelper.decode("", "");
+    public static final String RIGHT_IMAGE_KEY = StringFogHelper.decode("", "");
 
     ActivityPhotoToVideoSaveBinding binding;
     VideoCoupleUploadViewModel viewModel;
@@ -75,8 +75,8 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
     private final ContractResultLauncher<PhotoActionContract, String, String> rightImagePicker;
 
     public PhotoToVideoSaveActivity() {
-        leftImagePicker = registerLauncher(PhotoActionContract.createForEntry(0, StringUtils.decrypt("", "")), this::setLeftImage);
-        rightImagePicker = registerLauncher(PhotoActionContract.createForEntry(0, StringUtils.decrypt("", "")), this::setRightImage);
+        leftImagePicker = registerLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::setLeftImage);
+        rightImagePicker = registerLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::setRightImage);
     }
 
     private WindowInsets applyWindowInsets(View v, WindowInsets insets) {
@@ -237,7 +237,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
             binding.ivSave.setImageResource(R.drawable.ic_complete_b);
             binding.tvSave.setText(R.string.saved_to_album_);
         } else {
-            Toast.makeText(this, StringUtils.decrypt("", ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringFogHelper.decode("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -277,7 +277,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
         binding.videoView.setVideoUri(resultPath);
         binding.videoView.play();
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.lyResult.getLayoutParams();
-        lp.dimensionRatio = String.format(Locale.US, StringUtils.decrypt("", ""), MediaUtils.getAspectRatio(resultPath));
+        lp.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""), MediaUtils.getAspectRatio(resultPath));
         binding.lyResult.setLayoutParams(lp);
     }
 
@@ -301,7 +301,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
         try {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q
                     && !new RxPermissions(this)
-                    .isGranted(StringUtils.decrypt("", ""))) {
+                    .isGranted(StringFogHelper.decode("", ""))) {
                 requestPermission();
             } else {
                 saveToGallery();
@@ -401,7 +401,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
     }
 
     private void requestPermission() {
-        new RxPermissions(this).requestEach(StringUtils.decrypt("", "")).subscribe(
+        new RxPermissions(this).requestEach(StringFogHelper.decode("", "")).subscribe(
                 this::onPermissionResult,
                 PhotoToVideoSaveActivity::ignorePermissionError
         );
@@ -463,7 +463,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
         LimitCondition condition = LimitCondition.obtain(photoStyle);
         switch (condition.checkLimit(count)) {
             case 1 -> requireCredit(FEATURE_KEY, photoStyle.getBusinessType(), () -> requestUpload(leftImagePath, rightImagePath));
-            case 2 -> checkWatermarkFreeCredit(-condition.getCreditNum(), StringUtils.decrypt("", ""), FEATURE_KEY, action);
+            case 2 -> checkWatermarkFreeCredit(-condition.getCreditNum(), StringFogHelper.decode("", ""), FEATURE_KEY, action);
             default -> {
                 if (count == 0) {
                     action.run();

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
@@ -41,9 +41,9 @@ import java.util.List;
 
 public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToVideoUploadView.PhotoToVideoUploadCallback {
 
-    private static final String featureKey = StringUtils.decode("", "");
+    private static final String featureKey = StringFogHelper.decode("", "");
 
-    public static final String EXTRA_PHOTO_STYLE = StringUtils.decode("", "");
+    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "");
 
     ActivityPhotoToVideoUploadBinding binding;
 
@@ -61,9 +61,9 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
         context.startActivity(intent);
     }
 
-    private final ContractResultLauncher<PhotoActionContract, String, String> pickLeftLauncher = registerLauncher(PhotoActionContract.createForEntry(0, StringUtils.decode("", "")), this::showLeftImage);
+    private final ContractResultLauncher<PhotoActionContract, String, String> pickLeftLauncher = registerLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::showLeftImage);
 
-    private final ContractResultLauncher<PhotoActionContract, String, String> pickRightLauncher = registerLauncher(PhotoActionContract.createForEntry(0, StringUtils.decode("", "")), this::showRightImage);
+    private final ContractResultLauncher<PhotoActionContract, String, String> pickRightLauncher = registerLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::showRightImage);
 
     private void onStyleChanged(PhotoStyle photoStyle) {
         if (binding == null) {
@@ -284,7 +284,7 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
         int status = limitCondition.checkLimit(vipType);
 
         if (status == 2) {
-            requestCreditConsume(-limitCondition.getCreditNum(), StringUtils.decode("", ""), featureKey, uploadRunnable);
+            requestCreditConsume(-limitCondition.getCreditNum(), StringFogHelper.decode("", ""), featureKey, uploadRunnable);
             return;
         }
 

@@ -4,7 +4,7 @@ import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.repository.GenerateTaskRepository;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 
 class ResultDialogCallback implements CommonDialogFragment.DialogActionListener {
     final PhotoToVideoGenerateActivity activity;
@@ -28,7 +28,7 @@ class ResultDialogCallback implements CommonDialogFragment.DialogActionListener 
 
         int creditNum = activity.photoStyle.getCreditNum();
         if (creditNum > 0) {
-            activity.showCostDialog(creditNum, StringUtils.decrypt("", ""), StringUtils.decrypt("", ""), action);
+            activity.showCostDialog(creditNum, StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), action);
         } else {
             action.run();
         }

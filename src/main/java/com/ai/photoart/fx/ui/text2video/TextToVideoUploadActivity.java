@@ -40,7 +40,7 @@ import com.ai.photoart.fx.ui.text2video.adapter.GenVideoStyleAdapter;
 import com.ai.photoart.fx.ui.text2video.viewmodel.TextToVideoUploadViewModel;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserManager;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringFogHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import jp.wasabeef.glide.transformations.BlurTransformation;
@@ -53,22 +53,22 @@ import java.util.Random;
 
 public class TextToVideoUploadActivity extends BaseActivity {
 
-    private static final String utmSource = StringHelper.decode("", "");
+    private static final String utmSource = StringFogHelper.decode("", "");
 
-    public static final String extraPhotoStyle = StringHelper.decode("", "");
-    public static final String extraImageUrl = StringHelper.decode("", "");
-    public static final String extraPrompt = StringHelper.decode("", "");
-    public static final String extraAspectRatio = StringHelper.decode("", "");
-    public static final String extraResolution = StringHelper.decode("", "");
-    public static final String extraDuration = StringHelper.decode("", "");
+    public static final String extraPhotoStyle = StringFogHelper.decode("", "");
+    public static final String extraImageUrl = StringFogHelper.decode("", "");
+    public static final String extraPrompt = StringFogHelper.decode("", "");
+    public static final String extraAspectRatio = StringFogHelper.decode("", "");
+    public static final String extraResolution = StringFogHelper.decode("", "");
+    public static final String extraDuration = StringFogHelper.decode("", "");
 
     private ActivityTextToVideoUploadBinding binding;
     private GenVideoStyleAdapter styleAdapter;
 
     @GenVideoEnums.AspectRatio
-    String aspectRatio =  StringHelper.decode("", "");
+    String aspectRatio =  StringFogHelper.decode("", "");
     @GenVideoEnums.Resolution
-    String resolution = StringHelper.decode("", "");
+    String resolution = StringFogHelper.decode("", "");
     @GenVideoEnums.Duration
     int duration = 5;
 
@@ -111,8 +111,8 @@ public class TextToVideoUploadActivity extends BaseActivity {
             photoStyle = savedInstanceState.getParcelable(extraPhotoStyle);
             uploadedImageUrl = savedInstanceState.getString(extraImageUrl);
             prompt = savedInstanceState.getString(extraPrompt);
-            aspectRatio = savedInstanceState.getString(extraAspectRatio, StringHelper.decode("", ""));
-            resolution = savedInstanceState.getString(extraResolution, StringHelper.decode("", ""));
+            aspectRatio = savedInstanceState.getString(extraAspectRatio, StringFogHelper.decode("", ""));
+            resolution = savedInstanceState.getString(extraResolution, StringFogHelper.decode("", ""));
             duration = savedInstanceState.getInt(extraDuration, 5);
         } else if (intent != null) {
             photoStyle = intent.getParcelableExtra(extraPhotoStyle);
@@ -360,17 +360,17 @@ public class TextToVideoUploadActivity extends BaseActivity {
     }
 
     private void selectResolutionOption1(View v) {
-        resolution = StringHelper.decode("", "");
+        resolution = StringFogHelper.decode("", "");
         updateResolutionButtons();
     }
 
     private void selectResolutionOption2(View v) {
-        resolution = StringHelper.decode("", "");
+        resolution = StringFogHelper.decode("", "");
         updateResolutionButtons();
     }
 
     private void selectResolutionOption3(View v) {
-        resolution = StringHelper.decode("", "");
+        resolution = StringFogHelper.decode("", "");
         updateResolutionButtons();
     }
 
@@ -385,27 +385,27 @@ public class TextToVideoUploadActivity extends BaseActivity {
     }
 
     private void selectAspectRatioOption1(View v) {
-        aspectRatio = StringHelper.decode("", "");
+        aspectRatio = StringFogHelper.decode("", "");
         updateAspectRatioButtons();
     }
 
     private void selectAspectRatioOption2(View v) {
-        aspectRatio = StringHelper.decode("", "");
+        aspectRatio = StringFogHelper.decode("", "");
         updateAspectRatioButtons();
     }
 
     private void selectAspectRatioOption3(View v) {
-        aspectRatio = StringHelper.decode("", "");
+        aspectRatio = StringFogHelper.decode("", "");
         updateAspectRatioButtons();
     }
 
     private void selectAspectRatioOption4(View v) {
-        aspectRatio = StringHelper.decode("", "");
+        aspectRatio = StringFogHelper.decode("", "");
         updateAspectRatioButtons();
     }
 
     private void selectAspectRatioOption5(View v) {
-        aspectRatio = StringHelper.decode("", "");
+        aspectRatio = StringFogHelper.decode("", "");
         updateAspectRatioButtons();
     }
 
@@ -467,28 +467,28 @@ public class TextToVideoUploadActivity extends BaseActivity {
     }
 
     private void updateAspectRatioButtons() {
-        binding.btnRatio43.setSelected(StringHelper.decode("", "")
+        binding.btnRatio43.setSelected(StringFogHelper.decode("", "")
                 .equals(aspectRatio));
-        binding.btnRatio916.setSelected(StringHelper.decode("", "")
+        binding.btnRatio916.setSelected(StringFogHelper.decode("", "")
                 .equals(aspectRatio));
-        binding.btnRatio11.setSelected(StringHelper.decode("", "")
+        binding.btnRatio11.setSelected(StringFogHelper.decode("", "")
                 .equals(aspectRatio));
-        binding.btnRatio169.setSelected(StringHelper.decode("", "")
+        binding.btnRatio169.setSelected(StringFogHelper.decode("", "")
                 .equals(aspectRatio));
-        binding.btnRatio34.setSelected(StringHelper.decode("", "")
+        binding.btnRatio34.setSelected(StringFogHelper.decode("", "")
                 .equals(aspectRatio));
         updateGenerateButton();
     }
 
     private void updateResolutionButtons() {
-        binding.btnDuration8s.setEnabled(!StringHelper.decode("", "")
+        binding.btnDuration8s.setEnabled(!StringFogHelper.decode("", "")
                 .equals(resolution));
 
-        binding.btnResolution540p.setSelected(StringHelper.decode("", "")
+        binding.btnResolution540p.setSelected(StringFogHelper.decode("", "")
                 .equals(resolution));
-        binding.btnResolution720p.setSelected(StringHelper.decode("", "")
+        binding.btnResolution720p.setSelected(StringFogHelper.decode("", "")
                 .equals(resolution));
-        binding.btnResolution1080p.setSelected(StringHelper.decode("", "")
+        binding.btnResolution1080p.setSelected(StringFogHelper.decode("", "")
                 .equals(resolution));
         if (null != viewModel) {
             viewModel.loadCredits(resolution, duration);
@@ -511,7 +511,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
         }
 
         binding.tvCountPrompt.setText(String.format(Locale.getDefault(),
-                StringHelper.decode("", ""), null == prompt ? 0 : prompt.length(), 1500));
+                StringFogHelper.decode("", ""), null == prompt ? 0 : prompt.length(), 1500));
         updateGenerateButton();
     }
 
@@ -652,9 +652,9 @@ public class TextToVideoUploadActivity extends BaseActivity {
         return getString(getResources().getIdentifier(String.format(
                 Locale.ENGLISH,
                 imageToVideoMode
-                        ? StringHelper.decode("", "")
-                        : StringHelper.decode("", ""), index),
-                StringHelper.decode("", ""),
+                        ? StringFogHelper.decode("", "")
+                        : StringFogHelper.decode("", ""), index),
+                StringFogHelper.decode("", ""),
                 getPackageName()));
     }
 

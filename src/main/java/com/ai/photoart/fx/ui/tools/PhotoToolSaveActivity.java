@@ -66,11 +66,11 @@ import java.util.Locale;
 
 public class PhotoToolSaveActivity extends BaseActivity {
 
-    private static final String TAG = StringFogHelper.decrypt("", "");
+    private static final String TAG = StringFogHelper.decode("", "");
 
-    public static final String EXTRA_PARAMS_ORIGIN = StringFogHelper.decrypt("", "");
+    public static final String EXTRA_PARAMS_ORIGIN = StringFogHelper.decode("", "");
 
-    public static final String EXTRA_PARAMS_RESULT = StringFogHelper.decrypt("", "");
+    public static final String EXTRA_PARAMS_RESULT = StringFogHelper.decode("", "");
 
     public @interface ResultState {
         int STATE_WATCHED = 1;
@@ -108,7 +108,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
         paramsOrigin = getIntent().getParcelableExtra(EXTRA_PARAMS_ORIGIN);
         paramsResult = getIntent().getParcelableExtra(EXTRA_PARAMS_RESULT);
         if (paramsOrigin == null || paramsResult == null) {
-            LogUtils.logErrorWithTag(TAG, StringFogHelper.decrypt("", ""));
+            LogUtils.logErrorWithTag(TAG, StringFogHelper.decode("", ""));
             finish();
             return;
         }
@@ -121,8 +121,8 @@ public class PhotoToolSaveActivity extends BaseActivity {
 
         loadPreviewImage();
 
-        if (StringFogHelper.decrypt("", "").equals(paramsResult.getBusinessType())
-                || StringFogHelper.decrypt("", "").equals(paramsResult.getBusinessType())) {
+        if (StringFogHelper.decode("", "").equals(paramsResult.getBusinessType())
+                || StringFogHelper.decode("", "").equals(paramsResult.getBusinessType())) {
             binding.btnCompare.setVisibility(View.GONE);
             binding.layoutImageInfo.setVisibility(View.VISIBLE);
             bindImageInfo();
@@ -136,23 +136,23 @@ public class PhotoToolSaveActivity extends BaseActivity {
     private void bindImageInfo() {
         if (paramsOrigin.getToolConfig() instanceof ConvertCompressConfig) {
             ImageBaseInfo originImageInfo = BitmapUtils.getImageInfoFromUri(((ConvertCompressConfig) paramsOrigin.getToolConfig()).getOriginPhotoUri());
-            binding.tvOriginResolution.setText(String.format(Locale.getDefault(), StringFogHelper.decrypt("", ""), originImageInfo.getWidth(), originImageInfo.getHeight()));
+            binding.tvOriginResolution.setText(String.format(Locale.getDefault(), StringFogHelper.decode("", ""), originImageInfo.getWidth(), originImageInfo.getHeight()));
             binding.tvOriginSize.setText(FileUtils.formatFileSize(originImageInfo.getSize()));
             binding.tvOriginFormat.setText(BitmapUtils.formatOfMimeType(originImageInfo.getMimeType()).getMineType());
         } else if (paramsOrigin.getToolConfig() instanceof HdUpscaleConfig) {
             ImageBaseInfo originImageInfo = BitmapUtils.getImageInfoFromUri(((HdUpscaleConfig) paramsOrigin.getToolConfig()).getOriginPhotoUri());
-            binding.tvOriginResolution.setText(String.format(Locale.getDefault(), StringFogHelper.decrypt("", ""), originImageInfo.getWidth(), originImageInfo.getHeight()));
+            binding.tvOriginResolution.setText(String.format(Locale.getDefault(), StringFogHelper.decode("", ""), originImageInfo.getWidth(), originImageInfo.getHeight()));
             binding.tvOriginSize.setText(FileUtils.formatFileSize(originImageInfo.getSize()));
             binding.tvOriginFormat.setText(BitmapUtils.formatOfMimeType(originImageInfo.getMimeType()).getMineType());
         } else {
             ImageBaseInfo originImageInfo = BitmapUtils.getImageInfoFromPath(paramsOrigin.getPhotoPath());
-            binding.tvOriginResolution.setText(String.format(Locale.getDefault(), StringFogHelper.decrypt("", ""), originImageInfo.getWidth(), originImageInfo.getHeight()));
+            binding.tvOriginResolution.setText(String.format(Locale.getDefault(), StringFogHelper.decode("", ""), originImageInfo.getWidth(), originImageInfo.getHeight()));
             binding.tvOriginSize.setText(FileUtils.formatFileSize(originImageInfo.getSize()));
             binding.tvOriginFormat.setText(BitmapUtils.formatOfMimeType(originImageInfo.getMimeType()).getMineType());
         }
 
         ImageBaseInfo imageInfo = BitmapUtils.getImageInfoFromPath(paramsResult.getPhotoPath());
-        binding.tvResultResolution.setText(String.format(Locale.getDefault(), StringFogHelper.decrypt("", ""), imageInfo.getWidth(), imageInfo.getHeight()));
+        binding.tvResultResolution.setText(String.format(Locale.getDefault(), StringFogHelper.decode("", ""), imageInfo.getWidth(), imageInfo.getHeight()));
         binding.tvResultSize.setText(FileUtils.formatFileSize(imageInfo.getSize()));
         binding.tvResultFormat.setText(BitmapUtils.formatOfMimeType(imageInfo.getMimeType()).getMineType());
     }
@@ -160,7 +160,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdShowHelper.showAdIfLoaded(PhotoToolSaveActivity.this, StringFogHelper.decrypt("", ""));
+        AdShowHelper.showAdIfLoaded(PhotoToolSaveActivity.this, StringFogHelper.decode("", ""));
         if (binding != null && !SettingsManager.isPlaybackBlocked(PhotoToolSaveActivity.this)) {
             binding.bannerAdView.loadAd();
         }
@@ -194,7 +194,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
     // Offers the other tools for the current result, depending on which tool produced it
     private void bindToolItems() {
         String businessType = paramsResult.getBusinessType();
-        if (businessType.equals(StringFogHelper.decrypt("", ""))) {
+        if (businessType.equals(StringFogHelper.decode("", ""))) {
             binding.ivToolFirst.setImageResource(R.drawable.ic_result_upscale);
             binding.tvToolFirst.setText(R.string.tools_hd_upscale_title);
             binding.btnToolFirst.setOnClickListener(this::onUpscaleAltClick);
@@ -204,7 +204,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
             binding.btnToolSecond.setOnClickListener(this::onRemoveBgAltClick);
 
             binding.btnToolThird.setVisibility(View.GONE);
-        } else if (businessType.equals(StringFogHelper.decrypt("", ""))) {
+        } else if (businessType.equals(StringFogHelper.decode("", ""))) {
             binding.ivToolFirst.setImageResource(R.drawable.ic_result_enhance);
             binding.tvToolFirst.setText(R.string.tools_enhance_title);
             binding.btnToolFirst.setOnClickListener(this::onEnhanceItemClick);
@@ -214,7 +214,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
             binding.btnToolSecond.setOnClickListener(this::onRemoveBgItemClick);
 
             binding.btnToolThird.setVisibility(View.GONE);
-        } else if (businessType.equals(StringFogHelper.decrypt("", ""))) {
+        } else if (businessType.equals(StringFogHelper.decode("", ""))) {
             binding.ivToolFirst.setImageResource(R.drawable.ic_result_enhance);
             binding.tvToolFirst.setText(R.string.tools_enhance_title);
             binding.btnToolFirst.setOnClickListener(this::onEnhanceAltClick);
@@ -286,7 +286,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
 
     private void onUnlockClick(View view) {
         // 广告
-        AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decrypt("", ""), new Pair<>(StringFogHelper.decrypt("", ""), paramsResult.getBusinessType()));
+        AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decode("", ""), new Pair<>(StringFogHelper.decode("", ""), paramsResult.getBusinessType()));
         showUnlockAdDialog();
     }
 
@@ -300,7 +300,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
 
     private void checkPermissionAndSave() {
         try {
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || new RxPermissions(PhotoToolSaveActivity.this).isGranted(StringFogHelper.decrypt("", ""))) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || new RxPermissions(PhotoToolSaveActivity.this).isGranted(StringFogHelper.decode("", ""))) {
                 saveWithPermission();
             } else {
                 requestPermissions();
@@ -324,7 +324,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
     }
 
     private void showSaveSuccess() {
-        AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decrypt("", ""), new Pair<>(StringFogHelper.decrypt("", ""), paramsResult.getBusinessType()));
+        AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decode("", ""), new Pair<>(StringFogHelper.decode("", ""), paramsResult.getBusinessType()));
         SaveSuccessDialogFragment.showDialog(getSupportFragmentManager());
         // 保存结果页弹五星评分
         showRateTipDelayed();
@@ -338,7 +338,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
 
     private void requestPermissions() {
         new RxPermissions(PhotoToolSaveActivity.this)
-                .requestEach(StringFogHelper.decrypt("", ""))
+                .requestEach(StringFogHelper.decode("", ""))
                 .subscribe(this::onPermissionResult, PhotoToolSaveActivity::onPermissionError);
     }
 
@@ -376,7 +376,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
             return;
         }
 
-        AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decrypt("", ""), new Pair<>(StringFogHelper.decrypt("", ""), paramsResult.getBusinessType()));
+        AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decode("", ""), new Pair<>(StringFogHelper.decode("", ""), paramsResult.getBusinessType()));
         switch (type) {
             case 10:
                 ShareUtils.shareImage(PhotoToolSaveActivity.this, uri);
@@ -410,7 +410,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
     }
 
     private void openRateAppDelayed() {
-        AdShowHelper.showAdIfLoaded(PhotoToolSaveActivity.this, StringFogHelper.decrypt("", ""));
+        AdShowHelper.showAdIfLoaded(PhotoToolSaveActivity.this, StringFogHelper.decode("", ""));
     }
 
     private void showUnlockAdDialog() {
@@ -461,7 +461,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
         // 关闭广告加载界面
         dismissAdLoading();
         if (loadResult != -1) {
-            AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decrypt("", ""), new Pair<>(StringFogHelper.decrypt("", ""), paramsResult.getBusinessType()));
+            AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decode("", ""), new Pair<>(StringFogHelper.decode("", ""), paramsResult.getBusinessType()));
             binding.btnUnlock.setVisibility(View.GONE);
             adWatched = true;
         } else {
@@ -472,31 +472,31 @@ public class PhotoToolSaveActivity extends BaseActivity {
         }
         switch (loadResult) {
             case -1: {
-                LogUtils.logDebugWithTag(TAG, StringFogHelper.decrypt("", ""));
+                LogUtils.logDebugWithTag(TAG, StringFogHelper.decode("", ""));
             }
             break;
             case 0: {
-                LogUtils.logDebugWithTag(TAG, StringFogHelper.decrypt("", ""));
+                LogUtils.logDebugWithTag(TAG, StringFogHelper.decode("", ""));
             }
             break;
             case 1: {
-                LogUtils.logDebugWithTag(TAG, StringFogHelper.decrypt("", ""));
-                InterstitialAdManager.getInstance().tryShow(PhotoToolSaveActivity.this, StringFogHelper.decrypt("", ""));
+                LogUtils.logDebugWithTag(TAG, StringFogHelper.decode("", ""));
+                InterstitialAdManager.getInstance().tryShow(PhotoToolSaveActivity.this, StringFogHelper.decode("", ""));
             }
             break;
             case 2: {
-                LogUtils.logDebugWithTag(TAG, StringFogHelper.decrypt("", ""));
-                InterstitialAdManager2.getInstance().showAd(PhotoToolSaveActivity.this, StringFogHelper.decrypt("", ""));
+                LogUtils.logDebugWithTag(TAG, StringFogHelper.decode("", ""));
+                InterstitialAdManager2.getInstance().showAd(PhotoToolSaveActivity.this, StringFogHelper.decode("", ""));
             }
             break;
             case 3: {
-                LogUtils.logDebugWithTag(TAG, StringFogHelper.decrypt("", ""));
-                RewardedAdManager2.getInstance().show(PhotoToolSaveActivity.this, StringFogHelper.decrypt("", ""), null);
+                LogUtils.logDebugWithTag(TAG, StringFogHelper.decode("", ""));
+                RewardedAdManager2.getInstance().show(PhotoToolSaveActivity.this, StringFogHelper.decode("", ""), null);
             }
             break;
             case 4: {
-                LogUtils.logDebugWithTag(TAG, StringFogHelper.decrypt("", ""));
-                RewardedAdManager.getInstance().showAd(PhotoToolSaveActivity.this, StringFogHelper.decrypt("", ""), null);
+                LogUtils.logDebugWithTag(TAG, StringFogHelper.decode("", ""));
+                RewardedAdManager.getInstance().showAd(PhotoToolSaveActivity.this, StringFogHelper.decode("", ""), null);
             }
             break;
             default:
@@ -542,52 +542,52 @@ public class PhotoToolSaveActivity extends BaseActivity {
     }
 
     private void onEnhanceClick(View view) {
-        openToolPreview(StringFogHelper.decrypt("", ""));
+        openToolPreview(StringFogHelper.decode("", ""));
     }
 
     private void onHdUpscaleClick(View view) {
-        openToolPreview(StringFogHelper.decrypt("", ""));
+        openToolPreview(StringFogHelper.decode("", ""));
     }
 
     private void onRemoveBgClick(View view) {
-        openToolPreview(StringFogHelper.decrypt("", ""));
+        openToolPreview(StringFogHelper.decode("", ""));
     }
 
     private void onEnhanceItemClick(View view) {
-        openToolPreview(StringFogHelper.decrypt("", ""));
+        openToolPreview(StringFogHelper.decode("", ""));
     }
 
     private void onUpscaleItemClick(View view) {
-        openToolPreview(StringFogHelper.decrypt("", ""));
+        openToolPreview(StringFogHelper.decode("", ""));
     }
 
     private void onRemoveBgItemClick(View view) {
-        openToolPreview(StringFogHelper.decrypt("", ""));
+        openToolPreview(StringFogHelper.decode("", ""));
     }
 
     private void onEnhanceAltClick(View view) {
-        openToolPreview(StringFogHelper.decrypt("", ""));
+        openToolPreview(StringFogHelper.decode("", ""));
     }
 
     private void onUpscaleAltClick(View view) {
-        openToolPreview(StringFogHelper.decrypt("", ""));
+        openToolPreview(StringFogHelper.decode("", ""));
     }
 
     private void onRemoveBgAltClick(View view) {
-        openToolPreview(StringFogHelper.decrypt("", ""));
+        openToolPreview(StringFogHelper.decode("", ""));
     }
 
     private void openToolPreview(String businessType) {
         PhotoToolParamsOrigin paramsOrigin = new PhotoToolParamsOrigin(businessType, paramsResult.getPhotoPath(), null);
-        if (StringFogHelper.decrypt("", "").equals(businessType)) {
+        if (StringFogHelper.decode("", "").equals(businessType)) {
             HdUpscaleConfig hdUpscaleConfig = new HdUpscaleConfig();
             hdUpscaleConfig.setOriginPhotoUri(Uri.fromFile(new File(paramsResult.getPhotoPath())));
             paramsOrigin.setToolConfig(hdUpscaleConfig);
         }
-        AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decrypt("", ""), new Pair<>(StringFogHelper.decrypt("", ""), businessType), new Pair<>(StringFogHelper.decrypt("", ""), StringFogHelper.decrypt("", "")));
+        AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decode("", ""), new Pair<>(StringFogHelper.decode("", ""), businessType), new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")));
         EventTracker.getInstance().logEvent(EventTracker.EventName.TOOL_PREVIEW);
 
-        if (StringFogHelper.decrypt("", "").equals(businessType) || StringFogHelper.decrypt("", "").equals(businessType)) {
+        if (StringFogHelper.decode("", "").equals(businessType) || StringFogHelper.decode("", "").equals(businessType)) {
             ToolPreviewDialogFragment.openDialogWithPhoto(getSupportFragmentManager(), businessType, paramsOrigin.getPhotoPath(), () -> openGenerateAfterAd(paramsOrigin));
         } else {
             ToolPreviewDialogFragment.openDialog(getSupportFragmentManager(), businessType, () -> openGenerateDirect(paramsOrigin));
@@ -609,7 +609,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
 
         Bitmap originBitmap = BitmapUtils.decodeBitmap(paramsOrigin.getPhotoPath());
         if (originBitmap == null) {
-            LogUtils.logErrorWithTag(TAG, StringFogHelper.decrypt("", ""));
+            LogUtils.logErrorWithTag(TAG, StringFogHelper.decode("", ""));
             finish();
             return;
         }

@@ -19,7 +19,7 @@ import com.ai.photoart.fx.common.utils.AnalyticsUtils;
 import com.ai.photoart.fx.common.utils.PageEventUtils;
 import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.databinding.ActivityToolsUploadBinding;
-import com.ai.photoart.fx.StringCodec;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.settings.AppPreferences;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoCropActivity;
@@ -31,20 +31,20 @@ import com.vellaria.ad.manager.AdBannerView;
  */
 public class ToolsUploadActivity extends BaseActivity {
 
-    private static final String TAG = StringCodec.decode("", "");
+    private static final String TAG = StringFogHelper.decode("", "");
 
     /**
      * Key of image path
      */
-    public static final String EXTRA_IMAGE_PATH = StringCodec.decode("", "");
+    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "");
     /**
      * Key of photo business type
      */
-    public static final String EXTRA_BUSINESS_TYPE = StringCodec.decode("", "");
+    public static final String EXTRA_BUSINESS_TYPE = StringFogHelper.decode("", "");
     /**
      * Key of photo style
      */
-    public static final String EXTRA_PHOTO_STYLE = StringCodec.decode("", "");
+    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "");
 
     private static final int REQUEST_REPLACE_IMAGE = 0xCA;
     /**
@@ -133,7 +133,7 @@ public class ToolsUploadActivity extends BaseActivity {
     }
 
     private void onCropClick(View view) {
-        AnalyticsUtils.logEvent(StringCodec.decode("", ""), new Pair<>(StringCodec.decode("", ""), businessType));
+        AnalyticsUtils.logEvent(StringFogHelper.decode("", ""), new Pair<>(StringFogHelper.decode("", ""), businessType));
 
         PhotoCropActivity.startForResult(this, originalImagePath, REQUEST_CROP_IMAGE);
     }
@@ -165,12 +165,12 @@ public class ToolsUploadActivity extends BaseActivity {
             layoutParams.width = (int) (maxHeight * imageWidth * 1.0f / imageHeight);
         }
 
-        new StringBuilder().append(StringCodec.decode("", "")).append(maxWidth)
-                .append(StringCodec.decode("", "")).append(maxHeight)
-                .append(StringCodec.decode("", "")).append(imageWidth)
-                .append(StringCodec.decode("", "")).append(imageHeight)
-                .append(StringCodec.decode("", "")).append(layoutParams.width)
-                .append(StringCodec.decode("", "")).append(layoutParams.height);
+        new StringBuilder().append(StringFogHelper.decode("", "")).append(maxWidth)
+                .append(StringFogHelper.decode("", "")).append(maxHeight)
+                .append(StringFogHelper.decode("", "")).append(imageWidth)
+                .append(StringFogHelper.decode("", "")).append(imageHeight)
+                .append(StringFogHelper.decode("", "")).append(layoutParams.width)
+                .append(StringFogHelper.decode("", "")).append(layoutParams.height);
 
         binding.ivPreview.requestLayout();
     }
@@ -194,7 +194,7 @@ public class ToolsUploadActivity extends BaseActivity {
         if (skipNextResume) {
             skipNextResume = false;
         } else {
-            PageEventUtils.onPageResume(this, StringCodec.decode("", ""));
+            PageEventUtils.onPageResume(this, StringFogHelper.decode("", ""));
         }
     }
 
@@ -203,15 +203,15 @@ public class ToolsUploadActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && data != null) {
             if (requestCode == REQUEST_REPLACE_IMAGE) {
-                int reloadFlag = data.getIntExtra(StringCodec.decode("", ""), 0);
+                int reloadFlag = data.getIntExtra(StringFogHelper.decode("", ""), 0);
                 if (reloadFlag != 1) {
                     finish();
                 } else {
-                    imagePath = data.getStringExtra(StringCodec.decode("", ""));
+                    imagePath = data.getStringExtra(StringFogHelper.decode("", ""));
                     loadImage();
                 }
             } else if (requestCode == REQUEST_CROP_IMAGE) {
-                imagePath = data.getStringExtra(StringCodec.decode("", ""));
+                imagePath = data.getStringExtra(StringFogHelper.decode("", ""));
 
                 skipNextResume = true;
 

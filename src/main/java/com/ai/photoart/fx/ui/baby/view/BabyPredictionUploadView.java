@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.ViewBabyPredictionUploadBinding;
@@ -29,7 +29,7 @@ public class BabyPredictionUploadView extends FrameLayout {
     private UploadListener callback;
     private String motherImagePath;
     private String fatherImagePath;
-    private final String tag = StringUtils.getString("", "");
+    private final String tag = StringFogHelper.decode("", "");
 
     public BabyPredictionUploadView(@NonNull Context context) {
         super(context);

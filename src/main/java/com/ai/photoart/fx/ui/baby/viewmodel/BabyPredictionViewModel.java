@@ -5,7 +5,7 @@ import rxutil.RxUtils;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.FacialFeature;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleResponse;
@@ -29,7 +29,7 @@ public class BabyPredictionViewModel extends BasePhotoStyleViewModel<String> {
             return;
         }
         cancelRequests();
-        Analytics.logEvent(StringUtils.getString("", ""));
+        Analytics.logEvent(StringFogHelper.decode("", ""));
 
         // 上传图片并获取文件信息
         replaceRequest(b0_2.zip(getPhotoRepository().uploadImage(motherImagePath),
@@ -42,11 +42,11 @@ public class BabyPredictionViewModel extends BasePhotoStyleViewModel<String> {
             // Get mother and father face skin tones
             FacialFeature motherFeature = AppSettings.getInstance().getFacialFeature(motherImagePath);
             String motherSkinTone = motherFeature == null || TextUtils.isEmpty(motherFeature.getSkinTone())
-                    ? StringUtils.getString("", "") : motherFeature.getSkinTone();
+                    ? StringFogHelper.decode("", "") : motherFeature.getSkinTone();
 
             FacialFeature fatherFeature = AppSettings.getInstance().getFacialFeature(fatherImagePath);
             String fatherSkinTone = fatherFeature == null || TextUtils.isEmpty(fatherFeature.getSkinTone())
-                    ? StringUtils.getString("", "") : fatherFeature.getSkinTone();
+                    ? StringFogHelper.decode("", "") : fatherFeature.getSkinTone();
 
             // Generate baby prediction using both parent paths, their face skin tones and gender
             return getPhotoRepository().predictBaby(motherRemotePath,
@@ -59,13 +59,13 @@ public class BabyPredictionViewModel extends BasePhotoStyleViewModel<String> {
     private void handleResponse(PhotoStyle photoStyle, BaseResponse response) throws Exception {
         if (null == response) {
             postError(photoStyle, -1);
-            Logger.error(tag, StringUtils.getString("", ""));
+            Logger.error(tag, StringFogHelper.decode("", ""));
             return;
         }
 
         if (!response.isSuccess()) {
             postError(photoStyle, response.getCode());
-            Logger.error(tag, StringUtils.getString("", "") + response.getCode());
+            Logger.error(tag, StringFogHelper.decode("", "") + response.getCode());
             return;
         }
 
@@ -79,6 +79,6 @@ public class BabyPredictionViewModel extends BasePhotoStyleViewModel<String> {
 
     private void handleError(PhotoStyle photoStyle, Throwable throwable) throws Exception {
         postError(photoStyle, ApiErrorParser.parse(throwable).getCode());
-        Logger.error(tag, StringUtils.getString("", "") + throwable);
+        Logger.error(tag, StringFogHelper.decode("", "") + throwable);
     }
 }

@@ -16,7 +16,7 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.common.utils.ScreenUtils;
 import com.ai.photoart.fx.databinding.ItemBillingInappBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.RoundedGradientDrawable;
 
 import java.util.Locale;
@@ -70,10 +70,10 @@ public class BillingInappAdapter extends DataBoundListAdapter<BillingItem, ItemB
                 binding.offFlag.setVisibility(View.GONE);
             } else {
                 binding.offerFlag.setVisibility(View.GONE);
-                binding.offFlag.setText(String.format(Locale.ENGLISH, StringUtils.decode("", ""), discount));
+                binding.offFlag.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), discount));
                 binding.offFlag.setVisibility(isSelected ? View.VISIBLE : View.GONE);
             }
-            binding.originPrice.setText(String.format(Locale.getDefault(), StringUtils.decode("", ""), item.getOriginalPrice()));
+            binding.originPrice.setText(String.format(Locale.getDefault(), StringFogHelper.decode("", ""), item.getOriginalPrice()));
             binding.originPrice.setVisibility(isSelected ? View.VISIBLE : View.GONE);
 
         } else {

@@ -16,7 +16,7 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.common.utils.ScreenUtils;
 import com.ai.photoart.fx.databinding.ItemBillingSubsBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.RoundedGradientDrawable;
 
 import java.util.Locale;
@@ -52,7 +52,7 @@ public class BillingSubsAdapter extends DataBoundListAdapter<BillingItem, ItemBi
         }
 
         binding.setItem(item);
-        boolean isYear = StringUtils.decode("", "").equals(item.getProduct().getPeriod());
+        boolean isYear = StringFogHelper.decode("", "").equals(item.getProduct().getPeriod());
         if (isYear){
             binding.title.setText(R.string.billing_yearly);
         } else {
@@ -65,7 +65,7 @@ public class BillingSubsAdapter extends DataBoundListAdapter<BillingItem, ItemBi
         if (!TextUtils.isEmpty(item.getOriginalPrice())) {
             // 折扣百分比
             int discount = 100 - Math.round(item.getProduct().getPriceAmount() * 100.0f / item.getProduct().getOriginalPriceAmount());
-            binding.offFlag.setText(String.format(Locale.ENGLISH, StringUtils.decode("", ""), discount));
+            binding.offFlag.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), discount));
             binding.titleOff.setText(context.getString(isYear ? R.string.first_year_get_dth_off : R.string.first_month_get_dth_off, discount));
             binding.originPrice.setText(item.getOriginalPrice());
             binding.offFlag.setVisibility(isSelected ? View.VISIBLE : View.GONE);

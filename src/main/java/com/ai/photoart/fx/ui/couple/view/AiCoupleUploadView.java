@@ -20,7 +20,7 @@ import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.settings.VipType;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoart.fx.ui.photo.basic.StyleConfigManager;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 
@@ -42,7 +42,7 @@ public class AiCoupleUploadView extends FrameLayout {
     private String maleImagePath;
     private String femaleImagePath;
 
-    private final String key = StringUtils.getString("", "");
+    private final String key = StringFogHelper.decode("", "");
 
     public AiCoupleUploadView(@NonNull Context context) {
         super(context);

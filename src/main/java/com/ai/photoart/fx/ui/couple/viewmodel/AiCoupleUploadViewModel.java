@@ -12,7 +12,7 @@ import com.ai.photoart.fx.common.utils.EventLogger;
 import com.ai.photoart.fx.repository.GenerateTaskRepository;
 import com.ai.photoart.fx.repository.ErrorParser;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoStyleViewModel;
-import com.ai.photoart.fx.StringCipher;
+import com.ai.photoart.fx.StringFogHelper;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.LogUtils;
 
@@ -44,7 +44,7 @@ public class AiCoupleUploadViewModel extends BasePhotoStyleViewModel<String> {
                 taskId,
                 faceArt,
                 taskType,
-                StringCipher.decode("", ""),
+                StringFogHelper.decode("", ""),
                 photoStyle.getCategoryId(),
                 photoStyle.getBusinessType(),
                 photoStyle.getStyleId(),
@@ -73,12 +73,12 @@ public class AiCoupleUploadViewModel extends BasePhotoStyleViewModel<String> {
 
     private void onGenerateFailed(@NonNull PhotoStyle photoStyle, @NonNull Throwable throwable) throws Exception {
         postError(photoStyle, ErrorParser.parse(throwable).getCode());
-        LogUtils.log(tag, StringCipher.decode("", "") + throwable);
+        LogUtils.log(tag, StringFogHelper.decode("", "") + throwable);
     }
 
     public void generateCouple(@NonNull PhotoStyle photoStyle, @NonNull String maleImagePath, @NonNull String femaleImagePath) {
         cancelRequests();
-        EventLogger.logEvent(StringCipher.decode("", ""));
+        EventLogger.logEvent(StringFogHelper.decode("", ""));
         replaceRequest(Observable.zip(
                         getPhotoRepository().uploadImage(maleImagePath),
                         getPhotoRepository().uploadImage(femaleImagePath),

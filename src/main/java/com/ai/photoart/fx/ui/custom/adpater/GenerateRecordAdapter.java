@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
 import com.ai.photoart.fx.common.utils.DurationFormatter;
 import com.ai.photoart.fx.databinding.ItemGenerateRecordBinding;
@@ -56,7 +56,7 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
                 binding.lyReload.setVisibility(View.GONE);
                 binding.lyGenerating.setVisibility(View.GONE);
                 binding.lyDuration.setVisibility(View.VISIBLE);
-                binding.tvDuration.setText(DurationFormatter.format(item.getResultDuration(), StringUtils.getString("", "")));
+                binding.tvDuration.setText(DurationFormatter.format(item.getResultDuration(), StringFogHelper.decode("", "")));
                 binding.lyTips.setVisibility(View.GONE);
                 Glide.with(binding.ivImg)
                         .load(item.getResultFilePath())
@@ -69,14 +69,14 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
                 binding.lyReload.setVisibility(View.GONE);
                 binding.lyGenerating.setVisibility(View.GONE);
                 binding.lyDuration.setVisibility(View.VISIBLE);
-                binding.tvDuration.setText(DurationFormatter.format(item.getTemplateDuration(), StringUtils.getString("", "")));
+                binding.tvDuration.setText(DurationFormatter.format(item.getTemplateDuration(), StringFogHelper.decode("", "")));
                 binding.lyTips.setVisibility(View.VISIBLE);
                 binding.ivTips.setImageResource(R.drawable.ic_upload_failed);
                 binding.tvTips.setTextColor(context.getColor(R.color.color_red));
                 String error = item.getFaceSwapTaskError();
-                if (StringUtils.getString("", "").equals(error)) {
+                if (StringFogHelper.decode("", "").equals(error)) {
                     binding.tvTips.setText(R.string.result_prohibited_content_title);
-                } else if (StringUtils.getString("", "").equals(error)) {
+                } else if (StringFogHelper.decode("", "").equals(error)) {
                     binding.tvTips.setText(R.string.result_no_face_detected_title);
                 } else {
                     binding.tvTips.setText(R.string.upload_failed_title);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringFog;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
 import com.ai.photoart.fx.common.utils.DateUtils;
 import com.ai.photoart.fx.databinding.ItemTemplateRecordBinding;
@@ -96,7 +96,7 @@ public class TemplateRecordAdapter extends DataBoundListAdapter<CustomTemplateRe
             case 1 -> {
                 binding.viewProcessing.setVisibility(View.GONE);
                 binding.layoutInfo.setVisibility(View.VISIBLE);
-                binding.tvDuration.setText(DateUtils.formatDuration(item.getDuration(), StringFog.decrypt("", "")));
+                binding.tvDuration.setText(DateUtils.formatDuration(item.getDuration(), StringFogHelper.decode("", "")));
                 if (RecordStateHelper.isExpired(item)) {
                     binding.ivStatus.setImageResource(R.drawable.ic_upload_failed);
                     binding.tvStatus.setTextColor(context.getColor(R.color.color_red));
@@ -118,15 +118,15 @@ public class TemplateRecordAdapter extends DataBoundListAdapter<CustomTemplateRe
             case 2 -> {
                 binding.viewProcessing.setVisibility(View.GONE);
                 binding.layoutInfo.setVisibility(View.VISIBLE);
-                binding.tvDuration.setText(DateUtils.formatDuration(item.getDuration(), StringFog.decrypt("", "")));
+                binding.tvDuration.setText(DateUtils.formatDuration(item.getDuration(), StringFogHelper.decode("", "")));
                 binding.layoutStatus.setVisibility(View.VISIBLE);
                 binding.ivStatus.setImageResource(R.drawable.ic_upload_failed);
                 binding.tvStatus.setTextColor(context.getColor(R.color.color_red));
 
                 final String errorType = item.getDetectTaskError();
-                if (StringFog.decrypt("", "").equals(errorType)) {
+                if (StringFogHelper.decode("", "").equals(errorType)) {
                     binding.tvStatus.setText(R.string.result_prohibited_content_title);
-                } else if (StringFog.decrypt("", "").equals(errorType)) {
+                } else if (StringFogHelper.decode("", "").equals(errorType)) {
                     binding.tvStatus.setText(R.string.result_no_face_detected_title);
                 } else {
                     binding.tvStatus.setText(R.string.upload_failed_title);

@@ -29,7 +29,7 @@ import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
 import com.ai.photoart.fx.ui.dialog.CamTipsDialogFragment;
 import com.ai.photoart.fx.ui.photo.adapter.AlbumsAdapter;
 import com.ai.photoart.fx.ui.photo.adapter.MediaAdapter;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.luck.picture.lib.basic.o_2;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -43,12 +43,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class VideoSelectActivity extends BaseActivity {
-    private static final String LOG_TAG = StringUtils.decode("", "");
-    public static final String PERMISSION_PREF_KEY = StringUtils.decode("", "");
-    public static final String FIRST_LAUNCH_KEY = StringUtils.decode("", "");
-    public static final String SELECTED_VIDEO_KEY = StringUtils.decode("", "");
+    private static final String LOG_TAG = StringFogHelper.decode("", "");
+    public static final String PERMISSION_PREF_KEY = StringFogHelper.decode("", "");
+    public static final String FIRST_LAUNCH_KEY = StringFogHelper.decode("", "");
+    public static final String SELECTED_VIDEO_KEY = StringFogHelper.decode("", "");
 
-    public static final String PERMISSION_ASKED_KEY = StringUtils.decode("", "");
+    public static final String PERMISSION_ASKED_KEY = StringFogHelper.decode("", "");
     private static final int REQUEST_CODE_MEDIA = 100;
     private static final int REQUEST_CODE_MEDIA_RETRY = 200;
 
@@ -56,11 +56,11 @@ public class VideoSelectActivity extends BaseActivity {
 
     static {
         if (Build.VERSION.SDK_INT >= 34) {
-            MEDIA_PERMISSIONS = new String[]{StringUtils.decode("", ""), StringUtils.decode("", ""), StringUtils.decode("", "")};
+            MEDIA_PERMISSIONS = new String[]{StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), StringFogHelper.decode("", "")};
         } else if (Build.VERSION.SDK_INT >= 33) {
-            MEDIA_PERMISSIONS = new String[]{StringUtils.decode("", ""), StringUtils.decode("", "")};
+            MEDIA_PERMISSIONS = new String[]{StringFogHelper.decode("", ""), StringFogHelper.decode("", "")};
         } else {
-            MEDIA_PERMISSIONS = new String[]{StringUtils.decode("", "")};
+            MEDIA_PERMISSIONS = new String[]{StringFogHelper.decode("", "")};
         }
     }
 
@@ -85,16 +85,16 @@ public class VideoSelectActivity extends BaseActivity {
     @MediaPermissionState
     public int getPermissionState() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (PermissionUtils.hasPermission(StringUtils.decode("", ""), this)
-                    && PermissionUtils.hasPermission(StringUtils.decode("", ""), this)) {
+            if (PermissionUtils.hasPermission(StringFogHelper.decode("", ""), this)
+                    && PermissionUtils.hasPermission(StringFogHelper.decode("", ""), this)) {
                 return MediaPermissionState.FULL_ACCESS;
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
-                && PermissionUtils.hasPermission(StringUtils.decode("", ""), this)) {
+                && PermissionUtils.hasPermission(StringFogHelper.decode("", ""), this)) {
             return MediaPermissionState.PARTIAL_ACCESS;
         }
-        if (PermissionUtils.hasPermission(StringUtils.decode("", ""), this)) {
+        if (PermissionUtils.hasPermission(StringFogHelper.decode("", ""), this)) {
             return MediaPermissionState.FULL_ACCESS;
         }
         return MediaPermissionState.NONE;
@@ -423,7 +423,7 @@ public class VideoSelectActivity extends BaseActivity {
             }
 
             if (currentFolder != null) {
-                Logger.d(LOG_TAG, StringUtils.decode("", "") + currentPage);
+                Logger.d(LOG_TAG, StringFogHelper.decode("", "") + currentPage);
                 final LocalMediaFolder albumFolder = currentFolder;
                 final int requestPage = currentPage;
                 mediaLoader.l(currentFolder.getBucketId(), currentPage, pageSize, new OnQueryResultListener<LocalMedia>() {
@@ -439,7 +439,7 @@ public class VideoSelectActivity extends BaseActivity {
                             }
                             mediaAdapter.setMediaList(mediaItems);
                             updateLoadingState();
-                            Logger.d(StringUtils.decode("", ""), StringUtils.decode("", "") + hasMore);
+                            Logger.d(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + hasMore);
                         }
                     }
                 });

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import callback.MediaLoadCallback;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.LocalMediaFaceInfo;
 import com.ai.photoart.fx.beans.NavigationType;
 import com.ai.photoart.fx.beans.PhotoStyle;
@@ -52,7 +52,7 @@ public class VideoSelectFragment extends BaseFragment {
         int LIMITED = 2;
     }
 
-    private static final String TAG = StringDecoder.decode("", "");
+    private static final String TAG = StringFogHelper.decode("", "");
     private static final int REQUEST_CODE_PERMISSION = 100;
     private static final int REQUEST_CODE_PERMISSION_PARTIAL = 200;
 
@@ -88,18 +88,18 @@ public class VideoSelectFragment extends BaseFragment {
     static {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             PERMISSIONS = new String[]{
-                    StringDecoder.decode("", ""),
-                    StringDecoder.decode("", ""),
-                    StringDecoder.decode("", "")
+                    StringFogHelper.decode("", ""),
+                    StringFogHelper.decode("", ""),
+                    StringFogHelper.decode("", "")
             };
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PERMISSIONS = new String[]{
-                    StringDecoder.decode("", ""),
-                    StringDecoder.decode("", "")
+                    StringFogHelper.decode("", ""),
+                    StringFogHelper.decode("", "")
             };
         } else {
             PERMISSIONS = new String[]{
-                    StringDecoder.decode("", "")
+                    StringFogHelper.decode("", "")
             };
         }
     }
@@ -135,13 +135,13 @@ public class VideoSelectFragment extends BaseFragment {
 
     private void initViews() {
         isLanguageSupported =
-                !StringDecoder.decode("", "").equals(businessType) &&
-                        !StringDecoder.decode("", "").equals(businessType) &&
-                        !StringDecoder.decode("", "").equals(businessType) &&
-                        !StringDecoder.decode("", "").equals(businessType) &&
-                        !StringDecoder.decode("", "").equals(businessType) &&
-                        !StringDecoder.decode("", "").equals(businessType) &&
-                        !StringDecoder.decode("", "").equals(businessType);
+                !StringFogHelper.decode("", "").equals(businessType) &&
+                        !StringFogHelper.decode("", "").equals(businessType) &&
+                        !StringFogHelper.decode("", "").equals(businessType) &&
+                        !StringFogHelper.decode("", "").equals(businessType) &&
+                        !StringFogHelper.decode("", "").equals(businessType) &&
+                        !StringFogHelper.decode("", "").equals(businessType) &&
+                        !StringFogHelper.decode("", "").equals(businessType);
 
         binding.btnHelp.setVisibility(isLanguageSupported ? View.VISIBLE : View.GONE);
 
@@ -235,20 +235,20 @@ public class VideoSelectFragment extends BaseFragment {
     @PermissionState
     public static int getPermissionState(Activity context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                PermissionUtils.isGranted(StringDecoder.decode("", ""),
+                PermissionUtils.isGranted(StringFogHelper.decode("", ""),
                         context) &&
-                PermissionUtils.isGranted(StringDecoder.decode("", ""),
+                PermissionUtils.isGranted(StringFogHelper.decode("", ""),
                         context)) {
             return PermissionState.GRANTED;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&
-                PermissionUtils.isGranted(StringDecoder.decode("", ""),
+                PermissionUtils.isGranted(StringFogHelper.decode("", ""),
                         context)) {
             return PermissionState.LIMITED;
         }
 
-        if (PermissionUtils.isGranted(StringDecoder.decode("", ""),
+        if (PermissionUtils.isGranted(StringFogHelper.decode("", ""),
                 context)) {
             return PermissionState.GRANTED;
         }
@@ -466,7 +466,7 @@ public class VideoSelectFragment extends BaseFragment {
             }
 
             if (currentFolder != null) {
-                LogUtils.debug(TAG, StringDecoder.decode("", "") + pageNum);
+                LogUtils.debug(TAG, StringFogHelper.decode("", "") + pageNum);
 
                 final LocalMediaFolder loadingFolder = currentFolder;
                 final int requestPage = pageNum;
@@ -490,8 +490,8 @@ public class VideoSelectFragment extends BaseFragment {
                                     updateLoadingState();
 
                                     LogUtils.debug(
-                                            StringDecoder.decode("", ""),
-                                            StringDecoder.decode("", "") + VideoSelectFragment.this.hasMore);
+                                            StringFogHelper.decode("", ""),
+                                            StringFogHelper.decode("", "") + VideoSelectFragment.this.hasMore);
                                 }
                             }
                         });

@@ -34,7 +34,7 @@ import androidx.media3.transformer.Transformer;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.IntroItemProvider;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.billing.BillingManager;
 import com.ai.photoart.fx.common.utils.Analytics;
 import com.ai.photoart.fx.common.utils.FileUtils2;
@@ -65,9 +65,9 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
 
     private static final int MS_PER_SECOND = 1000;
 
-    private static final String BILLING_PLACEMENT = StringUtils.decode("", "");
+    private static final String BILLING_PLACEMENT = StringFogHelper.decode("", "");
 
-    public static final String EXTRA_VIDEO_URI = StringUtils.decode("", "");
+    public static final String EXTRA_VIDEO_URI = StringFogHelper.decode("", "");
 
     private static final long MAX_TRIM_MS = 600000L;
 
@@ -194,7 +194,7 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
         // adapter video mask
         ConstraintLayout.LayoutParams maskLP = (ConstraintLayout.LayoutParams) binding.videoMask.getLayoutParams();
         float videoRatio = MediaUtils.getVideoRatio(this, videoUri);
-        maskLP.dimensionRatio = String.format(Locale.US, StringUtils.decode("", ""), videoRatio);
+        maskLP.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""), videoRatio);
         binding.videoMask.setLayoutParams(maskLP);
 
         // set up video view
@@ -218,9 +218,9 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
         float selectSeconds = (endMs - startMs) / 1000f;
         int selectCosts = (int) Math.ceil(selectSeconds / lengthSeconds) * costCredits;
         binding.tvCost.setText(Html.fromHtml(getString(R.string.sth_s_cost_sth_credits,
-                String.format(Locale.getDefault(), StringUtils.decode("", ""), selectSeconds),
+                String.format(Locale.getDefault(), StringFogHelper.decode("", ""), selectSeconds),
                 String.format(Locale.getDefault(),
-                        StringUtils.decode("", ""),
+                        StringFogHelper.decode("", ""),
                         getColor(R.color.color_yellow) & 0xffffff,
                         selectCosts)
         )));
@@ -250,7 +250,7 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
 
     private void onExportClicked(View view) {
         if (AppSettings.getVipLevel(this) == 0) {
-            BillingManager.getInstance().showSubscription(this, BILLING_PLACEMENT, StringUtils.decode("", ""));
+            BillingManager.getInstance().showSubscription(this, BILLING_PLACEMENT, StringFogHelper.decode("", ""));
             return;
         }
 
@@ -267,21 +267,21 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
 
         EncoderConfig config = findBestEncoder();
         if (config != null) {
-            Analytics.logEvent(StringUtils.decode("", ""),
-                    new Pair<>(StringUtils.decode("", ""), StringUtils.decode("", "")),
-                    new Pair<>(StringUtils.decode("", ""), String.valueOf(durationMs / 1000)),
-                    new Pair<>(StringUtils.decode("", ""), config.formatType.getFormat()),
-                    new Pair<>(StringUtils.decode("", ""), String.valueOf(config.width)),
-                    new Pair<>(StringUtils.decode("", ""), String.valueOf(config.height)),
-                    new Pair<>(StringUtils.decode("", ""), String.valueOf(config.widthAlignment)),
-                    new Pair<>(StringUtils.decode("", ""), String.valueOf(config.heightAlignment))
+            Analytics.logEvent(StringFogHelper.decode("", ""),
+                    new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")),
+                    new Pair<>(StringFogHelper.decode("", ""), String.valueOf(durationMs / 1000)),
+                    new Pair<>(StringFogHelper.decode("", ""), config.formatType.getFormat()),
+                    new Pair<>(StringFogHelper.decode("", ""), String.valueOf(config.width)),
+                    new Pair<>(StringFogHelper.decode("", ""), String.valueOf(config.height)),
+                    new Pair<>(StringFogHelper.decode("", ""), String.valueOf(config.widthAlignment)),
+                    new Pair<>(StringFogHelper.decode("", ""), String.valueOf(config.heightAlignment))
             );
             // use MediaComposer to process video
             exportWithMediaComposer(videoUri, config);
         } else {
             // use Transformer compress video
-            Analytics.logEvent(StringUtils.decode("", ""), new Pair<>(StringUtils.decode("", ""), StringUtils.decode("", "")),
-                    new Pair<>(StringUtils.decode("", ""), String.valueOf(durationMs / 1000))
+            Analytics.logEvent(StringFogHelper.decode("", ""), new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")),
+                    new Pair<>(StringFogHelper.decode("", ""), String.valueOf(durationMs / 1000))
             );
             exportWithTransformer(videoUri);
         }
@@ -371,9 +371,9 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
         float time = segmentTime / 1000f;
         int costs = (int) Math.ceil(time / 15.0F) * 5;
         binding.tvCost.setText(Html.fromHtml(getString(R.string.sth_s_cost_sth_credits,
-                String.format(Locale.getDefault(), StringUtils.decode("", ""), time),
+                String.format(Locale.getDefault(), StringFogHelper.decode("", ""), time),
                 String.format(Locale.getDefault(),
-                        StringUtils.decode("", ""),
+                        StringFogHelper.decode("", ""),
                         getColor(R.color.color_yellow) & 0xffffff,
                         costs)
         )));
@@ -430,10 +430,10 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
     private MediaFormat buildMediaFormat(@NonNull String mime, int w, int h) {
         MediaFormat mediaFormat = MediaFormat.createVideoFormat(mime, w, h);
         int targetBitrate = (int) (w * 7.5 * h);
-        mediaFormat.setInteger(StringUtils.decode("", ""), targetBitrate);
-        mediaFormat.setInteger(StringUtils.decode("", ""), 30);
-        mediaFormat.setInteger(StringUtils.decode("", ""), 1);
-        mediaFormat.setInteger(StringUtils.decode("", ""), MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
+        mediaFormat.setInteger(StringFogHelper.decode("", ""), targetBitrate);
+        mediaFormat.setInteger(StringFogHelper.decode("", ""), 30);
+        mediaFormat.setInteger(StringFogHelper.decode("", ""), 1);
+        mediaFormat.setInteger(StringFogHelper.decode("", ""), MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
         return mediaFormat;
     }
 
@@ -467,18 +467,18 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
 
 
         transformer = new Transformer.Builder(this)
-                .setVideoMimeType(StringUtils.decode("", ""))
-                .setAudioMimeType(StringUtils.decode("", ""))
+                .setVideoMimeType(StringFogHelper.decode("", ""))
+                .setAudioMimeType(StringFogHelper.decode("", ""))
                 .addListener(new Transformer.Listener() {
                     @Override
                     public void onCompleted(@NonNull Composition composition, @NonNull ExportResult exportResult) {
                         hideProgress();
                         UploadTemplateActivity.launchWithFilePath(VideoTrimActivity.this, outputPath);
 
-                        Analytics.logEvent(StringUtils.decode("", ""),
-                                new Pair<>(StringUtils.decode("", ""), StringUtils.decode("", "")),
-                                new Pair<>(StringUtils.decode("", ""), String.valueOf((endMs - startMs) / 1000)),
-                                new Pair<>(StringUtils.decode("", ""), String.valueOf(FileUtils2.getFileSize(new File(outputPath)) / 1000))
+                        Analytics.logEvent(StringFogHelper.decode("", ""),
+                                new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")),
+                                new Pair<>(StringFogHelper.decode("", ""), String.valueOf((endMs - startMs) / 1000)),
+                                new Pair<>(StringFogHelper.decode("", ""), String.valueOf(FileUtils2.getFileSize(new File(outputPath)) / 1000))
                         );
                     }
 
@@ -499,7 +499,7 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
             public void run() {
                 if (transformer == null) return;
                 int transformerState = transformer.getProgress(progressHolder);
-                binding.tvProgress.setText(String.format(Locale.getDefault(), StringUtils.decode("", ""), getString(R.string.compressing), progressHolder.progress));
+                binding.tvProgress.setText(String.format(Locale.getDefault(), StringFogHelper.decode("", ""), getString(R.string.compressing), progressHolder.progress));
                 if (transformerState != Transformer.PROGRESS_STATE_NOT_STARTED) {
                     mainHandler.postDelayed(this, 500);
                 }
@@ -520,16 +520,16 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
                 .listener(new Mp4Composer.Listener() {
                     @Override
                     public void onCompleted() {
-                        Logger.debug(StringUtils.decode("", ""),
-                                StringUtils.decode("", "") + outputPath);
+                        Logger.debug(StringFogHelper.decode("", ""),
+                                StringFogHelper.decode("", "") + outputPath);
 
                         runOnUiThread(() -> handleCompleted());
                     }
 
                     @Override
                     public void onProgress(double progress) {
-                        Logger.debug(StringUtils.decode("", ""),
-                                StringUtils.decode("", "") + progress);
+                        Logger.debug(StringFogHelper.decode("", ""),
+                                StringFogHelper.decode("", "") + progress);
 
                         runOnUiThread(() -> updateProgress(progress));
                     }
@@ -546,8 +546,8 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
 
                     @Override
                     public void onFailed(Exception exception) {
-                        Logger.debug(StringUtils.decode("", ""),
-                                StringUtils.decode("", "") + exception);
+                        Logger.debug(StringFogHelper.decode("", ""),
+                                StringFogHelper.decode("", "") + exception);
 
                         runOnUiThread(() -> handleFallback(uri));
                     }
@@ -556,10 +556,10 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
                         hideProgress();
                         UploadTemplateActivity.launchWithFilePath(VideoTrimActivity.this, outputPath);
 
-                        Analytics.logEvent(StringUtils.decode("", ""),
-                                new Pair<>(StringUtils.decode("", ""), StringUtils.decode("", "")),
-                                new Pair<>(StringUtils.decode("", ""), String.valueOf((endMs - startMs) / 1000)),
-                                new Pair<>(StringUtils.decode("", ""), String.valueOf(FileUtils2.getFileSize(new File(outputPath)) / 1000))
+                        Analytics.logEvent(StringFogHelper.decode("", ""),
+                                new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")),
+                                new Pair<>(StringFogHelper.decode("", ""), String.valueOf((endMs - startMs) / 1000)),
+                                new Pair<>(StringFogHelper.decode("", ""), String.valueOf(FileUtils2.getFileSize(new File(outputPath)) / 1000))
                         );
                     }
 
@@ -572,7 +572,7 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
                     }
 
                     private void updateProgress(double progress) {
-                        binding.tvProgress.setText(String.format(Locale.getDefault(), StringUtils.decode("", ""), getString(R.string.compressing), (int) (progress * 100)));
+                        binding.tvProgress.setText(String.format(Locale.getDefault(), StringFogHelper.decode("", ""), getString(R.string.compressing), (int) (progress * 100)));
                     }
                 });
         mediaComposer.b0();
@@ -674,7 +674,7 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
 
     private void showCompressingProgress() {
         binding.layoutProgress.setVisibility(View.VISIBLE);
-        binding.tvProgress.setText(String.format(Locale.getDefault(), StringUtils.decode("", ""), getString(R.string.compressing)));
+        binding.tvProgress.setText(String.format(Locale.getDefault(), StringFogHelper.decode("", ""), getString(R.string.compressing)));
     }
 
     private void hideProgress() {

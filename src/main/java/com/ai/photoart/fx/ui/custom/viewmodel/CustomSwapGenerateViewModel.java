@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.repository.RecordRepository;
 import com.quametix.common.utils.LogUtils;
 
@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.concurrent.TimeUnit;
 
 public class CustomSwapGenerateViewModel extends ViewModel {
-    private static final String LOG_TAG = StringUtils.decrypt("", "");
+    private static final String LOG_TAG = StringFogHelper.decode("", "");
 
     private final MutableLiveData<CustomGenerateRecord> resultLiveData = new MutableLiveData<>();
     private final RecordRepository repository = RecordRepository.getInstance();
@@ -30,12 +30,12 @@ public class CustomSwapGenerateViewModel extends ViewModel {
     }
 
     private void onGenerateSuccess(CustomGenerateRecord record) throws Exception {
-        LogUtils.d(LOG_TAG, StringUtils.decrypt("", "") + record);
+        LogUtils.d(LOG_TAG, StringFogHelper.decode("", "") + record);
         resultLiveData.setValue(record);
     }
 
     private void onGenerateError(Throwable e) throws Exception {
-        LogUtils.d(LOG_TAG, StringUtils.decrypt("", "") + e);
+        LogUtils.d(LOG_TAG, StringFogHelper.decode("", "") + e);
         resultLiveData.setValue(null);
     }
 

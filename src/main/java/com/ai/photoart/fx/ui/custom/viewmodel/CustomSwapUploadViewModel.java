@@ -5,7 +5,7 @@ import rx.RxUtils;
 import android.text.TextUtils;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.beans.TaskCreateResponse;
@@ -40,7 +40,7 @@ public class CustomSwapUploadViewModel extends BasePhotoViewModel<CustomTemplate
     public void uploadFace(@NonNullMarker String faceImagePath, @NonNullMarker CustomTemplateRecord template) {
         disposeAsyncTask();
 
-        Analytics.logEvent(StringUtils.decode("", ""));
+        Analytics.logEvent(StringFogHelper.decode("", ""));
 
         setAsyncTask(getPhotoUploader().uploadPhoto(faceImagePath)
                 .observeOn(Schedulers.d())
@@ -64,7 +64,7 @@ public class CustomSwapUploadViewModel extends BasePhotoViewModel<CustomTemplate
                 GenerateTaskRecord record = new GenerateTaskRecord(taskId,
                         urlPath,
                         taskType,
-                        StringUtils.decode("", ""),
+                        StringFogHelper.decode("", ""),
                         UNKNOWN_STATUS,
                         defaultRecordSource,
                         null,
@@ -90,7 +90,7 @@ public class CustomSwapUploadViewModel extends BasePhotoViewModel<CustomTemplate
 
     private void onTaskFailed(CustomTemplateRecord template, Throwable throwable) throws Exception {
         onTaskCreateFailed(template, ApiErrorParser.parseError(throwable).getCode());
-        LogUtils.error(TAG, StringUtils.decode("", "") + throwable);
+        LogUtils.error(TAG, StringFogHelper.decode("", "") + throwable);
     }
 
     @Override
@@ -106,5 +106,5 @@ public class CustomSwapUploadViewModel extends BasePhotoViewModel<CustomTemplate
         refreshState();
     }
 
-    private static final String defaultRecordSource = StringUtils.decode("", "");
+    private static final String defaultRecordSource = StringFogHelper.decode("", "");
 }

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
 import com.ai.photoart.fx.beans.VideoSignUrlResponse;
 import com.ai.photoart.fx.common.utils.Analytics;
@@ -40,7 +40,7 @@ public class UploadTemplateViewModel extends ViewModel {
 
     private Disposable uploadDisposable = null;
 
-    private static final String TAG = StringUtils.decode("", "");
+    private static final String TAG = StringFogHelper.decode("", "");
 
     public UploadTemplateViewModel() {
         resultLiveData = new MutableLiveData<>();
@@ -66,10 +66,10 @@ public class UploadTemplateViewModel extends ViewModel {
         if (response != null && response.isSuccess() && response.getData() != null) {
             String bodyTemplateId = response.getData().getBody_template_id();
             String signUrl = response.getData().getSign_url();
-            LogUtils.debug(TAG, StringUtils.decode("", "") + bodyTemplateId);
+            LogUtils.debug(TAG, StringFogHelper.decode("", "") + bodyTemplateId);
 
             OkHttpClient httpClient = new OkHttpClient.Builder().f();
-            RequestBody body = RequestBody.create(new File(filePath), MediaType.j(StringUtils.decode("", "")));
+            RequestBody body = RequestBody.create(new File(filePath), MediaType.j(StringFogHelper.decode("", "")));
             Request request = new Request.Builder()
                     .s(body)
                     .B(signUrl)
@@ -98,9 +98,9 @@ public class UploadTemplateViewModel extends ViewModel {
                     templateRepository.insertRecord(templateRecord);
 
                     TemplateSyncManager.getInstance().startPolling(1L, 5L, TimeUnit.SECONDS);
-                    Analytics.logEventWithParams(StringUtils.decode("", ""),
-                            new Pair<>(StringUtils.decode("", ""), StringUtils.decode("", "")),
-                            new Pair<>(StringUtils.decode("", ""), String.valueOf(MediaUtils.getDuration(filePath) / 1000)));
+                    Analytics.logEventWithParams(StringFogHelper.decode("", ""),
+                            new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")),
+                            new Pair<>(StringFogHelper.decode("", ""), String.valueOf(MediaUtils.getDuration(filePath) / 1000)));
 
                     return primaryKey;
                 }
@@ -108,19 +108,19 @@ public class UploadTemplateViewModel extends ViewModel {
                 e.printStackTrace();
             }
         }
-        Analytics.logEventWithParams(StringUtils.decode("", ""),
-                new Pair<>(StringUtils.decode("", ""), StringUtils.decode("", "")),
-                new Pair<>(StringUtils.decode("", ""), String.valueOf(MediaUtils.getDuration(filePath) / 1000)));
+        Analytics.logEventWithParams(StringFogHelper.decode("", ""),
+                new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")),
+                new Pair<>(StringFogHelper.decode("", ""), String.valueOf(MediaUtils.getDuration(filePath) / 1000)));
         return null;
     }
 
     private void postSuccess(CustomTemplateRecord templateRecord) throws Exception {
-        LogUtils.debug(TAG, StringUtils.decode("", "") + templateRecord);
+        LogUtils.debug(TAG, StringFogHelper.decode("", "") + templateRecord);
         resultLiveData.setValue(templateRecord);
     }
 
     private void postError(Throwable throwable) throws Exception {
-        LogUtils.debug(TAG, StringUtils.decode("", "") + throwable);
+        LogUtils.debug(TAG, StringFogHelper.decode("", "") + throwable);
         resultLiveData.setValue(null);
     }
 

@@ -14,7 +14,7 @@ import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.common.utils.DateUtils;
 import com.ai.photoart.fx.databinding.ItemGenerateTaskRecordBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.bumptech.glide.Glide;
 
 import java.util.Objects;
@@ -71,9 +71,9 @@ public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTask
 
         binding.setTaskRecord(item);
 
-        if (StringUtils.decode("", "").equals(item.getTaskStatus())) {
+        if (StringFogHelper.decode("", "").equals(item.getTaskStatus())) {
             binding.generatingLayout.setVisibility(View.VISIBLE);
-            binding.loadingText.setText(StringUtils.decode("", "").equals(item.getResultError())
+            binding.loadingText.setText(StringFogHelper.decode("", "").equals(item.getResultError())
                     ? R.string.downloading_ : R.string.ai_creating_);
             binding.durationLayout.setVisibility(View.GONE);
             binding.tipsLayout.setVisibility(View.GONE);
@@ -86,12 +86,12 @@ public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTask
             return;
         }
 
-        if (StringUtils.decode("", "").equals(item.getTaskStatus())) {
+        if (StringFogHelper.decode("", "").equals(item.getTaskStatus())) {
             binding.generatingLayout.setVisibility(View.GONE);
             final String resultPath = item.getResultPath();
-            if (resultPath != null && resultPath.endsWith(StringUtils.decode("", ""))) {
+            if (resultPath != null && resultPath.endsWith(StringFogHelper.decode("", ""))) {
                 binding.durationLayout.setVisibility(View.VISIBLE);
-                binding.durationText.setText(DateUtils.formatDuration(MediaUtils.getDuration(resultPath), StringUtils.decode("", "")));
+                binding.durationText.setText(DateUtils.formatDuration(MediaUtils.getDuration(resultPath), StringFogHelper.decode("", "")));
             } else {
                 binding.durationLayout.setVisibility(View.GONE);
             }
@@ -108,9 +108,9 @@ public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTask
             binding.tipsImage.setImageResource(R.drawable.ic_upload_failed);
             binding.tipsText.setTextColor(context.getColor(R.color.color_red));
             String errorCode = item.getResultError();
-            if (StringUtils.decode("", "").equals(errorCode)) {
+            if (StringFogHelper.decode("", "").equals(errorCode)) {
                 binding.tipsText.setText(R.string.result_prohibited_content_title);
-            } else if (StringUtils.decode("", "").equals(errorCode)) {
+            } else if (StringFogHelper.decode("", "").equals(errorCode)) {
                 binding.tipsText.setText(R.string.result_no_face_detected_title);
             } else {
                 binding.tipsText.setText(R.string.upload_failed_title);

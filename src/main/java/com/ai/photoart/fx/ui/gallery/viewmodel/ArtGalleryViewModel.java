@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.repository.GenerateTaskRepository;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.StringFogHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 public class ArtGalleryViewModel extends ViewModel {
-    private static final String tag = StringDecoder.decode("", "");
+    private static final String tag = StringFogHelper.decode("", "");
     private final MutableLiveData<List<GenerateTaskRecord>> tasksLiveData = new MutableLiveData<>();
     private final GenerateTaskRepository repository = GenerateTaskRepository.getInstance();
     private Disposable subscription;

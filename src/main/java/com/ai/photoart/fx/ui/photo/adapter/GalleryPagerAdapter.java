@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.TextResolver;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.ItemAllStyleBinding;
 import com.ai.photoart.fx.settings.AppSettings;
@@ -63,7 +63,7 @@ public class GalleryPagerAdapter extends PagerAdapter implements ViewPagerIndica
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.styleImage.getLayoutParams();
         lp.dimensionRatio = String.format(
                 Locale.US,
-                TextResolver.decode("", ""),
+                StringFogHelper.decode("", ""),
                 photoStyle.getPreviewPicRatio()
         );
         binding.styleImage.setLayoutParams(lp);

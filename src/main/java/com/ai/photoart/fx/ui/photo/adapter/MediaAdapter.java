@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.TextResolver;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.LocalMediaFaceInfo;
 import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.databinding.ItemMediaBinding;
@@ -62,13 +62,13 @@ public class MediaAdapter extends MultiTypeDataBoundListAdapter<LocalMediaFaceIn
                 break;
             case 1:
                 Glide.with(context).clear(viewBinding.ivImage);
-                if (TextResolver.decode("", "").equalsIgnoreCase(item.getImagePath())) {
+                if (StringFogHelper.decode("", "").equalsIgnoreCase(item.getImagePath())) {
                     viewBinding.ivImage.setImageBitmap(BitmapUtils.loadRawBitmap(context, R.raw.demo1));
-                } else if (TextResolver.decode("", "").equalsIgnoreCase(item.getImagePath())) {
+                } else if (StringFogHelper.decode("", "").equalsIgnoreCase(item.getImagePath())) {
                     viewBinding.ivImage.setImageBitmap(BitmapUtils.loadRawBitmap(context, R.raw.demo2));
-                } else if (TextResolver.decode("", "").equalsIgnoreCase(item.getImagePath())) {
+                } else if (StringFogHelper.decode("", "").equalsIgnoreCase(item.getImagePath())) {
                     viewBinding.ivImage.setImageBitmap(BitmapUtils.loadRawBitmap(context, R.raw.demo3));
-                } else if (TextResolver.decode("", "").equalsIgnoreCase(item.getImagePath())) {
+                } else if (StringFogHelper.decode("", "").equalsIgnoreCase(item.getImagePath())) {
                     viewBinding.ivImage.setImageBitmap(BitmapUtils.loadRawBitmap(context, R.raw.demo4));
                 }
                 break;

@@ -25,7 +25,7 @@ import com.ai.photoart.fx.repository.TaskRepository;
 import com.ai.photoart.fx.repository.UserRepository;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserManager2;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.vellaria.ad.util.AdEventLogger;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.Logger;
@@ -63,7 +63,7 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
 
     @SuppressLint("CheckResult")
     protected void fetchUserInfo() {
-        AdEventLogger.logEvent(StringUtils.decrypt("", ""), StringUtils.decrypt("", ""));
+        AdEventLogger.logEvent(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
         UserRepository.getInstance()
                 .getUserInfo()
                 .compose(RxUtils.applySchedulers())
@@ -121,7 +121,7 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
         } else if (!TextUtils.isEmpty(photoBase64)) {
             // get base64 response
             ImageMimeType mimeType = BitmapUtils.getMimeType(photoBase64);
-            Logger.log(getClass().getSimpleName(), StringUtils.decrypt("", "") + mimeType);
+            Logger.log(getClass().getSimpleName(), StringFogHelper.decode("", "") + mimeType);
             // decode base64 to bitmap
             Bitmap bitmap = BitmapUtils.decodeBitmap(photoBase64);
             if (bitmap == null) {
@@ -129,7 +129,7 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
                 resultCallback.onError(null);
                 return;
             }
-            Analytics.logEvent( StringUtils.decrypt("", "") , StringUtils.decrypt("", ""), String.valueOf(photoBase64.length()), StringUtils.decrypt("", ""), bitmap.getWidth() + StringUtils.decrypt("", "") + bitmap.getHeight());
+            Analytics.logEvent( StringFogHelper.decode("", "") , StringFogHelper.decode("", ""), String.valueOf(photoBase64.length()), StringFogHelper.decode("", ""), bitmap.getWidth() + StringFogHelper.decode("", "") + bitmap.getHeight());
             ThreadUtils.runOnBackgroundThread(() -> saveBitmapAndEmit(bitmap, mimeType, resultCallback));
         } else {
             String taskId = response.getTaskId();
@@ -219,12 +219,12 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
 
     private void handlePollResponse(long period, TimeUnit unit, String taskId, String taskUrl, String taskType, ResultCallback resultCallback, BaseResponse response) throws Exception {
         if (null == response) {
-            Logger.log(tag, StringUtils.decrypt("", ""));
+            Logger.log(tag, StringFogHelper.decode("", ""));
             return;
         }
 
         if (!response.isSuccess()) {
-            Logger.log(tag, StringUtils.decrypt("", "") + response.getCode());
+            Logger.log(tag, StringFogHelper.decode("", "") + response.getCode());
             return;
         }
 
@@ -233,9 +233,9 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
         }
 
         String taskStatus = ((TaskAskResponse) response.getData()).getTaskStatus();
-        if (StringUtils.decrypt("", "").equals(taskStatus)) {
+        if (StringFogHelper.decode("", "").equals(taskStatus)) {
             schedulePoll(period, period, unit, taskId, taskUrl, taskType, resultCallback);
-        } else if (StringUtils.decrypt("", "").equals(taskStatus)) {
+        } else if (StringFogHelper.decode("", "").equals(taskStatus)) {
             ThreadUtils.runOnBackgroundThread(() -> emitTaskUrl(response, resultCallback));
         } else {
             resultCallback.onError(null);
@@ -254,7 +254,7 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
 
     private void handlePollError(long period, TimeUnit unit, String taskId, String taskUrl, String taskType, ResultCallback resultCallback, Throwable throwable) throws Exception {
         schedulePoll(period, period, unit, taskId, taskUrl, taskType, resultCallback);
-        Logger.log(tag, StringUtils.decrypt("", "") + throwable);
+        Logger.log(tag, StringFogHelper.decode("", "") + throwable);
     }
 
     // rethrows a checked exception without declaring it

@@ -24,7 +24,7 @@ import java.util.Objects;
 
 public class PhotoStyleCache {
 
-    private static final String LOG_TAG = StringFogHelper.decrypt("", "");
+    private static final String LOG_TAG = StringFogHelper.decode("", "");
     private static PhotoStyleCache instance;
 
     private PhotoStyleCache() {

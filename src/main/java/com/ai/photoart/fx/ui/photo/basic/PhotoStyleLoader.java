@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class PhotoStyleLoader {
 
-    private static final String LOG_TAG = StringFogHelper.decrypt("", "");
+    private static final String LOG_TAG = StringFogHelper.decode("", "");
     private final CompositeDisposable disposables = new CompositeDisposable();
     private static PhotoStyleLoader instance;
 
@@ -69,15 +69,15 @@ public class PhotoStyleLoader {
             // cache global config
             styleCache.setGlobalConfig(config);
 
-            String duration = Math.round((System.currentTimeMillis() - ts) / 1000f) + StringFogHelper.decrypt("", "");
-            String loadingState = isLoading() ? StringFogHelper.decrypt("", "") : StringFogHelper.decrypt("", "");
-            String loadMode = onlyGuide ? StringFogHelper.decrypt("", "") : StringFogHelper.decrypt("", "");
-            AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decrypt("", ""),
-                    new Pair<>(StringFogHelper.decrypt("", ""), loadMode),
-                    new Pair<>(StringFogHelper.decrypt("", ""), loadingState),
-                    new Pair<>(StringFogHelper.decrypt("", ""), duration));
-            LogUtils.logVerboseWithTag(LOG_TAG, StringFogHelper.decrypt("", "") + loadMode
-                    + StringFogHelper.decrypt("", "") + loadingState + StringFogHelper.decrypt("", "")
+            String duration = Math.round((System.currentTimeMillis() - ts) / 1000f) + StringFogHelper.decode("", "");
+            String loadingState = isLoading() ? StringFogHelper.decode("", "") : StringFogHelper.decode("", "");
+            String loadMode = onlyGuide ? StringFogHelper.decode("", "") : StringFogHelper.decode("", "");
+            AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decode("", ""),
+                    new Pair<>(StringFogHelper.decode("", ""), loadMode),
+                    new Pair<>(StringFogHelper.decode("", ""), loadingState),
+                    new Pair<>(StringFogHelper.decode("", ""), duration));
+            LogUtils.logVerboseWithTag(LOG_TAG, StringFogHelper.decode("", "") + loadMode
+                    + StringFogHelper.decode("", "") + loadingState + StringFogHelper.decode("", "")
                     + duration);
             loading.setValue(false);
         }
@@ -98,7 +98,7 @@ public class PhotoStyleLoader {
         if (businessList != null) {
             for (PhotoStyleBusiness business : businessList) {
                 if (onlyGuide && (business.getTabCategoryList() == null
-                        || !business.getTabCategoryList().contains(StringFogHelper.decrypt("", ""))))
+                        || !business.getTabCategoryList().contains(StringFogHelper.decode("", ""))))
                     continue;
                 String businessType = business.getBusinessType();
                 pendingBusinessTypes.add(businessType);

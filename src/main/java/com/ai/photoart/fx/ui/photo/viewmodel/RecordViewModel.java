@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.repository.GenerateRecordRepository;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 public class RecordViewModel extends ViewModel {
-    private static final String TAG = StringDecoder.decode("", "");
+    private static final String TAG = StringFogHelper.decode("", "");
 
     private final MutableLiveData<List<CustomGenerateRecord>> records = new MutableLiveData<>();
 

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.ItemGalleryStyleVideoBinding;
 import com.ai.photoart.fx.settings.AppSettings;
@@ -83,7 +83,7 @@ public class GalleryStylesVideoAdapter extends PagerAdapter implements ViewPager
         bindings.add(binding);
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.videoView.getLayoutParams();
-        layoutParams.dimensionRatio = String.format(Locale.US, StringUtils.decode("", ""), photoStyle.getPreviewPicRatio());
+        layoutParams.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""), photoStyle.getPreviewPicRatio());
         binding.videoView.setLayoutParams(layoutParams);
 
         if (photoStyle.getPreviewVideo() != null) {

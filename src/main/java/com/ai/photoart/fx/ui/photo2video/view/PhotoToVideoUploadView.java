@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.BaseConfig;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.databinding.ViewPhotoToVideoUploadBinding;
@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 
 public class PhotoToVideoUploadView extends FrameLayout {
 
-    private final String logTag = StringUtils.decrypt("", "");
+    private final String logTag = StringFogHelper.decode("", "");
 
     private String leftImagePath;
 

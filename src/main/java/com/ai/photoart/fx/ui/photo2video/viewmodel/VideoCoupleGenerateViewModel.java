@@ -5,7 +5,7 @@ import manager.BgImpManager;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.repository.GenerateTaskRepository;
 import com.quametix.common.utils.LogUtils;
@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.concurrent.TimeUnit;
 
 public class VideoCoupleGenerateViewModel extends ViewModel {
-    private static final String logTag = StringUtils.decrypt("", "");
+    private static final String logTag = StringFogHelper.decode("", "");
     private final GenerateTaskRepository repository;
 
     private Disposable disposable;
@@ -34,12 +34,12 @@ public class VideoCoupleGenerateViewModel extends ViewModel {
     }
 
     private void onGenerateSuccess(GenerateTaskRecord record) throws Exception {
-        LogUtils.d(logTag, StringUtils.decrypt("", "") + record);
+        LogUtils.d(logTag, StringFogHelper.decode("", "") + record);
         recordLiveData.setValue(record);
     }
 
     private void onGenerateError(Throwable throwable) throws Exception {
-        LogUtils.d(logTag, StringUtils.decrypt("", "") + throwable);
+        LogUtils.d(logTag, StringFogHelper.decode("", "") + throwable);
         recordLiveData.setValue(null);
     }
 

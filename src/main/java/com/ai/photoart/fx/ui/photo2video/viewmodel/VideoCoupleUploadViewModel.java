@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextUtils;
 
-import com.ai.photoart.fx.StringUtils;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.beans.ImageMimeType;
 import com.ai.photoart.fx.beans.PhotoStyle;
@@ -36,7 +36,7 @@ public class VideoCoupleUploadViewModel extends BasePhotoStyleViewModel<String> 
     public void generate(@NonNullMarker PhotoStyle photoStyle, @NonNullMarker String leftPath, @NonNullMarker String rightPath) {
         onRequestStart();
 
-        Analytics.logEvent(StringUtils.decrypt("", ""));
+        Analytics.logEvent(StringFogHelper.decode("", ""));
 
         addDisposable(b0_2.fromCallable(() -> composeImagePair(leftPath, rightPath))
                 .observeOn(Schedulers.io())
@@ -90,7 +90,7 @@ public class VideoCoupleUploadViewModel extends BasePhotoStyleViewModel<String> 
                         int waitInterval = response.getData().getWaitInterval();
 
                         if (!TextUtils.isEmpty(taskId) && !TextUtils.isEmpty(pollingPath)) {
-                            GenerateTaskRecord record = new GenerateTaskRecord(taskId, pollingPath, taskType, StringUtils.decrypt("", ""),
+                            GenerateTaskRecord record = new GenerateTaskRecord(taskId, pollingPath, taskType, StringFogHelper.decode("", ""),
                                     photoStyle.getCategoryId(), photoStyle.getBusinessType(), photoStyle.getStyleId(), photoStyle.getPreviewListPic());
                             long curTime = System.currentTimeMillis();
                             record.setRequestBodyJson(response.getData().getRequestBodyJson());
@@ -111,6 +111,6 @@ public class VideoCoupleUploadViewModel extends BasePhotoStyleViewModel<String> 
 
     private void onTaskFailed(PhotoStyle photoStyle, Throwable throwable) throws Exception {
         recordTaskFailedTo(photoStyle, ApiErrorParser.parse(throwable).getCode());
-        LogUtils.e(logTag, StringUtils.decrypt("", "") + throwable);
+        LogUtils.e(logTag, StringFogHelper.decode("", "") + throwable);
     }
 }

@@ -19,7 +19,7 @@ import com.ai.photoart.fx.common.utils.AnalyticsTracker;
 import com.ai.photoart.fx.repository.ApiErrorParser;
 import com.ai.photoart.fx.repository.GenerateTaskRepository;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoStyleViewModel;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringFogHelper;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.LogUtils;
 
@@ -51,7 +51,7 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
     }
 
     public Integer getCachedCredits(@GenVideoEnums.Resolution String resolution, @GenVideoEnums.Duration int duration) {
-        return creditsCache.get(resolution + StringHelper.decode("", "") + duration);
+        return creditsCache.get(resolution + StringFogHelper.decode("", "") + duration);
     }
 
     public int getCredits() {
@@ -94,10 +94,10 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
             @GenVideoEnums.Duration int duration
     ) {
         onRequestStart();
-        AnalyticsTracker.logEvent(StringHelper.decode("", ""),
-                new Pair<>(StringHelper.decode("", ""), item.getBusinessType()),
-                new Pair<>(StringHelper.decode("", ""), item.getStyleId()),
-                new Pair<>(StringHelper.decode("", ""), StringHelper.decode("", "")));
+        AnalyticsTracker.logEvent(StringFogHelper.decode("", ""),
+                new Pair<>(StringFogHelper.decode("", ""), item.getBusinessType()),
+                new Pair<>(StringFogHelper.decode("", ""), item.getStyleId()),
+                new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")));
         Disposable disposable = getRepository()
                 .uploadImage(filepath)
                 .flatMap(url -> submitTask(item, prompt, aspectRatio, resolution, duration, url))
@@ -109,7 +109,7 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
     }
 
     public void cacheCredits(@GenVideoEnums.Resolution String resolution, @GenVideoEnums.Duration int duration, int credits) {
-        creditsCache.put(resolution + StringHelper.decode("", "") + duration, credits);
+        creditsCache.put(resolution + StringFogHelper.decode("", "") + duration, credits);
     }
 
     private Integer onCreditsResponse(String resultType, int sectionType, BaseResponse<TaskCreditsResponse> response) throws Exception {
@@ -136,7 +136,7 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
             if (!TextUtils.isEmpty(taskId) && !TextUtils.isEmpty(callbackUrl)) {
                 //save
                 GenerateTaskRecord record = new GenerateTaskRecord(taskId, callbackUrl, requestId,
-                        StringHelper.decode("", ""), item.getCategoryId(),
+                        StringFogHelper.decode("", ""), item.getCategoryId(),
                         item.getBusinessType(), item.getStyleId(),
                         !TextUtils.isEmpty(item.getStyleId()) ? item.getPreviewListPic() : ResourceUtils.getDrawableUri(R.drawable.img_blur_genvideo));
                 long createTime = System.currentTimeMillis();
@@ -164,7 +164,7 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
 
     private void onSubmitError(PhotoStyle item, Throwable e) throws Exception {
         onRequestError(item, ApiErrorParser.parseError(e).getCode());
-        LogUtils.e(TAG, StringHelper.decode("", "") + e);
+        LogUtils.e(TAG, StringFogHelper.decode("", "") + e);
         e.printStackTrace();
     }
 
