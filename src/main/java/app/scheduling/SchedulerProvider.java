@@ -1,8 +1,8 @@
 package app.scheduling;
 
-import io.reactivex.j0_2;
+import io.reactivex.Scheduler;
 
 public interface SchedulerProvider {
 
-    j0_2 getScheduler();
+    Scheduler getScheduler();
 }

@@ -6,10 +6,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import app.qualifiers.QualifierParents;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 @Documented
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
-@QualifierParents(Unbounded.class)
+@SubtypeOf(Unbounded.class)
 public @interface Nullable2 {}

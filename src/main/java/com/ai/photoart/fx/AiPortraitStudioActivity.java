@@ -20,8 +20,8 @@ import com.ai.photoart.fx.beans.NavigationType;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleParamsOrigin;
-import com.ai.photoart.fx.common.utils.AnalyticsUtils;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.ActivityAiPortraitStuidoBinding;
 import com.ai.photoart.fx.databinding.ItemGuideAllStyleBinding;
 import com.ai.photoart.fx.databinding.ItemGuideSelStyleBinding;
@@ -130,7 +130,7 @@ public class AiPortraitStudioActivity extends BaseActivity {
                 // The scroll-to-top button is re-checked only after enough scrolling.
                 if (Math.abs(scrollDelta) >= scrollThreshold) {
                     scrollDelta = 0;
-                    viewBinding.btnScrollTop.setVisibility(totalScrollY > ScreenUtils.getScreenHeight(AiPortraitStudioActivity.this) / 2 ? View.VISIBLE : View.GONE);
+                    viewBinding.btnScrollTop.setVisibility(totalScrollY > DeviceUtils.getScreenHeight(AiPortraitStudioActivity.this) / 2 ? View.VISIBLE : View.GONE);
                 }
             }
         });
@@ -193,7 +193,7 @@ public class AiPortraitStudioActivity extends BaseActivity {
 
     private void onUploadClick(View v) {
         returnToCapture = false;
-        AnalyticsUtils.logEvent(StringFogHelper.decode("", ""));
+        AnalyticsHelper.logEvent(StringFogHelper.decode("", ""));
 
         SimpleCameraActivity.start(this, null, 1301);
         PhotoPickerState.getInstance().setState(false);
@@ -294,7 +294,7 @@ public class AiPortraitStudioActivity extends BaseActivity {
             b.setItem(item);
             Glide.with(b.getRoot().getContext())
                     .load(item.getPreviewPic())
-                    .x0(R.color.color_black_900)
+                    .placeholder(R.color.color_black_900)
                     .into(b.ivPreview);
 
             String styleTitle = item.getTitleText();
@@ -361,7 +361,7 @@ public class AiPortraitStudioActivity extends BaseActivity {
             b.setItem(item);
             Glide.with(b.getRoot().getContext())
                     .load(item.getPreviewPic())
-                    .x0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(b.ivPreview);
         }
 

@@ -21,7 +21,6 @@ import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.LogLevel;
 import com.adjust.sdk.OnDeeplinkResponseListener;
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.common.utils.AppUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.common.utils.DeepLinkHandler;
@@ -51,8 +50,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import v2.AppConfig;
-import v2.AppConfigCallback;
+import com.ai.photoart.fx.common.AppConfig;
+import com.ai.photoart.fx.common.AppConfigCallback;
 
 public class App extends MultiDexApplication implements Application.ActivityLifecycleCallbacks {
 
@@ -108,7 +107,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
                         getString(R.string.slot_native_language))
                 .timeout(30L, TimeUnit.SECONDS)
                 .refreshInterval(1L, TimeUnit.MINUTES)
-                .debugMode(SettingsManager.isAdDebugEnabled(this))
+                .debugMode(AppPrefs.isPremiumUser(this))
                 .addKey(StringFogHelper.decode("", ""))
                 .addKey(StringFogHelper.decode("", ""))
                 .addKey(StringFogHelper.decode("", ""))
@@ -192,27 +191,27 @@ public class App extends MultiDexApplication implements Application.ActivityLife
 
     private void initFacebook() {
         // Set up the Facebook SDK.
-        AppEventsLogger.a(this);
+        AppEventsLogger.activateApp(this);
 
         // Get applink data when user coming from outside
         AppLinkData.fetchDeferredAppLinkData(this, new AppLinkData.CompletionHandler() {
             @Override
             public void onDeferredAppLinkDataFetched(@Nullable final AppLinkData appLinkData) {
-                if (null != appLinkData && appLinkData.o() != null) {
-                    DeepLinkHandler.getInstance().handleAppLinkUri(appLinkData.o(), true);
+                if (null != appLinkData && appLinkData.getTargetUri() != null) {
+                    DeepLinkHandler.getInstance().handleAppLinkUri(appLinkData.getTargetUri(), true);
                 }
             }
         });
     }
 
     private boolean isMainProcess() {
-        ActivityManager am = ((ActivityManager) getSystemService(StringFogHelper.decode("", "")));
+        ActivityManager am = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE));
         java.util.List<ActivityManager.RunningAppProcessInfo> processInfos =
                 am.getRunningAppProcesses();
         int myPid = android.os.Process.myPid();
         try {
             for (ActivityManager.RunningAppProcessInfo info : processInfos) {
-                if (info.pid == myPid && StringFogHelper.decode("", "").equals(info.processName)) {
+                if (info.pid == myPid && getPackageName().equals(info.processName)) {
                     return true;
                 }
             }
@@ -280,7 +279,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
         super.onLowMemory();
         try {
             AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", ""));
-            Glide.e(this).onLowMemory();
+            Glide.get(this).onLowMemory();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -293,7 +292,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
         try {
             AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""),
                     StringFogHelper.decode("", ""), level);
-            Glide.e(this).onTrimMemory(level);
+            Glide.get(this).onTrimMemory(level);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -353,7 +352,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
         AppConfig.setCountry(TextUtils.isEmpty(country) ? defaultLocale.getCountry() : country);
 
         AppConfig.setLanguage(defaultLocale.getLanguage());
-        AppConfig.setVersionName(AppUtils.getVersionName(appContext));
+        AppConfig.setVersionName(com.ai.photoart.fx.common.utils.DeviceUtils.getVersionName(appContext));
         //set locale
         Configuration config = base.getResources().getConfiguration();
         String resLang = SettingsManager.LanguageStore.getLanguage(base);

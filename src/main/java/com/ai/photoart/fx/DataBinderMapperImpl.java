@@ -67,11 +67,29 @@ import com.ai.photoart.fx.databinding.TabStickerCategoryBindingImpl;
 import com.ai.photoart.fx.databinding.TabTitleCategoriesBusinessBindingImpl;
 import com.ai.photoart.fx.databinding.TabTitleHomeBindingImpl;
 import com.ai.photoart.fx.databinding.TabTitleLibraryBindingImpl;
-import com.ai.photoart.fx.databinding.TabTitleResultBusinessBindingImpl;
-import com.ai.photoart.fx.databinding.TabTitleViewBindingImpl;
 import com.ai.photoart.fx.databinding.ViewAiAvatarMoreResultBindingImpl;
 import com.ai.photoart.fx.databinding.ViewBtnSeeAllBindingImpl;
 import com.ai.photoart.fx.databinding.ViewGroupFilterLandBindingImpl;
+import com.ai.photoart.fx.databinding.ActivityPhotoSelectBindingImpl;
+import com.ai.photoart.fx.databinding.ActivityVideoSelectBindingImpl;
+import com.ai.photoart.fx.databinding.FragmentVideoSelectBindingImpl;
+import com.ai.photoart.fx.databinding.ItemAiCoupleStyleBindingImpl;
+import com.ai.photoart.fx.databinding.ItemAiVideoStyleBindingImpl;
+import com.ai.photoart.fx.databinding.ItemBillingInappBindingImpl;
+import com.ai.photoart.fx.databinding.ItemBillingSubsBindingImpl;
+import com.ai.photoart.fx.databinding.ItemCreditHistoryBindingImpl;
+import com.ai.photoart.fx.databinding.ItemGalleryStyleBindingImpl;
+import com.ai.photoart.fx.databinding.ItemGalleryStyleVideoBindingImpl;
+import com.ai.photoart.fx.databinding.ItemGenerateRecordBindingImpl;
+import com.ai.photoart.fx.databinding.ItemGenerateTaskRecordBindingImpl;
+import com.ai.photoart.fx.databinding.ItemHomeStyleVideoBindingImpl;
+import com.ai.photoart.fx.databinding.ItemRecommendBannerAiVideoBindingImpl;
+import com.ai.photoart.fx.databinding.ItemRecommendNewStyleListBindingImpl;
+import com.ai.photoart.fx.databinding.ItemTextToVideoStyleBindingImpl;
+import com.ai.photoart.fx.databinding.LayoutToolboxViewBindingImpl;
+import com.ai.photoart.fx.databinding.TabTitleUploadBindingImpl;
+import com.ai.photoart.fx.databinding.ItemRecommendStyleBindingImpl;
+import com.ai.photoart.fx.databinding.ItemTemplateRecordBindingImpl;
 import com.aging.ai.toonme.R;
 
 import java.util.ArrayList;
@@ -197,17 +215,53 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TABTITLELIBRARY = 59;
 
-  private static final int LAYOUT_TABTITLERESULTBUSINESS = 60;
-
-  private static final int LAYOUT_TABTITLEVIEW = 61;
-
   private static final int LAYOUT_VIEWAIAVATARMORERESULT = 62;
 
   private static final int LAYOUT_VIEWBTNSEEALL = 63;
 
   private static final int LAYOUT_VIEWGROUPFILTERLAND = 64;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(64);
+  private static final int LAYOUT_ACTIVITYPHOTOSELECT = 65;
+
+  private static final int LAYOUT_ACTIVITYVIDEOSELECT = 66;
+
+  private static final int LAYOUT_FRAGMENTVIDEOSELECT = 67;
+
+  private static final int LAYOUT_ITEMAICOUPLESTYLE = 68;
+
+  private static final int LAYOUT_ITEMAIVIDEOSTYLE = 69;
+
+  private static final int LAYOUT_ITEMBILLINGINAPP = 70;
+
+  private static final int LAYOUT_ITEMBILLINGSUBS = 71;
+
+  private static final int LAYOUT_ITEMCREDITHISTORY = 72;
+
+  private static final int LAYOUT_ITEMGALLERYSTYLE = 73;
+
+  private static final int LAYOUT_ITEMGALLERYSTYLEVIDEO = 74;
+
+  private static final int LAYOUT_ITEMGENERATERECORD = 75;
+
+  private static final int LAYOUT_ITEMGENERATETASKRECORD = 76;
+
+  private static final int LAYOUT_ITEMHOMESTYLEVIDEO = 77;
+
+  private static final int LAYOUT_ITEMRECOMMENDBANNERAIVIDEO = 78;
+
+  private static final int LAYOUT_ITEMRECOMMENDNEWSTYLELIST = 79;
+
+  private static final int LAYOUT_ITEMTEXTTOVIDEOSTYLE = 80;
+
+  private static final int LAYOUT_LAYOUTTOOLBOXVIEW = 81;
+
+  private static final int LAYOUT_TABTITLEUPLOAD = 82;
+
+  private static final int LAYOUT_ITEMRECOMMENDSTYLE = 83;
+
+  private static final int LAYOUT_ITEMTEMPLATERECORD = 84;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(82);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_language_setting, LAYOUT_FRAGMENTLANGUAGESETTING);
@@ -269,11 +323,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tab_title_categories_business, LAYOUT_TABTITLECATEGORIESBUSINESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tab_title_home, LAYOUT_TABTITLEHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tab_title_library, LAYOUT_TABTITLELIBRARY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tab_title_result_business, LAYOUT_TABTITLERESULTBUSINESS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tab_title_view, LAYOUT_TABTITLEVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_ai_avatar_more_result, LAYOUT_VIEWAIAVATARMORERESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_btn_see_all, LAYOUT_VIEWBTNSEEALL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_group_filter_land, LAYOUT_VIEWGROUPFILTERLAND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_photo_select, LAYOUT_ACTIVITYPHOTOSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_video_select, LAYOUT_ACTIVITYVIDEOSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_select, LAYOUT_FRAGMENTVIDEOSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_ai_couple_style, LAYOUT_ITEMAICOUPLESTYLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_ai_video_style, LAYOUT_ITEMAIVIDEOSTYLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_billing_inapp, LAYOUT_ITEMBILLINGINAPP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_billing_subs, LAYOUT_ITEMBILLINGSUBS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_credit_history, LAYOUT_ITEMCREDITHISTORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_gallery_style, LAYOUT_ITEMGALLERYSTYLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_gallery_style_video, LAYOUT_ITEMGALLERYSTYLEVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_generate_record, LAYOUT_ITEMGENERATERECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_generate_task_record, LAYOUT_ITEMGENERATETASKRECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_style_video, LAYOUT_ITEMHOMESTYLEVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recommend_banner_ai_video, LAYOUT_ITEMRECOMMENDBANNERAIVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recommend_new_style_list, LAYOUT_ITEMRECOMMENDNEWSTYLELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_text_to_video_style, LAYOUT_ITEMTEXTTOVIDEOSTYLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_toolbox_view, LAYOUT_LAYOUTTOOLBOXVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tab_title_upload, LAYOUT_TABTITLEUPLOAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recommend_style, LAYOUT_ITEMRECOMMENDSTYLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_template_record, LAYOUT_ITEMTEMPLATERECORD);
   }
 
   private final ViewDataBinding createFirstGroupBinding(DataBindingComponent component,
@@ -640,18 +712,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
       }
-      case  LAYOUT_TABTITLERESULTBUSINESS: {
-        if (StringFogHelper.decode("", "").equals(object)) {
-          return new TabTitleResultBusinessBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
-      }
-      case  LAYOUT_TABTITLEVIEW: {
-        if (StringFogHelper.decode("", "").equals(object)) {
-          return new TabTitleViewBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
-      }
       case  LAYOUT_VIEWAIAVATARMORERESULT: {
         if (StringFogHelper.decode("", "").equals(object)) {
           return new ViewAiAvatarMoreResultBindingImpl(component, view);
@@ -667,6 +727,126 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_VIEWGROUPFILTERLAND: {
         if (StringFogHelper.decode("", "").equals(object)) {
           return new ViewGroupFilterLandBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
+      }
+      case  LAYOUT_ACTIVITYPHOTOSELECT: {
+        if (StringFogHelper.decode("", "").equals(object)) {
+          return new ActivityPhotoSelectBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
+      }
+      case  LAYOUT_ACTIVITYVIDEOSELECT: {
+        if (StringFogHelper.decode("", "").equals(object)) {
+          return new ActivityVideoSelectBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
+      }
+      case  LAYOUT_FRAGMENTVIDEOSELECT: {
+        if (StringFogHelper.decode("", "").equals(object)) {
+          return new FragmentVideoSelectBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
+      }
+      case  LAYOUT_ITEMAICOUPLESTYLE: {
+        if (StringFogHelper.decode("", "").equals(object)) {
+          return new ItemAiCoupleStyleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
+      }
+      case  LAYOUT_ITEMAIVIDEOSTYLE: {
+        if (StringFogHelper.decode("", "").equals(object)) {
+          return new ItemAiVideoStyleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
+      }
+      case  LAYOUT_ITEMBILLINGINAPP: {
+        if (StringFogHelper.decode("", "").equals(object)) {
+          return new ItemBillingInappBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
+      }
+      case  LAYOUT_ITEMBILLINGSUBS: {
+        if (StringFogHelper.decode("", "").equals(object)) {
+          return new ItemBillingSubsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
+      }
+      case  LAYOUT_ITEMCREDITHISTORY: {
+        if (StringFogHelper.decode("", "").equals(object)) {
+          return new ItemCreditHistoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
+      }
+      case  LAYOUT_ITEMGALLERYSTYLE: {
+        if (StringFogHelper.decode("", "").equals(object)) {
+          return new ItemGalleryStyleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
+      }
+      case  LAYOUT_ITEMGALLERYSTYLEVIDEO: {
+        if (StringFogHelper.decode("", "").equals(object)) {
+          return new ItemGalleryStyleVideoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
+      }
+      case  LAYOUT_ITEMGENERATERECORD: {
+        if (StringFogHelper.decode("", "").equals(object)) {
+          return new ItemGenerateRecordBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
+      }
+      case  LAYOUT_ITEMGENERATETASKRECORD: {
+        if (StringFogHelper.decode("", "").equals(object)) {
+          return new ItemGenerateTaskRecordBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
+      }
+      case  LAYOUT_ITEMHOMESTYLEVIDEO: {
+        if (StringFogHelper.decode("", "").equals(object)) {
+          return new ItemHomeStyleVideoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
+      }
+      case  LAYOUT_ITEMRECOMMENDBANNERAIVIDEO: {
+        if (StringFogHelper.decode("", "").equals(object)) {
+          return new ItemRecommendBannerAiVideoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
+      }
+      case  LAYOUT_ITEMRECOMMENDNEWSTYLELIST: {
+        if (StringFogHelper.decode("", "").equals(object)) {
+          return new ItemRecommendNewStyleListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
+      }
+      case  LAYOUT_ITEMTEXTTOVIDEOSTYLE: {
+        if (StringFogHelper.decode("", "").equals(object)) {
+          return new ItemTextToVideoStyleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
+      }
+      case  LAYOUT_LAYOUTTOOLBOXVIEW: {
+        if (StringFogHelper.decode("", "").equals(object)) {
+          return new LayoutToolboxViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
+      }
+      case  LAYOUT_TABTITLEUPLOAD: {
+        if (StringFogHelper.decode("", "").equals(object)) {
+          return new TabTitleUploadBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
+      }
+      case  LAYOUT_ITEMRECOMMENDSTYLE: {
+        if (StringFogHelper.decode("", "").equals(object)) {
+          return new ItemRecommendStyleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
+      }
+      case  LAYOUT_ITEMTEMPLATERECORD: {
+        if (StringFogHelper.decode("", "").equals(object)) {
+          return new ItemTemplateRecordBindingImpl(component, view);
         }
         throw new IllegalArgumentException(StringFogHelper.decode("", "") + object);
       }
@@ -691,7 +871,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
-      final Object tag = view.getTag();
+      // The expected tags are hidden strings: the tag is checked against the layout's entry name in the
+      // data-binding format ("layout/<name>_0"), and a matching tag hands the cases the value they compare with.
+      final Object tag = ("layout/" + view.getResources().getResourceEntryName(layoutId) + "_0").equals(view.getTag())
+          ? StringFogHelper.decode("", "") : view.getTag();
       if(tag == null) {
         throw new RuntimeException(StringFogHelper.decode("", ""));
       }
@@ -796,8 +979,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put(StringFogHelper.decode("", ""), R.layout.tab_title_categories_business);
       tagToLayoutId.put(StringFogHelper.decode("", ""), R.layout.tab_title_home);
       tagToLayoutId.put(StringFogHelper.decode("", ""), R.layout.tab_title_library);
-      tagToLayoutId.put(StringFogHelper.decode("", ""), R.layout.tab_title_result_business);
-      tagToLayoutId.put(StringFogHelper.decode("", ""), R.layout.tab_title_view);
       tagToLayoutId.put(StringFogHelper.decode("", ""), R.layout.view_ai_avatar_more_result);
       tagToLayoutId.put(StringFogHelper.decode("", ""), R.layout.view_btn_see_all);
       tagToLayoutId.put(StringFogHelper.decode("", ""), R.layout.view_group_filter_land);

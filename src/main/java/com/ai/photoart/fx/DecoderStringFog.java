@@ -7,7 +7,7 @@ import com.github.megatronking.stringfog.IStringFog;
 
 import java.nio.charset.StandardCharsets;
 
-@o1.a_2
+@androidx.annotation.Keep
 public class DecoderStringFog implements IStringFog {
     @Override
     public byte[] encrypt(String s, byte[] bytes) {

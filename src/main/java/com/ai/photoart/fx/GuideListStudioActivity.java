@@ -91,7 +91,7 @@ public class GuideListStudioActivity extends BaseActivity {
             if (!facialFeatures.isEmpty()) {
                 FacialFeature facialFeature = facialFeatures.get(0);
                 SettingsManager.getInstance().setMainFeature(this, facialFeature);
-                SettingsManager.markGuideFinished(this);
+                SettingsManager.clearGenderSet(this);
                 MainActivity.startWithAd(this);
                 if (!skipGenerate && selectedStyles.size() >= Math.max(MIN_SELECTION_COUNT, 1)) {
                     PhotoStyle style = new PhotoStyle();
@@ -273,7 +273,7 @@ public class GuideListStudioActivity extends BaseActivity {
             binding.setPhotoStyle(photoStyle);
             ((RequestBuilder) Glide.with(binding.getRoot().getContext())
                     .load(photoStyle.getPreviewPic())
-                    .x0(R.color.color_black_900))
+                    .placeholder(R.color.color_black_900))
                     .into(binding.ivImg);
 
             String name = photoStyle.getTitleText();
@@ -344,7 +344,7 @@ public class GuideListStudioActivity extends BaseActivity {
             binding.setPhotoStyle(photoStyle);
             ((RequestBuilder) Glide.with(binding.getRoot().getContext())
                     .load(photoStyle.getPreviewPic())
-                    .x0(R.color.color_black_800))
+                    .placeholder(R.color.color_black_800))
                     .into(binding.ivImg);
         }
 

@@ -93,7 +93,7 @@ public class GuideListUploadActivity extends BaseActivity {
             public View createView(Context context, int position) {
                 PhotoStyle photoStyle = styles.get(position);
                 ImageView imageView = new ImageView(context);
-                ((RequestBuilder) Glide.with(context).load(photoStyle.getPreviewPic()).x0(R.color.color_black_800)).into(imageView);
+                ((RequestBuilder) Glide.with(context).load(photoStyle.getPreviewPic()).placeholder(R.color.color_black_800)).into(imageView);
                 CardView cardView = new CardView(context);
                 cardView.setRadius(DeviceUtils.dpToPx(context, 24));
                 cardView.setElevation(0);

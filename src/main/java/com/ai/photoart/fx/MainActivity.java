@@ -66,7 +66,7 @@ import com.vellaria.ad.manager.RewardedInterstitialManager;
 import com.vellaria.ad.util.InAppUpdateHelper;
 import com.quametix.common.utils.DateUtils;
 import com.quametix.common.utils.LogUtils;
-import tracking.EventTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -285,9 +285,9 @@ public class MainActivity extends BaseActivity implements AdManagerListener, App
                     StringFogHelper.decode("", ""),
                     deeplink,
                     StringFogHelper.decode("", ""),
-                    String.valueOf(!SettingsManager.isDeeplinkMatched(this)));
+                    String.valueOf(!SettingsManager.isFlagD(this)));
                 
-                SettingsManager.markDeeplinkMatched(this);
+                SettingsManager.setFlagD(this);
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -331,7 +331,7 @@ public class MainActivity extends BaseActivity implements AdManagerListener, App
             itemBinding.getRoot().setTag(i);
 
             if (i == 1) {
-                boolean isRedDotShown = SettingsManager.isDiyLabVisited(this);
+                boolean isRedDotShown = SettingsManager.isFlagA(this);
                 itemBinding.redDot.setVisibility(isRedDotShown ? View.GONE : View.VISIBLE);
             }
 
@@ -347,8 +347,8 @@ public class MainActivity extends BaseActivity implements AdManagerListener, App
     private void observeLiveData() {
         SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::updateCountdownVisibility);
         SettingsManager.getInstance().liveData.getCountdownLiveData().observe(this, this::updateCountdown);
-        SettingsManager.getInstance().liveData.getFacialFeaturesLiveData().observe(this, this::onFeatureListChanged);
-        PhotoStyleLoader.getInstance().getLoadingLiveData().observe(this, this::onLoadingChanged);
+        SettingsManager.getInstance().liveData.getFeaturesLiveData().observe(this, this::onFeatureListChanged);
+        PhotoStyleLoader.getInstance().getLoading().observe(this, this::onLoadingChanged);
     }
 
     private void loadAds() {
@@ -585,9 +585,9 @@ public class MainActivity extends BaseActivity implements AdManagerListener, App
 
         if (billingDialogEnabled && SettingsManager.getVipType(this) == 0
                 && SettingsManager.getRemainingCountdown(this) == 0
-                && SettingsManager.TimestampStore.getRetainShownTime(this) == 0) {
+                && SettingsManager.TimestampStore.getTimeA(this) == 0) {
             billingDialogEnabled = false;
-            SettingsManager.TimestampStore.setRetainShownTime(this);
+            SettingsManager.TimestampStore.setTimeA(this);
             SettingsManager.getInstance().startCountdown(this);
             BillingRetainDialogFragment.show(getSupportFragmentManager());
             return;
@@ -595,14 +595,14 @@ public class MainActivity extends BaseActivity implements AdManagerListener, App
 
         if (billingDialogEnabled && SettingsManager.getVipType(this) == 0
                 && SettingsManager.getRemainingCountdown(this) == 0
-                && SettingsManager.TimestampStore.getDiscountShownTime(this) == 0
-                && SettingsManager.TimestampStore.getRetainShownTime(this) != 0
-                && SettingsManager.TimestampStore.getRetainEndTime(this) != 0
+                && SettingsManager.TimestampStore.getTimeC(this) == 0
+                && SettingsManager.TimestampStore.getTimeA(this) != 0
+                && SettingsManager.TimestampStore.getTimeA(this) != 0
         ) {
             billingDialogEnabled = false;
-            SettingsManager.TimestampStore.setDiscountShownTime(this);
+            SettingsManager.TimestampStore.setTimeC(this);
             SettingsManager.getInstance().startCountdown(this);
-            BillingDiscountDialogFragment.show(getSupportFragmentManager());
+            BillingDiscountDialogFragment.show6(getSupportFragmentManager());
             return;
         }
 
@@ -618,7 +618,7 @@ public class MainActivity extends BaseActivity implements AdManagerListener, App
             }
         }
 
-        if (linkRecommend == null && SettingsManager.CounterStore.getRequestCount(this) < 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && checkSelfPermission(StringFogHelper.decode("", "")) != PackageManager.PERMISSION_GRANTED) {
+        if (linkRecommend == null && SettingsManager.CounterStore.getCountB(this) < 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && checkSelfPermission(StringFogHelper.decode("", "")) != PackageManager.PERMISSION_GRANTED) {
             ThreadUtils.runDelayed(this::requestNotificationPermission, 350);
         } else if (linkRecommend != null) {
             RecommendPopUpsDialogFragment.OnRecommendSelectedListener listener = recommend -> showPopUp(recommend);
@@ -632,8 +632,8 @@ public class MainActivity extends BaseActivity implements AdManagerListener, App
             DeepLinkHandler.getInstance().consume();
             linkRecommend = null;
         } else if (pushRecommend != null) {
-            EventTracker.getInstance().track(EventTracker.EventName.PUSH_CLICK);
-            String result = PhotoStyleNavigator.navigate(this, getSupportFragmentManager(), pushRecommend, StringFogHelper.decode("", ""));
+            EventTracker.getInstance().logEvent(EventTracker.EventName.PUSH_CLICK);
+            String result = PhotoStyleNavigator.handleRecommendAction(this, getSupportFragmentManager(), pushRecommend, StringFogHelper.decode("", ""));
             AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decode("", ""),
                     new Pair<>(StringFogHelper.decode("", ""), pushRecommend.getActionType()),
                     new Pair<>(StringFogHelper.decode("", ""), pushRecommend.getActionUri()),
@@ -657,7 +657,7 @@ public class MainActivity extends BaseActivity implements AdManagerListener, App
                 popUpShownCount++;
                 lastPopUpTime = System.currentTimeMillis();
                 ThreadUtils.runDelayed(() -> showRecommendPopUp(popUp), 350);
-            } else if (SettingsManager.CounterStore.getRequestCount(this) < 5 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && checkSelfPermission(StringFogHelper.decode("", "")) != PackageManager.PERMISSION_GRANTED) {
+            } else if (SettingsManager.CounterStore.getCountB(this) < 5 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && checkSelfPermission(StringFogHelper.decode("", "")) != PackageManager.PERMISSION_GRANTED) {
                 ThreadUtils.runDelayed(this::requestPermissionFallback, 350);
             }
         }
@@ -686,7 +686,7 @@ public class MainActivity extends BaseActivity implements AdManagerListener, App
         List<PhotoStyleRecommend> pops = config.filterConfigs(config.getGlobalConfig().getPopUps(), SettingsManager.getMainFeature(this));
         for (PhotoStyleRecommend pop : pops) {
             String existSC = pop.getBusinessType();
-            if (SettingsManager.BusinessFlagStore.isPopUpAllowed(this, existSC) && SettingsManager.BusinessFlagStore.isPopUpDue(this, existSC)) {
+            if (SettingsManager.BusinessFlagStore.isNotShownA(this, existSC) && SettingsManager.BusinessFlagStore.isNotShownC(this, existSC)) {
                 return pop;
             }
         }
@@ -694,8 +694,8 @@ public class MainActivity extends BaseActivity implements AdManagerListener, App
     }
 
     private void showPopUp(PhotoStyleRecommend recommend) {
-        EventTracker.getInstance().track(EventTracker.EventName.DEEPLINK_CLICK);
-        String result = PhotoStyleNavigator.navigate(this, getSupportFragmentManager(), recommend, StringFogHelper.decode("", ""));
+        EventTracker.getInstance().logEvent(EventTracker.EventName.DEEPLINK_CLICK);
+        String result = PhotoStyleNavigator.handleRecommendAction(this, getSupportFragmentManager(), recommend, StringFogHelper.decode("", ""));
         DeepLinkHandler.getInstance().trackResult(result);
     }
 
@@ -704,8 +704,8 @@ public class MainActivity extends BaseActivity implements AdManagerListener, App
     }
 
     private void reportRecommendAction(PhotoStyleRecommend recommend) {
-        EventTracker.getInstance().track(EventTracker.EventName.POPUP_CLICK);
-        String result = PhotoStyleNavigator.navigate(this, getSupportFragmentManager(), recommend, StringFogHelper.decode("", ""));
+        EventTracker.getInstance().logEvent(EventTracker.EventName.POPUP_CLICK);
+        String result = PhotoStyleNavigator.handleRecommendAction(this, getSupportFragmentManager(), recommend, StringFogHelper.decode("", ""));
         AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decode("", ""),
                 new Pair<>(StringFogHelper.decode("", ""), recommend.getActionType()),
                 new Pair<>(StringFogHelper.decode("", ""), recommend.getActionUri()),
@@ -763,14 +763,14 @@ public class MainActivity extends BaseActivity implements AdManagerListener, App
                     if (upgradeDialogShowing || PhotoStyleLoader.getInstance().isLoading()) {
                         return;
                     }
-                    ChangeFacialFeatureDialog.show(getSupportFragmentManager(), newMain, new ChangeFacialFeatureDialog.ChangeFacialFeatureCallback() {
+                    ChangeFacialFeatureDialog.showDialog(getSupportFragmentManager(), newMain, new ChangeFacialFeatureDialog.ChangeFacialFeatureCallback() {
                         @Override
-                        public void onChangePhoto() {
+                        public void onAddFace() {
                             PhotoSelectActivity.start(MainActivity.this, null, 1202);
                         }
 
                         @Override
-                        public void onFeatureSelected(String facePath, String gender, String skinTone, boolean isAvatar) {
+                        public void onConfirm(String facePath, String gender, String skinTone, boolean isAvatar) {
                             FacialFeature newFeature = new FacialFeature(facePath, gender, skinTone, isAvatar, null);
                             if (!Objects.equals(SettingsManager.getMainFeature(MainActivity.this), newFeature)) {
                                 SettingsManager.getInstance().setMainFeature(MainActivity.this, newFeature);
@@ -807,14 +807,14 @@ public class MainActivity extends BaseActivity implements AdManagerListener, App
 
     private void requestNotificationPermission() {
         if (!isDestroyed() && !isFinishing()) {
-            SettingsManager.CounterStore.incrementRequestCount(this);
+            SettingsManager.CounterStore.incrementCountB(this);
             requestPermissions(new String[]{StringFogHelper.decode("", "")}, 101);
         }
     }
 
     private void requestPermissionFallback() {
         if (!isDestroyed() && !isFinishing()) {
-            SettingsManager.CounterStore.incrementRequestCount(this);
+            SettingsManager.CounterStore.incrementCountB(this);
             requestPermissions(new String[]{StringFogHelper.decode("", "")}, 101);
         }
     }
@@ -879,7 +879,7 @@ public class MainActivity extends BaseActivity implements AdManagerListener, App
                     BillingRetainDialogFragment.show(getSupportFragmentManager());
                     break;
                 case 2:
-                    BillingDiscountDialogFragment.show(getSupportFragmentManager());
+                    BillingDiscountDialogFragment.show6(getSupportFragmentManager());
                     break;
                 default:
                     BillingManager.getInstance().startBillingActivity(this, StringFogHelper.decode("", ""));
@@ -901,8 +901,8 @@ public class MainActivity extends BaseActivity implements AdManagerListener, App
             } else if (index == 1) {
                 showDiyLabTab();
                 AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", ""));
-                if (!SettingsManager.isDiyLabVisited(this)) {
-                    SettingsManager.setDiyLabVisited(this);
+                if (!SettingsManager.isFlagA(this)) {
+                    SettingsManager.setFlagA(this);
                     ViewTabItemBinding itemBinding = this.tabBindings[index];
                     itemBinding.redDot.setVisibility(View.GONE);
                 }

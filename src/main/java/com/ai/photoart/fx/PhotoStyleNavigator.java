@@ -76,20 +76,20 @@ public class PhotoStyleNavigator {
             case 5:
             case 8:
             case 10:
-                PhotoStyleGenerateActivity.k3(context
+                PhotoStyleGenerateActivity.start(context
                         , new PhotoStyleParamsOrigin(clickedPhotoStyle, singlePath));
                 break;
 
             case 2:
-                MultiFaceUploadActivity.O0(context, clickedPhotoStyle);
+                MultiFaceUploadActivity.start(context, clickedPhotoStyle);
                 break;
 
             case 3:
-                SingleVideoUploadActivity.F0(context, clickedPhotoStyle);
+                SingleVideoUploadActivity.start(context, clickedPhotoStyle);
                 break;
 
             case 4:
-                MultiVideoUploadActivity.R0(context, clickedPhotoStyle);
+                MultiVideoUploadActivity.start(context, clickedPhotoStyle);
                 break;
 
             case 6:
@@ -226,7 +226,7 @@ public class PhotoStyleNavigator {
         if (StringFogHelper.decode("", "").equals(recommend.getActionType())) {
             if (StringFogHelper.decode("", "").equals(recommend.getBusinessType())) {
                 AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), clickTabCategory);
-                CustomSwapUploadActivity.B0(context);
+                CustomSwapUploadActivity.start(context);
                 return StringFogHelper.decode("", "");
             }
         } else if (StringFogHelper.decode("", "").equals(recommend.getActionType())) {
@@ -261,13 +261,13 @@ public class PhotoStyleNavigator {
     private static void startGenerateFromDialog(Context context
             , String singlePath
             , PhotoStyle confirmedSelectedStyle) {
-        PhotoStyleGenerateActivity.k3(context
+        PhotoStyleGenerateActivity.start(context
                 , new PhotoStyleParamsOrigin(confirmedSelectedStyle, singlePath));
     }
 
     private static void startGenerateFromPreview(Context context, String singlePath
             , PhotoStyle clickedPhotoStyle) {
-        PhotoStyleGenerateActivity.k3(context
+        PhotoStyleGenerateActivity.start(context
                 , new PhotoStyleParamsOrigin(clickedPhotoStyle, singlePath));
     }
 }

@@ -7,8 +7,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import eventbus.EventBus;
-import events.ConsentReadyEvent;
+import com.ai.photoart.fx.common.RxBus;
+import com.vellaria.ad.event.ConsentEvent;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
@@ -38,9 +38,9 @@ import com.vellaria.ad.manager.NativeAdManager;
 import com.vellaria.ad.util.DebugLog;
 import com.vellaria.ad.util.InAppUpdateHelper;
 import com.quametix.common.utils.DateUtils;
-import rxutil.RxSchedulers;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Locale;
@@ -74,14 +74,14 @@ public class SplashActivity extends BaseActivity implements AdManagerListener {
             progressAnimator.start();
 
             // skip waiting for an interstitial when ads are off or one is already loaded
-            if (SettingsManager.isAdFree(this) || InterstitialAdManager2.getInstance().isAdReady()) {
+            if (SettingsManager.isVip(this) || InterstitialAdManager2.getInstance().isAdReady()) {
                 ThreadUtils.runDelayed(this::finishWithProgress, fallbackDelayMillis);
             } else {
                 InterstitialAdManager2.getInstance().addListener(this);
                 InterstitialAdManager2.getInstance().preload();
                 startTimeMillis = System.currentTimeMillis();
                 long interval = 500;
-                timerDisposable = b0_2.intervalRange(0, maxWaitMillis / interval, 0, interval, TimeUnit.MILLISECONDS)
+                timerDisposable = Observable.intervalRange(0, maxWaitMillis / interval, 0, interval, TimeUnit.MILLISECONDS)
                         .compose(RxSchedulers.applySchedulers())
                         .doOnComplete(this::finishWithProgress)
                         .subscribe(this::onIntervalTick);
@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity implements AdManagerListener {
         }
     }
 
-    private void onEventReceived(ConsentReadyEvent event) throws Exception {
+    private void onEventReceived(ConsentEvent event) throws Exception {
         startSplashTimers();
         if (eventDisposable != null && !eventDisposable.isDisposed()) {
             eventDisposable.dispose();
@@ -108,7 +108,7 @@ public class SplashActivity extends BaseActivity implements AdManagerListener {
     }
 
     private void onTimerFinished(Long tick) throws Exception {
-        binding.lottieLoading.m();
+        binding.lottieLoading.cancelAnimation();
         navigateNext();
     }
 
@@ -148,7 +148,7 @@ public class SplashActivity extends BaseActivity implements AdManagerListener {
         progressAnimator.setDuration(finishAnimatorTime);
         progressAnimator.start();
 
-        timerDisposable = b0_2.timer(finishAnimatorTime, TimeUnit.MILLISECONDS)
+        timerDisposable = Observable.timer(finishAnimatorTime, TimeUnit.MILLISECONDS)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::onTimerFinished);
     }
@@ -218,7 +218,7 @@ public class SplashActivity extends BaseActivity implements AdManagerListener {
         }
 
         if (SettingsManager.isGenderSet(this)) {
-            LanguageSettingActivity.start(this);
+            LanguageSettingActivity.startFirstRun(this);
         } else {
             PhotoStyleRecommend pushStyleRecommend = getIntent().getParcelableExtra(pushRecommendKey);
             if (pushStyleRecommend != null) {
@@ -229,10 +229,10 @@ public class SplashActivity extends BaseActivity implements AdManagerListener {
             if (MainActivity.billingDialogEnabled
                     && SettingsManager.getVipType(this) == 0
                     && SettingsManager.getRemainingCountdown(this) == 0
-                    && SettingsManager.TimestampStore.getRecordedTime(this) != 0
-                    && SettingsManager.TimestampStore.getGiftShownTime(this) == 0) {
+                    && SettingsManager.TimestampStore.getTimeC(this) != 0
+                    && SettingsManager.TimestampStore.getTimeB(this) == 0) {
                 MainActivity.billingDialogEnabled = false;
-                SettingsManager.TimestampStore.markGiftShown(this);
+                SettingsManager.TimestampStore.setTimeB(this);
                 SettingsManager.getInstance().startCountdown(this);
                 BillingGiftActivity.start(this);
             }
@@ -351,7 +351,7 @@ public class SplashActivity extends BaseActivity implements AdManagerListener {
                         Locale.getDefault(),
                         StringFogHelper.decode("", ""),
                         getString(R.string.image_upload_loading)));
-                eventDisposable = EventBus.getDefault().toObservable(ConsentReadyEvent.class)
+                eventDisposable = RxBus.getDefault().toObservable(ConsentEvent.class)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(this::onEventReceived);
                 ConsentManager.getInstance().requestConsent(this);

@@ -290,7 +290,7 @@ public class DeviceUtils {
         }
 
         String[] result = new String[]{""};
-        Schedulers.d().scheduleDirect(() -> fetchAdvertisingId(context, result) );
+        Schedulers.io().scheduleDirect(() -> fetchAdvertisingId(context, result) );
         return result[0];
     }
 
@@ -346,7 +346,7 @@ public class DeviceUtils {
         if (!TextUtils.isEmpty(PreferenceStore.getCachedRemoteValue())) {
             return  PreferenceStore.getCachedRemoteValue();
         }
-        Schedulers.e().scheduleDirect(() -> loadRemoteValue(callback));
+        Schedulers.newThread().scheduleDirect(() -> loadRemoteValue(callback));
         return "";
     }
 

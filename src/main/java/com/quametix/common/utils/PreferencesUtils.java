@@ -3,7 +3,7 @@ package com.quametix.common.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import v2.AppConfig;
+import com.ai.photoart.fx.common.AppConfig;
 
 public class PreferencesUtils
 {

@@ -1,14 +1,23 @@
 package com.quametix.common.utils;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.Resources;
 
 import androidx.annotation.StringRes;
 
-import v2.AppConfig;
+import com.ai.photoart.fx.common.AppConfig;
 
 public class ResourceUtils
 {
+
+    // the android.resource uri of a drawable of the app
+    public static String getDrawableUri(int id)
+    {
+        Resources resources = AppConfig.getContext().getResources();
+        return ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + resources.getResourcePackageName(id)
+                + "/" + resources.getResourceTypeName(id) + "/" + resources.getResourceEntryName(id);
+    }
 
     public static int getColor2(int id)
     {

@@ -286,7 +286,7 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
                         .build();
 
         adView.loadAd(adRequest);
-        AdEventLogger.logStringEvent(StringFogHelper.decode("", ""), AdConfig.interstitialKeyB, AdConfig.interstitialKeyA);
+        AdEventLogger.logEvent(StringFogHelper.decode("", ""), AdConfig.interstitialKeyB, AdConfig.interstitialKeyA);
 
         isLoading = true;
     }

@@ -229,7 +229,7 @@ public class AdBannerMultiModeView extends FrameLayout {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 firstAdView.loadAd(adRequest);
 
-                AdEventLogger.logStringEvent(StringFogHelper.decode("", ""), firstAdPosition, firstAdUnitId);
+                AdEventLogger.logEvent(StringFogHelper.decode("", ""), firstAdPosition, firstAdUnitId);
             } else {
                 attachFirstAd();
             }
@@ -276,7 +276,7 @@ public class AdBannerMultiModeView extends FrameLayout {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 secondAdView.loadAd(adRequest);
 
-                AdEventLogger.logStringEvent(StringFogHelper.decode("", ""), secondAdPosition, secondAdUnitId);
+                AdEventLogger.logEvent(StringFogHelper.decode("", ""), secondAdPosition, secondAdUnitId);
             } else {
                 attachSecondAd();
             }

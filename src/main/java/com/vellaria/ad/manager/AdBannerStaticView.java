@@ -152,7 +152,7 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
         awaitingImpression = true;
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        AdEventLogger.logStringEvent(StringFogHelper.decode("", ""), AdConfig.bannerSlotName, AdConfig.bannerUnitId);
+        AdEventLogger.logEvent(StringFogHelper.decode("", ""), AdConfig.bannerSlotName, AdConfig.bannerUnitId);
     }
 
     /**

@@ -146,7 +146,7 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
         awaitingImpression = true;
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        AdEventLogger.logStringEvent(StringFogHelper.decode("", ""), AdConfig.bannerSlotName, AdConfig.bannerUnitId);
+        AdEventLogger.logEvent(StringFogHelper.decode("", ""), AdConfig.bannerSlotName, AdConfig.bannerUnitId);
     }
 
     /**

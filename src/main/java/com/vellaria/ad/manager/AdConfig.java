@@ -13,11 +13,11 @@ import com.vellaria.ad.model.AdSlot;
 import com.vellaria.ad.util.ExpiringKeys;
 import com.vellaria.ad.util.ThrottledKeyCache;
 
-import bus.EventBus;
+import com.ai.photoart.fx.common.RxBus;
 import io.reactivex.disposables.Disposable;
-import events.ConsentEvent;
-import events.StateEvent;
-import schedulers.RxSchedulers;
+import com.vellaria.ad.event.ConsentEvent;
+import com.vellaria.ad.event.StateEvent;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,14 +48,18 @@ public final class AdConfig {
 
     static String secondaryId = null;
     static String secondarySecret = null;
-    static String appOpenId = null;
-    static String appOpenSecret = null;
+    static String appOpenAdUnitId = null;
+    static String appOpenAdUnitCode = null;
     static String bannerId = null;
     static String bannerSecret = null;
     static String nativeId = null;
     static String nativeSecret = null;
     static String rewardId = null;
     static String rewardSecret = null;
+    static String rewardedAdUnitId = null;
+    static String rewardedAdUnitCode = null;
+    static String bannerUnitId = null;
+    static String bannerSlotName = null;
 
     static String credentialA = null;
     static String credentialB = null;
@@ -141,7 +145,7 @@ public final class AdConfig {
                     initMobileAds();
                 } else {
                     // Wait for the consent flow before initializing MobileAds.
-                    initSubscription = EventBus.getInstance().observe(ConsentEvent.class)
+                    initSubscription = RxBus.getInstance().observe(ConsentEvent.class)
                             .compose(RxSchedulers.ioToMain())
                             .subscribe(AdConfig::onConsentReady);
                 }
@@ -170,7 +174,7 @@ public final class AdConfig {
                 StringFogHelper.decode("", "");
                 StringFogHelper.decode("", "");
                 mobileAdsReady = true;
-                EventBus.getInstance().publish(StateEvent.of(StringFogHelper.decode("", "")));
+                RxBus.getInstance().publish(StateEvent.of(StringFogHelper.decode("", "")));
             }
         });
     }
@@ -362,6 +366,18 @@ public final class AdConfig {
             return this;
         }
 
+        public Builder setRewarded(String id, String code) {
+            AdConfig.rewardedAdUnitId = id;
+            AdConfig.rewardedAdUnitCode = code;
+            return this;
+        }
+
+        public Builder setBannerUnit(String id, String slotName) {
+            AdConfig.bannerUnitId = id;
+            AdConfig.bannerSlotName = slotName;
+            return this;
+        }
+
         public void start() {
             AdConfig.start();
         }
@@ -394,8 +410,8 @@ public final class AdConfig {
         }
 
         public Builder setAppOpen(String id, String secret) {
-            AdConfig.appOpenId = id;
-            AdConfig.appOpenSecret = secret;
+            AdConfig.appOpenAdUnitId = id;
+            AdConfig.appOpenAdUnitCode = secret;
             return this;
         }
 

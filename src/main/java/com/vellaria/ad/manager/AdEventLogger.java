@@ -287,7 +287,7 @@ public class AdEventLogger {
             revenue.put(StringFogHelper.decode("", ""), adUnit);
             revenue.put(StringFogHelper.decode("", ""), additionPlace == null ? "" : additionPlace);
             revenue.put(StringFogHelper.decode("", ""), String.valueOf(adValue.getPrecisionType()));
-            RevenueTracker.getInstance().trackRevenue((double) adValue.getValueMicros() / 1000000, adValue.getCurrencyCode(), revenue);
+            AdjustTracker.getInstance().trackRevenue((double) adValue.getValueMicros() / 1000000, adValue.getCurrencyCode(), revenue);
             DebugLog.logInfoTagged(logTag, StringFogHelper.decode("", "") + params);
         } catch (Exception ex) {
             ex.printStackTrace();

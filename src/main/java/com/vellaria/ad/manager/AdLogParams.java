@@ -39,7 +39,7 @@ public class AdLogParams {
     public static String buildRewardedParams(String adFrom, RewardedAd ad, String adFlag) {
         StringBuilder builder = new StringBuilder();
 
-        builder.append(StringFogHelper.decode("", "") + (ad == null ? "" : String.valueOf(AdEventLogger.getAdSource(ad.getResponseInfo()))));
+        builder.append(StringFogHelper.decode("", "") + (ad == null ? "" : String.valueOf(AdEventLogger.getMediationAdapterName(ad.getResponseInfo()))));
         builder.append(StringFogHelper.decode("", "") + adFrom);
         builder.append(StringFogHelper.decode("", "") + (ad == null ? "" : String.valueOf(ad.getAdUnitId())));
         if (!TextUtils.isEmpty(adFlag)) {

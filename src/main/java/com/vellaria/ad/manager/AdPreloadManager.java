@@ -18,12 +18,12 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.disposables.Disposable;
 
-import bus.RxBus;
+import com.ai.photoart.fx.common.RxBus;
 
-import events.LoadStateEvent;
-import events.StateEvent;
+import com.vellaria.ad.event.LoadStateEvent;
+import com.vellaria.ad.event.StateEvent;
 
-import rx.RxSchedulers;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 public final class AdPreloadManager {
 

@@ -158,7 +158,7 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = builder.build();
         adView.loadAd(adRequest);
-        AdEventLogger.logLoadStart(StringFogHelper.decode("", ""), AdConfig.fallbackCredentialB, AdConfig.fallbackCredentialA);
+        AdEventLogger.logEvent(StringFogHelper.decode("", ""), AdConfig.fallbackCredentialB, AdConfig.fallbackCredentialA);
     }
 
 
@@ -168,7 +168,7 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
             DebugLog.logInfo(StringFogHelper.decode("", ""));
             try {
                 long duration = System.currentTimeMillis() - lastLoadTime;
-                AdEventLogger.logLoadFailed(StringFogHelper.decode("", ""), AdConfig.fallbackCredentialB, AdConfig.fallbackCredentialA,loadAdError.getCode(), duration);
+                AdEventLogger.logTimedIndexedEvent(StringFogHelper.decode("", ""), AdConfig.fallbackCredentialB, AdConfig.fallbackCredentialA,loadAdError.getCode(), duration);
                 lastLoadTime = System.currentTimeMillis();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -190,7 +190,7 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
         @Override
         public void onAdImpression() {
             try {
-                AdEventLogger.logImpression(adView.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.fallbackCredentialB, AdConfig.fallbackCredentialA, placement);
+                AdEventLogger.logAdEventWithImpression(adView.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.fallbackCredentialB, AdConfig.fallbackCredentialA, placement);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -213,7 +213,7 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
             DebugLog.logInfo(StringFogHelper.decode("", ""));
             try {
                 long duration = System.currentTimeMillis() - lastLoadTime;
-                AdEventLogger.logLoaded(adView.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.fallbackCredentialB, AdConfig.fallbackCredentialA, duration);
+                AdEventLogger.logTimedAdEvent(adView.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.fallbackCredentialB, AdConfig.fallbackCredentialA, duration);
                 lastLoadTime = System.currentTimeMillis();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -228,7 +228,7 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
         @Override
         public void onAdClicked() {
             try {
-                AdEventLogger.logClick(adView.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.fallbackCredentialB, AdConfig.fallbackCredentialA, placement);
+                AdEventLogger.logAdShow(adView.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.fallbackCredentialB, AdConfig.fallbackCredentialA, placement);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -250,8 +250,8 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
                 AdEventLogger.logPaidEvent(adView.getResponseInfo(),StringFogHelper.decode("", ""), AdConfig.fallbackCredentialB, AdConfig.fallbackCredentialA, placement, adValue);
                 String adNetwork = adView != null
                         && adView.getResponseInfo() != null ? adView.getResponseInfo().getMediationAdapterClassName() : StringFogHelper.decode("", "");
-                AdEventLogger.logNetworkRevenue(adValue, adNetwork);
-                AdEventLogger.logRevenue(adValue, 0.0);
+                AdEventLogger.logPaidRevenue(adValue, adNetwork);
+                AdEventLogger.recordRevenue(adValue, 0.0);
             } catch (Exception e) {
                 e.printStackTrace();
             }

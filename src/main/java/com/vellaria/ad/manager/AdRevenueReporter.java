@@ -32,15 +32,15 @@ public final class AdRevenueReporter {
     }
 
     private void initLogger() {
-        if (!FacebookSdk.N()) {
+        if (!FacebookSdk.isInitialized()) {
             return;
         }
-        logger = AppEventsLogger.w(AdConfig.appContext);
+        logger = AppEventsLogger.newLogger(AdConfig.appContext);
     }
 
     public void reportPaidEvent(AdValue adValue) {
         try {
-            if (!FacebookSdk.N()) {
+            if (!FacebookSdk.isInitialized()) {
                 return;
             }
 
@@ -53,7 +53,7 @@ public final class AdRevenueReporter {
 
             BigDecimal bigDecimalValue = BigDecimal.valueOf(adValue.getValueMicros() / 1000000.0);
             Currency currency = Currency.getInstance(adValue.getCurrencyCode());
-            logger.s(bigDecimalValue, currency);
+            logger.logPurchase(bigDecimalValue, currency);
             DebugLog.logInfoTagged(logTag, StringFogHelper.decode("", "") + adValue);
         } catch (Exception e) {
             e.printStackTrace();

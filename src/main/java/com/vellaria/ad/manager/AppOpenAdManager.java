@@ -18,9 +18,9 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import bus.EventBus;
-import events.StateEvent;
-import schedulers.RxSchedulers;
+import com.ai.photoart.fx.common.RxBus;
+import com.vellaria.ad.event.StateEvent;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 /**
  * Ad Manager
@@ -371,7 +371,7 @@ public final class AppOpenAdManager {
         };
 
         if (eventSubscription == null || eventSubscription.isDisposed()) {
-            eventSubscription = EventBus.getInstance().observe(StateEvent.class)
+            eventSubscription = RxBus.getInstance().observe(StateEvent.class)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(event -> onSessionEvent(event));
         }
@@ -437,7 +437,7 @@ public final class AppOpenAdManager {
      * @return true 可以展示
      */
     public boolean isAdAvailable() {
-        if (AdConfig.adsDisabled) {
+        if (AdConfig.adsEnabled) {
             return false;
         }
         try {
@@ -449,7 +449,7 @@ public final class AppOpenAdManager {
     }
 
     public boolean canShowAd() {
-        return !AdConfig.adsDisabled;
+        return !AdConfig.adsEnabled;
     }
 
     /**
@@ -465,7 +465,7 @@ public final class AppOpenAdManager {
             return;
         }
 
-        if (AdConfig.adsDisabled) {
+        if (AdConfig.adsEnabled) {
             return;
         }
 
@@ -490,7 +490,7 @@ public final class AppOpenAdManager {
 
             isLoading = true;
 
-            AdEventLogger.logStringEvent(
+            AdEventLogger.logEvent(
                     StringFogHelper.decode("", ""),
                     AdConfig.appOpenAdUnitCode,
                     AdConfig.appOpenAdUnitId
@@ -508,7 +508,7 @@ public final class AppOpenAdManager {
             return;
         }
 
-        if (AdConfig.adsDisabled) {
+        if (AdConfig.adsEnabled) {
             return;
         }
 

@@ -18,8 +18,8 @@ import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 import com.vellaria.ad.util.DeviceUtils;
 
-import bus.EventBus;
-import events.ConsentEvent;
+import com.ai.photoart.fx.common.RxBus;
+import com.vellaria.ad.event.ConsentEvent;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -127,7 +127,7 @@ public class ConsentHelper {
                             // Save consent data on successful interaction.
                             saveConsent();
                         }
-                        EventBus.getInstance().publish(ConsentEvent.of());
+                        RxBus.getInstance().publish(ConsentEvent.of());
                     }
                 });
     }
@@ -272,7 +272,7 @@ public class ConsentHelper {
                                 StringFogHelper.decode("", ""), grpTime);
                         StringFogHelper.decode("", "");
                         new StringBuilder().append(StringFogHelper.decode("", "")).append(grpTime);
-                        EventBus.getInstance().publish(ConsentEvent.of());
+                        RxBus.getInstance().publish(ConsentEvent.of());
                         StringFogHelper.decode("", "");
                         new StringBuilder().append(StringFogHelper.decode("", ""))
                                 .append(formError.getMessage());
@@ -280,7 +280,7 @@ public class ConsentHelper {
                 });
         if (consentInfo.canRequestAds()) {
             // Ads can already be requested with the existing consent
-            EventBus.getInstance().publish(ConsentEvent.of());
+            RxBus.getInstance().publish(ConsentEvent.of());
             StringFogHelper.decode("", "");
             StringFogHelper.decode("", "");
         } else {

@@ -20,11 +20,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.disposables.Disposable;
 
-import bus.RxBus;
+import com.ai.photoart.fx.common.RxBus;
 
-import events.StateEvent;
+import com.vellaria.ad.event.StateEvent;
 
-import rx.RxSchedulers;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 public final class InterstitialAdManager {
 
@@ -315,7 +315,7 @@ public final class InterstitialAdManager {
                     AdRequest adRequest = new AdRequest.Builder().build();
                     InterstitialAd.load(AdConfig.appContext, AdConfig.primaryId, adRequest, loadCallback);
                     loading = true;
-                    AdEventLogger.logStringEvent(StringFogHelper.decode("", ""), AdConfig.primarySecret, AdConfig.primaryId);
+                    AdEventLogger.logEvent(StringFogHelper.decode("", ""), AdConfig.primarySecret, AdConfig.primaryId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -357,7 +357,7 @@ public final class InterstitialAdManager {
                     AdRequest adRequest = new AdRequest.Builder().build();
                     InterstitialAd.load(AdConfig.appContext, AdConfig.primaryId, adRequest, loadCallback);
                     loading = true;
-                    AdEventLogger.logStringEvent(StringFogHelper.decode("", ""), AdConfig.primarySecret, AdConfig.primaryId);
+                    AdEventLogger.logEvent(StringFogHelper.decode("", ""), AdConfig.primarySecret, AdConfig.primaryId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

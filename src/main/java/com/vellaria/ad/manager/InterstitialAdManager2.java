@@ -18,10 +18,10 @@ import com.vellaria.ad.util.DebugLog;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import event.StateEvent;
+import com.vellaria.ad.event.StateEvent;
 import io.reactivex.disposables.Disposable;
-import rxbus.RxBus;
-import rxutil.RxSchedulers;
+import com.ai.photoart.fx.common.RxBus;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 public final class InterstitialAdManager2 {
 
@@ -78,15 +78,15 @@ public final class InterstitialAdManager2 {
                     InterstitialAdManager2.this.interstitialAd = interstitialAd;
                     DebugLog.logErrorTagged(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + InterstitialAdManager2.this.interstitialAd.getAdUnitId());
                     long loadTime = System.currentTimeMillis() - loadStartTime;
-                    AdEventLogger.logAdLoaded(InterstitialAdManager2.this.interstitialAd.getResponseInfo(), StringFogHelper.decode("", ""),
+                    AdEventLogger.logTimedAdEvent(InterstitialAdManager2.this.interstitialAd.getResponseInfo(), StringFogHelper.decode("", ""),
                             AdConfig.secondarySecret, AdConfig.secondaryId, loadTime);
                     InterstitialAdManager2.this.interstitialAd.setFullScreenContentCallback(fullScreenCallback);
                     InterstitialAdManager2.this.interstitialAd.setOnPaidEventListener(adValue -> {
                         try {
 
                             AdEventLogger.logPaidEvent(InterstitialAdManager2.this.interstitialAd.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.secondarySecret, AdConfig.secondaryId, placement, adValue);
-                            AdEventLogger.logRevenueByAdapter(adValue, InterstitialAdManager2.this.interstitialAd.getResponseInfo().getMediationAdapterClassName());
-                            AdEventLogger.logRevenue(adValue, 0.0);
+                            AdEventLogger.logPaidRevenue(adValue, InterstitialAdManager2.this.interstitialAd.getResponseInfo().getMediationAdapterClassName());
+                            AdEventLogger.recordRevenue(adValue, 0.0);
 
                             reportRevenue(adValue);
                         } catch (Exception e) {
@@ -120,7 +120,7 @@ public final class InterstitialAdManager2 {
                 DebugLog.logInfoTagged(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + loadAdError.getMessage());
                 try {
                     long loadTime = System.currentTimeMillis() - loadStartTime;
-                    AdEventLogger.logAdLoadFailed(StringFogHelper.decode("", ""), AdConfig.secondarySecret,AdConfig.secondaryId, loadAdError.getCode(), loadTime);
+                    AdEventLogger.logTimedIndexedEvent(StringFogHelper.decode("", ""), AdConfig.secondarySecret,AdConfig.secondaryId, loadAdError.getCode(), loadTime);
                     if (listeners != null) {
                         for (AdManagerListener listener : listeners) {
                             if (listener != null) {
@@ -138,7 +138,7 @@ public final class InterstitialAdManager2 {
             public void onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent();
                 DebugLog.logInfoTagged(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
-                AdEventLogger.logAdDismissed(interstitialAd.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.secondarySecret,AdConfig.secondaryId, placement);
+                AdEventLogger.logAdLoad(interstitialAd.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.secondarySecret,AdConfig.secondaryId, placement);
                 loaded = false;
                 interstitialAd = null;
                 placement = null;
@@ -177,7 +177,7 @@ public final class InterstitialAdManager2 {
                 loaded = false;
                 DebugLog.logInfoTagged(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
                 try {
-                    AdEventLogger.logAdShown(interstitialAd.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.secondarySecret, AdConfig.secondaryId, placement);
+                    AdEventLogger.logAdEventWithImpression(interstitialAd.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.secondarySecret, AdConfig.secondaryId, placement);
                     if (listeners != null) {
                         for (AdManagerListener listener : listeners) {
                             if (listener != null) {
@@ -195,7 +195,7 @@ public final class InterstitialAdManager2 {
                 super.onAdClicked();
 
                 try {
-                    AdEventLogger.logAdClicked(interstitialAd.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.secondarySecret, AdConfig.secondaryId, placement);
+                    AdEventLogger.logAdShow(interstitialAd.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.secondarySecret, AdConfig.secondaryId, placement);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -284,7 +284,7 @@ public final class InterstitialAdManager2 {
             AdRequest request = new AdRequest.Builder().build();
             InterstitialAd.load(AdConfig.appContext, AdConfig.secondaryId, request, loadCallback);
             loading = true;
-            AdEventLogger.logAdRequest(StringFogHelper.decode("", ""), AdConfig.secondarySecret, AdConfig.secondaryId);
+            AdEventLogger.logEvent(StringFogHelper.decode("", ""), AdConfig.secondarySecret, AdConfig.secondaryId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -322,7 +322,7 @@ public final class InterstitialAdManager2 {
             AdRequest request = new AdRequest.Builder().build();
             InterstitialAd.load(AdConfig.appContext, AdConfig.secondaryId, request, loadCallback);
             loading = true;
-            AdEventLogger.logAdRequest(StringFogHelper.decode("", ""), AdConfig.secondarySecret, AdConfig.secondaryId);
+            AdEventLogger.logEvent(StringFogHelper.decode("", ""), AdConfig.secondarySecret, AdConfig.secondaryId);
         } catch (Exception e) {
             e.printStackTrace();
         }

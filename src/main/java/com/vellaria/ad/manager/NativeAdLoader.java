@@ -22,11 +22,11 @@ import com.vellaria.ad.util.DisplayUtils;
 import com.vellaria.ad.util.ThrottledKeyCache;
 import com.vellaria.ad.view.NativeViewMulti;
 
-import events.CloseEvent;
-import events.LoadEvent;
-import events.LoadStateEvent;
-import events.OpenEvent;
-import bus.EventDispatcher;
+import com.vellaria.ad.event.CloseEvent;
+import com.vellaria.ad.event.LoadEvent;
+import com.vellaria.ad.event.LoadStateEvent;
+import com.vellaria.ad.event.OpenEvent;
+import com.ai.photoart.fx.common.RxBus;
 
 public final class NativeAdLoader {
 
@@ -209,7 +209,7 @@ public final class NativeAdLoader {
     }
 
     private static void postToEventBus(Object event){
-        EventDispatcher.getDefault().post(event);
+        RxBus.getDefault().post(event);
     }
 
     public void pauseLoading() {
@@ -258,7 +258,7 @@ public final class NativeAdLoader {
 
                 adLoader.loadAd(builder.build());
                 loading = true;
-                AdEventLogger.logStringEvent(StringFogHelper.decode("", ""), slotId, unitId);
+                AdEventLogger.logEvent(StringFogHelper.decode("", ""), slotId, unitId);
             } else {
                 // A still valid ad is cached, only notify listeners
                 postDelayed(new LoadEvent(slotId, unitId,1));
@@ -409,6 +409,6 @@ public final class NativeAdLoader {
     }
 
     public void postEvent(Object event){
-        EventDispatcher.getDefault().post(event);
+        RxBus.getDefault().post(event);
     }
 }

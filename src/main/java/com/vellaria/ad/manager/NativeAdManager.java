@@ -27,16 +27,16 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import bus.EventBus;
+import com.ai.photoart.fx.common.RxBus;
 
-import events.CloseEvent;
-import events.LoadEvent;
-import events.OpenEvent;
-import events.StateEvent;
+import com.vellaria.ad.event.CloseEvent;
+import com.vellaria.ad.event.LoadEvent;
+import com.vellaria.ad.event.OpenEvent;
+import com.vellaria.ad.event.StateEvent;
 
 import io.reactivex.disposables.Disposable;
 
-import rx.RxSchedulers;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 public final class NativeAdManager {
     private static Map<String, NativeAdManager> instances = new HashMap<>();
@@ -70,7 +70,7 @@ public final class NativeAdManager {
         initListeners();
         if (!AdConfig.isMobileAdsReady()) {
             if (subscription == null || subscription.isDisposed()) {
-                subscription = EventBus.getInstance().toObservable(StateEvent.class)
+                subscription = RxBus.getInstance().toObservable(StateEvent.class)
                         .compose(RxSchedulers.<StateEvent>applySchedulers())
                         .subscribe(this::onEventReceived);
             }
@@ -86,13 +86,13 @@ public final class NativeAdManager {
                             StringFogHelper.decode("", ""),
                             NativeAdManager.this.cacheKey, NativeAdManager.this.adUnitId,
                             NativeAdManager.this.tag, adValue);
-                    AdEventLogger.logAdRevenue(adValue, nativeAd.getResponseInfo() == null ? StringFogHelper.decode("", "") : nativeAd.getResponseInfo().getMediationAdapterClassName());
-                    AdEventLogger.trackRevenue(adValue, 0.0);
+                    AdEventLogger.logPaidRevenue(adValue, nativeAd.getResponseInfo() == null ? StringFogHelper.decode("", "") : nativeAd.getResponseInfo().getMediationAdapterClassName());
+                    AdEventLogger.recordRevenue(adValue, 0.0);
                     String iconUrl = (NativeAdManager.this.nativeAd.getIcon() != null && NativeAdManager.this.nativeAd.getIcon().getUri() != null) ? NativeAdManager.this.nativeAd.getIcon().getUri().toString() : null;
                     String title = NativeAdManager.this.nativeAd.getHeadline();
                     String desc = NativeAdManager.this.nativeAd.getBody();
                     if (adValue.getValueMicros() >= 380000L) {
-                        AdEventLogger.logEvent(StringFogHelper.decode("", ""),
+                        AdEventLogger.logPairsEvent(StringFogHelper.decode("", ""),
                                 new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")),
                                 new Pair<>(StringFogHelper.decode("", ""), iconUrl),
                                 new Pair<>(StringFogHelper.decode("", ""), title),
@@ -123,7 +123,7 @@ public final class NativeAdManager {
                 nativeAd = nativeAd1;
                 try {
                     long loadTime = System.currentTimeMillis() - loadStartTime;
-                    AdEventLogger.logLoadSuccess(nativeAd.getResponseInfo(), StringFogHelper.decode("", ""), cacheKey, adUnitId, loadTime);
+                    AdEventLogger.logTimedAdEvent(nativeAd.getResponseInfo(), StringFogHelper.decode("", ""), cacheKey, adUnitId, loadTime);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -160,7 +160,7 @@ public final class NativeAdManager {
                 dispatchDelayed(LoadEvent.create(cacheKey, adUnitId, 4));
                 try {
                     long loadTime = System.currentTimeMillis() - loadStartTime;
-                    AdEventLogger.logLoadFailed(StringFogHelper.decode("", ""), cacheKey, adUnitId, loadAdError.getCode(), loadTime);
+                    AdEventLogger.logTimedIndexedEvent(StringFogHelper.decode("", ""), cacheKey, adUnitId, loadAdError.getCode(), loadTime);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -168,11 +168,11 @@ public final class NativeAdManager {
 
             @Override
             public void onAdImpression() {
-                cachePolicy.recordShown(adUnitId);
+                cachePolicy.record(adUnitId);
                 DebugLog.logInfoTagged(StringFogHelper.decode("", ""),
                         StringFogHelper.decode("", "") + cacheKey + StringFogHelper.decode("", "") + tag);
                 try {
-                    AdEventLogger.logImpression(nativeAd.getResponseInfo(), StringFogHelper.decode("", ""), cacheKey, adUnitId, NativeAdManager.this.tag);
+                    AdEventLogger.logAdEventWithImpression(nativeAd.getResponseInfo(), StringFogHelper.decode("", ""), cacheKey, adUnitId, NativeAdManager.this.tag);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -189,7 +189,7 @@ public final class NativeAdManager {
                 DebugLog.logInfoTagged(StringFogHelper.decode("", ""),
                         StringFogHelper.decode("", "") + cacheKey + StringFogHelper.decode("", "") + tag);
                 try {
-                    AdEventLogger.logOpened(nativeAd.getResponseInfo(), StringFogHelper.decode("", ""), cacheKey, adUnitId, NativeAdManager.this.tag);
+                    AdEventLogger.logAdShow(nativeAd.getResponseInfo(), StringFogHelper.decode("", ""), cacheKey, adUnitId, NativeAdManager.this.tag);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -216,7 +216,7 @@ public final class NativeAdManager {
     }
 
     private static void publishEvent(Object event) {
-        EventBus.getInstance().post(event);
+        RxBus.getInstance().post(event);
     }
 
     public static void setActivity(Activity activity) {
@@ -366,7 +366,7 @@ public final class NativeAdManager {
             adLoader.loadAd(builder.build());
 
             loading = true;
-            AdEventLogger.logLoadRequest(StringFogHelper.decode("", ""), cacheKey, adUnitId);
+            AdEventLogger.logEvent(StringFogHelper.decode("", ""), cacheKey, adUnitId);
         } catch (Exception e) {
             e.printStackTrace();
             loading = false;

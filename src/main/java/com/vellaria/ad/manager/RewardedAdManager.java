@@ -18,11 +18,11 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import schedulers.RxSchedulers;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 /**
  * Reward Ad Manager
@@ -289,7 +289,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
         StringFogHelper.decode("", "");
 
         if (TextUtils.isEmpty(AdConfig.rewardedAdUnitId)) {
-            b0_2.just("")
+            Observable.just("")
                     .delay(500, TimeUnit.MILLISECONDS)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(
@@ -323,7 +323,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
                     loadCallback
             );
 
-            AdEventLogger.logStringEvent(
+            AdEventLogger.logEvent(
                     StringFogHelper.decode("", ""),
                     AdConfig.rewardedAdUnitCode,
                     AdConfig.rewardedAdUnitId

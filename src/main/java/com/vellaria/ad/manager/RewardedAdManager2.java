@@ -18,11 +18,11 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import rxutil.RxSchedulers;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEventListener {
     private static final String unitId = StringFogHelper.decode("", "");
@@ -191,7 +191,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
 
         // check id
         if (TextUtils.isEmpty(AdConfig.bannerId)) {
-            b0_2.just("")
+            Observable.just("")
                     .delay(500L, TimeUnit.MILLISECONDS)
                     .compose(RxSchedulers.schedulersTransformer())
                     .subscribe(s -> notifyLoadFailure(listener, s));
@@ -218,7 +218,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
             AdRequest adRequest = new AdRequest.Builder().build();
             RewardedAd.load(AdConfig.appContext, AdConfig.bannerId, adRequest, loadCallback);
 
-            AdEventLogger.logStringEvent(StringFogHelper.decode("", ""),
+            AdEventLogger.logEvent(StringFogHelper.decode("", ""),
                     AdConfig.bannerSecret, AdConfig.bannerId);
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import rxutil.RxSchedulers;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 public class RewardedAdManager3 implements OnUserEarnedRewardListener, OnPaidEventListener {
 
@@ -110,7 +110,7 @@ public class RewardedAdManager3 implements OnUserEarnedRewardListener, OnPaidEve
 
             RewardedInterstitialAd.load(AdConfig.appContext, AdConfig.nativeId, request, loadCallback);
 
-            AdEventLogger.logAdRequest(StringFogHelper.decode("", ""), AdConfig.nativeSecret, AdConfig.nativeId);
+            AdEventLogger.logEvent(StringFogHelper.decode("", ""), AdConfig.nativeSecret, AdConfig.nativeId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,8 +123,8 @@ public class RewardedAdManager3 implements OnUserEarnedRewardListener, OnPaidEve
         try {
             StringFogHelper.decode("", "");
             AdEventLogger.logPaidEvent(rewardedAd.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.nativeSecret,AdConfig.nativeId, placement, adValue);
-            AdEventLogger.logRevenueByAdapter(adValue, rewardedAd.getResponseInfo().getMediationAdapterClassName());
-            AdEventLogger.logRevenue(adValue, 0.0);
+            AdEventLogger.logPaidRevenue(adValue, rewardedAd.getResponseInfo().getMediationAdapterClassName());
+            AdEventLogger.recordRevenue(adValue, 0.0);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,7 +142,7 @@ public class RewardedAdManager3 implements OnUserEarnedRewardListener, OnPaidEve
         }
 
         try {
-            AdEventLogger.logRewardEarned(rewardedAd.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.nativeSecret, AdConfig.nativeId, placement, rewardItem);
+            AdEventLogger.logRewardEvent(rewardedAd.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.nativeSecret, AdConfig.nativeId, placement, rewardItem);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -179,7 +179,7 @@ public class RewardedAdManager3 implements OnUserEarnedRewardListener, OnPaidEve
             StringFogHelper.decode("", "");
             StringFogHelper.decode("", "");
             try {
-                AdEventLogger.logAdClicked(rewardedAd.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.nativeSecret, AdConfig.nativeId, placement);
+                AdEventLogger.logAdShow(rewardedAd.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.nativeSecret, AdConfig.nativeId, placement);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -190,7 +190,7 @@ public class RewardedAdManager3 implements OnUserEarnedRewardListener, OnPaidEve
             super.onAdDismissedFullScreenContent();
             StringFogHelper.decode("", "");
             StringFogHelper.decode("", "");
-            AdEventLogger.logAdDismissed(rewardedAd.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.nativeSecret, AdConfig.nativeId, placement);
+            AdEventLogger.logAdLoad(rewardedAd.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.nativeSecret, AdConfig.nativeId, placement);
             loaded = false;
             rewardedAd = null;
 
@@ -224,7 +224,7 @@ public class RewardedAdManager3 implements OnUserEarnedRewardListener, OnPaidEve
             }
 
             try {
-                AdEventLogger.logAdShown(rewardedAd.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.nativeSecret, AdConfig.nativeId, placement);
+                AdEventLogger.logAdEventWithImpression(rewardedAd.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.nativeSecret, AdConfig.nativeId, placement);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -255,7 +255,7 @@ public class RewardedAdManager3 implements OnUserEarnedRewardListener, OnPaidEve
 
             try {
                 long loadTime = System.currentTimeMillis() - loadStartTime;
-                AdEventLogger.logAdLoaded(rewardedAd.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.nativeSecret, AdConfig.nativeId, loadTime);
+                AdEventLogger.logTimedAdEvent(rewardedAd.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.nativeSecret, AdConfig.nativeId, loadTime);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -275,7 +275,7 @@ public class RewardedAdManager3 implements OnUserEarnedRewardListener, OnPaidEve
 
             try {
                 long loadTime = System.currentTimeMillis() - loadStartTime;
-                AdEventLogger.logAdLoadFailed(StringFogHelper.decode("", ""), AdConfig.nativeSecret, AdConfig.nativeId, adError.getCode(), loadTime);
+                AdEventLogger.logTimedIndexedEvent(StringFogHelper.decode("", ""), AdConfig.nativeSecret, AdConfig.nativeId, adError.getCode(), loadTime);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -18,11 +18,11 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import rxutil.RxSchedulers;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 public class RewardedInterstitialManager implements OnUserEarnedRewardListener, OnPaidEventListener {
     private static final String unitId = StringFogHelper.decode("", "");
@@ -204,7 +204,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
 
         // check id
         if (TextUtils.isEmpty(AdConfig.rewardId)) {
-            b0_2.just("")
+            Observable.just("")
                     .delay(300L, TimeUnit.MILLISECONDS)
                     .compose(RxSchedulers.schedulersTransformer())
                     .subscribe(this::notifyLoadFailed);
@@ -229,7 +229,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
             RewardedInterstitialAd.load(AdConfig.appContext, AdConfig.rewardId, adRequest, loadCallback);
 
             // log load
-            AdEventLogger.logStringEvent(StringFogHelper.decode("", ""),
+            AdEventLogger.logEvent(StringFogHelper.decode("", ""),
                     AdConfig.rewardSecret, AdConfig.rewardId);
         } catch (Exception e) {
             e.printStackTrace();

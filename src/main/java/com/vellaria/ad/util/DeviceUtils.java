@@ -271,7 +271,7 @@ public class DeviceUtils {
 
         final String[] advertisingId = new String[]{""};
 
-        io.reactivex.schedulers.b_2.d().e(() ->
+        io.reactivex.schedulers.Schedulers.io().scheduleDirect(() ->
                 loadAdvertisingId(context, advertisingId, runnable));
         return advertisingId[0];
     }
@@ -317,7 +317,7 @@ public class DeviceUtils {
             return;
         }
 
-        io.reactivex.schedulers.b_2.e().e(() -> fetchRemoteValue(complete));
+        io.reactivex.schedulers.Schedulers.newThread().scheduleDirect(() -> fetchRemoteValue(complete));
     }
 
     private static String getSerialNumber() {

@@ -2,7 +2,7 @@ package com.vellaria.ad.util;
 
 import com.ai.photoart.fx.StringFogHelper;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -164,8 +164,8 @@ public class ProgressTimer {
 
     private void startTicking() {
         stopTicking();
-        disposable = b0_2.interval(0L, TICK_INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.a())
+        disposable = Observable.interval(0L, TICK_INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTick);
     }

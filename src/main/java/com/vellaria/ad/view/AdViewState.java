@@ -4,7 +4,7 @@ import androidx.annotation.LayoutRes;
 
 import com.vellaria.ad.manager.NativeAdLoader;
 
-import io.reactivex.disposables.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * AdView的状态
@@ -100,17 +100,17 @@ public class AdViewState {
     /**
      * 用于超时机制的Disposable
      */
-    public c_2 timeoutDisposable;
+    public Disposable timeoutDisposable;
 
     public long timeoutMillis = 2000L;
 
-    public c_2 loadDisposable;
+    public Disposable loadDisposable;
 
-    public c_2 showDisposable;
+    public Disposable showDisposable;
 
-    public c_2 reloadDisposable;
+    public Disposable reloadDisposable;
 
-    public c_2 clickDisposable;
+    public Disposable clickDisposable;
 
     /**
      * 展示条件判断

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.vellaria.ad.manager.AdConfig;
 
-import res.R;
+import com.aging.ai.toonme.R;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -315,7 +315,7 @@ public class NativeAdLayout extends AdViewBase {
                                 .load(adIcon.getDrawable() == null ?
                                         adIcon.getUri() : adIcon.getDrawable());
                         if (shouldZoom) {
-                            builder.apply(RequestOptions.X0().I0(true)).into((ImageView) nativeAdView.getIconView());
+                            builder.apply(RequestOptions.centerCropTransform().skipMemoryCache(true)).into((ImageView) nativeAdView.getIconView());
                         } else {
                             builder.into((ImageView) nativeAdView.getIconView());
                         }
@@ -326,7 +326,7 @@ public class NativeAdLayout extends AdViewBase {
                             RequestBuilder<Drawable> builder = Glide.with(AdConfig.appContext)
                                     .load(images.get(0).getDrawable());
                             if (shouldZoom) {
-                                builder.apply(RequestOptions.X0().I0(true)).into((ImageView) nativeAdView.getIconView());
+                                builder.apply(RequestOptions.centerCropTransform().skipMemoryCache(true)).into((ImageView) nativeAdView.getIconView());
                             } else {
                                 builder.into((ImageView) nativeAdView.getIconView());
                             }

@@ -25,7 +25,7 @@ import com.vellaria.ad.manager.NativeAdManager;
 import com.vellaria.ad.util.DisplayUtils;
 import com.vellaria.ad.util.ExpiringKeys;
 
-import bus.EventBus;
+import com.ai.photoart.fx.common.RxBus;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -33,12 +33,12 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import events.CloseEvent;
-import events.LoadEvent;
-import events.OpenEvent;
-import events.ShowEvent;
-import res.R;
-import rx.RxTransformers;
+import com.vellaria.ad.event.CloseEvent;
+import com.vellaria.ad.event.LoadEvent;
+import com.vellaria.ad.event.OpenEvent;
+import com.vellaria.ad.event.ShowEvent;
+import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 public class NativeView extends FrameLayout implements DefaultLifecycleObserver {
     private final String logTag = StringFogHelper.decode("", "");
@@ -134,7 +134,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
 
     private void subscribeEvents() {
         if (eventSubscription == null || eventSubscription.isDisposed()) {
-            eventSubscription = EventBus.getInstance().toObservable(LoadEvent.class)
+            eventSubscription = RxBus.getInstance().toObservable(LoadEvent.class)
                     .filter(e -> passesPredicate(e))
                     .observeOn(AndroidSchedulers.mainThread())
                     .distinctUntilChanged()
@@ -143,16 +143,16 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
                             e -> ignoreEventError(e));
         }
         if (adLoadedSubscription == null || adLoadedSubscription.isDisposed()) {
-            adLoadedSubscription = EventBus.getInstance().toObservable(OpenEvent.class)
-                    .compose(RxTransformers.applySchedulers())
+            adLoadedSubscription = RxBus.getInstance().toObservable(OpenEvent.class)
+                    .compose(RxSchedulers.applySchedulers())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(e -> isSameAdLoaded(e))
                     .subscribe(e -> onAdLoaded(e),
                             e -> ignoreAdLoadedError(e));
         }
         if (adClosedSubscription == null || adClosedSubscription.isDisposed()) {
-            adClosedSubscription = EventBus.getInstance().toObservable(CloseEvent.class)
-                    .compose(RxTransformers.applySchedulers())
+            adClosedSubscription = RxBus.getInstance().toObservable(CloseEvent.class)
+                    .compose(RxSchedulers.applySchedulers())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(e -> isSameAdClosed(e))
                     .subscribe(e -> onAdClosedEvent(e),
@@ -412,7 +412,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
     }
 
     private NativeAdManager createManager() {
-        ExpiringKeys<String, Integer> refreshKeys = null;
+        ExpiringKeys<String> refreshKeys = null;
         if (refreshInterval >= 0) {
             refreshKeys = new ExpiringKeys<>(this.refreshInterval, TimeUnit.MILLISECONDS);
         }
@@ -453,7 +453,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
                 removeAdView();
             }
         }
-        EventBus.getInstance().post(ShowEvent.create(placement, shownAdId, firstShow));
+        RxBus.getInstance().post(ShowEvent.create(placement, shownAdId, firstShow));
         firstShow = false;
     }
 

@@ -29,16 +29,15 @@ import com.vellaria.ad.manager.NativeAdLoader;
 import com.vellaria.ad.util.DisplayUtils;
 import com.vellaria.ad.util.ThrottledKeyCache;
 
-import bus.EventBus;
+import com.ai.photoart.fx.common.RxBus;
 import app.buildconfig.AppResources;
-import schedulers.SchedulerUtils;
-import events.CloseEvent;
-import events.LoadEvent;
-import events.LoadStateEvent;
-import events.OpenEvent;
-import events.ShownEvent;
-import events.StateEvent;
-import rx.RxSchedulers;
+import com.vellaria.ad.event.CloseEvent;
+import com.vellaria.ad.event.LoadEvent;
+import com.vellaria.ad.event.LoadStateEvent;
+import com.vellaria.ad.event.OpenEvent;
+import com.vellaria.ad.event.ShowEvent;
+import com.vellaria.ad.event.StateEvent;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -121,14 +120,14 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
     }
 
     private void initSlots(TypedArray a) {
-        String firstPlacement = AdConfig.getFirstSlotPlacement();
+        String firstPlacement = AdConfig.getInterstitialId();
         if (firstSlot == null && !TextUtils.isEmpty(firstPlacement)) {
             firstSlot = new AdViewState();
             firstSlot.placement = firstPlacement;
             firstSlot.adUnitId = a.getString(AppResources.AdBannerStyleable.FIRST_AD_UNIT_ID);
             applySlotAttributes(firstSlot, a);
         }
-        String thirdPlacement = AdConfig.getThirdSlotPlacement();
+        String thirdPlacement = AdConfig.getBannerId();
         if (thirdSlot == null && !TextUtils.isEmpty(thirdPlacement)) {
             thirdSlot = new AdViewState();
             thirdSlot.placement = thirdPlacement;
@@ -168,7 +167,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
         }
 
         if (statusDisposable == null || statusDisposable.isDisposed()) {
-            statusDisposable = EventBus.getDefault()
+            statusDisposable = RxBus.getDefault()
                     .observe(LoadStateEvent.class)
                     .compose(RxSchedulers.applySchedulers())
                     .distinctUntilChanged()
@@ -257,7 +256,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
 
         //Register ad related event
         if (currentSlot.loadDisposable == null || currentSlot.loadDisposable.isDisposed()) {
-            currentSlot.loadDisposable = EventBus.getDefault()
+            currentSlot.loadDisposable = RxBus.getDefault()
                     .observe(LoadEvent.class)
                     .filter(this::isSlotEventEnabled)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -267,9 +266,9 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
         }
 
         if (currentSlot.reloadDisposable == null || currentSlot.reloadDisposable.isDisposed()) {
-            currentSlot.reloadDisposable = EventBus.getDefault()
+            currentSlot.reloadDisposable = RxBus.getDefault()
                     .observe(OpenEvent.class)
-                    .compose(SchedulerUtils.applySchedulers())
+                    .compose(RxSchedulers.applySchedulers())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(this::matchesAdEvent)
                     .subscribe(this::handleAdEvent, NativeViewMulti::ignoreAdError);
@@ -277,8 +276,8 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
 
         //Ads are closed
         if (currentSlot.showDisposable == null || currentSlot.showDisposable.isDisposed()) {
-            currentSlot.showDisposable = EventBus.getDefault().observe(CloseEvent.class)
-                    .compose(SchedulerUtils.applySchedulers())
+            currentSlot.showDisposable = RxBus.getDefault().observe(CloseEvent.class)
+                    .compose(RxSchedulers.applySchedulers())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(this::matchesClosedEvent)
                     .subscribe(this::handleAdClosed, NativeViewMulti::ignoreStatusError);
@@ -286,8 +285,8 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
 
         //Auto refresh ad
         if (currentSlot.clickDisposable == null || currentSlot.clickDisposable.isDisposed()) {
-            currentSlot.clickDisposable = EventBus.getDefault().observe(StateEvent.class)
-                    .compose(SchedulerUtils.applySchedulers())
+            currentSlot.clickDisposable = RxBus.getDefault().observe(StateEvent.class)
+                    .compose(RxSchedulers.applySchedulers())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::handleRefreshEvent, NativeViewMulti::ignoreRefreshError);
         }
@@ -653,7 +652,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
                 removeAdView();
             }
         }
-        EventBus.getDefault().post(ShownEvent.create(currentSlot.adUnitId, currentSlot.label, currentSlot.enabled));
+        RxBus.getDefault().post(ShowEvent.create(currentSlot.adUnitId, currentSlot.label, currentSlot.enabled));
         currentSlot.enabled = false;
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import res.R;
+import com.aging.ai.toonme.R;
 
 public class RatioAdImageView extends AppCompatImageView {
 

@@ -34,7 +34,7 @@ class DownloadCallback implements Callback {
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         if (!response.isSuccessful()) {
             AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", ""));
-            emitter.onError(new Error(response.L()));
+            emitter.onError(new Error(response.message()));
             return;
         }
 

@@ -21,7 +21,7 @@ import com.vellaria.ad.util.DebugLog;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.http.download.FileDownloader;
 
-import functions.RxFunction;
+import io.reactivex.functions.Function;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -44,7 +44,7 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-import transformers.RxSchedulers;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 public class PhotoProcessApi {
 
@@ -94,10 +94,10 @@ public class PhotoProcessApi {
 
         // Build HTTP request
         Request request = new Request.Builder()
-                .B(apiUrl)
-                .n(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + generateNonce())
-                .g()
-                .b();
+                .url(apiUrl)
+                .header(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + generateNonce())
+                .get()
+                .build();
 
 
         DebugLog.logInfoTagged(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + apiUrl);
@@ -105,13 +105,13 @@ public class PhotoProcessApi {
         // Execute request
         try {
             Response response = getClient().newCall(request).execute();
-            if (response.o() == null) {
+            if (response.body() == null) {
                 AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), prompt);
                 observer.onError(new Error(StringFogHelper.decode("", "")));
                 return;
             }
             
-            String responseBody = response.o().string();
+            String responseBody = response.body().string();
             if (!response.isSuccessful()) {
                 DebugLog.logWarningTagged(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + responseBody);
                 AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), prompt);
@@ -146,21 +146,21 @@ public class PhotoProcessApi {
         String apiUrl = StringFogHelper.decode("", "") + dockId + StringFogHelper.decode("", "") + tempImageUrl + StringFogHelper.decode("", "") + requestId;
 
         Request request = new Request.Builder()
-                .B(apiUrl)
-                .n(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + generateNonce())
-                .g()
-                .b();
+                .url(apiUrl)
+                .header(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + generateNonce())
+                .get()
+                .build();
 
         DebugLog.logInfoTagged(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + apiUrl);
 
         String responseBody;
         try {
             Response response = getClient().newCall(request).execute();
-            if (response.o() == null) {
+            if (response.body() == null) {
                 return null;
             }
 
-            responseBody = response.o().string();
+            responseBody = response.body().string();
             if (!response.isSuccessful()) {
                 DebugLog.logWarningTagged(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + responseBody);
                 return null;
@@ -201,15 +201,15 @@ public class PhotoProcessApi {
      */
     private void fetchResultUrl(ObservableEmitter<String> observer, String taskUrl) throws Exception {
         Request request = new Request.Builder()
-                .B(taskUrl)
-                .b();
+                .url(taskUrl)
+                .build();
 
         DebugLog.logInfoTagged(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + taskUrl);
         
         try {
             Response response = createClient().newCall(request).execute();
-            if (response.o() != null) {
-                String html = response.o().string();
+            if (response.body() != null) {
+                String html = response.body().string();
                 if (!response.isSuccessful()) {
                     DebugLog.logWarningTagged(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
                     AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", ""));
@@ -242,23 +242,23 @@ public class PhotoProcessApi {
     private void uploadFile(String filePath, ObservableEmitter<String> observer) throws Exception {
         try {
             String url = StringFogHelper.decode("", "");
-            MediaType mediaType = MediaType.j(StringFogHelper.decode("", ""));
+            MediaType mediaType = MediaType.parse(StringFogHelper.decode("", ""));
 
             MultipartBody requestBody = new MultipartBody.Builder()
-                    .setType(MultipartBody.k)
+                    .setType(MultipartBody.FORM)
                     .addFormDataPart(StringFogHelper.decode("", ""),
                             System.currentTimeMillis() + StringFogHelper.decode("", ""),
                             RequestBody.create(mediaType, new File(filePath)))
                     .build();
 
             Request request = new Request.Builder()
-                    .B(url)
-                    .r(requestBody)
-                    .b();
+                    .url(url)
+                    .post(requestBody)
+                    .build();
 
             Response response = createClient().newCall(request).execute();
-            if (response.o() != null) {
-                String responseBody = response.o().string();
+            if (response.body() != null) {
+                String responseBody = response.body().string();
                 if (response.isSuccessful()) {
                     DebugLog.logInfoTagged(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + responseBody);
                     if (!TextUtils.isEmpty(responseBody)) {
@@ -309,16 +309,16 @@ public class PhotoProcessApi {
         }
 
         return uploadObservable
-                .flatMap((RxFunction<String, ObservableSource<String>>) imageUrl ->
+                .flatMap((Function<String, ObservableSource<String>>) imageUrl ->
                         createDockTask(prompt, imageUrl)
                 )
-                .flatMap((RxFunction<String, ObservableSource<String>>) resultUrl ->
+                .flatMap((Function<String, ObservableSource<String>>) resultUrl ->
                         downloadResult(resultUrl))
-                .flatMap((RxFunction<String, ObservableSource<String>>) imageUrl ->
+                .flatMap((Function<String, ObservableSource<String>>) imageUrl ->
                         downloadPhoto(imageUrl)
                 )
                 .doOnError(PhotoProcessApi::logUploadError)
-                .flatMap((RxFunction<String, ObservableSource<String>>) localImageUrl ->
+                .flatMap((Function<String, ObservableSource<String>>) localImageUrl ->
                         convertImage(businessType, styleId, localImageUrl)
                 )
                 .doOnError(PhotoProcessApi::logCreateError)
@@ -408,7 +408,7 @@ public class PhotoProcessApi {
         String imageStr = baseResponse.getData().getImage();
         ImageMimeType imageMimeType = BitmapUtils.getMimeType(imageStr);
         DebugLog.logInfoTagged(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + imageMimeType.getExtension());
-        Bitmap bitmap = BitmapUtils.base64ToBitmap(imageStr);
+        Bitmap bitmap = BitmapUtils.decodeBitmap(imageStr);
         if (bitmap == null) {
             AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", ""));
             observer.onError(new Error(StringFogHelper.decode("", "")));
@@ -426,42 +426,42 @@ public class PhotoProcessApi {
     private OkHttpClient getClient() {
         if (httpClient == null) {
             httpClient = new OkHttpClient.Builder()
-                    .c(PhotoProcessApi::addHeaders)
-                    .o(new LoggingInterceptor())
-                    .k(90, TimeUnit.SECONDS)
-                    .j0(90, TimeUnit.SECONDS)
-                    .R0(90, TimeUnit.SECONDS)
-                    .f();
+                    .addInterceptor(PhotoProcessApi::addHeaders)
+                    .addNetworkInterceptor(new LoggingInterceptor())
+                    .connectTimeout(90, TimeUnit.SECONDS)
+                    .readTimeout(90, TimeUnit.SECONDS)
+                    .writeTimeout(90, TimeUnit.SECONDS)
+                    .build();
         }
         return httpClient;
     }
 
     private static Response addHeaders(Interceptor.Chain builder) throws IOException {
-        return builder.proceed(builder.request().n()
-                .n(StringFogHelper.decode("", ""), pickRandomEntry(App.context()))
-                .n(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
-                .n(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
-                .n(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
-                .n(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
-                .n(StringFogHelper.decode("", ""), StringFogHelper.decode(
+        return builder.proceed(builder.request().newBuilder()
+                .header(StringFogHelper.decode("", ""), pickRandomEntry(App.context()))
+                .header(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
+                .header(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
+                .header(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
+                .header(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
+                .header(StringFogHelper.decode("", ""), StringFogHelper.decode(
                         "",
                         ""
                 ))
-                .n(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
-                .n(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
-                .n(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
-                .n(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
-                .n(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
-                .n(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
-                .b());
+                .header(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
+                .header(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
+                .header(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
+                .header(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
+                .header(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
+                .header(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
+                .build());
     }
 
     private OkHttpClient createClient() {
         return new OkHttpClient.Builder()
-                .k(90, TimeUnit.SECONDS)
-                .j0(90, TimeUnit.SECONDS)
-                .R0(90, TimeUnit.SECONDS)
-                .f();
+                .connectTimeout(90, TimeUnit.SECONDS)
+                .readTimeout(90, TimeUnit.SECONDS)
+                .writeTimeout(90, TimeUnit.SECONDS)
+                .build();
     }
 
     private static String pickRandomEntry(Context context) {

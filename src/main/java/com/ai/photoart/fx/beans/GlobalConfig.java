@@ -24,6 +24,9 @@ public class GlobalConfig implements Parcelable {
     private List<PhotoStyleBusiness> mainConfig;
     @SerializedName("tools_recommend")
     private List<PhotoStyleRecommend> toolsRecommend;
+    //订阅赠送的积分数
+    @SerializedName("subscription_credits")
+    private int credits;
 
     public List<PhotoStyleRecommend> getDeepLinkUps() {
         return deepLinkUps;
@@ -107,6 +110,7 @@ public class GlobalConfig implements Parcelable {
         dest.writeTypedList(this.portraitBanner);
         dest.writeTypedList(this.dynamicRecommend);
         dest.writeTypedList(this.toolsRecommend);
+        dest.writeInt(this.credits);
     }
 
     public void readFromParcel(Parcel source) {
@@ -118,6 +122,7 @@ public class GlobalConfig implements Parcelable {
         this.portraitBanner = source.createTypedArrayList(PhotoStyleRecommend.CREATOR);
         this.dynamicRecommend = source.createTypedArrayList(PhotoStyleRecommend.CREATOR);
         this.toolsRecommend = source.createTypedArrayList(PhotoStyleRecommend.CREATOR);
+        this.credits = source.readInt();
     }
 
     protected GlobalConfig(Parcel in) {
@@ -129,6 +134,7 @@ public class GlobalConfig implements Parcelable {
         this.portraitBanner = in.createTypedArrayList(PhotoStyleRecommend.CREATOR);
         this.dynamicRecommend = in.createTypedArrayList(PhotoStyleRecommend.CREATOR);
         this.toolsRecommend = in.createTypedArrayList(PhotoStyleRecommend.CREATOR);
+        this.credits = in.readInt();
     }
 
     public static final Parcelable.Creator<GlobalConfig> CREATOR = new Parcelable.Creator<GlobalConfig>() {
@@ -142,4 +148,8 @@ public class GlobalConfig implements Parcelable {
             return new GlobalConfig[size];
         }
     };
+
+    public int getCredits() {
+        return credits;
+    }
 }

@@ -6,6 +6,8 @@ public class IntroItemModel {
     private int descRes;
     private String videoUrl;
     private String coverUrl;
+    private int coverRes;
+    private String businessType;
 
     public IntroItemModel(int pos, int titleRes, int descRes, String coverUrl, String videoUrl) {
         this.pos = pos;
@@ -53,5 +55,21 @@ public class IntroItemModel {
 
     public void setVideoUrl(String videoUrl) {
         this.videoUrl = videoUrl;
+    }
+
+    public int getCoverRes() {
+        return coverRes;
+    }
+
+    public void setCoverRes(int coverRes) {
+        this.coverRes = coverRes;
+    }
+
+    public String getBusinessType() {
+        return businessType;
+    }
+
+    public void setBusinessType(String businessType) {
+        this.businessType = businessType;
     }
 }

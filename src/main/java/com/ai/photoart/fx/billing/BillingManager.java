@@ -11,12 +11,13 @@ import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.settings.SettingsState;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.a0_2;
-import com.android.billingclient.api.i0_2;
-import com.android.billingclient.api.n_2;
-import com.android.billingclient.api.z_2;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.vellaria.ad.manager.AdConfig;
 import com.vellaria.ad.manager.AdEventLogger;
@@ -26,6 +27,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import purchase.BillingItem;
+import purchase.ProductOrder;
 
 public class BillingManager implements BillingManager2.UpdatesListener {
 
@@ -62,6 +66,11 @@ public class BillingManager implements BillingManager2.UpdatesListener {
     private final float premiumPriceValue = 29.99f;
 
     private String utmSource;
+
+    // 正在支付的订单及其结束回调
+    private ProductOrder pendingOrder;
+
+    private Runnable pendingOrderCallback;
 
     private String basicPrice;
 
@@ -112,105 +121,105 @@ public class BillingManager implements BillingManager2.UpdatesListener {
 
     private String extractSku(Purchase purchase) {
         if (billingHelper.supportsProductDetails()) {
-            if (purchase != null && purchase.g().size() > 0) {
-                return purchase.g().get(0);
+            if (purchase != null && purchase.getProducts().size() > 0) {
+                return purchase.getProducts().get(0);
             }
         } else {
-            if (purchase != null && purchase.m().size() > 0) {
-                return purchase.m().get(0);
+            if (purchase != null && purchase.getSkus().size() > 0) {
+                return purchase.getSkus().get(0);
             }
         }
         return null;
     }
 
-    private void handleSkuDetails(n_2 billingResult, List list) {
-        if (list != null && billingResult.b() == 0) {
+    private void handleSkuDetails(BillingResult billingResult, List list) {
+        if (list != null && billingResult.getResponseCode() == 0) {
             for (SkuDetails skuDetails : (List<SkuDetails>) list) {
-                if (ObjectsCompat.equals(skuDetails.n(), skuBasic)) {
-                    basicPrice = skuDetails.k();
-                    basicPeriod = skuDetails.b();
-                } else if (ObjectsCompat.equals(skuDetails.n(), skuPlus)) {
-                    plusPrice = skuDetails.k();
-                    plusPeriod = skuDetails.b();
-                } else if (ObjectsCompat.equals(skuDetails.n(), skuPremium)) {
-                    premiumPrice = skuDetails.k();
-                    premiumPeriod = skuDetails.b();
-                } else if (ObjectsCompat.equals(skuDetails.n(), skuAddOnA)) {
-                    addOnAPrice = skuDetails.k();
-                } else if (ObjectsCompat.equals(skuDetails.n(), skuAddOnB)) {
-                    addOnBPrice = skuDetails.k();
-                } else if (ObjectsCompat.equals(skuDetails.n(), skuAddOnC)) {
-                    addOnCPrice = skuDetails.k();
+                if (ObjectsCompat.equals(skuDetails.getSku(), skuBasic)) {
+                    basicPrice = skuDetails.getPrice();
+                    basicPeriod = skuDetails.getSubscriptionPeriod();
+                } else if (ObjectsCompat.equals(skuDetails.getSku(), skuPlus)) {
+                    plusPrice = skuDetails.getPrice();
+                    plusPeriod = skuDetails.getSubscriptionPeriod();
+                } else if (ObjectsCompat.equals(skuDetails.getSku(), skuPremium)) {
+                    premiumPrice = skuDetails.getPrice();
+                    premiumPeriod = skuDetails.getSubscriptionPeriod();
+                } else if (ObjectsCompat.equals(skuDetails.getSku(), skuAddOnA)) {
+                    addOnAPrice = skuDetails.getPrice();
+                } else if (ObjectsCompat.equals(skuDetails.getSku(), skuAddOnB)) {
+                    addOnBPrice = skuDetails.getPrice();
+                } else if (ObjectsCompat.equals(skuDetails.getSku(), skuAddOnC)) {
+                    addOnCPrice = skuDetails.getPrice();
                 }
             }
         }
     }
 
-    private void handleSubscriptionDetails(n_2 billingResult, List list) {
-        if (list == null || billingResult.b() != 0) {
+    private void handleSubscriptionDetails(BillingResult billingResult, List list) {
+        if (list == null || billingResult.getResponseCode() != 0) {
             return;
         }
-        for (z_2 purchase : (List<z_2>) list) {
-            if (ObjectsCompat.equals(purchase.d(), skuBasic)) {
-                List<z_2.c_2> list1 = billingHelper.getPricingPhases(purchase);
+        for (ProductDetails purchase : (List<ProductDetails>) list) {
+            if (ObjectsCompat.equals(purchase.getProductId(), skuBasic)) {
+                List<ProductDetails.PricingPhase> list1 = billingHelper.getPricingPhases(purchase);
                 if (list1 != null) {
                     basicPeriod = "";
-                    for (z_2.c_2 o : list1) {
-                        if (o.d() > 0) {
-                            basicPrice = o.c();
+                    for (ProductDetails.PricingPhase o : list1) {
+                        if (o.getPriceAmountMicros() > 0) {
+                            basicPrice = o.getFormattedPrice();
                         } else {
-                            basicPeriod = o.b();
+                            basicPeriod = o.getBillingPeriod();
                         }
                     }
                 }
-            } else if (ObjectsCompat.equals(purchase.d(), skuPlus)) {
-                List<z_2.c_2> list2 = billingHelper.getPricingPhases(purchase);
+            } else if (ObjectsCompat.equals(purchase.getProductId(), skuPlus)) {
+                List<ProductDetails.PricingPhase> list2 = billingHelper.getPricingPhases(purchase);
                 if (list2 != null) {
                     plusPeriod = "";
-                    for (z_2.c_2 o : list2) {
-                        if (o.d() > 0) {
-                            plusPrice = o.c();
+                    for (ProductDetails.PricingPhase o : list2) {
+                        if (o.getPriceAmountMicros() > 0) {
+                            plusPrice = o.getFormattedPrice();
                         } else {
-                            plusPeriod = o.b();
+                            plusPeriod = o.getBillingPeriod();
                         }
                     }
                 }
-            } else if (ObjectsCompat.equals(purchase.d(), skuPremium)) {
-                List<z_2.c_2> list3 = billingHelper.getPricingPhases(purchase);
+            } else if (ObjectsCompat.equals(purchase.getProductId(), skuPremium)) {
+                List<ProductDetails.PricingPhase> list3 = billingHelper.getPricingPhases(purchase);
                 if (list3 != null) {
                     premiumPeriod = "";
-                    for (z_2.c_2 o : list3) {
-                        if (o.d() > 0) {
-                            premiumPrice = o.c();
+                    for (ProductDetails.PricingPhase o : list3) {
+                        if (o.getPriceAmountMicros() > 0) {
+                            premiumPrice = o.getFormattedPrice();
                         } else {
-                            premiumPeriod = o.b();
+                            premiumPeriod = o.getBillingPeriod();
                         }
                     }
                 }
-            } else if (ObjectsCompat.equals(purchase.d(), skuAddOnA)) {
-                List<z_2.c_2> list4 = billingHelper.getPricingPhases(purchase);
+            } else if (ObjectsCompat.equals(purchase.getProductId(), skuAddOnA)) {
+                List<ProductDetails.PricingPhase> list4 = billingHelper.getPricingPhases(purchase);
                 if (list4 != null) {
-                    for (z_2.c_2 o : list4) {
-                        if (o.d() > 0) {
-                            addOnAPrice = o.c();
+                    for (ProductDetails.PricingPhase o : list4) {
+                        if (o.getPriceAmountMicros() > 0) {
+                            addOnAPrice = o.getFormattedPrice();
                         }
                     }
                 }
-            } else if (ObjectsCompat.equals(purchase.d(), skuAddOnB)) {
-                List<z_2.c_2> list5 = billingHelper.getPricingPhases(purchase);
+            } else if (ObjectsCompat.equals(purchase.getProductId(), skuAddOnB)) {
+                List<ProductDetails.PricingPhase> list5 = billingHelper.getPricingPhases(purchase);
                 if (list5 != null) {
-                    for (z_2.c_2 o : list5) {
-                        if (o.d() > 0) {
-                            addOnBPrice = o.c();
+                    for (ProductDetails.PricingPhase o : list5) {
+                        if (o.getPriceAmountMicros() > 0) {
+                            addOnBPrice = o.getFormattedPrice();
                         }
                     }
                 }
-            } else if (ObjectsCompat.equals(purchase.d(), skuAddOnC)) {
-                List<z_2.c_2> list6 = billingHelper.getPricingPhases(purchase);
+            } else if (ObjectsCompat.equals(purchase.getProductId(), skuAddOnC)) {
+                List<ProductDetails.PricingPhase> list6 = billingHelper.getPricingPhases(purchase);
                 if (list6 != null) {
-                    for (z_2.c_2 o : list6) {
-                        if (o.d() > 0) {
-                            addOnCPrice = o.c();
+                    for (ProductDetails.PricingPhase o : list6) {
+                        if (o.getPriceAmountMicros() > 0) {
+                            addOnCPrice = o.getFormattedPrice();
                         }
                     }
                 }
@@ -220,14 +229,14 @@ public class BillingManager implements BillingManager2.UpdatesListener {
 
     @Deprecated
     private void queryInAppDetails() {
-        final i0_2 listener = (billingResult, list) -> handleSkuDetails(billingResult, list);
+        final SkuDetailsResponseListener listener = (billingResult, list) -> handleSkuDetails(billingResult, list);
         billingHelper.querySkuDetailsAsync(StringFogHelper.decode("", ""),
                 Arrays.asList(skuBasic, skuPlus, skuPremium, skuAddOnA, skuAddOnB, skuAddOnC),
                 listener);
     }
 
     private void querySubscriptionDetails() {
-        final a0_2 response = (billingResult, list) -> handleSubscriptionDetails(billingResult, list);
+        final ProductDetailsResponseListener response = (billingResult, list) -> handleSubscriptionDetails(billingResult, list);
         billingHelper.queryProductDetailsAsync(StringFogHelper.decode("", ""),
                 Arrays.asList(skuBasic, skuPlus, skuPremium, skuAddOnA, skuAddOnB, skuAddOnC),
                 response);
@@ -276,6 +285,7 @@ public class BillingManager implements BillingManager2.UpdatesListener {
 
     @Override
     public void onError(String msg, int resultCode) {
+        finishPendingOrder(resultCode);
     }
 
     @Override
@@ -323,8 +333,8 @@ public class BillingManager implements BillingManager2.UpdatesListener {
                             AnalyticsHelper.trackAdjustPurchase(StringFogHelper.decode("", ""), skuBasic,
                                     basicPriceValue,
                                     StringFogHelper.decode("", ""),
-                                    transaction.c(),
-                                    transaction.j());
+                                    transaction.getOrderId(),
+                                    transaction.getPurchaseToken());
                         }
                     } else if (skuPlus.equalsIgnoreCase(extractSku(transaction))) {
                         purchaseVipType = 2;
@@ -345,8 +355,8 @@ public class BillingManager implements BillingManager2.UpdatesListener {
                             AnalyticsHelper.trackAdjustPurchase(StringFogHelper.decode("", ""), skuPlus,
                                     plusPriceValue,
                                     StringFogHelper.decode("", ""),
-                                    transaction.c(),
-                                    transaction.j());
+                                    transaction.getOrderId(),
+                                    transaction.getPurchaseToken());
                         }
                     } else if (skuPremium.equalsIgnoreCase(extractSku(transaction))) {
                         purchaseVipType = 2;
@@ -367,8 +377,8 @@ public class BillingManager implements BillingManager2.UpdatesListener {
                             AnalyticsHelper.trackAdjustPurchase(StringFogHelper.decode("", ""), skuPremium,
                                     premiumPriceValue,
                                     StringFogHelper.decode("", ""),
-                                    transaction.c(),
-                                    transaction.j());
+                                    transaction.getOrderId(),
+                                    transaction.getPurchaseToken());
 
                         }
                     }
@@ -379,6 +389,7 @@ public class BillingManager implements BillingManager2.UpdatesListener {
                 applyVipType(purchaseVipType);
             }
 
+            finishPendingOrder(BillingClient.BillingResponseCode.OK);
         }
     }
 
@@ -407,6 +418,64 @@ public class BillingManager implements BillingManager2.UpdatesListener {
         AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""),
                 StringFogHelper.decode("", ""),
                 msg);
+        finishPendingOrder(responseCode);
+    }
+
+    /**
+     * Buys the order's product in the store; onFinished runs once the store answered, with the store's
+     * response code as the order's status.
+     */
+    public void purchase(Activity activity, ProductOrder order, Runnable onFinished) {
+        initClient(activity);
+        int responseCode = billingHelper.getBillingResponseCode();
+        if (responseCode != BillingManager2.UNSET_RESPONSE_CODE && responseCode != BillingClient.BillingResponseCode.OK) {
+            // the store can not be reached
+            order.setStatus(responseCode);
+            onFinished.run();
+            return;
+        }
+        pendingOrder = order;
+        pendingOrderCallback = onFinished;
+        BillingItem item = order.getBillingItem();
+        billingHelper.startPurchase(item.getProductId(),
+                item.isSubscription() ? BillingClient.ProductType.SUBS : BillingClient.ProductType.INAPP,
+                activity);
+    }
+
+    private void finishPendingOrder(int responseCode) {
+        ProductOrder order = pendingOrder;
+        Runnable callback = pendingOrderCallback;
+        pendingOrder = null;
+        pendingOrderCallback = null;
+        if (order != null) {
+            order.setStatus(responseCode);
+            if (callback != null) {
+                callback.run();
+            }
+        }
+    }
+
+    /**
+     * Asks the store the prices of the products on sale, then runs onReady; runs it at once when the store is
+     * not connected.
+     */
+    public void launchBilling(Context context, String productType, List<BillingItem> billingItems, Runnable onReady) {
+        if (billingHelper == null) {
+            billingHelper = new BillingManager2(context, new ArrayList<>(), this);
+        }
+        List<String> productIds = new ArrayList<>();
+        for (BillingItem item : billingItems) {
+            productIds.add(item.getProductId());
+        }
+        if (billingHelper.getBillingResponseCode() == BillingClient.BillingResponseCode.OK) {
+            billingHelper.queryProductDetailsAsync(productType, productIds, (billingResult, list) -> {
+                handleSubscriptionDetails(billingResult, list);
+                onReady.run();
+            });
+        } else {
+            billingHelper.queryProductDetailsAsync(productType, productIds, this::handleSubscriptionDetails);
+            onReady.run();
+        }
     }
 
     public void initClient(Activity activity) {

@@ -40,7 +40,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import annotations.MaybeNull;
 
 public class BillingManager2 implements PurchasesUpdatedListener, SkuDetailsResponseListener, AcknowledgePurchaseResponseListener, ProductDetailsResponseListener {
 
@@ -379,7 +378,7 @@ public class BillingManager2 implements PurchasesUpdatedListener, SkuDetailsResp
      * @param billingResult 结算库调用结果。
      * @param skuDetailsList 请求的商品详情。
      */
-    private void handleSkuDetails(@NonNull BillingResult billingResult, @Nullable @MaybeNull List<SkuDetails> skuDetailsList) {
+    private void handleSkuDetails(@NonNull BillingResult billingResult, @Nullable List<SkuDetails> skuDetailsList) {
         // 将商品添加的缓存列表中
         if (billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
             for (SkuDetails details : skuDetailsList) {
@@ -584,7 +583,7 @@ public class BillingManager2 implements PurchasesUpdatedListener, SkuDetailsResp
      * 商品详情返回回调接口。
      */
     @Override
-    public void onSkuDetailsResponse(@NonNull BillingResult billingResult, @Nullable @MaybeNull List<SkuDetails> skuDetailsList) {
+    public void onSkuDetailsResponse(@NonNull BillingResult billingResult, @Nullable List<SkuDetails> skuDetailsList) {
         ThreadUtils.runOnMainThread(()->{
             handleSkuDetails(billingResult, skuDetailsList);
         });

@@ -122,7 +122,7 @@ public abstract class PhotoPickerActivity extends PhotoActionActivity {
                 generateLauncher.launch(uri);
                 break;
             case 3:
-                PhotoResultEditorActivity.start(this, uri);
+                PhotoResultEditorActivity.startEditorWithPath(this, uri);
                 break;
             case 2:
                 swapLauncher.getContract().setBusinessType(getBusinessType());
@@ -134,7 +134,7 @@ public abstract class PhotoPickerActivity extends PhotoActionActivity {
                 } else if (StringFogHelper.decode("", "").equals(getBusinessType())) {
                     ConfigHdUpscaleActivity.start(this, uri, uriOrigin);
                 } else {
-                    PhotoResultEditorActivity.startWithBusinessType(this, uri, getBusinessType());
+                    PhotoResultEditorActivity.startEditor(this, uri, getBusinessType());
                 }
         }
     }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.widget.CustomTextView;
-import com.appsflyer.R;
+import com.aging.ai.toonme.R;
 
 public class ItemAiVideoStyleBindingImpl extends ItemAiVideoStyleBinding {
 

@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import billing.BillingItem;
+import com.ai.photoart.fx.billing.BillingItem;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.widget.CustomTextView;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import billing.BillingItem;
+import com.ai.photoart.fx.billing.BillingItem;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.widget.CustomTextView;

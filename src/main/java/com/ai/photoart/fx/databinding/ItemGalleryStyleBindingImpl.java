@@ -72,7 +72,12 @@ public class ItemGalleryStyleBindingImpl extends ItemGalleryStyleBinding  {
 
     @Override
     public void setStyle(@Nullable com.ai.photoart.fx.beans.DisplayableStyle Style) {
-        this.style = Style;
+        this.mStyle = Style;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -83,7 +83,7 @@ public class ItemGenerateRecordBindingImpl extends ItemGenerateRecordBinding {
 
     @Override
     public void setGenerateRecord(@Nullable com.ai.photoart.fx.beans.CustomGenerateRecord Item) {
-        this.generateRecord = Item;
+        this.mGenerateRecord = Item;
     }
 
     @Override

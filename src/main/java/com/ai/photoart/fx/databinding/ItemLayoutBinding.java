@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ai.photoart.fx.StringFogHelper;
-import com.appsflyer.R;
+import com.aging.ai.toonme.R;
 
 public final class ItemLayoutBinding implements ViewBinding {
   @NonNull

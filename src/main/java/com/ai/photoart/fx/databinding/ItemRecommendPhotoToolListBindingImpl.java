@@ -23,7 +23,13 @@ public class ItemRecommendPhotoToolListBindingImpl extends ItemRecommendPhotoToo
     private long mDirtyFlags = -1;
 
     public ItemRecommendPhotoToolListBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, includes(view), sViewsWithIds));
+    }
+
+    // The include's layout name is a hidden string: it is taken from the included layout's resource entry name.
+    private static IncludedLayouts includes(View view) {
+        sIncludes.layouts[0][0] = view.getResources().getResourceEntryName(R.layout.item_recommend_divider_category_title);
+        return sIncludes;
     }
 
     // Marks the included title binding as changed (dirty bit 0).

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.aging.ai.toonme.R;
 
 public class ItemTextToVideoStyleBindingImpl extends ItemTextToVideoStyleBinding  {
 

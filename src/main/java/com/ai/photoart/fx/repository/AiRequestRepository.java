@@ -26,10 +26,10 @@ import com.quametix.common.http.HttpClientProvider;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.LogUtils;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
-import tracking.EventTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,8 +59,8 @@ public class AiRequestRepository {
     }
 
 
-    public b0_2<BaseResponse<UploadImageResponse>> uploadImage(String imgBase64Str, String msg) {
-        b0_2<BaseResponse<UploadImageResponse>> upstream = b0_2.error(new Exception(StringFogHelper.decode(
+    public Observable<BaseResponse<UploadImageResponse>> uploadImage(String imgBase64Str, String msg) {
+        Observable<BaseResponse<UploadImageResponse>> upstream = Observable.error(new Exception(StringFogHelper.decode(
                "",""
         )));
         if (TextUtils.isEmpty(imgBase64Str)) {
@@ -76,17 +76,17 @@ public class AiRequestRepository {
             upstream = api.uploadImageWithMsg(request);
         }
 
-        return upstream.observeOn(Schedulers.d())
-                .subscribeOn(Schedulers.d());
+        return upstream.observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io());
     }
 
 
     /**
      * 生成指定图片风格
      */
-    public b0_2<BaseResponse<AiAvatarResponse>> generateAvatar(String gender, String skinTone, String styleType,
+    public Observable<BaseResponse<AiAvatarResponse>> generateAvatar(String gender, String skinTone, String styleType,
                                                                String extraData, String imageId) {
-        b0_2<BaseResponse<AiAvatarResponse>> upstream;
+        Observable<BaseResponse<AiAvatarResponse>> upstream;
         if (TextUtils.isEmpty(gender) || TextUtils.isEmpty(skinTone) || TextUtils.isEmpty(styleType)
                 || TextUtils.isEmpty(imageId)
         ) {
@@ -95,7 +95,7 @@ public class AiRequestRepository {
             ), StringFogHelper.decode(
                    "",""
             ));
-            upstream = b0_2.error(new Exception(StringFogHelper.decode(
+            upstream = Observable.error(new Exception(StringFogHelper.decode(
                    "",""
             )));
         } else {
@@ -111,12 +111,12 @@ public class AiRequestRepository {
             upstream = api.aiAvatar(request);
         }
 
-        return upstream.observeOn(Schedulers.d())
-                .subscribeOn(Schedulers.d());
+        return upstream.observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io());
     }
 
-    public b0_2<BaseResponse<PhotoStyleResponse>> swapFace(String targetImageId, String faceImageId) {
-        b0_2<BaseResponse<PhotoStyleResponse>> upstream;
+    public Observable<BaseResponse<PhotoStyleResponse>> swapFace(String targetImageId, String faceImageId) {
+        Observable<BaseResponse<PhotoStyleResponse>> upstream;
         if (TextUtils.isEmpty(targetImageId) || TextUtils.isEmpty(faceImageId)
         ) {
             LogUtils.logDebugWithTag(StringFogHelper.decode(
@@ -124,7 +124,7 @@ public class AiRequestRepository {
             ), StringFogHelper.decode(
                    "",""
             ));
-            upstream = b0_2.error(new Exception(StringFogHelper.decode(
+            upstream = Observable.error(new Exception(StringFogHelper.decode(
                    "",""
             )));
         } else {
@@ -137,14 +137,14 @@ public class AiRequestRepository {
             upstream = api.customSwap(request);
         }
 
-        return upstream.observeOn(Schedulers.d())
-                .subscribeOn(Schedulers.d());
+        return upstream.observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io());
     }
 
-    public b0_2<BaseResponse<PhotoStyleResponse>> applyStyle(String businessType, String styleId,
+    public Observable<BaseResponse<PhotoStyleResponse>> applyStyle(String businessType, String styleId,
                                                              List<PhotoBean> photoBeanList
     ) {
-        b0_2<BaseResponse<PhotoStyleResponse>> upstream;
+        Observable<BaseResponse<PhotoStyleResponse>> upstream;
         if (TextUtils.isEmpty(businessType) || TextUtils.isEmpty(styleId) || photoBeanList == null
                 || photoBeanList.isEmpty()
         ) {
@@ -153,11 +153,11 @@ public class AiRequestRepository {
             ), StringFogHelper.decode(
                    "",""
             ));
-            upstream = b0_2.error(new Exception(StringFogHelper.decode(
+            upstream = Observable.error(new Exception(StringFogHelper.decode(
                    "",""
             )));
         } else {
-            PhotoStyleBusiness businessBean = PhotoStyleCache.getInstance().getBusiness(businessType);
+            PhotoStyleBusiness businessBean = PhotoStyleCache.getInstance().findBusiness(businessType);
             int apiType;
             String urlPath;
 
@@ -213,13 +213,13 @@ public class AiRequestRepository {
             upstream = api.photoStyle(urlPath, request);
         }
 
-        return upstream.observeOn(Schedulers.d())
-                .subscribeOn(Schedulers.d());
+        return upstream.observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io());
     }
 
 
-    public b0_2<BaseResponse<FaceAnalysisResponse>> analyzeFace(String imgBase64Str) {
-        b0_2<BaseResponse<FaceAnalysisResponse>> upstream = b0_2.error(new Exception(StringFogHelper.decode(
+    public Observable<BaseResponse<FaceAnalysisResponse>> analyzeFace(String imgBase64Str) {
+        Observable<BaseResponse<FaceAnalysisResponse>> upstream = Observable.error(new Exception(StringFogHelper.decode(
                 "",""
         )));
         if (TextUtils.isEmpty(imgBase64Str)) {
@@ -234,16 +234,16 @@ public class AiRequestRepository {
             upstream = api.faceAnalysis(request);
         }
 
-        return upstream.observeOn(Schedulers.d())
-                .subscribeOn(Schedulers.d());
+        return upstream.observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io());
     }
 
-    public b0_2<BaseResponse<UploadImageResponse>> uploadImageSimple(String imgBase64Str) {
+    public Observable<BaseResponse<UploadImageResponse>> uploadImageSimple(String imgBase64Str) {
         return uploadImageFaceDetect(imgBase64Str, false);
     }
 
-    public b0_2<BaseResponse<UploadImageResponse>> uploadImageFaceDetect(String imgBase64Str, boolean needDetectFace) {
-        b0_2<BaseResponse<UploadImageResponse>> upstream = b0_2.error(new Exception(StringFogHelper.decode(
+    public Observable<BaseResponse<UploadImageResponse>> uploadImageFaceDetect(String imgBase64Str, boolean needDetectFace) {
+        Observable<BaseResponse<UploadImageResponse>> upstream = Observable.error(new Exception(StringFogHelper.decode(
                "",""
         )));
 
@@ -262,13 +262,13 @@ public class AiRequestRepository {
             upstream = api.uploadImage(request);
         }
 
-        return upstream.observeOn(Schedulers.d())
-                .subscribeOn(Schedulers.d());
+        return upstream.observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io());
     }
 
-    public b0_2<BaseResponse<RemoveWatermarkResponse>> removeWatermark(String businessType, String styleId,
+    public Observable<BaseResponse<RemoveWatermarkResponse>> removeWatermark(String businessType, String styleId,
                                                                        String imgBase64Str) {
-        b0_2<BaseResponse<RemoveWatermarkResponse>> upstream = b0_2.error(new Exception(StringFogHelper.decode(
+        Observable<BaseResponse<RemoveWatermarkResponse>> upstream = Observable.error(new Exception(StringFogHelper.decode(
                "",""
         )));
         if (TextUtils.isEmpty(styleId) || TextUtils.isEmpty(imgBase64Str)) {
@@ -285,7 +285,7 @@ public class AiRequestRepository {
             upstream = api.removeWatermark(request);
         }
 
-        return upstream.observeOn(Schedulers.d())
-                .subscribeOn(Schedulers.d());
+        return upstream.observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io());
     }
 }

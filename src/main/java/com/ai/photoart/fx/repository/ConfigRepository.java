@@ -15,7 +15,7 @@ import com.ai.photoart.fx.beans.OriginStyle;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleGroup;
 import com.ai.photoart.fx.utils.AssetUtils;
-import com.ai.photoart.fx.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.FileUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -77,7 +77,7 @@ public class ConfigRepository {
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
             .connectionPool(new ConnectionPool(THREAD_POOL_SIZE, 5L, TimeUnit.MINUTES))
-            .c(new ApiInterceptor())
+            .addInterceptor(new ApiInterceptor())
             .build();
 
         Retrofit retrofit = new Retrofit.Builder()
@@ -110,6 +110,13 @@ public class ConfigRepository {
                 config.setCountry(country);
             }
         }
+    }
+
+    /**
+     * Credits a subscription gives, from the cached global config.
+     */
+    public int getCredits() {
+        return loadGlobalConfig().getCredits();
     }
 
     public static void saveGlobalConfig(@NonNull GlobalConfig globalConfig) {
@@ -170,7 +177,7 @@ public class ConfigRepository {
                 emitter.onComplete();
             }))
             .subscribeOn(Schedulers.from(ioExecutor))
-            .observeOn(Schedulers.d());
+            .observeOn(Schedulers.io());
     }
 
     @NonNull
@@ -237,7 +244,7 @@ public class ConfigRepository {
         String category, String language, String country) {
         return api.getStyles(category, language, country)
             .map(resp -> {
-                List originStyles = (resp != null && resp.isSuccess()) ? resp.getData() : null;
+                List<OriginStyle> originStyles = (resp != null && resp.isSuccess()) ? resp.getData() : null;
                 if (originStyles != null) {
                     applyLocale(originStyles, language, country);
                     Schedulers.from(cacheExecutor).scheduleDirect(() -> saveStylesTask(category, originStyles));
@@ -253,13 +260,13 @@ public class ConfigRepository {
                 emitter.onComplete();
             }))
             .subscribeOn(Schedulers.from(ioExecutor))
-            .observeOn(Schedulers.d());
+            .observeOn(Schedulers.io());
     }
 
     private static String readJsonCache(String name) {
         String cachePath = name + StringFogHelper.decode("", "");
         File cachedFile = AssetUtils.getFile(CONFIG_DIR, cachePath);
-        if (FileUtils.exists(cachedFile)) {
+        if (FileUtils.isValidFile(cachedFile)) {
             return AssetUtils.readFile(cachedFile);
         } else {
             String assetPath = StringFogHelper.decode("", "") + name + StringFogHelper.decode("", "");

@@ -8,7 +8,7 @@ import com.ai.photoart.fx.beans.GenerateHistoryModel;
 import com.ai.photoart.fx.db.GenerateHistoryDb;
 import com.ai.photoart.fx.db.GenerateHistoryDao;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -55,19 +55,19 @@ public class GenerateHistoryRepository {
     }
 
     public void insertAll(List<GenerateHistoryModel> historyModels) {
-        getDao().insertAll(historyModels);
+        getDao().insertList(historyModels);
     }
 
     public void insert(GenerateHistoryModel... items) {
-        getDao().insert(items);
+        getDao().insertModels(items);
     }
 
-    public b0_2<List<GenerateHistoryModel>> observeAll() {
-        return getDao().getAllHistory().L7();
+    public Observable<List<GenerateHistoryModel>> observeAll() {
+        return getDao().getAllHistory().toObservable();
     }
 
 
     public void delete(GenerateHistoryModel... items) {
-        getDao().delete(items);
+        getDao().deleteModels(items);
     }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.AppConfig;
+import com.ai.photoart.fx.common.AppConfig;
 
 /**
  * @description: FirebaseRemoteConfig

@@ -18,7 +18,7 @@ import com.quametix.common.http.HttpClientProvider;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.LogUtils;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 public class ToolRepository {
@@ -45,8 +45,8 @@ public class ToolRepository {
     }
 
     //智能修复
-    public b0_2<BaseResponse<PhotoToolResponse>> repairImage(String imgBase64Str, AiRepairConfig aiRepairConfig) {
-        b0_2<BaseResponse<PhotoToolResponse>> single = b0_2.error(new Exception(StringFogHelper.decode("", "")));
+    public Observable<BaseResponse<PhotoToolResponse>> repairImage(String imgBase64Str, AiRepairConfig aiRepairConfig) {
+        Observable<BaseResponse<PhotoToolResponse>> single = Observable.error(new Exception(StringFogHelper.decode("", "")));
         if (TextUtils.isEmpty(imgBase64Str)) {
             LogUtils.logDebugWithTag(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
         } else {
@@ -55,12 +55,12 @@ public class ToolRepository {
             param.setGender(aiRepairConfig.getGender());
             single = api.aiRepair(StringFogHelper.decode("", ""), param);
         }
-        return single.observeOn(Schedulers.d()).subscribeOn(Schedulers.d());
+        return single.observeOn(Schedulers.io()).subscribeOn(Schedulers.io());
     }
 
     //智能抹除
-    public b0_2<BaseResponse<PhotoToolResponse>> removeObject(String imgBase64Str, RemoveObjectConfig removeObjectConfig) {
-        b0_2<BaseResponse<PhotoToolResponse>> single = b0_2.error(new Exception(StringFogHelper.decode("", "")));
+    public Observable<BaseResponse<PhotoToolResponse>> removeObject(String imgBase64Str, RemoveObjectConfig removeObjectConfig) {
+        Observable<BaseResponse<PhotoToolResponse>> single = Observable.error(new Exception(StringFogHelper.decode("", "")));
 
         if (TextUtils.isEmpty(imgBase64Str)) {
             LogUtils.logDebugWithTag(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
@@ -71,11 +71,11 @@ public class ToolRepository {
             single = api.removeObject(param);
         }
 
-        return single.observeOn(Schedulers.d()).subscribeOn(Schedulers.d());
+        return single.observeOn(Schedulers.io()).subscribeOn(Schedulers.io());
     }
 
-    public b0_2<BaseResponse<PhotoToolResponse>> processPhotoTool(String toolName, String imgBase64Str) {
-        b0_2<BaseResponse<PhotoToolResponse>> single = b0_2.error(new Exception(StringFogHelper.decode("", "")));
+    public Observable<BaseResponse<PhotoToolResponse>> processPhotoTool(String toolName, String imgBase64Str) {
+        Observable<BaseResponse<PhotoToolResponse>> single = Observable.error(new Exception(StringFogHelper.decode("", "")));
 
         if (TextUtils.isEmpty(toolName) || TextUtils.isEmpty(imgBase64Str)) {
             LogUtils.logDebugWithTag(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
@@ -91,16 +91,16 @@ public class ToolRepository {
             }else if (StringFogHelper.decode("", "").equals(toolName)){
                 single = api.requestPhotoToolFourth(param);
             }else {
-                single = b0_2.error(new Exception(StringFogHelper.decode("", "")));
+                single = Observable.error(new Exception(StringFogHelper.decode("", "")));
             }
         }
 
-        return single.observeOn(Schedulers.d()).subscribeOn(Schedulers.d());
+        return single.observeOn(Schedulers.io()).subscribeOn(Schedulers.io());
     }
 
     //AI Beautify
-    public b0_2<BaseResponse<PhotoToolResponse>> beautifyImage(String imgBase64Str, SmartBeautyConfig config) {
-        b0_2<BaseResponse<PhotoToolResponse>> single = b0_2.error(new Exception(StringFogHelper.decode("", "")));
+    public Observable<BaseResponse<PhotoToolResponse>> beautifyImage(String imgBase64Str, SmartBeautyConfig config) {
+        Observable<BaseResponse<PhotoToolResponse>> single = Observable.error(new Exception(StringFogHelper.decode("", "")));
         if (TextUtils.isEmpty(imgBase64Str)) {
             LogUtils.logDebugWithTag(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
         } else {
@@ -113,7 +113,7 @@ public class ToolRepository {
             single = api.smartBeauty(param);
         }
 
-        return single.observeOn(Schedulers.d()).subscribeOn(Schedulers.d());
+        return single.observeOn(Schedulers.io()).subscribeOn(Schedulers.io());
 
     }
 
@@ -126,8 +126,8 @@ public class ToolRepository {
         param.setRequest_status(success ? StringFogHelper.decode("", "") : StringFogHelper.decode("", ""));
         param.setTag(isUpdateFormat ? StringFogHelper.decode("bxCosfofnA==\n", "") : StringFogHelper.decode("", ""));
         api.reportConvertCompress(param)
-                .observeOn(Schedulers.d())
-                .subscribeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(response -> handleResponse(response));
     }
 }

@@ -18,7 +18,8 @@ import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.beans.IntroItemModel;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
-import com.ai.photoart.fx.common.utils.PageTracker;
+import com.ai.photoart.fx.common.utils.AdShowHelper;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.databinding.ActivityGuideBinding;
 import com.ai.photoart.fx.IntroItemProvider;
 import com.ai.photoart.fx.StyleNavigator;
@@ -70,7 +71,7 @@ public class GuideActivity extends BaseActivity {
         boolean needShowAd = getIntent().getBooleanExtra(KEY_SHOW_AD, false);
         if (needShowAd) {
             // 判断是否显示广告
-            PageTracker.showAd(this, StringFogHelper.decode("", ""));
+            AdShowHelper.showAdWithTag(this, StringFogHelper.decode("", ""));
         }
 
         AppSettings.markGuideShown(this);

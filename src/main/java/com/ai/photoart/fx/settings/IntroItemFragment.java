@@ -56,7 +56,7 @@ public class IntroItemFragment extends BaseFragment {
             binding.tvDesc.setText(item.getDescRes());
             Glide.with(binding.ivCover)
                     .load(item.getCoverUrl())
-                    .I0(true)
+                    .skipMemoryCache(true)
                     .into(binding.ivCover);
             binding.videoTop.setHolderViewId(binding.ivCover.getId());
             binding.videoTop.setVideoUri(App.getProxyCacheServer().getProxyUrl(item.getVideoUrl()));

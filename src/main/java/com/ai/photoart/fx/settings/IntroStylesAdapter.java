@@ -48,8 +48,8 @@ public class IntroStylesAdapter extends RecyclerView.Adapter<DataBoundViewHolder
         binding.setItem(item);
         Glide.with(binding.ivImg)
                 .load(item.getPreviewPic())
-                .I0(true)
-                .x0(R.color.color_black_900)
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivImg);
 
     }

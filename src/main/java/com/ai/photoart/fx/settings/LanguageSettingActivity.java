@@ -56,10 +56,10 @@ public class LanguageSettingActivity extends BaseActivity {
                 //cache video of first item
                 String videoUrlCached = App.getProxyCacheServer().getProxyUrl(item.getVideoUrl());
                 Glide.with(this)
-                        .A()
+                        .downloadOnly()
                         .load(videoUrlCached)
                         .priority(Priority.LOW)
-                        .F1();
+                        .submit();
                 break;
             }
         } else {

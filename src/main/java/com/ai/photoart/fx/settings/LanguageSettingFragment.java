@@ -69,7 +69,7 @@ public class LanguageSettingFragment extends BaseFragment {
     private void onConfirmClick(LanguageAdapter adapter, View view) {
         String selectedLanguage = adapter.getSelectedLanguage();
         if (!Objects.equals(selectedLanguage, currentLanguage)) {
-            AppSettings.LanguageStore.setLanguage(getContext(), selectedLanguage);
+            SettingsManager.LanguageStore.setLanguage(getContext(), selectedLanguage);
             PhotoStyleLoader.getInstance().loadStyles(fromSplash);
 
             AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decode("", ""),
@@ -80,7 +80,7 @@ public class LanguageSettingFragment extends BaseFragment {
         }
         if (fromSplash) {
             // 引导页
-            GuideListStudioActivity.launch(getActivity());
+            GuideListStudioActivity.start(getActivity());
             BillingManager.getInstance().startBillingActivity(getActivity(), StringFogHelper.decode("", ""));
         } else {
             MainActivity.startClearTop(getContext());
@@ -118,7 +118,7 @@ public class LanguageSettingFragment extends BaseFragment {
         binding.btnBack.setVisibility(fromSplash ? View.GONE : View.VISIBLE);
         binding.btnBack.setOnClickListener(this::onCloseClick);
 
-        currentLanguage = AppSettings.LanguageStore.getLanguage(getContext());
+        currentLanguage = SettingsManager.LanguageStore.getLanguage(getContext());
         LanguageAdapter adapter = new LanguageAdapter(countries, currentLanguage);
         binding.recyclerView.setAdapter(adapter);
         binding.btnOk.setOnClickListener((view1) -> onConfirmClick(adapter, view1));

@@ -32,7 +32,7 @@ import java.util.Objects;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import rxutils.RxSchedulers;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 public class SettingsManager {
 

@@ -1,6 +1,6 @@
 package com.ai.photoart.fx.users;
 
-import rx.RxUtils;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -10,10 +10,10 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import purchase.BillingItem;
-import purchase.ProductDetail;
-import purchase.ProductOrder;
-import purchase.ProductType;
+import com.ai.photoart.fx.billing.BillingItem;
+import com.ai.photoart.fx.billing.ProductDetail;
+import com.ai.photoart.fx.billing.ProductOrder;
+import com.ai.photoart.fx.billing.ProductType;
 
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.BuyResponse;
@@ -23,8 +23,8 @@ import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.repository.UserRepository;
 import com.vellaria.ad.util.AdEventLogger;
 
-import io.reactivex.b0_2;
-import io.reactivex.g0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class UserViewModel extends ViewModel {
     public void loadProducts(final Context context, final @ProductType String productType) {
         long start = System.currentTimeMillis();
         disposables.add(userRepository.queryProducts(productType)
-                .compose(RxUtils.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(productDetails -> {
                     ArrayList<BillingItem> billingItems = new ArrayList<>();
                     for (ProductDetail productDetail : productDetails) {
@@ -52,20 +52,20 @@ public class UserViewModel extends ViewModel {
                         billingItems.add(billingItem);
                     }
                     if (billingItems.isEmpty()) {
-                        ThreadUtils.postDelayed(() -> this.emitProducts(billingItems), Math.max(0, start + 300 - System.currentTimeMillis()));
+                        ThreadUtils.runOnMainDelayed(() -> this.emitProducts(billingItems), Math.max(0, start + 300 - System.currentTimeMillis()));
                     } else {
                         BillingManager.getInstance().launchBilling(context, StringFogHelper.decode("", "").equals(productType) ? StringFogHelper.decode("", "") : StringFogHelper.decode("", ""), billingItems, () -> {
                             this.postProductsDelayed(billingItems, start, 300);
                         });
                     }
                 }, throwable -> {
-                    ThreadUtils.postDelayed(() -> this.emitEmptyProducts(), Math.max(0, start + 300 - System.currentTimeMillis()));
+                    ThreadUtils.runOnMainDelayed(() -> this.emitEmptyProducts(), Math.max(0, start + 300 - System.currentTimeMillis()));
                 }));
     }
 
     private void postProductsDelayed(ArrayList<BillingItem> billingItems, long start, int duration) {
         long delay = Math.max(0, start + duration - System.currentTimeMillis());
-        ThreadUtils.postDelayed(() -> this.publishProducts(billingItems), delay);
+        ThreadUtils.runOnMainDelayed(() -> this.publishProducts(billingItems), delay);
     }
 
     private void emitProducts(ArrayList<BillingItem> billingItems) {
@@ -83,7 +83,7 @@ public class UserViewModel extends ViewModel {
     public void refreshUserInfo() {
         AdEventLogger.logEvent(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
         userRepository.queryUserInfo()
-                .compose(RxUtils.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(UserViewModel::saveUserInfo, UserViewModel::ignoreError);
     }
 
@@ -109,9 +109,9 @@ public class UserViewModel extends ViewModel {
             return;
         }
 
-        disposables.add(b0_2.timer(3000, TimeUnit.MILLISECONDS)
+        disposables.add(Observable.timer(3000, TimeUnit.MILLISECONDS)
                 .flatMap(aLong -> queryVerifyOrder(productOrder, aLong))
-                .compose(RxUtils.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(verifyResponse -> {
                     onVerifyResult(callback, productOrder, verifyResponse);
                 }, throwable -> {
@@ -119,20 +119,20 @@ public class UserViewModel extends ViewModel {
                 }));
     }
 
-    private g0_2 queryVerifyOrder(ProductOrder productOrder, Long aLong) throws Exception {
+    private ObservableSource queryVerifyOrder(ProductOrder productOrder, Long aLong) throws Exception {
         return userRepository.verifyOrder(productOrder.getOrderId(), productOrder.getBillingItem().getProductDetail().getProductType());
     }
 
     private void onVerifyResult(@NonNull PaymentCallback callback, ProductOrder productOrder, VerifyResponse verifyResponse) throws Exception {
         if (null != verifyResponse && 1 == verifyResponse.getPayment_status()) {
             refreshUserInfo();
-            ThreadUtils.post(() -> {
+            ThreadUtils.runOnMainThread(() -> {
                 callback.onPaymentResult(PaymentResult.RESULT_SUCCESS);
             });
         } else if (null != verifyResponse && verifyResponse.getPayment_status() == 0) {
             pollPaymentStatus(productOrder, callback);
         } else {
-            ThreadUtils.post(() -> {
+            ThreadUtils.runOnMainThread(() -> {
                 callback.onPaymentResult(PaymentResult.RESULT_FAILURE);
             });
         }
@@ -161,27 +161,27 @@ public class UserViewModel extends ViewModel {
         float price = billingItem.isSubscription() && !billingItem.isTrial() ? productDetail.getTrialPrice() : productDetail.getPrice();
 
         disposables.add(userRepository.buyProduct(productId, price)
-                .compose(RxUtils.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(buyResponse -> onBuyResponse(productOrder, callback, buyResponse), throwable -> onPurchaseError(callback, throwable)));
     }
 
     private static void onBuyResponse(final ProductOrder productOrder, final @NonNull PurchaseCallback callback, final BuyResponse buyResponse) throws Exception {
         if (null != buyResponse && null != buyResponse.getPayment_id() && null != buyResponse.getCallback_id()) {
-            productOrder.setPaymentId(buyResponse.getPayment_id());
+            productOrder.setOrderId(buyResponse.getPayment_id());
             productOrder.setCallbackId(buyResponse.getCallback_id());
 
-            ThreadUtils.post(() -> {
+            ThreadUtils.runOnMainThread(() -> {
                 notifyPurchaseSuccess(callback);
             });
         } else {
-            ThreadUtils.post(() -> {
+            ThreadUtils.runOnMainThread(() -> {
                 notifyPurchaseFailed(callback);
             });
         }
     }
 
     private static void onPurchaseError(@NonNull PurchaseCallback callback, Throwable throwable) throws Exception {
-        ThreadUtils.post(() -> {
+        ThreadUtils.runOnMainThread(() -> {
             notifyPurchaseError(callback);
         });
     }

@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.widget;
 
+import com.aging.ai.toonme.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -16,7 +17,6 @@ import android.view.animation.AccelerateInterpolator;
 
 import androidx.annotation.ColorInt;
 
-import com.ai.photoart.fx.AppRes;
 import com.ai.photoart.fx.StringFogHelper;
 
 public class CenterSeekBar extends View {
@@ -86,7 +86,7 @@ public class CenterSeekBar extends View {
         paint = new Paint();
 
         if (attrs != null) {
-            TypedArray TypedArray = getContext().obtainStyledAttributes(attrs, AppRes.Styleable.CenterSeekBar, 0, 0);
+            TypedArray TypedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CenterSeekBar, 0, 0);
             maxValue = TypedArray.getInteger(5, 100);
             minValue = TypedArray.getInteger(6, 0);
 

@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.AppRes;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
 
 public class CircleProgressView extends View {
@@ -32,7 +31,7 @@ public class CircleProgressView extends View {
         strokeWidth = DeviceUtils.dpToPx(context, 4);
 
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, AppRes.Styleable.CircleProgressView, 0, 0);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView, 0, 0);
             trackColor = array.getColor(0, context.getResources().getColor(R.color.transparent));
             progressColor = array.getColor(1, context.getResources().getColor(R.color.black));
             strokeWidth = array.getDimension(2, DeviceUtils.dpToPx(context, 4));

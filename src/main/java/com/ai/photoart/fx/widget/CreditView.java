@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.StringFogHelper;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.ViewCreditBinding;
 
 public class CreditView extends FrameLayout {
@@ -53,10 +53,10 @@ public class CreditView extends FrameLayout {
         int[] colors = new int[] {getResources().getColor(R.color.gradient_position0),
                 getResources().getColor(R.color.gradient_position100)};
 
-        RoundedGradientDrawable drawable = new RoundedGradientDrawable(ScreenUtils.dpToPx(getContext(), 1));
+        RoundedGradientDrawable drawable = new RoundedGradientDrawable(DeviceUtils.dpToPx(getContext(), 1));
         drawable.setColors(colors);
 
-        int dimensionDp = ScreenUtils.dpToPx(getContext(), 12);
+        int dimensionDp = DeviceUtils.dpToPx(getContext(), 12);
         float[] radii = new float[8];
         radii[0] = 0;
         radii[1] = 0;
@@ -119,7 +119,7 @@ public class CreditView extends FrameLayout {
     }
 
     private void animateCountDown(int from, int to) {
-        int marginDp = ScreenUtils.dpToPx(getContext(), 15);
+        int marginDp = DeviceUtils.dpToPx(getContext(), 15);
 
         binding.tvCreditAnim.setVisibility(VISIBLE);
         binding.tvCreditAnim.setText(String.valueOf(from));

@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.StyleableIds;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.databinding.ViewCustomButtonBinding;
-import com.ai.photoart.fx.settings.VipType;
+import com.ai.photoart.fx.settings.SettingsState;
 
 public class CustomButtonView extends FrameLayout {
 
@@ -23,7 +22,7 @@ public class CustomButtonView extends FrameLayout {
 
     private ViewCustomButtonBinding binding;
 
-    @VipType
+    @SettingsState
     private int vipType = 0;
 
     @NonNull
@@ -50,7 +49,7 @@ public class CustomButtonView extends FrameLayout {
     private void initView(@NonNull Context context, @Nullable AttributeSet attrs) {
         CharSequence buttonText = null;
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.Styleable.CustomButtonView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomButtonView);
             buttonText = typedArray.getText(0);
             showVip = typedArray.getBoolean(2, false);
             showMagic = typedArray.getBoolean(1, false);
@@ -84,7 +83,7 @@ public class CustomButtonView extends FrameLayout {
         binding.ivMagic.setVisibility(showMagicCondition ? VISIBLE : GONE);
     }
 
-    public void setVipType(@VipType int vipType) {
+    public void setVipType(@SettingsState int vipType) {
         this.vipType = vipType;
         refreshState();
     }

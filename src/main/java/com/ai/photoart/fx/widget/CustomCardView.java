@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.widget;
 
+import com.aging.ai.toonme.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -12,7 +13,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.ai.photoart.fx.AppRes;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
 
 public class CustomCardView extends FrameLayout {
@@ -37,7 +37,7 @@ public class CustomCardView extends FrameLayout {
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(
                     attrs,
-                    AppRes.Styleable.CustomCardView,
+                    R.styleable.CustomCardView,
                     0,
                     0
             );

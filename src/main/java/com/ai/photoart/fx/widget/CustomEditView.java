@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.widget;
 
+import com.aging.ai.toonme.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
@@ -8,7 +9,6 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.ai.photoart.fx.AppRes;
 import com.ai.photoart.fx.common.utils.TypefaceCache;
 
 public class CustomEditView extends AppCompatEditText {
@@ -35,12 +35,12 @@ public class CustomEditView extends AppCompatEditText {
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(
                     attrs,
-                    AppRes.Styleable.CustomEditView
+                    R.styleable.CustomEditView
             );
             typeface = resolveTypeface(context, array);
             array.recycle();
         }
-        setTypeface(typeface == null ? TypefaceCache.getIconTypeface() : typeface);
+        setTypeface(typeface == null ? TypefaceCache.getPrimaryTypeface() : typeface);
     }
 
     public static Typeface resolveTypeface(
@@ -55,20 +55,20 @@ public class CustomEditView extends AppCompatEditText {
             );
             switch (typefaceStyle) {
                 case TypefaceStyle.ICON:
-                    typeface = TypefaceCache.getIconTypeface();
+                    typeface = TypefaceCache.getPrimaryTypeface();
                     break;
                 case TypefaceStyle.BODY:
-                    typeface = TypefaceCache.getBodyTypeface();
+                    typeface = TypefaceCache.getSecondaryTypeface();
                     break;
                 case TypefaceStyle.TITLE:
-                    typeface = TypefaceCache.getTitleTypeface();
+                    typeface = TypefaceCache.getTertiaryTypeface();
                     break;
                 default:
-                    typeface = TypefaceCache.getIconTypeface();
+                    typeface = TypefaceCache.getPrimaryTypeface();
                     break;
             }
         }
-        return typeface == null ? TypefaceCache.getIconTypeface() : typeface;
+        return typeface == null ? TypefaceCache.getPrimaryTypeface() : typeface;
     }
 
     public static class TypefaceStyle {

@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.widget;
 
+import com.aging.ai.toonme.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.customview.widget.ViewDragHelper;
 
-import com.ai.photoart.fx.StyleableIds;
 
 public class DraggableConstraintLayout extends ConstraintLayout {
 
@@ -47,7 +47,7 @@ public class DraggableConstraintLayout extends ConstraintLayout {
 
     private void init(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
-                StyleableIds.Styleable.DraggableConstraintLayout);
+                R.styleable.DraggableConstraintLayout);
 
         draggableViewId = typedArray.getResourceId(0, -1);
         typedArray.recycle();

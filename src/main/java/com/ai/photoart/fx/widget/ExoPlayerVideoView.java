@@ -21,9 +21,9 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import com.ai.photoart.fx.StringFogHelper;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -168,9 +168,9 @@ public class ExoPlayerVideoView extends TextureView implements DefaultLifecycleO
     private void startProgressTimer() {
         stopProgressTimer();
         if (progressListener != null && resumed && playRequested) {
-            progressTimer = b0_2.interval(0L, 100L, TimeUnit.MILLISECONDS)
-                    .subscribeOn(b_2.d())
-                    .observeOn(io.reactivex.android.schedulers.a_2.b())
+            progressTimer = Observable.interval(0L, 100L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                             this::reportProgress,
                             ExoPlayerVideoView::onProgressError,

@@ -148,7 +148,7 @@ public class TabListView extends FrameLayout {
                 super.onScrollStateChanged(recyclerView, newState);
                 scrollState = newState;
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    LogUtils.log(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
+                    LogUtils.logDebugWithTag(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
                     syncTabToPosition(getCurrentPosition());
                 }
             }
@@ -158,7 +158,7 @@ public class TabListView extends FrameLayout {
                 super.onScrolled(recyclerView, dx, dy);
                 // 只在非拖动/惯性滚动状态下同步 tab
                 if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-                    LogUtils.log(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
+                    LogUtils.logDebugWithTag(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
                     syncTabToPosition(getCurrentPosition());
                 }
             }
@@ -208,12 +208,12 @@ public class TabListView extends FrameLayout {
         if (position >= 0 && position < sections.items.size()) {
             groupIndex = sections.items.get(position).groupIndex;
         }
-        LogUtils.log(logTag, StringFogHelper.decode("", "") + groupIndex + StringFogHelper.decode("", "") + sections.selectedGroup);
+        LogUtils.logDebugWithTag(logTag, StringFogHelper.decode("", "") + groupIndex + StringFogHelper.decode("", "") + sections.selectedGroup);
         if (groupIndex != sections.selectedGroup && groupIndex >= 0 && groupIndex < sections.groups.size()) {
             sections.selectedGroup = groupIndex;
             // 需要 groupIndex 有效
             int tabPos = binding.tabLayout.getSelectedTabPosition();
-            LogUtils.log(logTag, StringFogHelper.decode("", "") + sections.selectedGroup + StringFogHelper.decode("", "") + tabPos);
+            LogUtils.logDebugWithTag(logTag, StringFogHelper.decode("", "") + sections.selectedGroup + StringFogHelper.decode("", "") + tabPos);
             if (tabPos != sections.selectedGroup) {
                 // 需要同步
                 binding.tabLayout.selectTab(binding.tabLayout.getTabAt(sections.selectedGroup));
@@ -329,7 +329,7 @@ public class TabListView extends FrameLayout {
         if (null == sections) {
             return;
         }
-        LogUtils.log(logTag, StringFogHelper.decode("", "") + position);
+        LogUtils.logDebugWithTag(logTag, StringFogHelper.decode("", "") + position);
         RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             ((LinearLayoutManager) layoutManager)

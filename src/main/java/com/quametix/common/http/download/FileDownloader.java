@@ -15,10 +15,33 @@ import okhttp3.ResponseBody;
 
 public class FileDownloader {
 
+    public static boolean download(String url, String filePath) {
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder().url(url).build();
+        try (Response response = client.newCall(request).execute()) {
+            ResponseBody body = response.body();
+            if (!response.isSuccessful() || body == null) {
+                return false;
+            }
+            try (InputStream is = body.byteStream();
+                 FileOutputStream fos = new FileOutputStream(filePath)) {
+                byte[] buffer = new byte[4096];
+                int read;
+                while ((read = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, read);
+                }
+                fos.flush();
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     public static void download(String url, String filePath, Callback callback) {
         OkHttpClient client = new OkHttpClient();
 
-        Request request = new Request.Builder().B(url).b();
+        Request request = new Request.Builder().url(url).build();
 
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -33,7 +56,7 @@ public class FileDownloader {
                     return;
                 }
 
-                ResponseBody body = response.o();
+                ResponseBody body = response.body();
                 if (body == null) {
                     callback.onFailure(call, new IOException(StringFogHelper.decode("", "")));
                     return;

@@ -18,7 +18,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import v2.AppConfig;
+import com.ai.photoart.fx.common.AppConfig;
 
 /**
  * @Des: 传递 Header 信息
@@ -54,10 +54,10 @@ public class TokenInterceptor implements Interceptor {
             }
         }
 
-        return Jwts.a()
-                .l(authMap)
+        return Jwts.builder()
+                .setClaims(authMap)
                 .signWith(SignatureAlgorithm.HS256, signKey.getBytes())
-                .v();
+                .compact();
     }
 
     @Override
@@ -75,32 +75,32 @@ public class TokenInterceptor implements Interceptor {
         }
 
         // 添加公共请求头
-        Request.Builder builder = oldRequest.n()
-                .n(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + token)
-                .n(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
-                .n(StringFogHelper.decode("", ""), AppConfig.getClientId())
-                .n(StringFogHelper.decode("", ""), countryCode)
-                .n(StringFogHelper.decode("", ""), AppConfig.getChannel())
-                .n(StringFogHelper.decode("", ""), AppConfig.getAppCode())
-                .n(StringFogHelper.decode("", ""), DeviceUtils.getBrand())
-                .n(StringFogHelper.decode("", ""), DeviceUtils.getModel())
-                .n(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + DeviceUtils.getReleaseVersion())
-                .n(StringFogHelper.decode("", ""), "" + DeviceUtils.getSdkVersion())
-                .n(StringFogHelper.decode("", ""), "" + DeviceUtils.getScreenWidth(AppConfig.getContext()))
-                .n(StringFogHelper.decode("", ""), "" + DeviceUtils.getScreenHeight(AppConfig.getContext()))
-                .n(StringFogHelper.decode("", ""), DeviceUtils.getDeviceId(AppConfig.getContext()));
+        Request.Builder builder = oldRequest.newBuilder()
+                .header(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + token)
+                .header(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
+                .header(StringFogHelper.decode("", ""), AppConfig.getClientId())
+                .header(StringFogHelper.decode("", ""), countryCode)
+                .header(StringFogHelper.decode("", ""), AppConfig.getChannel())
+                .header(StringFogHelper.decode("", ""), AppConfig.getAppCode())
+                .header(StringFogHelper.decode("", ""), DeviceUtils.getBrand())
+                .header(StringFogHelper.decode("", ""), DeviceUtils.getModel())
+                .header(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + DeviceUtils.getReleaseVersion())
+                .header(StringFogHelper.decode("", ""), "" + DeviceUtils.getSdkVersion())
+                .header(StringFogHelper.decode("", ""), "" + DeviceUtils.getScreenWidth(AppConfig.getContext()))
+                .header(StringFogHelper.decode("", ""), "" + DeviceUtils.getScreenHeight(AppConfig.getContext()))
+                .header(StringFogHelper.decode("", ""), DeviceUtils.getDeviceId(AppConfig.getContext()));
 
         try {
             // 添加其他传参数
             if (AppConfig.getExtraHeaders() != null && !AppConfig.getExtraHeaders().isEmpty()) {
                 for (Map.Entry<String, String> entry : AppConfig.getExtraHeaders().entrySet()) {
-                    builder.n(entry.getKey(), entry.getValue());
+                    builder.header(entry.getKey(), entry.getValue());
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return chain.proceed(builder.b());
+        return chain.proceed(builder.build());
     }
 }

@@ -10,7 +10,7 @@ import com.vellaria.ad.util.DebugLog;
 import com.velritia.collage.model.ResType;
 import com.velritia.collage.stickers.info.StickerInfo;
 
-import functions.RxFunction;
+import io.reactivex.functions.Function;
 import group.StickerGroupRequest;
 
 import io.reactivex.Observable;
@@ -83,7 +83,7 @@ public class StickerDownloadManager {
             // flatMap fetches all stickers at once, and results arrive in completion order.
             // Switching to the main thread keeps the counters on one thread.
             Observable.fromIterable(stickers)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .flatMap(info -> fetchSticker(info))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(info -> handleResult(listener, info));
@@ -235,7 +235,7 @@ public class StickerDownloadManager {
                     contains[0] = null;
                 }
             }
-        }).onErrorReturn(new RxFunction<Throwable, Integer>() {
+        }).onErrorReturn(new Function<Throwable, Integer>() {
             @Override
             public Integer apply(Throwable throwable) throws Exception {
                 DebugLog.logInfo("zip apply2 throwable = " + (throwable == null ? "no throwable" : throwable.toString()));
@@ -283,7 +283,7 @@ public class StickerDownloadManager {
                 downloadFileObservable(info.icon, "icon.png", info.resId), downloadFileObservable(info.src, "src.png", info.resId),
                 (iconRid, srcRid) -> selectInfo(iconRid, srcRid)
         ).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(new Observer<StickerInfo>() {
                     Disposable disposable;
 

@@ -143,7 +143,7 @@ public class EffectLibFragment extends BaseLibFragment {
         @NonNull
         @Override
         protected ItemEffectLibGridBinding createBinding(ViewGroup parent) {
-            return ItemEffectLibGridBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false);
+            return ItemEffectLibGridBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         }
     }
 }

@@ -40,7 +40,7 @@ import com.velritia.collage.model.BaseResInfo;
 import com.velritia.collage.model.GroupBaseInfo;
 import com.velritia.collage.util.io.FileUtils;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
@@ -63,7 +63,7 @@ public class FilterMaterialFragment extends BaseLibFragment implements SwipeRefr
     /**
      * One instance is shared by every Webp load in both adapters.
      */
-    private final Transformation<Bitmap> bitmapPool = new com.bumptech.glide.load.resource.bitmap.m_2();
+    private final Transformation<Bitmap> bitmapPool = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
 
     private boolean fromCamera = false;
     private ArrayList<FilterGroupInfo> groupList = new ArrayList<>();
@@ -181,7 +181,7 @@ public class FilterMaterialFragment extends BaseLibFragment implements SwipeRefr
             return;
         }
 
-        b0_2.fromIterable(tempGroupList).filter(new Predicate<FilterGroupInfo>() {
+        Observable.fromIterable(tempGroupList).filter(new Predicate<FilterGroupInfo>() {
             @Override
             public boolean test(FilterGroupInfo filterGroupInfo) throws Exception {
                 boolean isGlitchGroup = filterGroupInfo.isGlitch();
@@ -193,7 +193,7 @@ public class FilterMaterialFragment extends BaseLibFragment implements SwipeRefr
                 // 拍照进来编辑，需要过滤掉glitch
                 return !isGlitchGroup;
             }
-        }).toList().c1(AndroidSchedulers.mainThread()).Z0(new Consumer<List<FilterGroupInfo>>() {
+        }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<FilterGroupInfo>>() {
             @Override
             public void accept(List<FilterGroupInfo> filterGroupInfos) throws Exception {
                 // All groups are replaced, and nothing from an earlier parse is kept.
@@ -308,8 +308,8 @@ public class FilterMaterialFragment extends BaseLibFragment implements SwipeRefr
             Context context = binding.getRoot().getContext();
             Glide.with(binding.ivBanner)
                     .load(groupInfo.groupIcon)
-                    .x0(R.color.color_black_800)
-                    .u0(WebpDrawable.class, new WebpDrawableTransformation(bitmapPool))
+                    .placeholder(R.color.color_black_800)
+                    .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(bitmapPool))
                     .into(binding.ivBanner);
 
             binding.tvTitle.setText(groupInfo.groupName);
@@ -362,7 +362,7 @@ public class FilterMaterialFragment extends BaseLibFragment implements SwipeRefr
         @Override
         protected ViewGroupFilterLandBinding createBinding(ViewGroup parent) {
             ViewGroupFilterLandBinding binding =
-                    ViewGroupFilterLandBinding.inflateAndAttach(LayoutInflater.from(parent.getContext()), parent, false);
+                    ViewGroupFilterLandBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             // The group is read from the binding at click time, so a recycled row opens the group
             // it now shows.
             binding.getRoot().setOnClickListener(v -> {
@@ -398,8 +398,8 @@ public class FilterMaterialFragment extends BaseLibFragment implements SwipeRefr
             binding.setItem(item);
             Glide.with(binding.ivImg)
                     .load(item)
-                    .x0(R.color.color_black_800)
-                    .u0(WebpDrawable.class,new WebpDrawableTransformation(bitmapPool))
+                    .placeholder(R.color.color_black_800)
+                    .optionalTransform(WebpDrawable.class,new WebpDrawableTransformation(bitmapPool))
                     .into(binding.ivImg);
         }
 

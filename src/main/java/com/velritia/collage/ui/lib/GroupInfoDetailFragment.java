@@ -49,8 +49,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import downloadrequest.StickerGroupRequest;
-import functions.Consumer;
+import group.StickerGroupRequest;
+import io.reactivex.functions.Consumer;
 
 /**
  * 素材库某类素材的详情界面
@@ -156,7 +156,7 @@ public class GroupInfoDetailFragment extends BaseFragment implements View.OnClic
         DebugLog.logError("after infoList size = " + list.size());
         // The group is given its own copy of the collected list.
         patternGroupInfo.setBgInfos(new ArrayList<>(list));
-        MaterialDownloader.getInstance().downloadGroup(patternGroupInfo, new PatternDownloadCallback(this));
+        MaterialDownloader.getInstance().download(patternGroupInfo, new PatternDownloadCallback(this));
     }
     private static StickerInfo toStickerInfo(BaseResInfo baseResInfo) throws Exception {
         StickerInfo stickerInfo = new StickerInfo();
@@ -171,10 +171,10 @@ public class GroupInfoDetailFragment extends BaseFragment implements View.OnClic
 
     private void downloadStickerGroup(List<StickerInfo> list) throws Exception {
         StickerGroupRequest request = new StickerGroupRequest();
-        request.groupId = groupInfo.groupId;
-        request.stickerInfos = list;
+        request.resId = groupInfo.groupId;
+        request.stickers = list;
 
-        StickerDownloadManager.StickerBatchDownloader.getInstance().download(request, new StickerDownloadCallback(this));
+        StickerDownloadManager.StickerBatchDownloader.getInstance().startBatch(request, new StickerDownloadCallback(this));
     }
 
     private boolean needRate(GroupBaseInfo groupBaseInfo) {
@@ -190,7 +190,7 @@ public class GroupInfoDetailFragment extends BaseFragment implements View.OnClic
         if (null == groupInfo) {
             // If newInstance did not set it and saved state did not restore it, fall back to the
             // activity's static current group.
-            groupInfo = GroupInfoDetailActivity.currentGroupInfo;
+            groupInfo = GroupInfoDetailActivity.pendingGroupInfo;
         }
 
         if (groupInfo.isBackground()) {
@@ -326,7 +326,7 @@ public class GroupInfoDetailFragment extends BaseFragment implements View.OnClic
         // later callback from the downloader still calls onDownloadFinished, and its result
         // replaces the timeout's.
         disposables[0] = Observable.interval(30, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -344,7 +344,7 @@ public class GroupInfoDetailFragment extends BaseFragment implements View.OnClic
         // Filter groups must be FilterGroupInfo instances for this cast.
         FilterDownloader.getInstance().download((FilterGroupInfo) groupInfo, new FilterDownloader.FilterDownloadCallback() {
             @Override
-            public void onFilterDownloadSucceed(FilterGroupInfo groupInfo) {
+            public void onDownloadSuccess(FilterGroupInfo groupInfo) {
                 DebugLog.logError("onFilterDownloadSucceed:" + groupInfo.groupId);
                 // Stop the timeout so it cannot report failure after a real result.
                 if (null != disposables[0]) {
@@ -354,7 +354,7 @@ public class GroupInfoDetailFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void onFilterDownloadFailed(FilterGroupInfo groupInfo) {
+            public void onDownloadFailed(FilterGroupInfo groupInfo) {
                 DebugLog.logError("onFilterDownloadFailed:" + groupInfo.groupId);
                 if (null != disposables[0]) {
                     disposables[0].dispose();

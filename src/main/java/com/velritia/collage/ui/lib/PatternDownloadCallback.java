@@ -14,17 +14,17 @@ class PatternDownloadCallback implements MaterialDownloader.DownloadCallback {
     }
 
     @Override
-    public void onDownloadSucceed(PatternGroupInfo patternGroupInfo) {
+    public void onSuccess(PatternGroupInfo patternGroupInfo) {
         fragment.onDownloadFinished(true);
     }
 
     @Override
-    public void onDownloadFailed(PatternGroupInfo patternGroupInfo) {
+    public void onFailure(PatternGroupInfo patternGroupInfo) {
         fragment.onDownloadFinished(false);
     }
 
     @Override
-    public void onDownloadProgress(float progress) {
+    public void onProgress(float progress) {
         // Converts the fraction to a percent, e.g. 0.5 becomes 50. Values under 15 are raised to
         // 15.
         fragment.updateProgress((int) (100f * progress));

@@ -16,7 +16,7 @@ class StickerDownloadCallback implements StickerDownloadManager.StickerBatchDown
     }
 
     @Override
-    public void onDownloadProgress(StickerInfo stickerInfo, float progress) {
+    public void onProgress(StickerInfo stickerInfo, float progress) {
         DebugLog.logError("sticker downloadProgress >>>>>>>> " + progress);
         // Progress is a fraction; 0.42 becomes 42. Values below 0.15 are shown as 15 by
         // updateProgress.
@@ -24,13 +24,13 @@ class StickerDownloadCallback implements StickerDownloadManager.StickerBatchDown
     }
 
     @Override
-    public void onDownloadFinished(boolean result, int groupId) {
+    public void onFinished(boolean result, int groupId) {
         DebugLog.logError("sticker download finished >>>>>> " + groupId);
         fragment.onDownloadFinished(result);
     }
 
     @Override
-    public void onDownloadStart(int groupId) {
+    public void onStart(int groupId) {
 
     }
 }

@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.common.utils;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -10,6 +11,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.StringFogHelper;
+import com.ai.photoart.fx.billing.ProductOrder;
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.attribution.AppsFlyerRequestListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -174,6 +176,42 @@ public class AnalyticsHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public static void logEvent(String eventName) {
+        logFirebaseEvent(eventName);
+    }
+
+    public static void logEvent(String eventName, String... nameValues) {
+        logFirebaseEventWithValues(eventName, nameValues);
+    }
+
+    @SafeVarargs
+    public static void logEvent(String eventName, Pair<String, ?>... nameValuePairs) {
+        try {
+            Bundle bundle = new Bundle();
+            for (Pair<String, ?> pair : nameValuePairs) {
+                putSplitString(bundle, pair.first, String.valueOf(pair.second));
+            }
+            FirebaseAnalytics.getInstance(App.context()).logEvent(eventName, bundle);
+        } catch (Exception e) {
+        }
+    }
+
+    // a purchase was paid: its product and order
+    public static void logPurchase(ProductOrder order) {
+        if (order == null || order.getBillingItem() == null) {
+            return;
+        }
+        // Firebase's standard purchase event and parameter names
+        logFirebaseEventWithValues("purchase",
+                "item_id", order.getBillingItem().getProductId(),
+                "transaction_id", order.getOrderId());
+    }
+
+    // a page of the app was shown
+    public static void trackPage(Context context, String pageName) {
+        logFirebaseEvent(pageName);
     }
 
     public static void logInstallRef(String installRefStr) {

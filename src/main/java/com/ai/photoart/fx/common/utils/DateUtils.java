@@ -71,6 +71,13 @@ public class DateUtils {
         return formatter.format(c.getTime());
     }
 
+    // a duration in milliseconds written with a time pattern (counted from zero, in UTC)
+    public static String formatDuration(long durationMillis, String format) {
+        DateFormat formatter = new SimpleDateFormat(format, Locale.getDefault());
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return formatter.format(new Date(durationMillis));
+    }
+
     public static long buildTimeMillis(int year, int monthOfYear, int dayOfMonth, int hourOfDay, int minute) {
         calendar.set(year, monthOfYear, dayOfMonth, hourOfDay, minute,0);// calendar's month starts from 0
         calendar.set(Calendar.MILLISECOND, 0);

@@ -14,7 +14,7 @@ import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.facebook.applinks.AppLinkData;
 import com.quametix.common.utils.LogUtils;
-import v2.AppConfig;
+import com.ai.photoart.fx.common.AppConfig;
 
 public class DeepLinkHandler {
 

@@ -2,6 +2,7 @@ package com.ai.photoart.fx.common.utils;
 
 import android.os.Environment;
 
+import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.StringFogHelper;
 
 import java.io.Closeable;
@@ -227,6 +228,24 @@ public class FileUtils {
         }
 
         return size;
+    }
+
+    // a new file path for an exported video in the app's temp folder
+    public static String createVideoPath() {
+        return new File(MediaStorage.getTempDirPath(), System.currentTimeMillis() + ".mp4").getAbsolutePath();
+    }
+
+    public static boolean isValidFile(File file) {
+        return file != null && file.isFile() && file.length() > 0;
+    }
+
+    public static boolean isValidFile(String path) {
+        return path != null && !path.isEmpty() && isValidFile(new File(path));
+    }
+
+    // a file size for display, e.g. in KB / MB
+    public static String formatSize(long size) {
+        return android.text.format.Formatter.formatFileSize(App.context(), size);
     }
 
     public static boolean isEmptyDir(File parentDir) {

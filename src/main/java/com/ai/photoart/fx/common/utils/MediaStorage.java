@@ -65,7 +65,7 @@ public class MediaStorage {
     }
 
     public static boolean copyFileToStream(String oldPath, OutputStream fileOutputStream) {
-        LogUtils.log(logTag, StringFogHelper.decode("", "") + oldPath);
+        LogUtils.logDebugWithTag(logTag, StringFogHelper.decode("", "") + oldPath);
         try {
             File oldFile = new File(oldPath);
             if (oldFile.exists()) {
@@ -345,6 +345,11 @@ public class MediaStorage {
     }
 
 
+    // saved in the format of the given file name
+    public static File saveToAlbum(Bitmap src, String fileName) {
+        return saveToAlbum(src, BitmapUtils.formatOfPath(fileName));
+    }
+
     public static File saveToAlbum(Bitmap src, ImageMimeType mimeType) {
         return saveToAlbumWithQuality(src, mimeType, 100);
     }
@@ -389,6 +394,11 @@ public class MediaStorage {
         new StringBuilder().append(StringFogHelper.decode("", "")).append(result);
 
         return result;
+    }
+
+    // saved in the format of the given file name
+    public static File saveBitmapToCache(Bitmap src, String fileName) {
+        return saveBitmapToCache(src, BitmapUtils.formatOfPath(fileName));
     }
 
     public static File saveBitmapToCache(Bitmap src, ImageMimeType mimeType) {

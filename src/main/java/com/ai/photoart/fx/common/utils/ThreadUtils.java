@@ -26,8 +26,12 @@ public class ThreadUtils {
         AndroidSchedulers.mainThread().scheduleDirect(r);
     }
 
+    public static void runOnMainDelayed(Runnable r, long delay) {
+        new Handler(Looper.getMainLooper()).postDelayed(r, delay);
+    }
+
     public static void runOnIoThread(Runnable r) {
-        Schedulers.e().scheduleDirect(r);
+        Schedulers.newThread().scheduleDirect(r);
     }
 
     // Registers the idle handler on the main thread's message queue

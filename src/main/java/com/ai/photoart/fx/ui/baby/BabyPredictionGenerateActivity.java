@@ -26,7 +26,7 @@ import com.ai.photoart.fx.ui.photo.SimplePhotoSaveActivity;
 import com.ai.photoart.fx.StringFogHelper;
 import com.bumptech.glide.Glide;
 
-import tracker.ActivityStateTracker;
+import com.ai.photoart.fx.common.ActivityStateTracker;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -83,9 +83,9 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        CommonDialogFragment.showExitDialog(getSupportFragmentManager(), new CommonDialogFragment.DialogActionListener() {
+        CommonDialogFragment.showDiscardDialog(getSupportFragmentManager(), new CommonDialogFragment.CommonDialogCallback() {
             @Override
-            public void onRetry() {
+            public void onOther() {
                 BabyPredictionGenerateActivity.this.finish();
             }
         });
@@ -137,15 +137,15 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
                 photoStyle.getStyleId(), null);
         record.setCreateTime(curTime);
         record.setResultPath((String) result.second);
-        ThreadUtils.execute(() -> saveRecord(record));
+        ThreadUtils.runOnIoThread(() -> saveRecord(record));
     }
 
     final void refreshUi() {
         String curResult = generatedResults.get(gender);
         boolean resultAvailable = !TextUtils.isEmpty(curResult);
         // 更新文本
-        binding.titleText.setText(resultAvailable ? R.string.wow_ : R.string.waiting_);
-        binding.descriptionText.setText(resultAvailable ? R.string.your_baby_is_amazing : R.string.about_to_generate);
+        binding.tvTitle.setText(resultAvailable ? R.string.wow_ : R.string.waiting_);
+        binding.tvDesc.setText(resultAvailable ? R.string.your_baby_is_amazing : R.string.about_to_generate);
         // 更新
         binding.lyLoading.setVisibility(resultAvailable ? View.INVISIBLE : View.VISIBLE);
         // 更新控制区域
@@ -172,11 +172,7 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
         if (error.second == ErrorCode.INSUFFICIENT_CREDIT) {
             Toast.makeText(this, R.string.insufficient_credits_, Toast.LENGTH_SHORT).show();
         }
-        CommonDialogFragment.showDialog(getSupportFragmentManager(),
-                R.string.please_retry,
-                R.string.image_generate_retry_dialog,
-                R.string.retry,
-                new RetryDialogListener(this));
+        CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.please_retry, R.string.image_generate_retry_dialog, R.string.retry, new RetryDialogListener(this));
     }
 
     private void onBackClicked(View v) {

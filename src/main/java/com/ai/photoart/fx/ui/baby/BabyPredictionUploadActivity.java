@@ -148,8 +148,7 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
                         } else {
                             if (AppSettings.isFrequencyLimited(BabyPredictionUploadActivity.this)) {
                                 // Show daily frequency limit
-                                CommonDialogFragment.showDialog(getSupportFragmentManager(), getString(R.string.frequency_limit_title),
-                                        getString(R.string.frequency_limit_desc));
+                                CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.frequency_limit_title, R.string.frequency_limit_desc, R.string.ok, null);
                             } else {
                                 generateRunnable.run();
                             }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.StringFogHelper;
 
-class RetryDialogListener implements CommonDialogFragment.DialogActionListener {
+class RetryDialogListener implements CommonDialogFragment.CommonDialogCallback {
 
     final BabyPredictionGenerateActivity activity;
 
@@ -14,7 +14,7 @@ class RetryDialogListener implements CommonDialogFragment.DialogActionListener {
     }
 
     @Override
-    public void onPrimaryClick() {
+    public void onCancel() {
         activity.gender = StringFogHelper.decode("", "").equals(activity.gender)
                 ? StringFogHelper.decode("", "")
                 : StringFogHelper.decode("", "");
@@ -29,7 +29,7 @@ class RetryDialogListener implements CommonDialogFragment.DialogActionListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onOther() {
         String genderResult = activity.generatedResults.get(activity.gender);
         if (TextUtils.isEmpty(genderResult)) {
             activity.requestGeneration();

@@ -17,15 +17,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import billing.BillingItem;
-import billing.ProductOrder;
+import com.ai.photoart.fx.billing.BillingItem;
+import com.ai.photoart.fx.billing.ProductOrder;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.billing.BillingManager;
-import com.ai.photoart.fx.common.utils.Analytics;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
-import com.ai.photoart.fx.common.utils.ToolbarUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
+import com.ai.photoart.fx.common.utils.TextViewUtils;
 import com.ai.photoart.fx.databinding.FragmentBillingCreditsBinding;
 import com.ai.photoart.fx.ui.billing.adapter.BillingInappAdapter;
 import com.ai.photoart.fx.ui.common.BaseFragment;
@@ -130,7 +130,7 @@ public class BillingCreditsFragment extends BaseFragment {
         binding.historyButton.setVisibility(View.GONE);
         binding.historyButton.setOnClickListener(this::onHistoryClick);
 
-        ToolbarUtils.setTitle(binding.titleText, getString(R.string.purchase_credits));
+        TextViewUtils.setStyledText(binding.titleText, getString(R.string.purchase_credits));
 
         adapter = new BillingInappAdapter(
                 this::onProductSelected
@@ -145,11 +145,11 @@ public class BillingCreditsFragment extends BaseFragment {
 
     private void startPulseAnimation() {
         // 定义动画参数
-        final int ripple2MaxScale = ScreenUtils.dp2px(getContext(), 4f);
-        final float ripple1MaxScaleX = ScreenUtils.dp2px(getContext(), 32f);
-        final float ripple1MaxScaleY = ScreenUtils.dp2px(getContext(), 24f);
-        final float rippleScreenWidth = ScreenUtils.getScreenWidth(getContext()) - ripple1MaxScaleX;
-        final float rippleScreenHeight = ScreenUtils.dp2px(getContext(), 60f);
+        final int ripple2MaxScale = DeviceUtils.dpToPx(getContext(), 4f);
+        final float ripple1MaxScaleX = DeviceUtils.dpToPx(getContext(), 32f);
+        final float ripple1MaxScaleY = DeviceUtils.dpToPx(getContext(), 24f);
+        final float rippleScreenWidth = DeviceUtils.getScreenWidth(getContext()) - ripple1MaxScaleX;
+        final float rippleScreenHeight = DeviceUtils.dpToPx(getContext(), 60f);
 
         // 计算波纹的目标最大缩放比例
         float scaleXFactor = ripple1MaxScaleX / rippleScreenWidth;
@@ -206,7 +206,7 @@ public class BillingCreditsFragment extends BaseFragment {
 
     private void onUserInfoChanged(UserInfo userInfo) {
         if (null == userInfo) {
-            Analytics.trackEvent(
+            AnalyticsHelper.logEvent(
                     StringFogHelper.decode(
                             "",
                             ""
@@ -224,13 +224,7 @@ public class BillingCreditsFragment extends BaseFragment {
                     .subscribe();
 
         } else {
-            userViewModel.refreshUserInfo(
-                    getContext(),
-                    StringFogHelper.decode(
-                            "",
-                            ""
-                    )
-            );
+            userViewModel.refreshUserInfo();
             if (!StringFogHelper.decode(
                     "",
                     ""
@@ -257,7 +251,7 @@ public class BillingCreditsFragment extends BaseFragment {
             }
         } else {
             for (BillingItem item : productList) {
-                if (Objects.equals(item.getProductInfo().getType(), 100)) {
+                if (Objects.equals(item.getProductDetail().getType(), 100)) {
                     selected = item;
                     break;
                 }
@@ -267,7 +261,7 @@ public class BillingCreditsFragment extends BaseFragment {
             selected = productList.get(0);
         }
         adapter.setSelectedItem(selected);
-        adapter.setData(productList);
+        adapter.setItems(productList);
 
         binding.loadingContainer.setVisibility(View.GONE);
     }
@@ -303,7 +297,7 @@ public class BillingCreditsFragment extends BaseFragment {
 
     private void verifyPurchase(ProductOrder productOrder) {
         // 这些返回码不提交校验
-        switch (productOrder.getResponseCode()) {
+        switch (productOrder.getStatus()) {
             case 1:
             case 2:
             case 3:
@@ -314,7 +308,7 @@ public class BillingCreditsFragment extends BaseFragment {
                 return;
         }
         showLoading();
-        Analytics.logEvent(
+        AnalyticsHelper.logEvent(
                 StringFogHelper.decode(
                         "",
                         ""
@@ -328,12 +322,12 @@ public class BillingCreditsFragment extends BaseFragment {
                         "",
                         ""
                 ),
-                productOrder.getItem().getProductId(),
+                productOrder.getBillingItem().getProductId(),
                 StringFogHelper.decode(
                         "",
                         ""
                 ),
-                String.valueOf(productOrder.getResponseCode())
+                String.valueOf(productOrder.getStatus())
         );
         userViewModel.verifyOrder(
                 productOrder,
@@ -342,7 +336,7 @@ public class BillingCreditsFragment extends BaseFragment {
     }
 
     private void handlePurchaseResult(ProductOrder productOrder, int resultCode) {
-        Analytics.logEvent(
+        AnalyticsHelper.logEvent(
                 StringFogHelper.decode(
                         "",
                         ""
@@ -356,7 +350,7 @@ public class BillingCreditsFragment extends BaseFragment {
                         "",
                         ""
                 ),
-                productOrder.getItem().getProductId(),
+                productOrder.getBillingItem().getProductId(),
                 StringFogHelper.decode(
                         "",
                         ""
@@ -368,7 +362,7 @@ public class BillingCreditsFragment extends BaseFragment {
 
         switch (resultCode) {
             case 0:
-                Analytics.logPurchase(productOrder);
+                AnalyticsHelper.logPurchase(productOrder);
                 Toast
                         .makeText(
                                 getContext(),
@@ -379,7 +373,7 @@ public class BillingCreditsFragment extends BaseFragment {
                 finishPage();
                 break;
             case 2:
-                CommonDialogFragment.p0(
+                CommonDialogFragment.show(
                         getChildFragmentManager(),
                         null,
                         getString(R.string.payment_timeout_tips)

@@ -34,7 +34,7 @@ import com.ai.photoart.fx.widget.GradientBackground;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Locale;
 
@@ -47,7 +47,7 @@ public class BillingFragment extends BaseFragment {
 
     private String utmSource;
 
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private String selectedSku = StringFogHelper.decode("", "");
 
@@ -311,7 +311,7 @@ public class BillingFragment extends BaseFragment {
         binding.tvTerms.setOnClickListener(this::onTermsClick);
 
         Pair<String, String> pair = PhotoStyleConfig.getDefaultPair();
-        ((RequestBuilder) Glide.with(binding.ivCover).load(pair.first).I0(true)).into(binding.ivCover);
+        ((RequestBuilder) Glide.with(binding.ivCover).load(pair.first).skipMemoryCache(true)).into(binding.ivCover);
 
         binding.videoView.setHolderViewId(binding.ivCover.getId());
         binding.videoView.setVideoUri(App.getProxyCacheServer().getProxyUrl(pair.second));
@@ -365,7 +365,7 @@ public class BillingFragment extends BaseFragment {
     }
 
     private static void resumeFlow(BillingFragment fragment) {
-        fragment.exitPage();
+        fragment.closePage();
     }
 
     public void checkRetainDialog() {
@@ -378,7 +378,7 @@ public class BillingFragment extends BaseFragment {
             SettingsManager.getInstance().startCountdown(getContext());
             BillingRetainDialogFragment.showWithCallback(getChildFragmentManager(), () -> resumeFlow(this));
         } else {
-            exitPage();
+            closePage();
         }
     }
 

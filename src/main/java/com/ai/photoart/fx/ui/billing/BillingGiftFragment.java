@@ -25,13 +25,13 @@ import com.ai.photoart.fx.databinding.FragmentBillingGiftBinding;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Locale;
 
 public class BillingGiftFragment extends BaseFragment {
     private FragmentBillingGiftBinding binding;
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private ValueAnimator animator;
 
     public static BillingGiftFragment newInstance() {

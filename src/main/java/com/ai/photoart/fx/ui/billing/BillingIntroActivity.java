@@ -24,8 +24,8 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import payment.BillingItem;
-import payment.ProductOrder;
+import com.ai.photoart.fx.billing.BillingItem;
+import com.ai.photoart.fx.billing.ProductOrder;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.App;
@@ -33,8 +33,8 @@ import com.ai.photoart.fx.IntroItemProvider;
 import com.ai.photoart.fx.beans.IntroItemModel;
 import com.ai.photoart.fx.billing.BillingEvents;
 import com.ai.photoart.fx.billing.BillingManager;
-import com.ai.photoart.fx.common.utils.Analytics;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.ActivityBillingIntroBinding;
 import com.ai.photoart.fx.repository.ConfigRepository;
 import com.ai.photoart.fx.StringFogHelper;
@@ -48,10 +48,10 @@ import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserManager;
 import com.ai.photoart.fx.users.UserManager2;
 
-import bus.AppEventBus;
+import com.ai.photoart.fx.common.RxBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -87,11 +87,11 @@ public class BillingIntroActivity extends BaseActivity {
                 break;
             default:
                 showLoading();
-                Analytics.logEvent(StringFogHelper.decode("", ""),
+                AnalyticsHelper.logEvent(StringFogHelper.decode("", ""),
                         StringFogHelper.decode("", ""),
                         order.getOrderId(),
                         StringFogHelper.decode("", ""),
-                        order.getItem().getId(),
+                        order.getBillingItem().getProductId(),
                         StringFogHelper.decode("", ""),
                         String.valueOf(order.getStatus()));
                 viewModel.pollPaymentStatus(order, status -> onPurchaseFinished(order, status));
@@ -118,11 +118,11 @@ public class BillingIntroActivity extends BaseActivity {
     }
 
     private void onPrivacyClick(View v) {
-        ScreenUtils.openUrl(this, StringFogHelper.decode("", ""));
+        DeviceUtils.openUrl(this, StringFogHelper.decode("", ""));
     }
 
     private void onTermsClick(View v) {
-        ScreenUtils.openUrl(this, StringFogHelper.decode("", ""));
+        DeviceUtils.openUrl(this, StringFogHelper.decode("", ""));
     }
 
     private void enableButtons() {
@@ -134,7 +134,7 @@ public class BillingIntroActivity extends BaseActivity {
         int current = binding.viewPager.getCurrentItem();
         int nextItem = (current + 1) % pagerAdapter.getCount();
         binding.viewPager.setScrollable(false);
-        binding.viewPager.scrollToPage(nextItem);
+        binding.viewPager.scrollToItem(nextItem);
     }
 
     private static void ignoreError(Throwable throwable) throws Exception {
@@ -149,19 +149,19 @@ public class BillingIntroActivity extends BaseActivity {
 
     private void startAutoScroll() {
         stopAutoScroll();
-        timerDisposable = b0_2.timer(5_000, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+        timerDisposable = Observable.timer(5_000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> scrollToNextPage(it),
                         throwable -> ignoreError(throwable));
-        viewModel.setCurrentPage(binding.viewPager.getCurrentItem());
+        viewModel.setCurrentItem(binding.viewPager.getCurrentItem());
         binding.viewPager.setScrollable(true);
     }
 
     private void showPrice(BillingItem item) {
         String tips;
         boolean hasDiscount = !TextUtils.isEmpty(item.getDiscount());
-        boolean isYearly = StringFogHelper.decode("", "").equals(item.getProduct().getPeriod());
+        boolean isYearly = StringFogHelper.decode("", "").equals(item.getProductDetail().getPeriod());
         if (hasDiscount) {
             tips = getString(isYearly ? R.string.subs_tips_first_year_sth : R.string.subs_tips_first_month_sth, item.getPrice(), item.getDiscount());
         } else {
@@ -202,13 +202,13 @@ public class BillingIntroActivity extends BaseActivity {
     }
 
     private void startPulseAnimation() {
-        final int translateDistance = ScreenUtils.dp(this, 4);
-        final float scaleWidthFactorMin = ScreenUtils.dp(this, 32);
-        final float scaleHeightFactorMin = ScreenUtils.dp(this, 24);
+        final int translateDistance = DeviceUtils.dpToPx(this, 4);
+        final float scaleWidthFactorMin = DeviceUtils.dpToPx(this, 32);
+        final float scaleHeightFactorMin = DeviceUtils.dpToPx(this, 24);
 
         // Calculate the scaling factor
-        float originWidth = ScreenUtils.screenWidth(this) - scaleWidthFactorMin;
-        float originHeight = ScreenUtils.dp(this, 60);
+        float originWidth = DeviceUtils.getScreenWidth(this) - scaleWidthFactorMin;
+        float originHeight = DeviceUtils.dpToPx(this, 60);
         final float scaleWidthFactor = scaleWidthFactorMin / originWidth;
         final float scaleHeightFactor = scaleHeightFactorMin / originHeight;
 
@@ -291,7 +291,7 @@ public class BillingIntroActivity extends BaseActivity {
         binding.recyclerView.setAdapter(subsAdapter);
 
         int heightItem = getResources().getDimensionPixelSize(R.dimen.w360dp_dp64)
-                + ScreenUtils.dp(this, 12);
+                + DeviceUtils.dpToPx(this, 12);
         binding.recyclerView.setMinimumHeight(heightItem * 2);
 
         binding.btnContinue.setOnClickListener(this::onPurchaseClick);
@@ -344,14 +344,14 @@ public class BillingIntroActivity extends BaseActivity {
         BillingItem selectedItem = subsAdapter.getSelectedItem();
         if (selectedItem != null) {
             for (BillingItem it : items) {
-                if (Objects.equals(it.getId(), selectedItem.getId())) {
+                if (Objects.equals(it.getProductId(), selectedItem.getProductId())) {
                     item = it;
                     break;
                 }
             }
         } else {
             for (BillingItem it : items) {
-                if (Objects.equals(it.getProduct().getPeriod(),
+                if (Objects.equals(it.getProductDetail().getPeriod(),
                         StringFogHelper.decode("", "")
                 )) {
                     item = it;
@@ -371,7 +371,7 @@ public class BillingIntroActivity extends BaseActivity {
 
     private void onUserInfoChanged(UserInfo userInfo) {
         if (userInfo == null) {
-            Analytics.logEventParam(
+            AnalyticsHelper.logEvent(
                     StringFogHelper.decode("", ""),
                     StringFogHelper.decode("", ""),
                     StringFogHelper.decode("", ""));
@@ -380,7 +380,7 @@ public class BillingIntroActivity extends BaseActivity {
             viewModel.loadProducts(this, StringFogHelper.decode("", ""));
             if (StringFogHelper.decode("", "")
                     .equals(userInfo.getUserStatus())) {
-                AppEventBus.getInstance().post(BillingEvents.orderEvent(utm));
+                RxBus.getInstance().post(BillingEvents.orderEvent(utm));
                 finish();
             }
         }
@@ -405,7 +405,7 @@ public class BillingIntroActivity extends BaseActivity {
         int orignalHeight;
         if (delayEnable) {
             heightFree = binding.scrollView.getHeight() - binding.lyContinue.getBottom();
-            orignalHeight = ScreenUtils.dp(this, 102);
+            orignalHeight = DeviceUtils.dpToPx(this, 102);
         } else {
             heightFree = binding.scrollView.getHeight() - binding.tvSubscriptionBenefits.getTop();
             orignalHeight = binding.tvSubscriptionBenefits.getLineHeight() * 3 / 2;
@@ -427,16 +427,16 @@ public class BillingIntroActivity extends BaseActivity {
     }
 
     private void onPurchaseFinished(ProductOrder order, int resultCode) {
-        Analytics.logEvent(StringFogHelper.decode("", ""),
+        AnalyticsHelper.logEvent(StringFogHelper.decode("", ""),
                 StringFogHelper.decode("", ""),
                 order.getOrderId(),
                 StringFogHelper.decode("", ""),
-                order.getItem().getId(),
+                order.getBillingItem().getProductId(),
                 StringFogHelper.decode("", ""),
                 String.valueOf(resultCode));
         switch (resultCode) {
             case 0:
-                Analytics.logPurchase(order);
+                AnalyticsHelper.logPurchase(order);
                 Toast.makeText(this, R.string.purchase_success, Toast.LENGTH_LONG).show();
                 break;
             case 2:

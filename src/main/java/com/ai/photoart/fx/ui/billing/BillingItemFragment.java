@@ -49,8 +49,8 @@ public class BillingItemFragment extends BaseFragment {
         ArrayList<IntroItemModel> items = IntroItemProvider.getIntroItems(getContext());
         if (items.size() > position) {
             IntroItemModel introItemModel = items.get(position);
-            binding.titleText.setText(introItemModel.getTitleText());
-            binding.descText.setText(introItemModel.getDescText());
+            binding.titleText.setText(introItemModel.getTitleRes());
+            binding.descText.setText(introItemModel.getDescRes());
             if (introItemModel.getCoverRes() != 0) {
                 binding.topVideo.setCoverResId(introItemModel.getCoverRes());
             }

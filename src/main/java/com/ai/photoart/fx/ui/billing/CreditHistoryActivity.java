@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.beans.CreditHistoryModel;
 import com.ai.photoart.fx.common.utils.DateUtils;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.ActivityCreditHistoryBinding;
 import com.ai.photoart.fx.databinding.ItemCreditHistoryBinding;
 import com.ai.photoart.fx.repository.CreditRepository;
@@ -70,7 +70,7 @@ public class CreditHistoryActivity extends BaseActivity {
             cancelCreditLoad();
             loadSubscription = CreditRepository.getInstance()
                     .getCreditHistory(userInfo.getUid())
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onHistoryLoaded);
 
@@ -101,7 +101,7 @@ public class CreditHistoryActivity extends BaseActivity {
                 if (Math.abs(scrollAccumulator) >= scrollThreshold) {
                     scrollAccumulator = 0; // 重置累积距离
                     // 根据滑动位置调整按钮显示状态
-                    binding.btnGotoTop.setVisibility(scrollOffset <= ScreenUtils.getScreenHeight(CreditHistoryActivity.this) / 2 ? View.GONE : View.VISIBLE);
+                    binding.btnGotoTop.setVisibility(scrollOffset <= DeviceUtils.getScreenHeight(CreditHistoryActivity.this) / 2 ? View.GONE : View.VISIBLE);
                 }
 
             }
@@ -161,7 +161,7 @@ public class CreditHistoryActivity extends BaseActivity {
             } else {
                 binding.titleView.setText(item.getChangeType());
             }
-            binding.timeView.setText(DateUtils.format(item.getTimestamps(), StringFogHelper.decode("", "")));
+            binding.timeView.setText(DateUtils.formatTimestamp(item.getTimestamps(), StringFogHelper.decode("", "")));
 
             int creditDiff = item.getCreditDiff();
             if (creditDiff > 0) {

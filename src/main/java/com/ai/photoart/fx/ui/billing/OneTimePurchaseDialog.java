@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.DialogOneTimePurchaseBinding;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 import com.ai.photoart.fx.users.UserInfo;
@@ -49,17 +49,17 @@ public class OneTimePurchaseDialog extends BaseBottomSheetDialogFragment {
         int[] selectBd = new int[]{getResources().getColor(R.color.gradient_position0),
                 getResources().getColor(R.color.gradient_position100)};
 
-        RoundedGradientDrawable selectedState = new RoundedGradientDrawable(ScreenUtils.dp2px(getContext(), 2));
+        RoundedGradientDrawable selectedState = new RoundedGradientDrawable(DeviceUtils.dpToPx(getContext(), 2));
         selectedState.setFillColors(selectBg);
         selectedState.setBorderColors(selectBd);
-        selectedState.setCornerRadius(ScreenUtils.dp2px(getContext(), 12));
+        selectedState.setCornerRadius(DeviceUtils.dpToPx(getContext(), 12));
 
-        RoundedGradientDrawable defaultState = new RoundedGradientDrawable(ScreenUtils.dp2px(getContext(), 2));
+        RoundedGradientDrawable defaultState = new RoundedGradientDrawable(DeviceUtils.dpToPx(getContext(), 2));
         defaultState.setFillColors(new int[]{getResources().getColor(R.color.transparent_black_10p),
                 getResources().getColor(R.color.transparent_black_10p)});
         defaultState.setBorderColors(new int[]{getResources().getColor(R.color.color_yellow20p),
                 getResources().getColor(R.color.color_yellow20p)});
-        defaultState.setCornerRadius(ScreenUtils.dp2px(getContext(), 12));
+        defaultState.setCornerRadius(DeviceUtils.dpToPx(getContext(), 12));
 
         StateListDrawable credit100BtnBg = new StateListDrawable();
         credit100BtnBg.addState(new int[]{android.R.attr.state_selected}, selectedState);

@@ -77,7 +77,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rxutil.RxSchedulers;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 /**
  * Face analysis screen — local ML Kit detection with AI fallback
@@ -152,8 +152,8 @@ public class AnalysisFaceActivity extends BaseActivity implements FaceImageUCrop
      * Stop lottie animations
      */
     private void stopAnimations() {
-        binding.lottieScan.C();
-        binding.lottieFace.C();
+        binding.lottieScan.pauseAnimation();
+        binding.lottieFace.pauseAnimation();
     }
 
     /**
@@ -220,7 +220,7 @@ public class AnalysisFaceActivity extends BaseActivity implements FaceImageUCrop
      * Start fake progress animation (180 ticks, one every 36 ms)
      */
     private void startFakeProgress() {
-        progressDisposable = io.reactivex.b0_2.intervalRange(0, 180, 0, 36, TimeUnit.MILLISECONDS)
+        progressDisposable = io.reactivex.Observable.intervalRange(0, 180, 0, 36, TimeUnit.MILLISECONDS)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(this::onProgressTick);
     }
@@ -242,12 +242,12 @@ public class AnalysisFaceActivity extends BaseActivity implements FaceImageUCrop
         binding.lottieFace.setAnimation(R.raw.face_detect);
         binding.lottieFace.setRepeatMode(ValueAnimator.RESTART);
         binding.lottieFace.setRepeatCount(ValueAnimator.INFINITE);
-        binding.lottieFace.D();
+        binding.lottieFace.playAnimation();
 
         binding.lottieScan.setAnimation(R.raw.scan_cam);
         binding.lottieScan.setRepeatMode(ValueAnimator.RESTART);
         binding.lottieScan.setRepeatCount(2);
-        binding.lottieScan.D();
+        binding.lottieScan.playAnimation();
 
         binding.lottieContainer.setVisibility(View.VISIBLE);
     }
@@ -304,10 +304,10 @@ public class AnalysisFaceActivity extends BaseActivity implements FaceImageUCrop
      * If local detection fails, falls back to remote AI API
      */
     private void loadImageAndDetect() {
-        Bitmap sourceBitmap = BitmapUtils.loadBitmap(imagePath);
+        Bitmap sourceBitmap = BitmapUtils.decodeBitmap(imagePath);
         if (null == sourceBitmap) {
             Toast.makeText(this, R.string.no_face_detect, Toast.LENGTH_SHORT).show();
-            binding.previewContainer.postDelayed(this::finish, 500);
+            binding.layoutDetect.postDelayed(this::finish, 500);
             return;
         }
 
@@ -336,7 +336,7 @@ public class AnalysisFaceActivity extends BaseActivity implements FaceImageUCrop
      * Lay out the crop view once the preview container is measured
      */
     private void showPreview(Bitmap bitmap) {
-        binding.previewContainer.post(() -> layoutCropOverlay(bitmap));
+        binding.layoutDetect.post(() -> layoutCropOverlay(bitmap));
     }
 
     /**
@@ -718,7 +718,7 @@ public class AnalysisFaceActivity extends BaseActivity implements FaceImageUCrop
         switch (navigationType) {
             case 101:
             case 102:
-                PhotoResultEditorActivity.start(this, imagePath, businessType);
+                PhotoResultEditorActivity.startEditor(this, imagePath, businessType);
                 break;
             case 201:
                 FacemeUploadActivity.start(this, drawImagePath, navigationType);
@@ -731,19 +731,19 @@ public class AnalysisFaceActivity extends BaseActivity implements FaceImageUCrop
                 break;
             case 301:
                 PhotoStyleParamsOrigin styleParamsOrigin = new PhotoStyleParamsOrigin(photoStyle, drawImagePath);
-                PhotoStyleGenerateActivity.startWithStyle(this, styleParamsOrigin);
+                PhotoStyleGenerateActivity.start(this, styleParamsOrigin);
                 break;
             case 401:
-                SwapFaceUploadActivity.start(this, drawImagePath, navigationType);
+                SwapFaceUploadActivity.startWithImagePath(this, drawImagePath, navigationType);
                 break;
             case 501:
-                MultiFaceUploadActivity.start(this, drawImagePath, navigationType);
+                MultiFaceUploadActivity.startWithImage(this, drawImagePath, navigationType);
                 break;
             case 601:
-                SingleVideoUploadActivity.start(this, drawImagePath, navigationType);
+                SingleVideoUploadActivity.startWithImage(this, drawImagePath, navigationType);
                 break;
             case 701:
-                MultiVideoUploadActivity.start(this, drawImagePath, navigationType);
+                MultiVideoUploadActivity.startWithImage(this, drawImagePath, navigationType);
                 break;
             case 801:
             case 802:
@@ -753,19 +753,19 @@ public class AnalysisFaceActivity extends BaseActivity implements FaceImageUCrop
                 break;
             case 901:
             case 902:
-                CustomSwapUploadActivity.start(this, drawImagePath, navigationType);
+                CustomSwapUploadActivity.startWithImage(this, drawImagePath, navigationType);
                 break;
             case 1101:
-                AiPortraitUploadActivity.start(this, drawImagePath, navigationType);
+                AiPortraitUploadActivity.startWithImage(this, drawImagePath, navigationType);
                 break;
             case 1202:
-                MainActivity.start(this, navigationType);
+                MainActivity.startWithNavigation(this, navigationType);
                 break;
             case 1203:
-                PhotoStyleListActivity.start(this, navigationType);
+                PhotoStyleListActivity.startWithNavigation(this, navigationType);
                 break;
             case 1301:
-                GuideListStudioActivity.start(this, navigationType);
+                GuideListStudioActivity.startWithNavigationType(this, navigationType);
                 break;
             default:
                 break;
@@ -778,7 +778,7 @@ public class AnalysisFaceActivity extends BaseActivity implements FaceImageUCrop
      */
     private void continueWithCroppedImage(String cropImagePath) {
         if (navigationType == 902) {
-            CustomSwapUploadActivity.start(this, cropImagePath, navigationType);
+            CustomSwapUploadActivity.startWithImage(this, cropImagePath, navigationType);
         } else {
             uploadForAnalysis(cropImagePath, isAvatar);
         }
@@ -1014,7 +1014,7 @@ public class AnalysisFaceActivity extends BaseActivity implements FaceImageUCrop
             disposeProgressTimer();
             int curProgress = binding.progressBar.getProgress();
             int progressCount = 200 - curProgress;
-            progressDisposable = io.reactivex.b0_2.intervalRange(curProgress, progressCount, 0, 2, TimeUnit.MILLISECONDS)
+            progressDisposable = io.reactivex.Observable.intervalRange(curProgress, progressCount, 0, 2, TimeUnit.MILLISECONDS)
                     .compose(RxSchedulers.ioToMain())
                     .doOnComplete(this::showScanComplete)
                     .subscribe(this::updateProgress);

@@ -113,7 +113,7 @@ public class FaceImageDrawView extends AppCompatImageView {
      * 生成眉毛多边形path
      */
     private void buildEyebrowPaths() {
-        buildEyePaths(new ArrayList<>(faceInfo.getEyebrowPoints()));
+        buildEyePaths(new ArrayList<>(faceInfo.getLeftEye()));
     }
 
     /**

@@ -112,7 +112,7 @@ public class SimpleCameraActivity extends CameraXActivity {
 
         switch (navigationType) {
             case 101:
-                PhotoResultEditorActivity.startWithBusinessType(this, imagePath, businessType);
+                PhotoResultEditorActivity.startEditor(this, imagePath, businessType);
                 break;
             case 102:
             case 201:
@@ -138,7 +138,7 @@ public class SimpleCameraActivity extends CameraXActivity {
                 PhotoCropActivity.start(this, imagePath, businessType, photoStyle, navigationType);
                 break;
             case 1001:
-                PhotoResultEditorActivity.startEdit(this, imagePath);
+                PhotoResultEditorActivity.startEditorWithPath(this, imagePath);
                 break;
         }
     }
@@ -164,7 +164,7 @@ public class SimpleCameraActivity extends CameraXActivity {
     }
 
     private void setupWindowInsets() {
-        binding.layoutRoot.setOnApplyWindowInsetsListener(this::applyWindowInsets);
+        binding.rootView.setOnApplyWindowInsetsListener(this::applyWindowInsets);
     }
 
     private void readIntentExtras() {
@@ -180,8 +180,8 @@ public class SimpleCameraActivity extends CameraXActivity {
     @Override
     protected void initViews() {
         isFront = true;
-        binding.btnShutter.setOnClickListener(this::onShutterClick);
-        binding.btnPick.setOnClickListener(this::onPickClick);
+        binding.btnCamCapture.setOnClickListener(this::onShutterClick);
+        binding.btnCamAlbum.setOnClickListener(this::onPickClick);
     }
 
     private boolean hasCameraPermission() {
@@ -192,7 +192,7 @@ public class SimpleCameraActivity extends CameraXActivity {
      * 创建照片文件路径
      */
     private String createImageFilePath() {
-        String path = MediaStorage.getPictureDir().getAbsolutePath() + StringFogHelper.decode("", "") + System.currentTimeMillis() + StringFogHelper.decode("", "");
+        String path = MediaStorage.getAlbumDir().getAbsolutePath() + StringFogHelper.decode("", "") + System.currentTimeMillis() + StringFogHelper.decode("", "");
         return path;
     }
 
@@ -213,21 +213,21 @@ public class SimpleCameraActivity extends CameraXActivity {
     }
 
     private void pickFromGallery() {
-        openGallery();
+        PhotoSelectActivity.startWithStyle(this, businessType, photoStyle, navigationType);
     }
 
     private void showCameraPreview() {
-        binding.layoutPermission.setVisibility(View.GONE);
-        binding.layoutCamera.setVisibility(View.VISIBLE);
-        binding.btnShutter.setEnabled(true);
-        binding.btnPick.setEnabled(true);
+        binding.permissionContainer.setVisibility(View.GONE);
+        binding.previewView.setVisibility(View.VISIBLE);
+        binding.btnCamCapture.setEnabled(true);
+        binding.btnCamAlbum.setEnabled(true);
     }
 
     private void showPermissionDeniedState() {
-        binding.layoutPermission.setVisibility(View.VISIBLE);
-        binding.layoutCamera.setVisibility(View.GONE);
-        binding.btnShutter.setEnabled(false);
-        binding.btnPick.setEnabled(false);
+        binding.permissionContainer.setVisibility(View.VISIBLE);
+        binding.previewView.setVisibility(View.GONE);
+        binding.btnCamCapture.setEnabled(false);
+        binding.btnCamAlbum.setEnabled(false);
     }
 
     private void showCamTipsIfNeeded(boolean isClick) {
@@ -248,17 +248,17 @@ public class SimpleCameraActivity extends CameraXActivity {
                 && !StringFogHelper.decode("", "").equals(businessType)
                 && !StringFogHelper.decode("", "").equals(businessType);
         binding.btnBack.setOnClickListener(this::onBackClick);
-        binding.btnTips.setVisibility(showTips ? View.VISIBLE : View.GONE);
-        binding.btnTips.setOnClickListener(this::onTipsClick);
-        binding.permissionPanel.btnGrant.setOnClickListener(this::onGrantPermissionClick);
-        binding.btnPhotoSelect.setOnClickListener(this::onPhotoSelectClick);
-        binding.btnPhotoSelect.setVisibility(isAutoSelect ? View.INVISIBLE : View.VISIBLE);
+        binding.btnHelp.setVisibility(showTips ? View.VISIBLE : View.GONE);
+        binding.btnHelp.setOnClickListener(this::onTipsClick);
+        binding.viewPermission.allowButton.setOnClickListener(this::onGrantPermissionClick);
+        binding.btnCamAlbum.setOnClickListener(this::onPhotoSelectClick);
+        binding.btnCamAlbum.setVisibility(isAutoSelect ? View.INVISIBLE : View.VISIBLE);
     }
 
     private void processImageUri(Uri uri) {
         try {
             // 加载 Bitmap
-            Bitmap source = BitmapUtils.decodeFile(uri.getPath());
+            Bitmap source = BitmapUtils.decodeBitmap(uri.getPath());
             if (source == null) return;
 
             float scale = 1f;
@@ -287,7 +287,7 @@ public class SimpleCameraActivity extends CameraXActivity {
             StringFogHelper.decode("", "");
 
             // 保存到文件
-            File file = MediaStorage.saveBitmap(finalBitmap, ImageMimeType.JPEG);
+            File file = MediaStorage.saveToAlbum(finalBitmap, ImageMimeType.JPEG);
 
             StringFogHelper.decode("", "");
             StringFogHelper.decode("", "");
@@ -386,7 +386,7 @@ public class SimpleCameraActivity extends CameraXActivity {
             if (SettingsManager.isUsageWOne(this)) {
                 SettingsManager.incrementUsageU(this);
                 requestCameraPermission();
-                binding.layoutPermission.setVisibility(View.GONE);
+                binding.permissionContainer.setVisibility(View.GONE);
             }
         }
     }
@@ -429,8 +429,8 @@ public class SimpleCameraActivity extends CameraXActivity {
     }
 
     private WindowInsets applyWindowInsets(View v, WindowInsets windowInsets) {
-        binding.layoutTop.setPadding(0, windowInsets.getSystemWindowInsetTop(), 0, 0);
-        binding.layoutBottom.setPadding(0, 0, 0, windowInsets.getSystemWindowInsetBottom());
+        binding.lyTitle.setPadding(0, windowInsets.getSystemWindowInsetTop(), 0, 0);
+        binding.lyCameraPanel.setPadding(0, 0, 0, windowInsets.getSystemWindowInsetBottom());
         return windowInsets;
     }
 
@@ -467,7 +467,7 @@ public class SimpleCameraActivity extends CameraXActivity {
      * @param v View
      */
     private void onPhotoSelectClick(View v) {
-        PhotoSelectActivity.start(this, businessType, photoStyle, navigationType);
+        PhotoSelectActivity.startWithStyle(this, businessType, photoStyle, navigationType);
     }
 
 }

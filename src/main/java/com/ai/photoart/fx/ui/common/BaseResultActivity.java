@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.beans.ShareType;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
-import com.ai.photoart.fx.common.utils.ImageUtils;
-import com.ai.photoart.fx.common.utils.MediaStoreUtils;
-import com.ai.photoart.fx.common.utils.MessageUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
+import com.ai.photoart.fx.common.utils.BitmapUtils;
+import com.ai.photoart.fx.common.utils.MediaStorage;
+import com.quametix.common.utils.ToastUtils;
 import com.ai.photoart.fx.common.utils.PermissionUtils;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.settings.AppSettings;
@@ -95,7 +95,7 @@ public abstract class BaseResultActivity extends BaseActivity {
                         R.string.ok, R.string.cancel, new CommonDialogFragment.Callback() {
                             @Override
                             public void onConfirm() {
-                                ScreenUtils.openAppSettings(BaseResultActivity.this);
+                                DeviceUtils.openAppSettings(BaseResultActivity.this);
                             }
                         });
             }
@@ -139,7 +139,7 @@ public abstract class BaseResultActivity extends BaseActivity {
      * Shares the current result through the platform Uri or external share wrapper.
      */
     protected void shareResult(@NonNull String filePath, @ShareType int shareType) {
-        AnalyticsTracker.logEvent(StringFogHelper.decode("", ""));
+        AnalyticsHelper.logEvent(StringFogHelper.decode("", ""));
         Uri resultUri = Uri.fromFile(new File(filePath));
 
         switch (shareType) {
@@ -205,7 +205,7 @@ public abstract class BaseResultActivity extends BaseActivity {
             return;
         }
         showLoading();
-        ThreadUtils.execAsync(()-> {
+        ThreadUtils.runOnIoThread(()-> {
             prepareWatermarkedPath(filePath, pathCallback);
         });
     }
@@ -272,15 +272,15 @@ public abstract class BaseResultActivity extends BaseActivity {
 
     private void saveInBackground(@NonNull String filePath, @Nullable SaveCallback saveCallback) {
         showLoading();
-        ThreadUtils.execAsync(() -> saveToGallery(filePath, saveCallback));
+        ThreadUtils.runOnIoThread(() -> saveToGallery(filePath, saveCallback));
     }
 
     private void saveToGallery(String filePath, SaveCallback callback) {
         boolean saveSuccess;
         if (isVideoPath(filePath)) {
-            saveSuccess = MediaStoreUtils.saveVideoToGallery(this, new File(filePath));
+            saveSuccess = MediaStorage.addVideoToGallery(this, new File(filePath));
         } else {
-            saveSuccess = MediaStoreUtils.saveImageToGallery(this, filePath) != null;
+            saveSuccess = MediaStorage.saveImageFromPath(this, filePath) != null;
         }
         try {
             Thread.sleep(500);
@@ -296,19 +296,19 @@ public abstract class BaseResultActivity extends BaseActivity {
         }
         hideLoading();
         if (saveSuccess) {
-            AnalyticsTracker.logEvent(StringFogHelper.decode("", ""));
+            AnalyticsHelper.logEvent(StringFogHelper.decode("", ""));
             SaveSuccessDialogFragment.show(getSupportFragmentManager());
             if (AppSettings.RatePrefs.hasRated(this) || AppSettings.RatePrefs.isRateTipShown(this)) {
-                ThreadUtils.postDelayed(() -> {
+                ThreadUtils.runOnMainDelayed(() -> {
                     showSaveHint();
                 }, 200L);
             } else {
-                ThreadUtils.postDelayed(() -> {
+                ThreadUtils.runOnMainDelayed(() -> {
                     showRateTip();
                 }, 1500L);
             }
         } else {
-            AnalyticsTracker.logEvent(StringFogHelper.decode("", ""));
+            AnalyticsHelper.logEvent(StringFogHelper.decode("", ""));
             Toast.makeText(this, R.string.save_failed_,
                     Toast.LENGTH_SHORT).show();
         }
@@ -318,7 +318,7 @@ public abstract class BaseResultActivity extends BaseActivity {
     }
 
     private void showSaveHint() {
-        MessageUtils.show(this, StringHelper
+        ToastUtils.showShortToast(this, StringHelper
                 .decode("", ""));
     }
 
@@ -330,14 +330,14 @@ public abstract class BaseResultActivity extends BaseActivity {
     private void prepareWatermarkedPath(String filePath, PathCallback pathCallback) {
         String watermarkedPath = filePath;
         if (watermarkFileCache.get(watermarkedPath) == null) {
-            Bitmap sourceBitmap = ImageUtils.decodeFile(watermarkedPath);
+            Bitmap sourceBitmap = BitmapUtils.decodeBitmap(watermarkedPath);
             if (sourceBitmap != null) {
                 Bitmap watermarkedBitmap = WatermarkUtils.addWatermark(
                         this,
                         sourceBitmap,
                         BitmapFactory.decodeResource(getResources(), R.drawable.img_photo_watermark)
                 );
-                File cacheFile = MediaStoreUtils.saveBitmapToCache(watermarkedBitmap, ImageUtils.getFileName(watermarkedPath));
+                File cacheFile = MediaStorage.saveBitmapToCache(watermarkedBitmap, BitmapUtils.getFileName(watermarkedPath));
                 watermarkFileCache.put(watermarkedPath, cacheFile.getAbsolutePath());
             }
         }

@@ -57,7 +57,7 @@ public class ViewPagerIndicator extends View {
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(DeviceUtils.spToPx(getContext(), 15.0F));
-        textPaint.setTypeface(TypefaceCache.getIconTypeface());
+        textPaint.setTypeface(TypefaceCache.getPrimaryTypeface());
 
         dotRadius = DeviceUtils.dpToPx(getContext(), 3.0F);
         selectedDotSize = DeviceUtils.dpToPx(getContext(), 6.0F);

@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.ui.couple;
 
+import com.ai.photoart.fx.ui.gallery.ArtGalleryActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.StringFogHelper;
+import com.ai.photoart.fx.common.ActivityStateTracker;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
@@ -27,7 +29,7 @@ import com.ai.photoart.fx.ui.photo2video.viewmodel.VideoCoupleGenerateViewModel;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -35,7 +37,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import jp.wasabeef.glide.transformations.b;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class AiCoupleGenerateActivity extends BaseActivity {
 
@@ -89,13 +91,13 @@ public class AiCoupleGenerateActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        ActivityStateTracker.INSTANCE.getTracker().onScreenStart(17);
+        ActivityStateTracker.getInstance().onPageStart(17);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ActivityStateTracker.INSTANCE.getTracker().onScreenPause(17);
+        ActivityStateTracker.getInstance().onPagePause(17);
     }
 
     private void observeViewModel() {
@@ -133,8 +135,8 @@ public class AiCoupleGenerateActivity extends BaseActivity {
         Glide.with(this)
                 .load(photoStyle.getPreviewListPic())
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_900)
-                .r0(new b(25, 4))
+                .error(R.color.color_black_900)
+                .transform(new BlurTransformation(25, 4))
                 .into(binding.ivPreview);
     }
 
@@ -173,14 +175,7 @@ public class AiCoupleGenerateActivity extends BaseActivity {
                     messageId = R.string.result_failed_desc;
                 }
 
-                CommonDialogFragment.show(
-                        getSupportFragmentManager(),
-                        titleId,
-                        messageId,
-                        R.string.ok,
-                        0,
-                        new ResultDialogCallback(this, record)
-                );
+                CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), titleId, messageId, R.string.ok, new ResultDialogCallback(this, record));
             }
         }
     }
@@ -190,7 +185,7 @@ public class AiCoupleGenerateActivity extends BaseActivity {
     }
 
     private void onGalleryClick(View view) {
-        MainActivity.launchGallery(this);
+        ArtGalleryActivity.start(this);
     }
 
     private void startGeneration() {
@@ -204,8 +199,8 @@ public class AiCoupleGenerateActivity extends BaseActivity {
         final long stepDelay = 100;
         final DecelerateInterpolator interpolator = new DecelerateInterpolator(.75f);
         final long generateDuration = BusinessTypeHelper.getGenerateDuration(photoStyle.getBusinessType());
-        progressSubscription = b0_2.interval(0, stepDelay, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+        progressSubscription = Observable.interval(0, stepDelay, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tickTime ->
                         updateProgress(stepDelay, generateDuration, interpolator, 0, PROGRESS_SLOW_END, tickTime)
@@ -213,11 +208,11 @@ public class AiCoupleGenerateActivity extends BaseActivity {
 
         Glide.with(this)
                 .load(maleImagePath)
-                .w0(R.color.color_black_900)
+                .error(R.color.color_black_900)
                 .into(binding.ivMale);
         Glide.with(this)
                 .load(femaleImagePath)
-                .w0(R.color.color_black_900)
+                .error(R.color.color_black_900)
                 .into(binding.ivFemale);
 
     }
@@ -258,7 +253,7 @@ public class AiCoupleGenerateActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    static class ResultDialogCallback implements CommonDialogFragment.DialogActionListener {
+    static class ResultDialogCallback implements CommonDialogFragment.CommonDialogCallback {
         final AiCoupleGenerateActivity activity;
         final GenerateTaskRecord record;
 
@@ -268,7 +263,7 @@ public class AiCoupleGenerateActivity extends BaseActivity {
         }
 
         @Override
-        public void onConfirm() {
+        public void onOther() {
             Runnable onSuccess = () -> saveAndFinish(record);
             final int returnCredit = activity.photoStyle.getCreditNum();
             if (returnCredit > 0) {
@@ -285,7 +280,7 @@ public class AiCoupleGenerateActivity extends BaseActivity {
         }
 
         private void saveAndFinish(GenerateTaskRecord record) {
-            ThreadUtils.execute(() -> saveRecord(record));
+            ThreadUtils.runOnIoThread(() -> saveRecord(record));
             activity.finish();
         }
     }

@@ -26,9 +26,10 @@ import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.ShareItemModel;
 import com.ai.photoart.fx.billing.BillingManager;
 import com.ai.photoart.fx.common.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.MediaStorage;
 import com.ai.photoart.fx.common.utils.MediaUtils;
-import com.ai.photoart.fx.common.utils.PageTracker;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.contract.PhotoActionContract;
@@ -112,18 +113,18 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     }
 
     @Override
-    public void setPhotoStyle(PhotoStyle style) {
+    public void setStyle(PhotoStyle style) {
         photoStyle = style;
     }
 
     @Override
-    public void onGenerateRequested() {
+    public void pickMaleImage() {
         generateLauncher.getContract().setBusinessType(photoStyle.getBusinessType());
         generateLauncher.launch(null);
     }
 
     @Override
-    public void onRegenerateRequested() {
+    public void pickFemaleImage() {
         regenerateLauncher.getContract().setBusinessType(photoStyle.getBusinessType());
         regenerateLauncher.launch(null);
     }
@@ -164,8 +165,8 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
         final ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemClick);
-        shareAdapter.setData(IntroItemProvider.getShareItems());
-        shareAdapter.setDarkMode(true);
+        shareAdapter.setItems(IntroItemProvider.getShareItems());
+        shareAdapter.setClickEnabled(true);
         binding.rvShare.setAdapter(shareAdapter);
 
         final BottomSheetBehavior<View> sheetBehavior = BottomSheetBehavior.from(binding.layoutShareSheet);
@@ -266,7 +267,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     }
 
     private void onDownloadClick(View view) {
-        CommonDialogFragment.showShareDialog(getSupportFragmentManager(), new ShareDialogListener(this));
+        CommonDialogFragment.showReportDialog(getSupportFragmentManager(), new ShareDialogListener(this));
     }
 
     private void onSaveClick(View view) {
@@ -286,7 +287,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     }
 
     private void openAppSettings(View view) {
-        ScreenUtils.openAppSettings(this);
+        DeviceUtils.openAppSettings(this);
     }
 
     private void applyMaleImage(String imagePath) {
@@ -319,7 +320,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
         Glide.with(this)
                 .load(resultPath)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_800)
+                .error(R.color.color_black_800)
                 .into(binding.ivResult);
 
         final ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.cardResult.getLayoutParams();
@@ -339,23 +340,16 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
         hideLoading();
     }
 
-    private void showUploadFailed(Pair<PhotoStyle, Integer> result) {
+    private void showUploadFailed(Pair<PhotoStyle, ErrorCode> result) {
         if (result.second == ErrorCode.INSUFFICIENT_CREDIT) {
             Toast.makeText(this, R.string.insufficient_credits_, Toast.LENGTH_SHORT).show();
         }
 
-        CommonDialogFragment.showConfirmDialog(
-                getSupportFragmentManager(),
-                R.string.upload_failed_title,
-                R.string.upload_failed_desc,
-                R.string.retry,
-                R.string.cancel,
-                new RetryDialogListener(this, result)
-        );
+        CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.upload_failed_title, R.string.upload_failed_desc, R.string.retry, new RetryDialogListener(this, result));
     }
 
     @Override
-    public void checkLimitAndSave(String maleImagePath, String femaleImagePath) {
+    public void generate(String maleImagePath, String femaleImagePath) {
         final Runnable nextRunnable = () -> requestGeneration(maleImagePath, femaleImagePath);
 
         int vipType = AppSettings.getVipType(this);
@@ -368,12 +362,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
         } else {
             if (vipType != 0) {
                 if (AppSettings.isFrequencyLimited(this)) {
-                    CommonDialogFragment.showMessageDialog(
-                            getSupportFragmentManager(),
-                            getString(R.string.frequency_limit_title),
-                            getString(R.string.frequency_limit_desc)
-
-                    );
+                    CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.frequency_limit_title, R.string.frequency_limit_desc, R.string.ok, null);
                 } else {
                     nextRunnable.run();
                 }
@@ -384,7 +373,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     }
 
     private void continueSave(String maleImagePath, String femaleImagePath) {
-        checkLimitAndSave(maleImagePath, femaleImagePath);
+        generate(maleImagePath, femaleImagePath);
     }
 
     private void requestGeneration(String maleImagePath, String femaleImagePath) {
@@ -399,11 +388,11 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     private void saveResultFile(@NonNull String path) {
         showLoading();
 
-        ThreadUtils.runInBackground(() -> saveToAlbum(path));
+        ThreadUtils.runOnIoThread(() -> saveToAlbum(path));
     }
 
     private void saveToAlbum(String path) {
-        boolean success = FileUtils.saveImageToAlbum(this, path) != null;
+        boolean success = MediaStorage.saveImageFromPath(this, path) != null;
         runOnUiThread(() -> onSaveFinished(success));
     }
 
@@ -436,7 +425,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     }
 
     private void showSavedTip() {
-        PageTracker.track(AiCoupleSaveActivity.this, featureTag);
+        AnalyticsHelper.trackPage(AiCoupleSaveActivity.this, featureTag);
     }
 
     private void shareResult(int shareType) {
@@ -458,22 +447,22 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
         if (shareUri != null) {
             switch (shareType) {
                 case 10:
-                    ShareUtils.shareToInstagram(this, shareUri);
+                    ShareUtils.shareImageWithText(this, shareUri, null, null);
                     break;
                 case 11:
-                    ShareUtils.shareToMessenger(this, shareUri, null, null);
+                    ShareUtils.shareImageIfNotNull(this, shareUri, null, null);
                     break;
                 case 12:
-                    ShareUtils.shareToSnapchat(this, shareUri, null, null);
+                    ShareUtils.shareFileWithText(this, shareUri, null, null);
                     break;
                 case 13:
-                    ShareUtils.shareToWhatsApp(this, shareUri, null, null);
+                    ShareUtils.shareImageToTarget(this, shareUri, null, null);
                     break;
                 case 14:
-                    ShareUtils.shareToTelegram(this, shareUri, null, null);
+                    ShareUtils.shareImageToTargetApp(this, shareUri, null, null);
                     break;
                 case 15:
-                    ShareUtils.shareToFacebook(this, shareUri, null, null);
+                    ShareUtils.shareImageToApp(this, shareUri, null, null);
                     break;
             }
         }
@@ -481,7 +470,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
     private void navigateAway(boolean mainPage) {
         if (mainPage) {
-            MainActivity.start(this);
+            MainActivity.startFrom(this);
         } else {
             finish();
         }

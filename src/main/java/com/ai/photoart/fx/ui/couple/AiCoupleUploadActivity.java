@@ -56,8 +56,8 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
         AppSettings.getInstance().vipState.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
         UserManager2.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
         viewModel = new ViewModelProvider(this).get(AiCoupleUploadViewModel.class);
-        viewModel.getGenerateSuccessLiveData().observe(this, this::onGenerateSuccess);
-        viewModel.getGenerateErrorLiveData().observe(this, this::onGenerateFailed);
+        viewModel.getResultData().observe(this, this::onGenerateSuccess);
+        viewModel.getErrorData().observe(this, this::onGenerateFailed);
     }
 
     private void setupViews() {
@@ -96,19 +96,18 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
         hideLoading();
     }
 
-    private void onGenerateFailed(Pair<PhotoStyle, Integer> pair) {
+    private void onGenerateFailed(Pair<PhotoStyle, ErrorCode> pair) {
         if (pair.second == ErrorCode.INSUFFICIENT_CREDIT) {
             Toast.makeText(this, R.string.insufficient_credits_, Toast.LENGTH_SHORT).show();
         }
-        CommonDialogFragment.showConfirmDialog(getSupportFragmentManager(), R.string.upload_failed_title, R.string.upload_failed_desc,
-                R.string.retry, R.string.cancel, new CommonDialogFragment.DialogActionListener() {
+        CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.upload_failed_title, R.string.upload_failed_desc, R.string.retry, new CommonDialogFragment.CommonDialogCallback() {
                     @Override
                     public void onCancel() {
                         AiCoupleUploadActivity.this.finish();
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onOther() {
                         AiCoupleUploadActivity.this.showLoading();
                         viewModel.generateCouple(pair.first, binding.uploadView.getMaleImagePath(), binding.uploadView.getFemaleImagePath());
                     }
@@ -180,9 +179,7 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
 
         // check frequency
         if (AppSettings.isFrequencyLimited(this)) {
-            CommonDialogFragment.showTipDialog(getSupportFragmentManager(),
-                    getString(R.string.frequency_limit_title),
-                    getString(R.string.frequency_limit_desc));
+            CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.frequency_limit_title, R.string.frequency_limit_desc, R.string.ok, null);
             return;
         }
         runnable.run();

@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
-class RetryDialogListener implements CommonDialogFragment.DialogActionListener {
+class RetryDialogListener implements CommonDialogFragment.CommonDialogCallback {
     final AiCoupleSaveActivity activity;
     final Pair<PhotoStyle, Integer> pair;
 
@@ -15,12 +15,12 @@ class RetryDialogListener implements CommonDialogFragment.DialogActionListener {
     }
 
     @Override
-    public void onNegativeClick() {
+    public void onCancel() {
         activity.finish();
     }
 
     @Override
-    public void onPositiveClick() {
+    public void onOther() {
         activity.showLoading();
         activity.uploadViewModel.generateCouple(pair.first, activity.binding.uploadView.getMaleImagePath(), activity.binding.uploadView.getFemaleImagePath());
     }

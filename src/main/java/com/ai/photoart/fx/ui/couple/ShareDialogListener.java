@@ -7,7 +7,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
 import java.io.File;
 
-class ShareDialogListener implements CommonDialogFragment.DialogActionListener {
+class ShareDialogListener implements CommonDialogFragment.CommonDialogCallback {
     final AiCoupleSaveActivity activity;
 
     ShareDialogListener(final AiCoupleSaveActivity activity) {
@@ -15,9 +15,9 @@ class ShareDialogListener implements CommonDialogFragment.DialogActionListener {
     }
 
 @Override
-public void onPositiveClick() {
+public void onOther() {
     if (!TextUtils.isEmpty(activity.resultPath)) {
-        ShareUtils.shareFile(activity, new File(activity.resultPath));
+        ShareUtils.shareImage(activity, Uri.fromFile(new File(activity.resultPath)));
     }
 }
 }

@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.ui.custom;
 
+import com.ai.photoart.fx.ui.gallery.ArtGalleryActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,7 +26,7 @@ import com.ai.photoart.fx.ui.photo2video.viewmodel.VideoCoupleGenerateViewModel;
 import com.ai.photoart.fx.StringFogHelper;
 import com.bumptech.glide.Glide;
 
-import manager.ScreenStateManager;
+import com.ai.photoart.fx.common.ActivityStateTracker;
 
 import java.util.Locale;
 
@@ -112,8 +113,7 @@ public class CustomSwapGenerateActivity extends BaseActivity {
             descId = R.string.result_failed_desc;
         }
 
-        CommonDialogFragment.showDialog(getSupportFragmentManager(), titleId, descId, R.string.ok, 0,
-                new DeleteRecordListener(this, record));
+        CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), titleId, descId, R.string.ok, new DeleteRecordListener(this, record));
     }
 
     private void onBackClick(View v) {
@@ -121,7 +121,7 @@ public class CustomSwapGenerateActivity extends BaseActivity {
     }
 
     private void onGalleryClick(View v) {
-        MainActivity.start(this, StringFogHelper.decode("", ""));
+        ArtGalleryActivity.start(this);
     }
 
     private void loadFaceImage() {
@@ -140,7 +140,7 @@ public class CustomSwapGenerateActivity extends BaseActivity {
 
         ConstraintLayout.LayoutParams layoutParams =
                 (ConstraintLayout.LayoutParams) binding.videoContainer.getLayoutParams();
-        float imgRatio = MediaUtils.getAspectRatio(taskRecord.getPreviewPath());
+        float imgRatio = MediaUtils.getMediaRatio(taskRecord.getPreviewPath());
         layoutParams.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""), imgRatio);
         binding.videoContainer.setLayoutParams(layoutParams);
 
@@ -186,7 +186,7 @@ public class CustomSwapGenerateActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        ScreenStateManager.getInstance().onScreenPause(-2);
+        ActivityStateTracker.getInstance().onPagePause(-2);
     }
 
     @Override
@@ -200,6 +200,6 @@ public class CustomSwapGenerateActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        ScreenStateManager.getInstance().onScreenStart(-2);
+        ActivityStateTracker.getInstance().onPageStart(-2);
     }
 }

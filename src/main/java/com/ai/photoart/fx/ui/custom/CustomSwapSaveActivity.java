@@ -29,9 +29,10 @@ import com.ai.photoart.fx.beans.PhotoStyleParamsOrigin;
 import com.ai.photoart.fx.beans.ShareItemModel;
 import com.ai.photoart.fx.billing.BillingManager;
 import com.ai.photoart.fx.common.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.MediaStorage;
 import com.ai.photoart.fx.common.utils.MediaUtils;
-import com.ai.photoart.fx.common.utils.PageTracker;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.contract.PhotoActionContract;
@@ -108,7 +109,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
         loadResultPreview();
         refreshActionButtons();
 
-        PageTracker.track(this, SOURCE_TAG);
+        AnalyticsHelper.trackPage(this, SOURCE_TAG);
     }
 
     @Override
@@ -183,7 +184,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
         ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemClick);
         shareAdapter.setItems(IntroItemProvider.getShareItems());
-        shareAdapter.setDarkMode(true);
+        shareAdapter.setClickEnabled(true);
         binding.shareRecyclerView.setAdapter(shareAdapter);
 
         BottomSheetBehavior<ConstraintLayout> behavior = BottomSheetBehavior.from(binding.uploadLayout);
@@ -226,8 +227,8 @@ public class CustomSwapSaveActivity extends BaseActivity {
         AppSettings.getInstance().liveData.facePathList().observe(this, this::showFaceList);
 
         uploadViewModel = new ViewModelProvider(this).get(CustomSwapUploadViewModel.class);
-        uploadViewModel.getUploadSuccess().observe(this, this::onUploadSucceeded);
-        uploadViewModel.getUploadFailure().observe(this, this::onUploadFailed);
+        uploadViewModel.getResultData().observe(this, this::onUploadSucceeded);
+        uploadViewModel.getErrorData().observe(this, this::onUploadFailed);
     }
 
     private void refreshActionButtons() {
@@ -280,12 +281,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
         if (pair.second == ErrorCode.INSUFFICIENT_CREDIT) {
             Toast.makeText(this, R.string.insufficient_credits_, Toast.LENGTH_SHORT).show();
         }
-        CommonDialogFragment.showConfirmDialog(getSupportFragmentManager(),
-                R.string.upload_failed_title,
-                R.string.upload_failed_desc,
-                R.string.retry,
-                R.string.cancel,
-                new UploadFailureCallback(this));
+        CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.upload_failed_title, R.string.upload_failed_desc, R.string.retry, new UploadFailureCallback(this));
     }
 
     private void requestStoragePermission() {
@@ -299,7 +295,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
     }
 
     private void onOpenSettingsClick(View view) {
-        ScreenUtils.openAppSettings(this);
+        DeviceUtils.openAppSettings(this);
     }
 
     private void onPermissionResult(Permission result) throws Exception {
@@ -325,9 +321,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
         int todayLeftLimit = AppSettings.getFreeTimesLeft(this);
         if (AppSettings.isVip(this)) {
             if (AppSettings.isFrequencyLimited(this)) {
-                CommonDialogFragment.showMessageDialog(getSupportFragmentManager(),
-                        getString(R.string.frequency_limit_title),
-                        getString(R.string.frequency_limit_desc));
+                CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.frequency_limit_title, R.string.frequency_limit_desc, R.string.ok, null);
             } else {
                 onActionContinue.run();
             }
@@ -339,19 +333,19 @@ public class CustomSwapSaveActivity extends BaseActivity {
             } else {
                 lastLimitCount = todayLeftLimit;
                 LimitCustomSwapDialogFragment.show(getSupportFragmentManager(),
-                        new LimitCustomSwapDialogFragment.LimitDialogListener() {
+                        new LimitCustomSwapDialogFragment.LimitCustomSwapCallback() {
                             @Override
-                            public void onLimitConfirmed() {
+                            public void onUseCredits() {
                                 onActionContinue.run();
                             }
 
                             @Override
-                            public void onLimitSkipped() {
+                            public void onRefilled() {
                                 onActionContinue.run();
                             }
 
                             @Override
-                            public void onLimitClosed() {
+                            public void onCancel() {
                             }
                         });
             }
@@ -378,7 +372,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
 
     private void startUploadTask() {
         showLoading();
-        uploadViewModel.upload(selectedImagePath, templateRecord);
+        uploadViewModel.uploadFace(selectedImagePath, templateRecord);
     }
 
     private void showFaceList(ArrayList<String> faceList) {
@@ -391,16 +385,16 @@ public class CustomSwapSaveActivity extends BaseActivity {
             String path = copyFaceList.get(i);
             if (i == 0) {
                 selectedImagePath = path;
-                binding.faceImage0.setStrokeWidth(ScreenUtils.dp2px(this, 3f));
-                binding.faceImage1.setStrokeWidth(ScreenUtils.dp2px(this, 0f));
-                binding.faceImage2.setStrokeWidth(ScreenUtils.dp2px(this, 0f));
-                Glide.with(this).load(path).w0(R.color.color_black_800).into(binding.faceImage0);
+                binding.faceImage0.setStrokeWidth(DeviceUtils.dpToPx(this, 3f));
+                binding.faceImage1.setStrokeWidth(DeviceUtils.dpToPx(this, 0f));
+                binding.faceImage2.setStrokeWidth(DeviceUtils.dpToPx(this, 0f));
+                Glide.with(this).load(path).error(R.color.color_black_800).into(binding.faceImage0);
                 binding.faceImage0.setOnClickListener(v -> selectFirstFace(path, v));
             } else if (i == 1) {
-                Glide.with(this).load(path).w0(R.color.color_black_800).into(binding.faceImage1);
+                Glide.with(this).load(path).error(R.color.color_black_800).into(binding.faceImage1);
                 binding.faceImage1.setOnClickListener(v -> selectSecondFace(path, v));
             } else if (i == 2) {
-                Glide.with(this).load(path).w0(R.color.color_black_800).into(binding.faceImage2);
+                Glide.with(this).load(path).error(R.color.color_black_800).into(binding.faceImage2);
                 binding.faceImage2.setOnClickListener(v -> selectThirdFace(path, v));
             }
         }
@@ -420,23 +414,23 @@ public class CustomSwapSaveActivity extends BaseActivity {
 
     private void selectFirstFace(String path, View v) {
         selectedImagePath = path;
-        binding.faceImage0.setStrokeWidth(ScreenUtils.dp2px(this, 3f));
-        binding.faceImage1.setStrokeWidth(ScreenUtils.dp2px(this, 0f));
-        binding.faceImage2.setStrokeWidth(ScreenUtils.dp2px(this, 0f));
+        binding.faceImage0.setStrokeWidth(DeviceUtils.dpToPx(this, 3f));
+        binding.faceImage1.setStrokeWidth(DeviceUtils.dpToPx(this, 0f));
+        binding.faceImage2.setStrokeWidth(DeviceUtils.dpToPx(this, 0f));
     }
 
     private void selectSecondFace(String path, View v) {
         selectedImagePath = path;
-        binding.faceImage0.setStrokeWidth(ScreenUtils.dp2px(this, 0f));
-        binding.faceImage1.setStrokeWidth(ScreenUtils.dp2px(this, 3f));
-        binding.faceImage2.setStrokeWidth(ScreenUtils.dp2px(this, 0f));
+        binding.faceImage0.setStrokeWidth(DeviceUtils.dpToPx(this, 0f));
+        binding.faceImage1.setStrokeWidth(DeviceUtils.dpToPx(this, 3f));
+        binding.faceImage2.setStrokeWidth(DeviceUtils.dpToPx(this, 0f));
     }
 
     private void selectThirdFace(String path, View v) {
         selectedImagePath = path;
-        binding.faceImage0.setStrokeWidth(ScreenUtils.dp2px(this, 0f));
-        binding.faceImage1.setStrokeWidth(ScreenUtils.dp2px(this, 0f));
-        binding.faceImage2.setStrokeWidth(ScreenUtils.dp2px(this, 3f));
+        binding.faceImage0.setStrokeWidth(DeviceUtils.dpToPx(this, 0f));
+        binding.faceImage1.setStrokeWidth(DeviceUtils.dpToPx(this, 0f));
+        binding.faceImage2.setStrokeWidth(DeviceUtils.dpToPx(this, 3f));
     }
 
     private void expandBottomSheet(BottomSheetBehavior<ConstraintLayout> behavior, View v) {
@@ -483,7 +477,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
     }
 
     private void onMoreClick(View view) {
-        CommonDialogFragment.showActionDialog(getSupportFragmentManager(), new ShareFileCallback(this));
+        CommonDialogFragment.showReportDialog(getSupportFragmentManager(), new ShareFileCallback(this));
     }
 
     private void onSaveClick(View view) {
@@ -500,9 +494,9 @@ public class CustomSwapSaveActivity extends BaseActivity {
 
     private void toggleVideoPlayback(View v) {
         if (binding.videoView.isPlaying()) {
-            binding.videoView.pause();
+            binding.videoView.pausePlayback();
         } else {
-            binding.videoView.start();
+            binding.videoView.play();
         }
     }
 
@@ -525,27 +519,27 @@ public class CustomSwapSaveActivity extends BaseActivity {
         }
         switch (shareType) {
             case 13: {
-                ShareUtils.shareToTiktok(this, currentUri, null, null);
+                ShareUtils.shareImageWithText(this, currentUri, null, null);
                 break;
             }
             case 14: {
-                ShareUtils.shareToInstagram(this, currentUri, null, null);
+                ShareUtils.shareImageIfNotNull(this, currentUri, null, null);
                 break;
             }
             case 15: {
-                ShareUtils.shareToSnapchat(this, currentUri, null, null);
+                ShareUtils.shareFileWithText(this, currentUri, null, null);
                 break;
             }
             case 11: {
-                ShareUtils.shareToFacebook(this, currentUri, null, null);
+                ShareUtils.shareImageToTarget(this, currentUri, null, null);
                 break;
             }
             case 12: {
-                ShareUtils.shareToMessenger(this, currentUri, null, null);
+                ShareUtils.shareImageToTargetApp(this, currentUri, null, null);
                 break;
             }
             case 10: {
-                ShareUtils.shareMore(this, currentUri);
+                ShareUtils.shareImage(this, currentUri);
                 break;
             }
             default:
@@ -584,11 +578,11 @@ public class CustomSwapSaveActivity extends BaseActivity {
 
     private void saveImageFile(@NonNull String imagePath) {
         showLoading();
-        ThreadUtils.runInBackground(() -> saveImageToAlbum(imagePath));
+        ThreadUtils.runOnIoThread(() -> saveImageToAlbum(imagePath));
     }
 
     private void saveImageToAlbum(String imagePath) {
-        boolean ret = FileUtils.saveImageToAlbum(this, imagePath) != null;
+        boolean ret = MediaStorage.saveImageFromPath(this, imagePath) != null;
         runOnUiThread(() -> onImageSaveResult(ret));
     }
 
@@ -610,11 +604,11 @@ public class CustomSwapSaveActivity extends BaseActivity {
 
     private void saveVideoFile(@NonNull String videoPath) {
         showLoading();
-        ThreadUtils.runInBackground(() -> saveVideoToAlbum(videoPath));
+        ThreadUtils.runOnIoThread(() -> saveVideoToAlbum(videoPath));
     }
 
     private void saveVideoToAlbum(String videoPath) {
-        boolean ret = FileUtils.saveVideoToAlbum(this, new File(videoPath));
+        boolean ret = MediaStorage.addVideoToGallery(this, new File(videoPath));
         runOnUiThread(() -> onVideoSaveResult(ret));
     }
 
@@ -636,9 +630,9 @@ public class CustomSwapSaveActivity extends BaseActivity {
 
     private void scheduleFollowUp() {
         if (!AppSettings.FirstLaunchChecker.isDone(this)) {
-            ThreadUtils.postDelayed(this::showRateTipDialog, 1500);
+            ThreadUtils.runOnMainDelayed(this::showRateTipDialog, 1500);
         } else {
-            ThreadUtils.postDelayed(this::openAppRating, 200);
+            ThreadUtils.runOnMainDelayed(this::openAppRating, 200);
         }
     }
 
@@ -647,12 +641,12 @@ public class CustomSwapSaveActivity extends BaseActivity {
     }
 
     private void openAppRating() {
-        PageTracker.track(this, StringFogHelper.decode("", ""));
+        AnalyticsHelper.trackPage(this, StringFogHelper.decode("", ""));
     }
 
     private void finishOrGoHome(boolean goHome) {
         if (goHome) {
-            MainActivity.start(this);
+            MainActivity.startFrom(this);
         } else {
             finish();
         }
@@ -680,13 +674,13 @@ public class CustomSwapSaveActivity extends BaseActivity {
             binding.videoControlView.setupVideoView(binding.videoView);
             binding.videoControlView.setOnClickListener(this::toggleVideoPlayback);
             binding.videoView.setVideoUri(resultPath);
-            binding.videoView.start();
+            binding.videoView.play();
             ratio = MediaUtils.getVideoRatio(resultPath);
         } else {
             binding.photoView.setVisibility(View.VISIBLE);
             binding.videoView.setVisibility(View.GONE);
             binding.videoControlView.setVisibility(View.GONE);
-            Glide.with(this).load(resultPath).priority(Priority.IMMEDIATE).w0(R.color.color_black_800).into(binding.photoView);
+            Glide.with(this).load(resultPath).priority(Priority.IMMEDIATE).error(R.color.color_black_800).into(binding.photoView);
             ratio = MediaUtils.getImageRatio(resultPath);
         }
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.resultLayout.getLayoutParams();

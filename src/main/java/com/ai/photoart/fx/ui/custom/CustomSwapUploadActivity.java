@@ -23,8 +23,8 @@ import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.PhotoStyleParamsOrigin;
 import com.ai.photoart.fx.billing.BillingManager;
 import com.ai.photoart.fx.common.utils.MediaUtils;
-import com.ai.photoart.fx.common.utils.PageTracker;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityCustomSwapUploadBinding;
@@ -103,7 +103,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
             binding.videoControlView.setOnClickListener(this::toggleVideoPlayback);
             binding.videoView.setVideoUri(template.getFilePath());
             binding.videoView.play();
-            aspectRatio = MediaUtils.getVideoAspectRatio(template.getFilePath());
+            aspectRatio = MediaUtils.getVideoRatio(template.getFilePath());
         } else {
             binding.ivPreview.setVisibility(View.VISIBLE);
             binding.videoView.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
                     .priority(Priority.IMMEDIATE)
                     .placeholder(R.color.color_black_800)
                     .into(binding.ivPreview);
-            aspectRatio = MediaUtils.getImageAspectRatio(bodyImagePath);
+            aspectRatio = MediaUtils.getImageRatio(bodyImagePath);
         }
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.layoutPreview.getLayoutParams();
         lp.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""), aspectRatio);
@@ -187,10 +187,10 @@ public class CustomSwapUploadActivity extends BaseActivity {
 
         viewModel = new ViewModelProvider(this).get(CustomSwapUploadViewModel.class);
 
-        viewModel.getUploadSuccess()
+        viewModel.getResultData()
                 .observe(this, this::onGenerateTaskCreated);
 
-        viewModel.getUploadError()
+        viewModel.getErrorData()
                 .observe(this, this::onGenerateFailed);
     }
 
@@ -201,9 +201,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
         if (AppSettings.hasUnlimitedCustomSwap(this)) {
             boolean lastSuccess = AppSettings.isFrequencyLimited(this);
             if (lastSuccess) {
-                CommonDialogFragment.showMessage(getSupportFragmentManager(),
-                        getString(R.string.frequency_limit_title),
-                        getString(R.string.frequency_limit_desc));
+                CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.frequency_limit_title, R.string.frequency_limit_desc, R.string.ok, null);
             } else {
                 showNext.run();
             }
@@ -211,19 +209,19 @@ public class CustomSwapUploadActivity extends BaseActivity {
                 && (freeLimit < 1 || freeLimit != lastShownLimit)) {
             lastShownLimit = freeLimit;
             LimitCustomSwapDialogFragment.show(getSupportFragmentManager(),
-                    new LimitCustomSwapDialogFragment.LimitDialogListener() {
+                    new LimitCustomSwapDialogFragment.LimitCustomSwapCallback() {
                         @Override
-                        public void onPrimaryClick() {
+                        public void onUseCredits() {
                             showNext.run();
                         }
 
                         @Override
-                        public void onSecondaryClick() {
+                        public void onRefilled() {
                             showNext.run();
                         }
 
                         @Override
-                        public void onDismiss() {
+                        public void onCancel() {
                         }
                     });
         } else {
@@ -268,9 +266,9 @@ public class CustomSwapUploadActivity extends BaseActivity {
             String face = newFaces.get(i);
             if (i == 0) {
                 this.selectedFacePath = face;
-                binding.ivFace1.setStrokeWidth(ScreenUtils.dpToPx(this, 3));
-                binding.ivFace2.setStrokeWidth(ScreenUtils.dpToPx(this, 0));
-                binding.ivFace3.setStrokeWidth(ScreenUtils.dpToPx(this, 0));
+                binding.ivFace1.setStrokeWidth(DeviceUtils.dpToPx(this, 3));
+                binding.ivFace2.setStrokeWidth(DeviceUtils.dpToPx(this, 0));
+                binding.ivFace3.setStrokeWidth(DeviceUtils.dpToPx(this, 0));
                 Glide.with(this).load(face).placeholder(R.color.color_black_800)
                         .into(binding.ivFace1);
                 binding.ivFace1.setOnClickListener(v -> onFaceOneSelected(face, v));
@@ -326,19 +324,14 @@ public class CustomSwapUploadActivity extends BaseActivity {
         dismissLoading();
     }
 
-    private void onGenerateFailed(Pair<Long, Integer> pair) {
+    private void onGenerateFailed(Pair<CustomTemplateRecord, ErrorCode> pair) {
         if (pair.second == ErrorCode.INSUFFICIENT_CREDIT) {
             Toast.makeText(this,
                     R.string.insufficient_credits_,
                     Toast.LENGTH_SHORT).show();
         }
 
-        CommonDialogFragment.showConfirm(getSupportFragmentManager(),
-                R.string.upload_failed_title,
-                R.string.upload_failed_desc,
-                R.string.retry,
-                R.string.cancel,
-                new RetryDialogListener(this));
+        CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.upload_failed_title, R.string.upload_failed_desc, R.string.retry, new RetryDialogListener(this));
 
     }
 
@@ -355,23 +348,23 @@ public class CustomSwapUploadActivity extends BaseActivity {
 
     private void onFaceOneSelected(String face, View v) {
         selectedFacePath = face;
-        binding.ivFace1.setStrokeWidth(ScreenUtils.dpToPx(this, 3));
-        binding.ivFace2.setStrokeWidth(ScreenUtils.dpToPx(this, 0));
-        binding.ivFace3.setStrokeWidth(ScreenUtils.dpToPx(this, 0));
+        binding.ivFace1.setStrokeWidth(DeviceUtils.dpToPx(this, 3));
+        binding.ivFace2.setStrokeWidth(DeviceUtils.dpToPx(this, 0));
+        binding.ivFace3.setStrokeWidth(DeviceUtils.dpToPx(this, 0));
     }
 
     private void onFaceTwoSelected(String face, View v) {
         selectedFacePath = face;
-        binding.ivFace1.setStrokeWidth(ScreenUtils.dpToPx(this, 0));
-        binding.ivFace2.setStrokeWidth(ScreenUtils.dpToPx(this, 3));
-        binding.ivFace3.setStrokeWidth(ScreenUtils.dpToPx(this, 0));
+        binding.ivFace1.setStrokeWidth(DeviceUtils.dpToPx(this, 0));
+        binding.ivFace2.setStrokeWidth(DeviceUtils.dpToPx(this, 3));
+        binding.ivFace3.setStrokeWidth(DeviceUtils.dpToPx(this, 0));
     }
 
     private void onFaceThreeSelected(String face, View v) {
         selectedFacePath = face;
-        binding.ivFace1.setStrokeWidth(ScreenUtils.dpToPx(this, 0));
-        binding.ivFace2.setStrokeWidth(ScreenUtils.dpToPx(this, 0));
-        binding.ivFace3.setStrokeWidth(ScreenUtils.dpToPx(this, 3));
+        binding.ivFace1.setStrokeWidth(DeviceUtils.dpToPx(this, 0));
+        binding.ivFace2.setStrokeWidth(DeviceUtils.dpToPx(this, 0));
+        binding.ivFace3.setStrokeWidth(DeviceUtils.dpToPx(this, 3));
     }
 
     private void onBackClick(View view) {
@@ -382,7 +375,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
     public void onBackPressed() {
         if (this.launchedExternal) {
             // return to the main screen
-            MainActivity.startHome(this);
+            MainActivity.startFrom(this);
             finish();
         } else {
             super.onBackPressed();
@@ -404,7 +397,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
         updatePreview();
         refreshButtonState();
 
-        PageTracker.trackPage(this, StringFogHelper.decode("", ""));
+        AnalyticsHelper.trackPage(this, StringFogHelper.decode("", ""));
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.repository.GenerateTaskRepository;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
-class DeleteRecordListener implements CommonDialogFragment.DialogListener {
+class DeleteRecordListener implements CommonDialogFragment.CommonDialogCallback {
 
     final CustomSwapGenerateActivity activity;
     final GenerateTaskRecord record;
@@ -16,8 +16,8 @@ class DeleteRecordListener implements CommonDialogFragment.DialogListener {
     }
 
     @Override
-    public void onConfirm() {
-        ThreadUtils.execute(() -> deleteRecord(record));
+    public void onOther() {
+        ThreadUtils.runOnIoThread(() -> deleteRecord(record));
         activity.finish();
     }
 

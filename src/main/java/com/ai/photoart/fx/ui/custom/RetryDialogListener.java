@@ -2,7 +2,7 @@ package com.ai.photoart.fx.ui.custom;
 
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
-class RetryDialogListener implements CommonDialogFragment.DialogActionListener {
+class RetryDialogListener implements CommonDialogFragment.CommonDialogCallback {
     final CustomSwapUploadActivity activity;
 
     RetryDialogListener(final CustomSwapUploadActivity activity) {
@@ -10,12 +10,12 @@ class RetryDialogListener implements CommonDialogFragment.DialogActionListener {
     }
 
     @Override
-    public void onNegativeClick() {
+    public void onCancel() {
         activity.finish();
     }
 
     @Override
-    public void onPositiveClick() {
+    public void onOther() {
         activity.showLoading();
         activity.viewModel.uploadFace(activity.selectedFacePath, activity.template);
     }

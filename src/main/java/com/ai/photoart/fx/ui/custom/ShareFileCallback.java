@@ -7,7 +7,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
 import java.io.File;
 
-class ShareFileCallback implements CommonDialogFragment.DialogActionListener {
+class ShareFileCallback implements CommonDialogFragment.CommonDialogCallback {
     final CustomSwapSaveActivity activity;
 
     ShareFileCallback(final CustomSwapSaveActivity targetActivity) {
@@ -15,9 +15,9 @@ class ShareFileCallback implements CommonDialogFragment.DialogActionListener {
     }
 
     @Override
-    public void onPositiveClick() {
+    public void onOther() {
         if (!TextUtils.isEmpty(activity.resultPath)) {
-            ShareUtils.shareFile(activity, new File(activity.resultPath));
+            ShareUtils.shareImage(activity, Uri.fromFile(new File(activity.resultPath)));
         }
     }
 }

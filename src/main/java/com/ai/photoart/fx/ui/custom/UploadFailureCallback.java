@@ -2,7 +2,7 @@ package com.ai.photoart.fx.ui.custom;
 
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
-class UploadFailureCallback implements CommonDialogFragment.DialogActionListener {
+class UploadFailureCallback implements CommonDialogFragment.CommonDialogCallback {
     final CustomSwapSaveActivity activity;
 
     UploadFailureCallback(final CustomSwapSaveActivity targetActivity) {
@@ -10,14 +10,14 @@ class UploadFailureCallback implements CommonDialogFragment.DialogActionListener
     }
 
     @Override
-    public void onExitConfirmed() {
+    public void onCancel() {
         activity.finish();
     }
 
     @Override
-    public void onPositiveClick() {
+    public void onOther() {
         activity.showLoading();
-        activity.uploadViewModel.upload(activity.selectedImagePath, activity.templateRecord);
+        activity.uploadViewModel.uploadFace(activity.selectedImagePath, activity.templateRecord);
     }
 
 }

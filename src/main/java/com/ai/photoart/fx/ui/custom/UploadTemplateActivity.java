@@ -58,7 +58,7 @@ public class UploadTemplateActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityUploadTemplateBinding.inflate(getLayoutInflater());
+        binding = ActivityUploadTemplateBinding.inflateLayout(getLayoutInflater());
         setContentView(binding.getRoot());
         readInputState(savedInstanceState, getIntent());
         setupClickListeners();
@@ -126,7 +126,7 @@ public class UploadTemplateActivity extends BaseActivity {
     }
 
     private void onMainClicked(View view) {
-        MainActivity.launch(this, StringFogHelper.decode("", ""));
+        MainActivity.startFrom(this);
     }
 
     private void updateProgress(int duration, DecelerateInterpolator decelerateInterpolator,
@@ -200,15 +200,10 @@ public class UploadTemplateActivity extends BaseActivity {
             titleResId = R.string.result_failed_title;
             descResId = R.string.result_failed_desc;
         }
-        CommonDialogFragment.show(getSupportFragmentManager(),
-                titleResId,
-                descResId,
-                R.string.ok,
-                0,
-                new CommonDialogFragment.DialogActionListener() {
+        CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), titleResId, descResId, R.string.ok, new CommonDialogFragment.CommonDialogCallback() {
                     @Override
-                    public void onPositiveClick() {
-                        ThreadUtils.execute(() -> deleteRecord(record));
+                    public void onOther() {
+                        ThreadUtils.runOnIoThread(() -> deleteRecord(record));
                         UploadTemplateActivity.this.finish();
                     }
                 });
@@ -223,21 +218,16 @@ public class UploadTemplateActivity extends BaseActivity {
     }
 
     private void showUploadFailedDialog() {
-        CommonDialogFragment.show(getSupportFragmentManager(),
-                R.string.upload_failed_title,
-                R.string.upload_failed_desc,
-                R.string.retry,
-                R.string.cancel,
-                new CommonDialogFragment.DialogActionListener() {
+        CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.upload_failed_title, R.string.upload_failed_desc, R.string.retry, new CommonDialogFragment.CommonDialogCallback() {
                     @Override
-                    public void onPositiveClick() {
+                    public void onOther() {
                         viewModel.upload(StringFogHelper.decode("", ""),
                                 filePath, templateRecord);
                         startUploadTimer();
                     }
 
                     @Override
-                    public void onNegativeClick() {
+                    public void onCancel() {
                         UploadTemplateActivity.this.finish();
                     }
                 });
@@ -268,7 +258,7 @@ public class UploadTemplateActivity extends BaseActivity {
         final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
         progressDisposable = Observable.intervalRange(0, curInterval, 0,
                         repeatTimes, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(second -> updateProgress(curInterval, decelerateInterpolator, second));
     }
@@ -277,15 +267,12 @@ public class UploadTemplateActivity extends BaseActivity {
     public void onBackPressed() {
         final boolean isUpload = viewModel.getResultLiveData().getValue() == null
                 || TextUtils.isEmpty(viewModel.getResultLiveData().getValue().getBodyTemplateId());
-        CommonDialogFragment.showConfirm(getSupportFragmentManager(),
-                isUpload ? R.string.discard_upload_title : R.string.discard_analysis_title,
-                isUpload ? R.string.discard_upload_desc : R.string.discard_analysis_desc,
-                new CommonDialogFragment.DialogActionListener() {
+        CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), isUpload ? R.string.discard_upload_title : R.string.discard_analysis_title, isUpload ? R.string.discard_upload_desc : R.string.discard_analysis_desc, R.string.ok, new CommonDialogFragment.CommonDialogCallback() {
                     @Override
-                    public void onPositiveClick() {
+                    public void onOther() {
                         if (viewModel != null && viewModel.getResultLiveData().getValue() != null) {
                             final CustomTemplateRecord value = viewModel.getResultLiveData().getValue();
-                            ThreadUtils.execute(() -> deleteRecord(value));
+                            ThreadUtils.runOnIoThread(() -> deleteRecord(value));
                         }
                         UploadTemplateActivity.this.finish();
                     }

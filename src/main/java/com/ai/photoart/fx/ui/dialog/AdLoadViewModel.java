@@ -16,7 +16,7 @@ import com.vellaria.ad.manager.RewardedAdManager;
 import com.vellaria.ad.manager.RewardedAdManager2;
 import com.quametix.common.utils.LogUtils;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -240,10 +240,10 @@ public class AdLoadViewModel extends ViewModel {
     private void startInterstitialTimeout(){
         LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
         cancelInterstitialTimeout();
-        interstitialTimeoutDisposable = b0_2.timer(INTERSTITIAL_TIMEOUT_SECONDS,
+        interstitialTimeoutDisposable = Observable.timer(INTERSTITIAL_TIMEOUT_SECONDS,
                         TimeUnit.SECONDS)
                 .subscribeOn(Schedulers
-                        .d())
+                        .io())
                 .observeOn(AndroidSchedulers
                         .mainThread())
                 .subscribe(this::onInterstitialTimeout,
@@ -253,10 +253,10 @@ public class AdLoadViewModel extends ViewModel {
     private void startRewardedTimeout(){
         LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
         cancelRewardedTimeout();
-        rewardedTimeoutDisposable = b0_2.timer(REWARDED_TIMEOUT_SECONDS,
+        rewardedTimeoutDisposable = Observable.timer(REWARDED_TIMEOUT_SECONDS,
                         TimeUnit.SECONDS)
                 .subscribeOn(Schedulers
-                        .d())
+                        .io())
                 .observeOn(AndroidSchedulers
                         .mainThread())
                 .subscribe(this::onRewardedTimeout,
@@ -266,10 +266,10 @@ public class AdLoadViewModel extends ViewModel {
     private void startAppOpenTimeout(){
         LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
         cancelAppOpenTimeout();
-        appOpenTimeoutDisposable = b0_2.timer(APP_OPEN_TIMEOUT_SECONDS,
+        appOpenTimeoutDisposable = Observable.timer(APP_OPEN_TIMEOUT_SECONDS,
                         TimeUnit.SECONDS)
                 .subscribeOn(Schedulers
-                        .d())
+                        .io())
                 .observeOn(AndroidSchedulers
                         .mainThread())
                 .subscribe(this::onAppOpenTimeout,

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.common.utils.DelayUtils;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.databinding.DialogRefreshingBinding;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.ui.common.BaseDialogFragment;
@@ -60,7 +60,7 @@ public class RefreshingDialogFragment extends BaseDialogFragment {
         binding.loadingText.setText(cancelListener == null ? R.string.smartly_matching_similar_contents : R.string.loading);
 
         // Auto-dismiss after a short delay, notifying the listener first if one is set
-        DelayUtils.runDelayed(() -> {
+        ThreadUtils.runDelayed(() -> {
             try {
                 if (cancelListener != null) {
                     cancelListener.onCancel();

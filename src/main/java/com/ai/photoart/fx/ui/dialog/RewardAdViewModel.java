@@ -28,15 +28,15 @@ import com.vellaria.ad.util.DebugLog;
 import com.quametix.common.utils.LogUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import tracking.EventTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 
 import java.util.concurrent.TimeUnit;
 
-import rxutils.RxSchedulers;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 public class RewardAdViewModel extends ViewModel {
 
@@ -427,7 +427,7 @@ public class RewardAdViewModel extends ViewModel {
         hideWaiting();
 
         cancelCountdown();
-        countdownDisposable = b0_2.intervalRange(0, timeCount, 0, 1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.intervalRange(0, timeCount, 0, 1, TimeUnit.SECONDS)
                 .compose(RxSchedulers.<Long>applySchedulers())
                 .subscribe(aLong -> {
                     DebugLog.logInfo(StringFogHelper.decode("", "") + aLong);
@@ -459,8 +459,8 @@ public class RewardAdViewModel extends ViewModel {
         LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
 
         cancelRewardWait();
-        rewardWaitDisposable = b0_2.timer(AD_WAIT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+        rewardWaitDisposable = Observable.timer(AD_WAIT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         aLong -> {
@@ -494,8 +494,8 @@ public class RewardAdViewModel extends ViewModel {
         LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
 
         cancelRetryTimer();
-        retryDisposable = b0_2.timer(AD_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+        retryDisposable = Observable.timer(AD_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));

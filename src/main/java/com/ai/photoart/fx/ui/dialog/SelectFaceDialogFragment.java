@@ -18,7 +18,7 @@ import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.FaceBean;
 import com.ai.photoart.fx.beans.PhotoBean;
 import com.ai.photoart.fx.beans.PhotoStyle;
-import com.ai.photoart.fx.common.FaceBoundsTransform;
+import com.ai.photoart.fx.common.FaceBoundsTransformation;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.databinding.DialogSelectFaceBinding;
@@ -106,7 +106,7 @@ public class SelectFaceDialogFragment extends BaseBottomSheetDialogFragment {
         Glide.with(this)
                 .load(photoStyle.getPreviewPic())
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivPreviewImg);
 
         // 初始禁用确认按钮
@@ -241,15 +241,15 @@ public class SelectFaceDialogFragment extends BaseBottomSheetDialogFragment {
             if (!TextUtils.isEmpty(photoStyle.getPreviewVideo())) {
                 String url = App.getProxyCacheServer().j(photoStyle.getPreviewVideo());
                 Glide.with(this).load(url)
-                        .x0(R.color.color_black_800)
+                        .placeholder(R.color.color_black_800)
                         .frame(0L)
-                        .L0(new FaceBoundsTransform(face.getBounds()))
+                        .transform(new FaceBoundsTransformation(face.getBounds()))
                         .override(photoStyle.getWidth(), photoStyle.getHeight())
                         .into(faceViews[i].ivPreview);
             } else {
                 Glide.with(this).load(photoStyle.getPreviewPic())
-                        .x0(R.color.color_black_800)
-                        .L0(new FaceBoundsTransform(face.getBounds()))
+                        .placeholder(R.color.color_black_800)
+                        .transform(new FaceBoundsTransformation(face.getBounds()))
                         .override(photoStyle.getWidth(), photoStyle.getHeight())
                         .into(faceViews[i].ivPreview);
             }

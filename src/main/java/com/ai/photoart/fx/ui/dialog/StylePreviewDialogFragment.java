@@ -85,12 +85,12 @@ public class StylePreviewDialogFragment  extends BaseBottomSheetDialogFragment {
         Glide.with(binding.ivBefore)
                 .load(item.getOriginPic())
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_800)
+                .placeholder(R.color.color_black_800)
                 .into(binding.ivBefore);
         Glide.with(binding.ivAfter)
                 .load(item.getPreviewPic())
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_800)
+                .placeholder(R.color.color_black_800)
                 .into(binding.ivAfter);
 
         boolean isPro = item.isPro() && !SettingsManager.isProUser(getContext());

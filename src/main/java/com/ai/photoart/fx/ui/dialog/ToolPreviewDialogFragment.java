@@ -91,7 +91,7 @@ public class ToolPreviewDialogFragment extends BaseBottomSheetDialogFragment {
             Glide.with(binding.previewImg)
                     .load(originPhotoPath)
                     .priority(Priority.IMMEDIATE)
-                    .x0(R.color.color_black_900)
+                    .placeholder(R.color.color_black_900)
                     .into(binding.previewImg);
 
             if (StringFogHelper.decode("","").equals(businessType)) {
@@ -99,7 +99,7 @@ public class ToolPreviewDialogFragment extends BaseBottomSheetDialogFragment {
                 Glide.with(binding.originImg)
                         .load(originPhotoPath)
                         .priority(Priority.IMMEDIATE)
-                        .x0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.originImg);
             }
 

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.List;
 import java.util.Locale;
@@ -58,7 +58,7 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
         @Nullable
         protected List<String> items;
 
-        private final Transformation<Bitmap> transformation = new m_2();
+        private final Transformation<Bitmap> transformation = new CenterCrop();
 
         public void setItems(List<String> update) {
             this.items = update;
@@ -72,8 +72,8 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
             binding.setItem(item);
             Glide.with(binding.ivImg)
                     .load(item)
-                    .x0(R.color.color_black_800)
-                    .u0(WebpDrawable.class, new WebpDrawableTransformation(transformation))
+                    .placeholder(R.color.color_black_800)
+                    .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(transformation))
                     .into(binding.ivImg);
         }
 
@@ -161,8 +161,8 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
         if (!TextUtils.isEmpty(bannerImage)) {
             Glide.with(binding.ivBanner)
                     .load(bannerImage)
-                    .x0(R.color.color_black_800)
-                    .u0(WebpDrawable.class, new WebpDrawableTransformation(transformation))
+                    .placeholder(R.color.color_black_800)
+                    .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(transformation))
                     .into(binding.ivBanner);
         }
 
@@ -354,5 +354,5 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
         binding.pbWaiting.setVisibility(View.INVISIBLE);
     }
 
-    private final Transformation<Bitmap> transformation = new m_2();
+    private final Transformation<Bitmap> transformation = new CenterCrop();
 }

@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.billing.BillingManager;
-import com.ai.photoart.fx.common.utils.PageTracker;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
-import com.ai.photoart.fx.common.utils.ToolbarUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
+import com.ai.photoart.fx.common.utils.TextViewUtils;
 import com.ai.photoart.fx.databinding.ActivityArtGalleryBinding;
 import com.ai.photoart.fx.repository.ConfigRepository;
 import com.ai.photoart.fx.settings.AppSettings;
@@ -27,7 +27,7 @@ import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserManager2;
 import com.ai.photoart.fx.StringFogHelper;
 
-import tracker.ActivityStateTracker;
+import com.ai.photoart.fx.common.ActivityStateTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class ArtGalleryActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.trackPageView(this, pageKey);
+        AnalyticsHelper.trackPage(this, pageKey);
     }
 
     private void bindViewModels() {
@@ -78,14 +78,14 @@ public class ArtGalleryActivity extends BaseActivity {
     private void initViews() {
         binding.btnBack.setOnClickListener(this::onBackClick);
         binding.btnSetting.setOnClickListener(this::onSettingsClick);
-        ToolbarUtils.setStyledText(binding.tvProUnlimited, getString(R.string.pro_unlimited));
-        binding.tvProCredits.setText(getString(R.string.pro_feature_sth_credits, String.valueOf(ConfigRepository.getInstance().getProCreditNum())));
-        binding.btnSubscribe.setOnClickListener(this::onSubscribeClick);
-        binding.btnRestore.setOnClickListener(this::onRestoreClick);
+        TextViewUtils.setStyledText(binding.tvUnlimited, getString(R.string.pro_unlimited));
+        binding.tvFeatureCredit.setText(getString(R.string.pro_feature_sth_credits, String.valueOf(ConfigRepository.getInstance().getProCreditNum())));
+        binding.btnUpgrade.setOnClickListener(this::onSubscribeClick);
+        binding.lyCreditCard.setOnClickListener(this::onRestoreClick);
 
-        final int screenWidth = ScreenUtils.getScreenWidth(this);
-        final int startEndPadding = ScreenUtils.dp2px(this, 10.0f);
-        final int margin = ScreenUtils.dp2px(this, 6.0f);
+        final int screenWidth = DeviceUtils.getScreenWidth(this);
+        final int startEndPadding = DeviceUtils.dpToPx(this, 10.0f);
+        final int margin = DeviceUtils.dpToPx(this, 6.0f);
 
         // Sized so that about 2.85 items are visible per row
         int itemWidth = (int) ((screenWidth - startEndPadding - margin - margin * 2 * (int) 2.85f) / 2.85f);
@@ -94,15 +94,15 @@ public class ArtGalleryActivity extends BaseActivity {
         faceSwapAdapter = new GenerateTaskRecordAdapter(itemWidth, itemHeight, margin, this::onRecordClick);
         customSwapAdapter = new GenerateTaskRecordAdapter(itemWidth, itemHeight, margin, this::onRecordClick);
         commonAiAdapter = new GenerateTaskRecordAdapter(itemWidth, itemHeight, margin, this::onRecordClick);
-        binding.sectionFaceSwap.rvRecords.setAdapter(faceSwapAdapter);
-        binding.sectionCustomSwap.rvRecords.setAdapter(customSwapAdapter);
-        binding.sectionCommonAi.rvRecords.setAdapter(commonAiAdapter);
-        binding.sectionFaceSwap.tvTitle.setText(R.string.gallery_title_face_swap);
-        binding.sectionCustomSwap.tvTitle.setText(R.string.gallery_title_custom_swap);
-        binding.sectionCommonAi.tvTitle.setText(R.string.gallery_title_common_ai);
-        binding.sectionFaceSwap.getRoot().setOnClickListener(this::onFaceSwapHeaderClick);
-        binding.sectionCustomSwap.getRoot().setOnClickListener(this::onCustomSwapHeaderClick);
-        binding.sectionCommonAi.getRoot().setOnClickListener(this::onCommonAiHeaderClick);
+        binding.lyFaceSwap.rvRecords.setAdapter(faceSwapAdapter);
+        binding.lyCustomSwap.rvRecords.setAdapter(customSwapAdapter);
+        binding.lyCommonAi.rvRecords.setAdapter(commonAiAdapter);
+        binding.lyFaceSwap.tvTitle.setText(R.string.gallery_title_face_swap);
+        binding.lyCustomSwap.tvTitle.setText(R.string.gallery_title_custom_swap);
+        binding.lyCommonAi.tvTitle.setText(R.string.gallery_title_common_ai);
+        binding.lyFaceSwap.getRoot().setOnClickListener(this::onFaceSwapHeaderClick);
+        binding.lyCustomSwap.getRoot().setOnClickListener(this::onCustomSwapHeaderClick);
+        binding.lyCommonAi.getRoot().setOnClickListener(this::onCommonAiHeaderClick);
     }
 
     private void updateSectionCounts(ArrayList<GenerateTaskRecord> tasks) {
@@ -118,21 +118,21 @@ public class ArtGalleryActivity extends BaseActivity {
             }
         }
 
-        binding.sectionCustomSwap.tvGeneratingCount.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), customSwapCount));
-        binding.sectionFaceSwap.tvGeneratingCount.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), faceSwapCount));
-        binding.sectionCommonAi.tvGeneratingCount.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), commonAiCount));
+        binding.lyCustomSwap.tvGeneratingCount.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), customSwapCount));
+        binding.lyFaceSwap.tvGeneratingCount.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), faceSwapCount));
+        binding.lyCommonAi.tvGeneratingCount.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), commonAiCount));
 
-        binding.sectionCustomSwap.ivGenerating.setVisibility(customSwapCount > 0 ? View.VISIBLE : View.GONE);
-        binding.sectionFaceSwap.ivGenerating.setVisibility(faceSwapCount > 0 ? View.VISIBLE : View.GONE);
-        binding.sectionCommonAi.ivGenerating.setVisibility(commonAiCount > 0 ? View.VISIBLE : View.GONE);
+        binding.lyCustomSwap.ivGenerating.setVisibility(customSwapCount > 0 ? View.VISIBLE : View.GONE);
+        binding.lyFaceSwap.ivGenerating.setVisibility(faceSwapCount > 0 ? View.VISIBLE : View.GONE);
+        binding.lyCommonAi.ivGenerating.setVisibility(commonAiCount > 0 ? View.VISIBLE : View.GONE);
 
-        binding.sectionCustomSwap.tvGeneratingCount.setVisibility(customSwapCount > 0 ? View.VISIBLE : View.GONE);
-        binding.sectionFaceSwap.tvGeneratingCount.setVisibility(faceSwapCount > 0 ? View.VISIBLE : View.GONE);
-        binding.sectionCommonAi.tvGeneratingCount.setVisibility(commonAiCount > 0 ? View.VISIBLE : View.GONE);
+        binding.lyCustomSwap.tvGeneratingCount.setVisibility(customSwapCount > 0 ? View.VISIBLE : View.GONE);
+        binding.lyFaceSwap.tvGeneratingCount.setVisibility(faceSwapCount > 0 ? View.VISIBLE : View.GONE);
+        binding.lyCommonAi.tvGeneratingCount.setVisibility(commonAiCount > 0 ? View.VISIBLE : View.GONE);
 
-        binding.sectionCustomSwap.tvCount.setVisibility(customSwapCount == 0 ? View.VISIBLE : View.GONE);
-        binding.sectionFaceSwap.tvCount.setVisibility(faceSwapCount == 0 ? View.VISIBLE : View.GONE);
-        binding.sectionCommonAi.tvCount.setVisibility(commonAiCount == 0 ? View.VISIBLE : View.GONE);
+        binding.lyCustomSwap.tvCount.setVisibility(customSwapCount == 0 ? View.VISIBLE : View.GONE);
+        binding.lyFaceSwap.tvCount.setVisibility(faceSwapCount == 0 ? View.VISIBLE : View.GONE);
+        binding.lyCommonAi.tvCount.setVisibility(commonAiCount == 0 ? View.VISIBLE : View.GONE);
     }
 
     private void renderTasks(List<GenerateTaskRecord> tasks) {
@@ -151,24 +151,24 @@ public class ArtGalleryActivity extends BaseActivity {
             }
         }
 
-        customSwapAdapter.setRecords(customSwapTasks);
-        faceSwapAdapter.setRecords(faceSwapTasks);
-        commonAiAdapter.setRecords(commonAiTasks);
+        customSwapAdapter.setItems(customSwapTasks);
+        faceSwapAdapter.setItems(faceSwapTasks);
+        commonAiAdapter.setItems(commonAiTasks);
 
-        binding.sectionCustomSwap.tvCount.setText(String.valueOf(customSwapTasks.size()));
-        binding.sectionFaceSwap.tvCount.setText(String.valueOf(faceSwapTasks.size()));
-        binding.sectionCommonAi.tvCount.setText(String.valueOf(commonAiTasks.size()));
+        binding.lyCustomSwap.tvCount.setText(String.valueOf(customSwapTasks.size()));
+        binding.lyFaceSwap.tvCount.setText(String.valueOf(faceSwapTasks.size()));
+        binding.lyCommonAi.tvCount.setText(String.valueOf(commonAiTasks.size()));
 
-        binding.sectionCustomSwap.getRoot().setVisibility(customSwapTasks.isEmpty() ? View.GONE : View.VISIBLE);
-        binding.sectionFaceSwap.getRoot().setVisibility(faceSwapTasks.isEmpty() ? View.GONE : View.VISIBLE);
-        binding.sectionCommonAi.getRoot().setVisibility(commonAiTasks.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.lyCustomSwap.getRoot().setVisibility(customSwapTasks.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.lyFaceSwap.getRoot().setVisibility(faceSwapTasks.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.lyCommonAi.getRoot().setVisibility(commonAiTasks.isEmpty() ? View.GONE : View.VISIBLE);
 
-        binding.layoutEmpty.setVisibility(tasks.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.lyEmpty.setVisibility(tasks.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     private void updateProState(Integer proState) {
-        binding.btnRestore.setVisibility(proState.intValue() != 0 ? View.VISIBLE : View.GONE);
-        binding.btnSubscribe.setVisibility(proState.intValue() != 0 ? View.GONE : View.VISIBLE);
+        binding.lyCreditCard.setVisibility(proState.intValue() != 0 ? View.VISIBLE : View.GONE);
+        binding.btnUpgrade.setVisibility(proState.intValue() != 0 ? View.GONE : View.VISIBLE);
     }
 
     private void updateCredits(UserInfo userInfo) {
@@ -212,8 +212,7 @@ public class ArtGalleryActivity extends BaseActivity {
                     titleRes = R.string.upload_failed_title;
                     descRes = R.string.upload_failed_desc;
                 }
-                CommonDialogFragment.showWithIcon(getSupportFragmentManager(), R.drawable.ic_dialog_emoji_bad,
-                        titleRes, descRes, new DeleteRecordCallback(this, record));
+                CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), titleRes, descRes, R.string.ok, new DeleteRecordCallback(this, record));
             }
         }
     }

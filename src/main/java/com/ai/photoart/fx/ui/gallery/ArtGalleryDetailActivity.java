@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
-import com.ai.photoart.fx.common.utils.PageTracker;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.databinding.ActivityArtGalleryDetailBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.photo.SimplePhotoSaveActivity;
-import com.ai.photoart.fx.ui.photo.SimpleVideoSaveActivity;
+import com.ai.photoart.fx.ui.photo.SimpleCommonSaveActivity;
 import com.ai.photoart.fx.StringFogHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -58,7 +58,7 @@ public class ArtGalleryDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.trackPageView(this, pageKey);
+        AnalyticsHelper.trackPage(this, pageKey);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ArtGalleryDetailActivity extends BaseActivity {
         }
 
         if (resultPath.contains(StringFogHelper.decode("", ""))) {
-            SimpleVideoSaveActivity.start(this, resultPath);
+            SimpleCommonSaveActivity.start(this, resultPath);
         } else {
             SimplePhotoSaveActivity.start(this, resultPath,
                     !StringFogHelper.decode("", "").equals(taskRecord.getBusinessType()));
@@ -95,7 +95,7 @@ public class ArtGalleryDetailActivity extends BaseActivity {
     }
 
     private void onDeleteClick(View view) {
-        CommonDialogFragment.showDeleteDialog(getSupportFragmentManager(), new DeleteDetailCallback(this));
+        CommonDialogFragment.showDeleteHistoryDialog(getSupportFragmentManager(), new DeleteDetailCallback(this));
     }
 
     private void showResult() {
@@ -106,40 +106,40 @@ public class ArtGalleryDetailActivity extends BaseActivity {
 
         float ratio;
         if (resultPath.contains(StringFogHelper.decode("", ""))) {
-            binding.ivResult.setVisibility(View.GONE);
+            binding.photoView.setVisibility(View.GONE);
             binding.videoView.setVisibility(View.VISIBLE);
-            binding.videoController.setVisibility(View.VISIBLE);
+            binding.videoControlView.setVisibility(View.VISIBLE);
 
-            binding.videoController.setupVideoView(binding.videoView);
-            binding.videoController.setOnClickListener(this::onPlayToggleClick);
+            binding.videoControlView.setupVideoView(binding.videoView);
+            binding.videoControlView.setOnClickListener(this::onPlayToggleClick);
 
             binding.videoView.setVideoUri(resultPath);
             binding.videoView.play();
 
             ratio = MediaUtils.getVideoRatio(resultPath);
         } else {
-            binding.ivResult.setVisibility(View.VISIBLE);
+            binding.photoView.setVisibility(View.VISIBLE);
             binding.videoView.setVisibility(View.GONE);
-            binding.videoController.setVisibility(View.GONE);
+            binding.videoControlView.setVisibility(View.GONE);
 
             Glide.with(this)
                     .load(resultPath)
                     .priority(Priority.IMMEDIATE)
-                    .w0(R.color.color_black_800)
-                    .into(binding.ivResult);
+                    .error(R.color.color_black_800)
+                    .into(binding.photoView);
 
             ratio = MediaUtils.getImageRatio(resultPath);
         }
 
         ConstraintLayout.LayoutParams layoutParams =
-                (ConstraintLayout.LayoutParams) binding.layoutResult.getLayoutParams();
+                (ConstraintLayout.LayoutParams) binding.lyResult.getLayoutParams();
         layoutParams.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""), ratio);
-        binding.layoutResult.setLayoutParams(layoutParams);
+        binding.lyResult.setLayoutParams(layoutParams);
     }
 
     private void onPlayToggleClick(View view) {
         if (binding.videoView.isPlaying()) {
-            binding.videoView.pause();
+            binding.videoView.pausePlayback();
         } else {
             binding.videoView.play();
         }

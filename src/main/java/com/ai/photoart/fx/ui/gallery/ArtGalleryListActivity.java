@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
-import com.ai.photoart.fx.common.utils.PageTracker;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.ActivityArtGalleryListBinding;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
@@ -22,7 +22,7 @@ import com.ai.photoart.fx.ui.gallery.viewmodel.ArtGalleryViewModel;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
 import com.ai.photoart.fx.StringFogHelper;
 
-import tracker.ActivityStateTracker;
+import com.ai.photoart.fx.common.ActivityStateTracker;
 
 import types.BusinessType;
 
@@ -72,21 +72,21 @@ public class ArtGalleryListActivity extends BaseActivity {
     private void initViews() {
         switch (categoryType) {
             case 0:
-                binding.titleText.setText(R.string.gallery_title_common_ai);
+                binding.tvTitle.setText(R.string.gallery_title_common_ai);
                 break;
             case 1:
-                binding.titleText.setText(R.string.gallery_title_face_swap);
+                binding.tvTitle.setText(R.string.gallery_title_face_swap);
                 break;
             case 2:
-                binding.titleText.setText(R.string.gallery_title_custom_swap);
+                binding.tvTitle.setText(R.string.gallery_title_custom_swap);
                 break;
             default:
-                binding.titleText.setText(R.string.art_gallery);
+                binding.tvTitle.setText(R.string.art_gallery);
                 break;
         }
 
-        binding.backButton.setOnClickListener(this::onBackClicked);
-        binding.scrollTopButton.setOnClickListener(this::onScrollToTopClicked);
+        binding.btnBack.setOnClickListener(this::onBackClicked);
+        binding.btnGotoTop.setOnClickListener(this::onScrollToTopClicked);
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
@@ -96,16 +96,16 @@ public class ArtGalleryListActivity extends BaseActivity {
                 scrollDelta += dy;
                 if (Math.abs(scrollDelta) >= scrollThreshold) {
                     scrollDelta = 0;
-                    binding.scrollTopButton.setVisibility(totalScrollY <= (ScreenUtils.getScreenWidth(ArtGalleryListActivity.this) / 2) ? View.GONE : View.VISIBLE);
+                    binding.btnGotoTop.setVisibility(totalScrollY <= (DeviceUtils.getScreenWidth(ArtGalleryListActivity.this) / 2) ? View.GONE : View.VISIBLE);
                 }
             }
 
         });
 
         final float spanCount = 2f;
-        final int width = ScreenUtils.getScreenWidth(this);
-        final int sideMargin = ScreenUtils.dp2px(this, 8);
-        final int horizontalMargin = ScreenUtils.dp2px(this, 8);
+        final int width = DeviceUtils.getScreenWidth(this);
+        final int sideMargin = DeviceUtils.dpToPx(this, 8);
+        final int horizontalMargin = DeviceUtils.dpToPx(this, 8);
         final int spanItemWidth = (int) ((width - sideMargin - horizontalMargin - (horizontalMargin * 2 * (int) spanCount)) / spanCount);
         final int spanItemHeight = (int) (spanItemWidth / (3f / 3.75f));
         adapter = new GenerateTaskRecordAdapter(spanItemWidth, spanItemHeight, horizontalMargin, this::onRecordClicked);
@@ -121,11 +121,11 @@ public class ArtGalleryListActivity extends BaseActivity {
         }
 
         if (!filterRecords.isEmpty()) {
-            binding.emptyLayout.setVisibility(View.GONE);
+            binding.lyEmpty.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
             adapter.submitList(filterRecords);
         } else {
-            binding.emptyLayout.setVisibility(View.VISIBLE);
+            binding.lyEmpty.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
         }
     }
@@ -138,7 +138,7 @@ public class ArtGalleryListActivity extends BaseActivity {
         binding.recyclerView.scrollToPosition(0);
         totalScrollY = 0;
         scrollDelta = 0;
-        binding.scrollTopButton.setVisibility(View.GONE);
+        binding.btnGotoTop.setVisibility(View.GONE);
     }
 
     private void onRecordClicked(GenerateTaskRecord record) {
@@ -165,11 +165,7 @@ public class ArtGalleryListActivity extends BaseActivity {
             contentResId = R.string.upload_failed_desc;
         }
 
-        CommonDialogFragment.showDialog(
-                getSupportFragmentManager(),
-                R.drawable.ic_dialog_emoji_bad, titleResId, contentResId,
-                new DeleteConfirmListener(this, record)
-        );
+        CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), titleResId, contentResId, R.string.ok, new DeleteConfirmListener(this, record));
     }
 
     private void readCategoryType(@Nullable Bundle savedInstanceState, @Nullable Intent intent) {
@@ -195,7 +191,7 @@ public class ArtGalleryListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.trackPage(this, pageName);
+        AnalyticsHelper.trackPage(this, pageName);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.repository.GenerateTaskRepository;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
-class DeleteConfirmListener implements CommonDialogFragment.DialogActionListener {
+class DeleteConfirmListener implements CommonDialogFragment.CommonDialogCallback {
 
     final ArtGalleryListActivity activity;
 
@@ -21,8 +21,8 @@ class DeleteConfirmListener implements CommonDialogFragment.DialogActionListener
     }
 
     @Override
-    public void onConfirm() {
-        ThreadUtils.execute(() -> deleteRecord(record));
+    public void onOther() {
+        ThreadUtils.runOnIoThread(() -> deleteRecord(record));
     }
 
 }

@@ -8,7 +8,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
 import java.io.File;
 
-class DeleteDetailCallback implements CommonDialogFragment.DialogActionListener {
+class DeleteDetailCallback implements CommonDialogFragment.CommonDialogCallback {
 
     final ArtGalleryDetailActivity activity;
 
@@ -17,8 +17,8 @@ class DeleteDetailCallback implements CommonDialogFragment.DialogActionListener 
     }
 
     @Override
-    public void onConfirm() {
-        ThreadUtils.runInBackground(this::deleteRecordAndFile);
+    public void onOther() {
+        ThreadUtils.runOnIoThread(this::deleteRecordAndFile);
         activity.finish();
     }
 

@@ -5,7 +5,7 @@ import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.repository.GenerateTaskRepository;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
-class DeleteRecordCallback implements CommonDialogFragment.DialogActionListener {
+class DeleteRecordCallback implements CommonDialogFragment.CommonDialogCallback {
 
     final ArtGalleryActivity activity;
     final GenerateTaskRecord record;
@@ -16,8 +16,8 @@ class DeleteRecordCallback implements CommonDialogFragment.DialogActionListener 
     }
 
     @Override
-    public void onConfirm() {
-        ThreadUtils.runInBackground(() -> GenerateTaskRepository.getInstance().deleteRecord(record));
+    public void onOther() {
+        ThreadUtils.runOnIoThread(() -> GenerateTaskRepository.getInstance().deleteRecord(record));
     }
 
 }

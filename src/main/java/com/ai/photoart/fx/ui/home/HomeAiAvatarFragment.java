@@ -69,16 +69,16 @@ public class HomeAiAvatarFragment extends BaseFragment {
             String faceUrl = facePaths.get(i);
             if (i == 0) {
                 selectedFacePath = faceUrl;
-                binding.ivFace1.setStrokeWidth(DeviceUtils.dp2px(getContext(),3));
-                binding.ivFace2.setStrokeWidth(DeviceUtils.dp2px(getContext(),0));
-                binding.ivFace3.setStrokeWidth(DeviceUtils.dp2px(getContext(),0));
-                Glide.with(this).load(faceUrl).x0(R.color.color_black_800).into(binding.ivFace1);
+                binding.ivFace1.setStrokeWidth(DeviceUtils.dpToPx(getContext(),3));
+                binding.ivFace2.setStrokeWidth(DeviceUtils.dpToPx(getContext(),0));
+                binding.ivFace3.setStrokeWidth(DeviceUtils.dpToPx(getContext(),0));
+                Glide.with(this).load(faceUrl).placeholder(R.color.color_black_800).into(binding.ivFace1);
                 binding.ivFace1.setOnClickListener(v -> selectFirstFace(faceUrl, v));
             } else if (i == 1) {
-                Glide.with(this).load(faceUrl).x0(R.color.color_black_800).into(binding.ivFace2);
+                Glide.with(this).load(faceUrl).placeholder(R.color.color_black_800).into(binding.ivFace2);
                 binding.ivFace2.setOnClickListener(v -> selectSecondFace(faceUrl, v));
             } else if (i == 2) {
-                Glide.with(this).load(faceUrl).x0(R.color.color_black_800).into(binding.ivFace3);
+                Glide.with(this).load(faceUrl).placeholder(R.color.color_black_800).into(binding.ivFace3);
                 binding.ivFace3.setOnClickListener(v -> selectThirdFace(faceUrl, v));
             }
         }
@@ -103,23 +103,23 @@ public class HomeAiAvatarFragment extends BaseFragment {
 
     private void selectFirstFace(String faceUrl, @Nullable View v) {
         selectedFacePath = faceUrl;
-        binding.ivFace1.setStrokeWidth(DeviceUtils.dp2px(getContext(),3));
-        binding.ivFace2.setStrokeWidth(DeviceUtils.dp2px(getContext(),0));
-        binding.ivFace3.setStrokeWidth(DeviceUtils.dp2px(getContext(),0));
+        binding.ivFace1.setStrokeWidth(DeviceUtils.dpToPx(getContext(),3));
+        binding.ivFace2.setStrokeWidth(DeviceUtils.dpToPx(getContext(),0));
+        binding.ivFace3.setStrokeWidth(DeviceUtils.dpToPx(getContext(),0));
     }
 
     private void selectSecondFace(String faceUrl, @Nullable View v) {
         selectedFacePath = faceUrl;
-        binding.ivFace1.setStrokeWidth(DeviceUtils.dp2px(getContext(),0));
-        binding.ivFace2.setStrokeWidth(DeviceUtils.dp2px(getContext(),3));
-        binding.ivFace3.setStrokeWidth(DeviceUtils.dp2px(getContext(),0));
+        binding.ivFace1.setStrokeWidth(DeviceUtils.dpToPx(getContext(),0));
+        binding.ivFace2.setStrokeWidth(DeviceUtils.dpToPx(getContext(),3));
+        binding.ivFace3.setStrokeWidth(DeviceUtils.dpToPx(getContext(),0));
     }
 
     private void selectThirdFace(String faceUrl, @Nullable View v) {
         selectedFacePath = faceUrl;
-        binding.ivFace1.setStrokeWidth(DeviceUtils.dp2px(getContext(),0));
-        binding.ivFace2.setStrokeWidth(DeviceUtils.dp2px(getContext(),0));
-        binding.ivFace3.setStrokeWidth(DeviceUtils.dp2px(getContext(),3));
+        binding.ivFace1.setStrokeWidth(DeviceUtils.dpToPx(getContext(),0));
+        binding.ivFace2.setStrokeWidth(DeviceUtils.dpToPx(getContext(),0));
+        binding.ivFace3.setStrokeWidth(DeviceUtils.dpToPx(getContext(),3));
     }
 
     private void setupClickListeners() {

@@ -42,7 +42,7 @@ import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
 import com.ai.photoart.fx.ui.setting.SettingActivity;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
-import analytics.EventTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import banner.BannerViewLoader;
 
 import java.util.ArrayList;

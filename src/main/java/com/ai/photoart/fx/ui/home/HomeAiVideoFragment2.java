@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import analytics.EventTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.StringFogHelper;
@@ -194,7 +194,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
         if (getContext() == null || isDetached() || isRemoving()) {
             return;
         }
-        EventTracker.getInstance().logEvent(EventTracker.Event.HOME_BANNER_CLICK);// 打点：HomeBanner-点击主图
+        EventTracker.getInstance().logEvent(EventTracker.EventName.HOME_BANNER_CLICK);// 打点：HomeBanner-点击主图
         StyleDialogLauncher.launch(getContext(), getChildFragmentManager(), dynamicBanners.get(position), getTabCategory());
     }
 

@@ -20,8 +20,8 @@ import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleGroup;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.billing.BillingManager;
-import com.ai.photoart.fx.common.utils.AnalyticsUtils;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.FragmentHomePageListBinding;
 import com.ai.photoart.fx.databinding.ViewBtnSeeAllBinding;
 import com.ai.photoart.fx.StringFogHelper;
@@ -33,7 +33,7 @@ import com.ai.photoart.fx.ui.home.adapter.HomeGridAdapter;
 import com.ai.photoart.fx.ui.photo.PhotoStyleListActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleRepository;
 import com.ai.photoart.fx.StyleNavigator;
-import tracking.EventTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,20 +166,20 @@ public class HomeAllListFragment extends BaseFragment {
                         return;
                     }
 
-                    EventTracker.getInstance().track(EventTracker.EventType.STYLE_CLICK);
+                    EventTracker.getInstance().logEvent(EventTracker.EventName.STYLE_CLICK);
                     StyleNavigator.openStyle(getContext(), getChildFragmentManager(), style);
 
-                    AnalyticsUtils.logEvent(StringFogHelper.decode("", ""),
+                    AnalyticsHelper.logEvent(StringFogHelper.decode("", ""),
                             new Pair<>(StringFogHelper.decode("", ""), businessType),
                             new Pair<>(StringFogHelper.decode("", ""), style.getStyleId()),
                             new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")));
                 } else if (displayableStyle instanceof PhotoStyleGroup) {
                     PhotoStyleGroup styleGroup = (PhotoStyleGroup) displayableStyle;
-                    EventTracker.getInstance().track(EventTracker.EventType.STYLE_CLICK);
+                    EventTracker.getInstance().logEvent(EventTracker.EventName.STYLE_CLICK);
 
                     StyleNavigator.openStyleGroup(getContext(), getChildFragmentManager(), styleGroup, null);
 
-                    AnalyticsUtils.logEvent(StringFogHelper.decode("", ""),
+                    AnalyticsHelper.logEvent(StringFogHelper.decode("", ""),
                             new Pair<>(StringFogHelper.decode("", ""), businessType),
                             new Pair<>(StringFogHelper.decode("", ""), styleGroup.getGroupId()),
                             new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")));
@@ -192,11 +192,11 @@ public class HomeAllListFragment extends BaseFragment {
                     return;
                 }
 
-                EventTracker.getInstance().track(EventTracker.EventType.RECOMMEND_CLICK);
+                EventTracker.getInstance().logEvent(EventTracker.EventName.RECOMMEND_CLICK);
                 String eventParams = StyleNavigator.openRecommend(getContext(), getChildFragmentManager(),
                         styleRecommend, StringFogHelper.decode("", ""));
 
-                AnalyticsUtils.logEvent(StringFogHelper.decode("", ""),
+                AnalyticsHelper.logEvent(StringFogHelper.decode("", ""),
                         new Pair<>(StringFogHelper.decode("", ""), styleRecommend.getActionType()),
                         new Pair<>(StringFogHelper.decode("", ""), styleRecommend.getActionUri()),
                         new Pair<>(StringFogHelper.decode("", ""), styleRecommend.getBusinessType()),
@@ -206,7 +206,7 @@ public class HomeAllListFragment extends BaseFragment {
 
             @Override
             public void onBusinessClick(PhotoStyleBusiness business) {
-                AnalyticsUtils.logEvent(StringFogHelper.decode("", ""),
+                AnalyticsHelper.logEvent(StringFogHelper.decode("", ""),
                         new Pair<>(StringFogHelper.decode("", ""), business.getBusinessType()),
                         new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")));
                 PhotoStyleListActivity.start(getContext(), StringFogHelper.decode("", ""), business.getBusinessType());
@@ -249,7 +249,7 @@ public class HomeAllListFragment extends BaseFragment {
                         scrollListener.onScrollChanged(scrollDistance);
                     }
                     scrollDistance = 0;
-                    binding.btnBackTop.setVisibility(totalScrollY <= ScreenUtils.getScreenHeight(getContext()) / 2 ? View.GONE : View.VISIBLE);
+                    binding.btnBackTop.setVisibility(totalScrollY <= DeviceUtils.getScreenHeight(getContext()) / 2 ? View.GONE : View.VISIBLE);
                 }
             }
         });

@@ -267,7 +267,7 @@ public class HomeDiyLabFragment extends BaseFragment {
         android.util.Pair skinVideo = PhotoStyleConfig.getSkinToneMedia(feature.getSkinTone());
         Glide.with(getContext())
                 .load((String) skinVideo.first)
-                .I0(true)
+                .skipMemoryCache(true)
                 .into(binding.ivCover);
         binding.videoTop.setHolderViewId(binding.ivCover.getId());
         binding.videoTop.setVideoUri(App.getProxyCacheServer().getProxyUrl((String) skinVideo.second));

@@ -255,7 +255,7 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
         @NonNull
         @Override
         public Fragment getItem(int position) {
-            return PhotoStylesItemFragment.create(businessTypes.get(position), getTabCategory(), tabCallback);
+            return PhotoStylesItemFragment.newInstanceWithListener(businessTypes.get(position), getTabCategory(), tabCallback);
         }
     }
 

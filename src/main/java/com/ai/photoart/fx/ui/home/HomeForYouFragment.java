@@ -30,7 +30,7 @@ import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.photo.adapter.AllStylesAdapter;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
 import com.ai.photoart.fx.PhotoStyleNavigator;
-import tracking.EventTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -40,7 +40,7 @@ import com.ai.photoart.fx.billing.BillingManager;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 
-import tracking.EventTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -314,7 +314,7 @@ public class HomeMainFragment extends BaseFragment {
         }
 
         PhotoStyleRecommend recommend = recommendList.get(position);
-        EventTracker.getInstance().track(EventTracker.EventName.RECOMMEND_CLICK);
+        EventTracker.getInstance().logEvent(EventTracker.EventName.RECOMMEND_CLICK);
 
         String sourceValue = PhotoStyleNavigator.handleRecommendAction(getContext(),
                 getChildFragmentManager(), recommend, purchaseSource);

@@ -17,8 +17,8 @@ import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleGroup;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
-import com.ai.photoart.fx.common.utils.Analytics;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.databinding.FragmentHomePageGridBinding;
 import com.ai.photoart.fx.StyleNavigator;
 import com.ai.photoart.fx.settings.AppSettings;
@@ -28,7 +28,7 @@ import com.ai.photoart.fx.ui.photo.adapter.AllStylesAdapter;
 import com.ai.photoart.fx.ui.photo.basic.StyleConfigManager;
 import com.ai.photoart.fx.StringFogHelper;
 
-import tracking.EventTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -78,18 +78,18 @@ public class HomePageGridFragment extends BaseFragment {
                 }
                 if (item instanceof PhotoStyle) {
                     PhotoStyle style = (PhotoStyle) item;
-                    EventTracker.getInstance().track(EventTracker.TrackEvent.STYLE_CLICK);
+                    EventTracker.getInstance().logEvent(EventTracker.EventName.STYLE_CLICK);
                     StyleNavigator.navigateToStyle(getContext(), getChildFragmentManager(), style, tabCategory);
-                    Analytics.logEvent(StringFogHelper.decode("", ""),
+                    AnalyticsHelper.logEvent(StringFogHelper.decode("", ""),
                             new Pair<>(StringFogHelper.decode("", ""), style.getBusinessType()),
                             new Pair<>(StringFogHelper.decode("", ""), style.getStyleId()),
                             new Pair<>(StringFogHelper.decode("", ""), tabCategory)
                     );
                 } else if (item instanceof PhotoStyleGroup) {
                     PhotoStyleGroup group = (PhotoStyleGroup) item;
-                    EventTracker.getInstance().track(EventTracker.TrackEvent.STYLE_CLICK);
+                    EventTracker.getInstance().logEvent(EventTracker.EventName.STYLE_CLICK);
                     StyleNavigator.navigateToGroup(getContext(), getChildFragmentManager(), group, null);
-                    Analytics.logEvent(StringFogHelper.decode("", ""),
+                    AnalyticsHelper.logEvent(StringFogHelper.decode("", ""),
                             new Pair<>(StringFogHelper.decode("", ""), group.getBusinessType()),
                             new Pair<>(StringFogHelper.decode("", ""), group.getGroupId()),
                             new Pair<>(StringFogHelper.decode("", ""), tabCategory)
@@ -102,9 +102,9 @@ public class HomePageGridFragment extends BaseFragment {
                 if (getContext() == null || isDetached() || isRemoving()) {
                     return;
                 }
-                EventTracker.getInstance().track(EventTracker.TrackEvent.RECOMMEND_CLICK);
+                EventTracker.getInstance().logEvent(EventTracker.EventName.RECOMMEND_CLICK);
                 String actionDesc = StyleNavigator.navigateToRecommend(getContext(), getChildFragmentManager(), item, tabCategory);
-                Analytics.logEvent(StringFogHelper.decode("", ""),
+                AnalyticsHelper.logEvent(StringFogHelper.decode("", ""),
                         new Pair<>(StringFogHelper.decode("", ""), item.getActionType()),
                         new Pair<>(StringFogHelper.decode("", ""), item.getActionUri()),
                         new Pair<>(StringFogHelper.decode("", ""), item.getBusinessType()),
@@ -137,7 +137,7 @@ public class HomePageGridFragment extends BaseFragment {
                         listener.onScrollOffset(scrollOffset);
                     }
                     scrollOffset = 0;
-                    binding.btnBackToTop.setVisibility(totalScrollY <= ScreenUtils.getScreenHeight(getContext()) / 2 ?
+                    binding.btnBackToTop.setVisibility(totalScrollY <= DeviceUtils.getScreenHeight(getContext()) / 2 ?
                             View.GONE : View.VISIBLE);
                 }
             }

@@ -34,7 +34,7 @@ import com.ai.photoart.fx.ui.home.adapter.HomeGridAdapter;
 import com.ai.photoart.fx.ui.photo.PhotoStyleListActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
 
-import tracker.EventTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,7 +188,7 @@ public class HomePageListFragment extends BaseFragment {
 
             @Override
             public void onFootClick() {
-                PhotoStyleListActivity.launch(getContext(), tabCategory, "");
+                PhotoStyleListActivity.start(getContext(), tabCategory, "");
             }
 
             @Override
@@ -216,7 +216,7 @@ public class HomePageListFragment extends BaseFragment {
                         new Pair<>(StringFogHelper.decode("", ""), config.getBusinessType()),
                         new Pair<>(StringFogHelper.decode("", ""), tabCategory)
                 );
-                PhotoStyleListActivity.launch(getContext(), tabCategory, config.getBusinessType());
+                PhotoStyleListActivity.start(getContext(), tabCategory, config.getBusinessType());
             }
         });
         ViewBtnSeeAllBinding footViewBinding = ViewBtnSeeAllBinding.inflate(

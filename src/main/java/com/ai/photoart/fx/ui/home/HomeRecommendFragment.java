@@ -36,7 +36,7 @@ import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
 import com.ai.photoart.fx.ui.setting.SettingActivity;
 import com.bumptech.glide.Glide;
-import analytics.EventTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,7 +188,7 @@ public class HomeRecommendFragment extends BaseFragment {
                     return;
                 }
 
-                EventTracker.getInstance().track(EventTracker.EventName.HOME_RECOMMEND);
+                EventTracker.getInstance().logEvent(EventTracker.EventName.HOME_RECOMMEND);
 
                 String placement = PhotoStyleNavigator.handleRecommendAction(
                         getContext(),

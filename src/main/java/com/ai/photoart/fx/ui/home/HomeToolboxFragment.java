@@ -16,8 +16,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.beans.PhotoToolRecommend;
-import com.ai.photoart.fx.common.utils.Analytics;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.contract.PhotoPickerActivity;
 import com.ai.photoart.fx.databinding.FragmentHomeToolboxBinding;
 import com.ai.photoart.fx.databinding.ItemToolboxBannerPhotoBinding;
@@ -29,7 +29,7 @@ import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.youth.banner.view.BannerViewPager;
 
-import tracking.EventTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import banner.BannerItemLoader;
 
 import java.util.Arrays;
@@ -214,7 +214,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
                             accumulatedScrollY = 0;
 
                             binding.btnGotoTop.setVisibility(
-                                    lastScrollY <= ScreenUtils.getScreenHeight(getContext()) / 2
+                                    lastScrollY <= DeviceUtils.getScreenHeight(getContext()) / 2
                                             ? View.GONE
                                             : View.VISIBLE);
                         }
@@ -227,7 +227,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
 
         RecommendToolsAdapter adapter = new RecommendToolsAdapter(
                 Color.WHITE,
-                ScreenUtils.dp2px(getContext(), 6f),
+                DeviceUtils.dpToPx(getContext(), 6f),
                 this::onToolRecommendClick);
         binding.toolRecyclerView.setAdapter(adapter);
 
@@ -259,10 +259,10 @@ public class HomeToolboxFragment extends BaseHomeFragment {
                 styleRecommend.setStyleId(StringFogHelper.decode("", ""));
             }
 
-            EventTracker.getInstance().track(EventTracker.TrackEvent.FEATURE_CLICK);
+            EventTracker.getInstance().logEvent(EventTracker.EventName.FEATURE_CLICK);
             StyleNavigator.openStyle(
                     getContext(), getChildFragmentManager(), styleRecommend, getTabCategory());
-            Analytics.logEvent(
+            AnalyticsHelper.logEvent(
                     StringFogHelper.decode("", ""),
                     StringFogHelper.decode("", ""),
                     styleRecommend.getBusinessType());
@@ -283,10 +283,10 @@ public class HomeToolboxFragment extends BaseHomeFragment {
             styleRecommend.setActionType(StringFogHelper.decode("", ""));
             styleRecommend.setBusinessType(StringFogHelper.decode("", ""));
             styleRecommend.setStyleId(StringFogHelper.decode("", ""));
-            EventTracker.getInstance().track(EventTracker.TrackEvent.FEATURE_CLICK);
+            EventTracker.getInstance().logEvent(EventTracker.EventName.FEATURE_CLICK);
             StyleNavigator.openStyle(
                     getContext(), getChildFragmentManager(), styleRecommend, getTabCategory());
-            Analytics.logEvent(
+            AnalyticsHelper.logEvent(
                     StringFogHelper.decode("", ""),
                     StringFogHelper.decode("", ""),
                     styleRecommend.getBusinessType());
@@ -299,10 +299,10 @@ public class HomeToolboxFragment extends BaseHomeFragment {
             styleRecommend.setActionType(StringFogHelper.decode("", ""));
             styleRecommend.setBusinessType(StringFogHelper.decode("", ""));
             styleRecommend.setStyleId(StringFogHelper.decode("", ""));
-            EventTracker.getInstance().track(EventTracker.TrackEvent.FEATURE_CLICK);
+            EventTracker.getInstance().logEvent(EventTracker.EventName.FEATURE_CLICK);
             StyleNavigator.openStyle(
                     getContext(), getChildFragmentManager(), styleRecommend, getTabCategory());
-            Analytics.logEvent(
+            AnalyticsHelper.logEvent(
                     StringFogHelper.decode("", ""),
                     StringFogHelper.decode("", ""),
                     styleRecommend.getBusinessType());
@@ -315,10 +315,10 @@ public class HomeToolboxFragment extends BaseHomeFragment {
             styleRecommend.setActionType(StringFogHelper.decode("", ""));
             styleRecommend.setBusinessType(StringFogHelper.decode("", ""));
             styleRecommend.setStyleId(StringFogHelper.decode("", ""));
-            EventTracker.getInstance().track(EventTracker.TrackEvent.FEATURE_CLICK);
+            EventTracker.getInstance().logEvent(EventTracker.EventName.FEATURE_CLICK);
             StyleNavigator.openStyle(
                     getContext(), getChildFragmentManager(), styleRecommend, getTabCategory());
-            Analytics.logEvent(
+            AnalyticsHelper.logEvent(
                     StringFogHelper.decode("", ""),
                     StringFogHelper.decode("", ""),
                     styleRecommend.getBusinessType());
@@ -330,10 +330,10 @@ public class HomeToolboxFragment extends BaseHomeFragment {
             PhotoStyleRecommend styleRecommend = new PhotoStyleRecommend();
             styleRecommend.setActionType(StringFogHelper.decode("", ""));
             styleRecommend.setBusinessType(recommend.getBusinessType());
-            EventTracker.getInstance().track(EventTracker.TrackEvent.FEATURE_CLICK);
+            EventTracker.getInstance().logEvent(EventTracker.EventName.FEATURE_CLICK);
             StyleNavigator.openStyle(
                     getContext(), getChildFragmentManager(), styleRecommend, getTabCategory());
-            Analytics.logEvent(
+            AnalyticsHelper.logEvent(
                     StringFogHelper.decode("", ""),
                     StringFogHelper.decode("", ""),
                     styleRecommend.getBusinessType());
@@ -345,10 +345,10 @@ public class HomeToolboxFragment extends BaseHomeFragment {
             PhotoStyleRecommend styleRecommend = new PhotoStyleRecommend();
             styleRecommend.setActionType(StringFogHelper.decode("", ""));
             styleRecommend.setBusinessType(StringFogHelper.decode("", ""));
-            EventTracker.getInstance().track(EventTracker.TrackEvent.FEATURE_CLICK);
+            EventTracker.getInstance().logEvent(EventTracker.EventName.FEATURE_CLICK);
             StyleNavigator.openStyle(
                     getContext(), getChildFragmentManager(), styleRecommend, getTabCategory());
-            Analytics.logEvent(
+            AnalyticsHelper.logEvent(
                     StringFogHelper.decode("", ""),
                     StringFogHelper.decode("", ""),
                     styleRecommend.getBusinessType());
@@ -358,9 +358,9 @@ public class HomeToolboxFragment extends BaseHomeFragment {
     private void onAlbumClick(View view) {
         if (getContext() != null && !isDetached() && !isRemoving()) {
             String styleId = StringFogHelper.decode("", "");
-            EventTracker.getInstance().track(EventTracker.TrackEvent.FEATURE_CLICK);
+            EventTracker.getInstance().logEvent(EventTracker.EventName.FEATURE_CLICK);
             PhotoPickerActivity.start(getContext(), 0, styleId, 3);
-            Analytics.logEvent(
+            AnalyticsHelper.logEvent(
                     StringFogHelper.decode("", ""),
                     StringFogHelper.decode("", ""),
                     styleId);
@@ -370,9 +370,9 @@ public class HomeToolboxFragment extends BaseHomeFragment {
     private void onCameraClick(View view) {
         if (getContext() != null && !isDetached() && !isRemoving()) {
             String styleId = StringFogHelper.decode("", "");
-            EventTracker.getInstance().track(EventTracker.TrackEvent.FEATURE_CLICK);
+            EventTracker.getInstance().logEvent(EventTracker.EventName.FEATURE_CLICK);
             PhotoPickerActivity.start(getContext(), 1, styleId, 3);
-            Analytics.logEvent(
+            AnalyticsHelper.logEvent(
                     StringFogHelper.decode("", ""),
                     StringFogHelper.decode("", ""),
                     styleId);

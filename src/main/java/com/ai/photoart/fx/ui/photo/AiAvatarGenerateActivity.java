@@ -238,7 +238,7 @@ public class AiAvatarGenerateActivity extends BaseActivity {
             @Override
             public void onItemClick(AiAvatarParamsOrigin item) {
                 if (completedQueue.contains(item)) {
-                    AiAvatarSaveDialog.show4(getSupportFragmentManager(), resultMap.get(item),
+                    AiAvatarSaveDialog.show(getSupportFragmentManager(), resultMap.get(item),
                             () -> onSaved(item));
                 } else if (failedQueue.contains(item)) {
                     requeueFailed(item);
@@ -475,7 +475,7 @@ public class AiAvatarGenerateActivity extends BaseActivity {
 
         adapter.setGeneratingQueue(generatingQueue);
         adapter.setWaitingQueue(pendingQueue);
-        adapter.setAllParams(allParams);
+        adapter.setItems(allParams);
         if (binding.recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             if (allParams.size() > 4) {
                 ((GridLayoutManager) binding.recyclerView.getLayoutManager()).scrollToPositionWithOffset(allParams.size() - 4,

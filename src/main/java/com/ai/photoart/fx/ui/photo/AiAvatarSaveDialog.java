@@ -51,7 +51,7 @@ import com.vellaria.ad.manager.InterstitialAdManager2;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.quametix.common.utils.LogUtils;
-import events.EventTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 
 import java.io.File;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
 
         ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(item -> onShareItemClick(item));
-        shareAdapter.setDataList(PhotoStyleConfig.getShareItems());
+        shareAdapter.setItems(PhotoStyleConfig.getShareItems());
         shareAdapter.setClickEnabled(true);
         binding.shareRecyclerView.setAdapter(shareAdapter);
     }
@@ -110,7 +110,7 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
         String path = paramsResult.getPhotoPath();
         Glide.with(this).load(path)
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivResultImg);
     }
 
@@ -164,8 +164,8 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
                 new Pair<>(StringFogHelper.decode("", ""),
                         paramsResult.getAiAvatarParamsOrigin().getStyle().getStyleType()));
         new PhotoStyle().setBusinessType(StringFogHelper.decode("", ""));
-        EventTracker.getInstance().track(EventTracker.EventName.EDIT_FROM_AVATAR);
-        PhotoResultEditorActivity.start(getContext(), paramsResult.getPhotoPath());
+        EventTracker.getInstance().logEvent(EventTracker.EventName.EDIT_FROM_AVATAR);
+        PhotoResultEditorActivity.startEditorWithPath(getContext(), paramsResult.getPhotoPath());
     }
 
     private void onSaveClick(View v) {
@@ -303,19 +303,19 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
                 ShareUtils.shareImage(getActivity(), uri);
                 break;
             case 11:
-                ShareUtils.shareToTelegram(getActivity(), uri, null, null);
+                ShareUtils.shareImageWithText(getActivity(), uri, null, null);
                 break;
             case 12:
-                ShareUtils.shareToWhatsApp(getActivity(), uri, null, null);
+                ShareUtils.shareImageIfNotNull(getActivity(), uri, null, null);
                 break;
             case 13:
-                ShareUtils.shareToInstagram(getActivity(), uri, null, null);
+                ShareUtils.shareFileWithText(getActivity(), uri, null, null);
                 break;
             case 14:
-                ShareUtils.shareToMessenger(getActivity(), uri, null, null);
+                ShareUtils.shareImageToTarget(getActivity(), uri, null, null);
                 break;
             case 15:
-                ShareUtils.shareToFacebook(getActivity(), uri, null, null);
+                ShareUtils.shareImageToTargetApp(getActivity(), uri, null, null);
                 break;
             default:
                 break;
@@ -439,7 +439,7 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
             if (key != 2) {
                 pathCache.put(key, result);
             } else {
-                Bitmap src = BitmapUtils.loadBitmap(result);
+                Bitmap src = BitmapUtils.decodeBitmap(result);
                 if (src != null) {
                     Bitmap watermark = BitmapFactory.decodeResource(getResources(),
                             R.drawable.img_photo_watermark);

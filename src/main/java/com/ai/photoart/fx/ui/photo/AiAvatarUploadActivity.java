@@ -149,7 +149,7 @@ public class AiAvatarUploadActivity extends BaseActivity {
         // Always insert random style at position 0
         AiAvatarStyle randomStyle = AiAvatarStyle.randomStyle();
         filtered.add(0, randomStyle);
-        styleAdapter.setStyles(filtered);
+        styleAdapter.setItems(filtered);
         styleAdapter.setSelectedStyle(selectedStyle);
 
         binding.recyclerView.scrollToPosition(0);

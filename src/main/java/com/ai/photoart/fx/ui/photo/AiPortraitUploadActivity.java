@@ -41,6 +41,8 @@ import com.vellaria.ad.manager.RewardedAdManager3;
 import java.util.ArrayList;
 
 public class AiPortraitUploadActivity extends BaseActivity {
+
+    private boolean skipNextResume = false;
     private static final String PRIVATE_KEY_TWO =
         StringFogHelper.decode("", "");
     public static final String EXTRA_STYLE_GROUP =
@@ -292,7 +294,7 @@ public class AiPortraitUploadActivity extends BaseActivity {
         loadPreview(style);
         resultAdapter.setSelectedStyle(style);
         if (scroll) {
-            int position = resultAdapter.findPosition(style);
+            int position = resultAdapter.indexOfItem(style);
             if (position != -1) {
                 scrollToStylePosition(position);
             }
@@ -351,8 +353,8 @@ public class AiPortraitUploadActivity extends BaseActivity {
         Glide.with(this)
                 .load(style.getPreviewPic())
                 .priority(Priority.IMMEDIATE)
-                .I0(true)
-                .x0(R.color.color_black_900)
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivImg);
         boolean isPro = style.isPro() && !SettingsManager.isVip(this);
         binding.ivPro.setVisibility(isPro ? View.VISIBLE : View.GONE);
@@ -419,7 +421,7 @@ public class AiPortraitUploadActivity extends BaseActivity {
                     binding.ivFace2.setStrokeWidth(DeviceUtils.dpToPx(this, 0.0f));
                     Glide.with(this)
                         .load(file)
-                        .x0(R.color.color_black_800)
+                        .placeholder(R.color.color_black_800)
                         .into(binding.ivFace0);
                     binding.ivFace0.setOnClickListener(
                         view -> onFaceFirstClick(file, view));
@@ -428,7 +430,7 @@ public class AiPortraitUploadActivity extends BaseActivity {
                 case 1: {
                     Glide.with(this)
                         .load(file)
-                        .x0(R.color.color_black_800)
+                        .placeholder(R.color.color_black_800)
                         .into(binding.ivFace1);
                     binding.ivFace1.setOnClickListener(
                         view -> onFaceSecondClick(file, view));
@@ -437,7 +439,7 @@ public class AiPortraitUploadActivity extends BaseActivity {
                 case 2: {
                     Glide.with(this)
                         .load(file)
-                        .x0(R.color.color_black_800)
+                        .placeholder(R.color.color_black_800)
                         .into(binding.ivFace2);
                     binding.ivFace2.setOnClickListener(
                         view -> onFaceThirdClick(file, view));
@@ -491,7 +493,7 @@ public class AiPortraitUploadActivity extends BaseActivity {
             this::onStyleChildSelected);
         resultAdapter.setPlaceholderRes(R.color.color_black_800);
         if (styleGroup != null && styleGroup.getChildList() != null) {
-            resultAdapter.setStyles(styleGroup.getChildList());
+            resultAdapter.setItems(styleGroup.getChildList());
         }
         binding.recyclerView.setAdapter(resultAdapter);
         binding.recyclerView.post(this::scrollToSelectedStyle);

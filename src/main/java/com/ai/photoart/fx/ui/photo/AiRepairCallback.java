@@ -8,15 +8,15 @@ import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
 import com.ai.photoart.fx.beans.PhotoToolParamsResult;
-import com.ai.photoart.fx.common.utils.Analytics;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
 import com.ai.photoart.fx.ui.tools.PhotoToolGenerateDialogFragment;
 
-import tracker.EventTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 
-class AiRepairCallback implements ToolPreviewDialogFragment.PreviewActionListener {
+class AiRepairCallback implements ToolPreviewDialogFragment.OnCloseListener {
 
     final PhotoGenerateListActivity activity;
     final String businessType;
@@ -27,7 +27,7 @@ class AiRepairCallback implements ToolPreviewDialogFragment.PreviewActionListene
     }
 
     @Override
-    public void onRepairRequested() {
+    public void onClose() {
         if (activity.paramsResult == null || activity.isDestroyed() || activity.isFinishing()) {
             return;
         }
@@ -41,7 +41,7 @@ class AiRepairCallback implements ToolPreviewDialogFragment.PreviewActionListene
                 activity.checkAccess(
                         StringFogHelper.decode("", ""),
                         businessType,
-                        this::onRepairRequested
+                        this::onClose
                 );
                 break;
             case 2:
@@ -65,7 +65,7 @@ class AiRepairCallback implements ToolPreviewDialogFragment.PreviewActionListene
             return;
         }
 
-        Analytics.logEventWithPairs(
+        AnalyticsHelper.logEvent(
                 StringFogHelper.decode("", ""),
                 new Pair<>(StringFogHelper.decode("", ""), activity.paramsResult.getPhotoStyle().getBusinessType()),
                 new Pair<>(StringFogHelper.decode("", ""), activity.paramsResult.getPhotoStyle().getStyleId()),
@@ -81,7 +81,7 @@ class AiRepairCallback implements ToolPreviewDialogFragment.PreviewActionListene
     }
 
     private void showAiRepairTool(String businessType) {
-        Analytics.logEventWithPairs(
+        AnalyticsHelper.logEvent(
                 StringFogHelper.decode("", ""),
                 new Pair<>(StringFogHelper.decode("", ""), activity.paramsResult.getPhotoStyle().getBusinessType()),
                 new Pair<>(StringFogHelper.decode("", ""), activity.paramsResult.getPhotoStyle().getStyleId()),
@@ -91,14 +91,14 @@ class AiRepairCallback implements ToolPreviewDialogFragment.PreviewActionListene
                 )
         );
 
-        EventTracker.getInstance().trackEvent(EventTracker.TrackEvent.GENERATE_CLICK);
+        EventTracker.getInstance().logEvent(EventTracker.EventName.GENERATE_CLICK);
 
         PhotoStyle photoStyle = activity.paramsResult.getPhotoStyle();
         AiRepairConfig params = new AiRepairConfig();
         params.setBusinessType(photoStyle.getBusinessType());
         params.setGender(activity.paramsResult.getGender());
 
-        PhotoToolGenerateDialogFragment.show(
+        PhotoToolGenerateDialogFragment.showGenerateDialog(
                 activity.getSupportFragmentManager(),
                 new PhotoToolParamsOrigin(
                         businessType,

@@ -13,12 +13,12 @@ class ChangeFaceHandler implements ChangeFaceDialog.ChangeFaceCallback {
     }
 
     @Override
-    public void onSelectPhoto() {
+    public void onAddFace() {
         PhotoSelectActivity.start(activity, StringFogHelper.decode("", ""), 211);
     }
 
     @Override
-    public void onFaceSelected(String imagePath, String gender, String skinTone) {
+    public void onConfirm(String imagePath, String gender, String skinTone) {
         activity.imagePath = imagePath;
         activity.gender = gender;
         activity.skinTone = skinTone;

@@ -127,21 +127,21 @@ public class CustomSwapUploadActivity extends BaseActivity {
                     binding.ivFace3.setStrokeWidth(DeviceUtils.dpToPx(CustomSwapUploadActivity.this, 0f));
                     Glide.with(this)
                             .load(faceImagePath)
-                            .x0(R.color.color_black_800)
+                            .placeholder(R.color.color_black_800)
                             .into(binding.ivFace1);
                     binding.ivFace1.setOnClickListener(v -> onFaceOneClicked(faceImagePath, v));
                     break;
                 case 1:
                     Glide.with(this)
                             .load(faceImagePath)
-                            .x0(R.color.color_black_800)
+                            .placeholder(R.color.color_black_800)
                             .into(binding.ivFace2);
                     binding.ivFace2.setOnClickListener(v -> onFaceTwoClicked(faceImagePath, v));
                     break;
                 case 2:
                     Glide.with(this)
                             .load(faceImagePath)
-                            .x0(R.color.color_black_800)
+                            .placeholder(R.color.color_black_800)
                             .into(binding.ivFace3);
                     binding.ivFace3.setOnClickListener(v -> onFaceThreeClicked(faceImagePath, v));
                     break;
@@ -172,7 +172,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
             Glide.with(binding.ivSwapImage)
                     .load(swapImagePath)
                     .priority(Priority.IMMEDIATE)
-                    .x0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(binding.ivSwapImage);
         }
         binding.cardSwapImage.setOnClickListener(this::onSwapImageClicked);
@@ -345,7 +345,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
                     Glide.with(binding.ivSwapImage)
                             .load(swapImagePath)
                             .priority(Priority.IMMEDIATE)
-                            .x0(R.color.color_black_800)
+                            .placeholder(R.color.color_black_800)
                             .into(binding.ivSwapImage);
                     refreshUiState();
                     break;

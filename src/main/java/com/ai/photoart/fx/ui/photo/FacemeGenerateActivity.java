@@ -112,7 +112,7 @@ public class FacemeGenerateActivity extends BaseActivity {
     }
 
     private void setupWindowInsets() {
-        binding.contentRoot.setOnApplyWindowInsetsListener((v, insets) -> applyInsets(v, insets));
+        binding.rootLayout.setOnApplyWindowInsetsListener((v, insets) -> applyInsets(v, insets));
     }
 
     private void observeViewModels() {
@@ -288,7 +288,7 @@ public class FacemeGenerateActivity extends BaseActivity {
     }
 
     private static void saveHistory(PhotoStyleParamsResult result) {
-        String path = MediaStorage.splitIntoChunks(result.getPhotoPath());
+        String path = MediaStorage.copyToCache(result.getPhotoPath());
         if (!TextUtils.isEmpty(path)) {
             GenerateHistoryModel generateHistoryModel = new GenerateHistoryModel(
                     System.currentTimeMillis(),
@@ -320,7 +320,7 @@ public class FacemeGenerateActivity extends BaseActivity {
 
     private void openChangeFaceDialog(View view) {
         AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", ""));
-        ChangeFaceDialog.show(getSupportFragmentManager(), imagePath, gender, skinTone, new ChangeFaceHandler(this));
+        ChangeFaceDialog.showDialog(getSupportFragmentManager(), imagePath, gender, skinTone, new ChangeFaceHandler(this));
     }
 
     private void onContinueClick(View view) {
@@ -370,8 +370,8 @@ public class FacemeGenerateActivity extends BaseActivity {
         }
         queueAdapter.setGeneratingQueue(currentStyles);
         queueAdapter.setWaitingQueue(waitingStyles);
-        queueAdapter.updateStyles(completedStyles);
-        pendingAdapter.updateStyles(batchPendingStyles);
+        queueAdapter.setItems(completedStyles);
+        pendingAdapter.setItems(batchPendingStyles);
         binding.scrollView.smoothScrollTo(0, binding.tvMoreResult.getTop() - (int) (DeviceUtils.getScreenWidth(this) / 0.8f / 4f));
     }
 
@@ -382,7 +382,7 @@ public class FacemeGenerateActivity extends BaseActivity {
         batchPendingStyles.clear();
         Glide.with(this)
                 .load(imagePath)
-                .x0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivChangeOrigin);
         ArrayList<List<PhotoStyle>> pendingLists = new ArrayList<>();
         ArrayList<PhotoStyle> tmpStyles = new ArrayList<>();

@@ -21,7 +21,7 @@ import com.vellaria.ad.manager.RewardedAdManager3;
 
 import java.util.Objects;
 
-import tracking.EventTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 
 /**
  * Face me upload Activity
@@ -71,8 +71,8 @@ public class FacemeUploadActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(imagePath)) {
             Glide.with(this).load(imagePath)
-                    .x0(R.color.color_black_800)
-                    .into(binding.faceImage);
+                    .placeholder(R.color.color_black_800)
+                    .into(binding.ivFace);
         }
 
         binding.btnGenerate.setOnClickListener(this::onGenerateClick);
@@ -107,7 +107,7 @@ public class FacemeUploadActivity extends BaseActivity {
         if (navigationType == 211) {
             FacemeGenerateActivity.startClearTop(FacemeUploadActivity.this, imagePath, faceOption, skinOption);
         } else {
-            EventTracker.getInstance().record(EventTracker.EventName.FACEME_GENERATE);
+            EventTracker.getInstance().logEvent(EventTracker.EventName.FACEME_GENERATE);
             // 跳转到生成页面
             FacemeGenerateActivity.start(FacemeUploadActivity.this, imagePath, faceOption, skinOption);
         }

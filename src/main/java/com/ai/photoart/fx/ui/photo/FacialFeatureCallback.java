@@ -17,12 +17,12 @@ class FacialFeatureCallback implements ChangeFacialFeatureDialog.ChangeFacialFea
     }
 
     @Override
-    public void onUploadRequested() {
+    public void onAddFace() {
         PhotoSelectActivity.start(activity, null, 1203);
     }
 
     @Override
-    public void onFacialFeatureConfirmed(String facePath, String gender, String skinTone, boolean isAvatar) {
+    public void onConfirm(String facePath, String gender, String skinTone, boolean isAvatar) {
         FacialFeature face = new FacialFeature(facePath, gender, skinTone, isAvatar, null);
         if (!Objects.equals(SettingsManager.getMainFeature(activity), face)) {
             SettingsManager.getInstance().setMainFeature(activity, face);

@@ -94,7 +94,7 @@ public class GenerateHistoryItemFragment extends BaseFragment {
     }
 
     private void onItemsChanged(List<GenerateHistoryModel> models) {
-        adapter.setData(new ArrayList<>(models));
+        adapter.setItems(new ArrayList<>(models));
         // 切换空视图
         binding.recyclerView.setVisibility(models.isEmpty() ? View.INVISIBLE : View.VISIBLE);
         binding.lyEmpty.setVisibility(models.isEmpty() ? View.VISIBLE : View.INVISIBLE);

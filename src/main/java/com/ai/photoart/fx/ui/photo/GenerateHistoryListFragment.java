@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.beans.GenerateHistoryModel;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.FragmentGenerateHistoryListBinding;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.ui.common.BaseFragment;
@@ -59,14 +59,14 @@ public class GenerateHistoryListFragment extends BaseFragment {
                 if (Math.abs(pendingScrollDelta) >= scrollThreshold) {
                     pendingScrollDelta = 0;
                     binding.btnGotoTop.setVisibility(totalScrollOffset <=
-                            DisplayUtils.getScreenHeight(getContext()) / 2 ? View.GONE : View.VISIBLE);
+                            DeviceUtils.getScreenHeight(getContext()) / 2 ? View.GONE : View.VISIBLE);
                 }
             }
         });
     }
 
     private void onHistoryChanged(List<GenerateHistoryModel> historyRefs) {
-        adapter.setData(new ArrayList<>(historyRefs));
+        adapter.setItems(new ArrayList<>(historyRefs));
 
         binding.recyclerView.setVisibility(historyRefs.isEmpty() ? View.INVISIBLE : View.VISIBLE);
         binding.lyEmpty.setVisibility(historyRefs.isEmpty() ? View.VISIBLE : View.INVISIBLE);

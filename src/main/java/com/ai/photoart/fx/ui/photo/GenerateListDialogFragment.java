@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import com.ai.photoart.fx.beans.PhotoStyle;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.DialogGenerateListBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
@@ -49,23 +49,23 @@ public class GenerateListDialogFragment extends BaseBottomSheetDialogFragment {
     private void setupViews() {
         binding.btnClose.setOnClickListener(this::onCloseClicked);
 
-        int screenWidth = ScreenUtils.getScreenWidth(getContext());
-        int margin = ScreenUtils.dpToPx(getContext(), 16f);
-        int headerSpace = ScreenUtils.dpToPx(getContext(), 12f);
-        int decoration = ScreenUtils.dpToPx(getContext(), 12f);
+        int screenWidth = DeviceUtils.getScreenWidth(getContext());
+        int margin = DeviceUtils.dpToPx(getContext(), 16f);
+        int headerSpace = DeviceUtils.dpToPx(getContext(), 12f);
+        int decoration = DeviceUtils.dpToPx(getContext(), 12f);
         float itemSize = (float) (screenWidth - margin * 2 - decoration * 2) / 3;
         int itemWidth = (int) itemSize;
         int itemHeight = (int) (itemSize / 0.8f);
 
-        binding.tabList.setTabMargins(ScreenUtils.dpToPx(getContext(), 40f), 0, 0, margin - headerSpace);
+        binding.tabList.setTabMargins(DeviceUtils.dpToPx(getContext(), 40f), 0, 0, margin - headerSpace);
         binding.tabList.setRecyclerMargins(0, 0, margin, margin);
 
         adapter = new ResultTabListAdapter(itemWidth, itemHeight, this::onStyleSelected);
         for (PhotoStyle style : resultStyles) {
-            adapter.setStyleResult(style, false, true);
+            adapter.updateSelection(style, false, true);
         }
         adapter.setSelectedStyle(selectedStyle);
-        adapter.setLoading(isLoading);
+        adapter.setLoadingMode(isLoading);
         TabListView.SectionGrid grid = binding.tabList.createSectionGrid(3, 1,
                 decoration, decoration, itemWidth, itemHeight);
         grid.bindAdapter(adapter);
@@ -101,7 +101,7 @@ public class GenerateListDialogFragment extends BaseBottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogGenerateListBinding.inflateAttached(inflater, container, false);
+        binding = DialogGenerateListBinding.inflate(inflater, container, false);
         setupViews();
         observeStyles();
         binding.lyRoot.post(this::adjustListHeight);

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
-import com.ai.photoart.fx.common.utils.AnalyticsUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.databinding.ActivityGenerateRecordDetailBinding;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.ui.common.BaseActivity;
@@ -49,9 +49,9 @@ public class GenerateRecordDetailActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        binding.backButton.setOnClickListener(this::onBackClicked);
-        binding.saveButton.setOnClickListener(this::onSaveClicked);
-        binding.deleteButton.setOnClickListener(this::onDeleteClicked);
+        binding.btnBack.setOnClickListener(this::onBackClicked);
+        binding.btnSave.setOnClickListener(this::onSaveClicked);
+        binding.btnDelete.setOnClickListener(this::onDeleteClicked);
 
         pagerAdapter = new RecordPagerAdapter(getSupportFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
@@ -108,7 +108,7 @@ public class GenerateRecordDetailActivity extends BaseActivity {
     }
 
     private void onDeleteClicked(View view) {
-        CommonDialogFragment.show(getSupportFragmentManager(), new DeleteConfirmListener(this));
+        CommonDialogFragment.showDeleteHistoryDialog(getSupportFragmentManager(), new DeleteConfirmListener(this));
     }
 
     private void restoreRecord(@Nullable Bundle savedInstanceState) {
@@ -153,7 +153,7 @@ public class GenerateRecordDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsUtils.trackScreen(this, StringFogHelper.decode("", ""));
+        AnalyticsHelper.trackPage(this, StringFogHelper.decode("", ""));
     }
 
     @Override

@@ -74,7 +74,7 @@ public class GenerateRecordItemFragment extends BaseFragment {
 
     private void onPlayButtonClicked(View view) {
         if (binding.videoView.isPlaying()) {
-            binding.videoView.pause();
+            binding.videoView.pausePlayback();
         } else {
             binding.videoView.play();
         }
@@ -111,7 +111,7 @@ public class GenerateRecordItemFragment extends BaseFragment {
         }
 
         if (!isVisibleToUser) {
-            binding.videoView.pause();
+            binding.videoView.pausePlayback();
         } else {
             binding.videoView.play();
         }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
-import com.ai.photoart.fx.common.utils.MediaStoreUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
+import com.ai.photoart.fx.common.utils.MediaStorage;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.databinding.FragmentGenerateRecordListBinding;
 import com.ai.photoart.fx.StringFogHelper;
@@ -25,7 +25,7 @@ import com.ai.photoart.fx.ui.custom.CustomSwapGenerateActivity;
 import com.ai.photoart.fx.ui.custom.adpater.GenerateRecordAdapter;
 import com.ai.photoart.fx.ui.custom.basic.RecordStatusResolver;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
-import com.quametix.common.http.download.DownloadHelper;
+import com.quametix.common.http.download.FileDownloader;
 import com.quametix.common.utils.LogUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -96,7 +96,7 @@ public class GenerateRecordListFragment extends BaseFragment {
                 if (Math.abs(scrollDelta) >= threshold) {
                     scrollDelta = 0;
 
-                    int roundOffset = DisplayUtils.getScreenHeight(getContext()) / 2;
+                    int roundOffset = DeviceUtils.getScreenHeight(getContext()) / 2;
                     binding.btnGotoTop.setVisibility(scrollOffset <= roundOffset ? View.GONE : View.VISIBLE);
                 }
 
@@ -131,9 +131,7 @@ public class GenerateRecordListFragment extends BaseFragment {
                     titleRes = R.string.upload_failed_title;
                     messageRes = R.string.upload_failed_desc;
                 }
-                CommonDialogFragment.show(getChildFragmentManager(), R.drawable.ic_dialog_emoji_bad, titleRes,
-                        messageRes,
-                        new DeleteConfirmListener(this, record));
+                CommonDialogFragment.showCustomDialog(getChildFragmentManager(), titleRes, messageRes, R.string.ok, new DeleteConfirmListener(this, record));
                 break;
         }
     }
@@ -150,15 +148,15 @@ public class GenerateRecordListFragment extends BaseFragment {
         showLoading();
 
         taskDisposable = SwapTaskRepository.getInstance().queryVideoFaceswapResult(record.getFaceSwapTaskId())
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .map(res -> {
                     CustomGenerateRecord illustrationRecord = RecordRepository.getInstance().findByPrimaryKey(record.getPrimaryKey());
                     if (res != null && res.isSuccess() && res.getData() != null && !TextUtils.isEmpty(res.getData().getResult_url())) {
-                        String resultFilePath = MediaStoreUtils.getOutputDir() + File.separator + System.currentTimeMillis() + StringFogHelper.decode("", "");
-                        boolean downloadResult = DownloadHelper.download(res.getData().getResult_url(), resultFilePath);
+                        String resultFilePath = MediaStorage.getDataDirPath() + File.separator + System.currentTimeMillis() + StringFogHelper.decode("", "");
+                        boolean downloadResult = FileDownloader.download(res.getData().getResult_url(), resultFilePath);
                         if (downloadResult) {
                             illustrationRecord.setResultFilePath(resultFilePath);
-                            illustrationRecord.setResultDuration(MediaUtils.getVideoDuration(resultFilePath));
+                            illustrationRecord.setResultDuration(MediaUtils.getDuration(resultFilePath));
                             RecordRepository.getInstance().update(illustrationRecord);
                         }
                     } else {
@@ -204,13 +202,13 @@ public class GenerateRecordListFragment extends BaseFragment {
         cancelListLoad();
 
         this.listDisposable = RecordRepository.getInstance().getAllRecords()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRecordsLoaded);
     }
 
     private void onRecordsLoaded(List<CustomGenerateRecord> records) throws Exception {
-        LogUtils.debug(TAG, StringFogHelper.decode("", "") + records);
+        LogUtils.logDebugWithTag(TAG, StringFogHelper.decode("", "") + records);
 
         if (records == null || records.isEmpty()) {
             binding.lyEmpty.setVisibility(View.VISIBLE);
@@ -220,6 +218,6 @@ public class GenerateRecordListFragment extends BaseFragment {
 
         binding.lyEmpty.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
-        adapter.setDataList(new ArrayList<>(records));
+        adapter.setItems(new ArrayList<>(records));
     }
 }

@@ -19,9 +19,9 @@ import com.ai.photoart.fx.ShareItemProvider;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
 import com.ai.photoart.fx.beans.ShareItemModel;
-import com.ai.photoart.fx.common.utils.AnalyticsUtils;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
-import com.ai.photoart.fx.common.utils.MediaStoreUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
+import com.ai.photoart.fx.common.utils.MediaStorage;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
@@ -77,7 +77,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsUtils.logEvent(this, StringFogHelper.decode("", ""));
+        AnalyticsHelper.trackPage(this, StringFogHelper.decode("", ""));
     }
 
     public static void start(Context context, CustomGenerateRecord record) {
@@ -90,17 +90,17 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     }
 
     private void setupListeners() {
-        binding.backButton.setOnClickListener(this::onCloseClick);
-        binding.homeButton.setOnClickListener(this::onHomeClick);
-        binding.resultCard.setOnClickListener(this::onPreviewClick);
-        binding.reportButton.setOnClickListener(this::onShareDialogClick);
+        binding.btnBack.setOnClickListener(this::onCloseClick);
+        binding.btnHome.setOnClickListener(this::onHomeClick);
+        binding.lyResult.setOnClickListener(this::onPreviewClick);
+        binding.btnReport.setOnClickListener(this::onShareDialogClick);
 
         ShareAdapter adapter = new ShareAdapter();
         adapter.setOnItemClickListener(this::onShareItemClick);
         ArrayList<ShareItemModel> modelList = ShareItemProvider.getShareItems();
         modelList.add(0, new ShareItemModel(20, R.string.action_save, R.drawable.ic_share_save));
-        adapter.setDataList(modelList);
-        adapter.setShowLabels(true);
+        adapter.setItems(modelList);
+        adapter.setClickEnabled(true);
         binding.shareRecyclerView.setAdapter(adapter);
     }
 
@@ -142,15 +142,15 @@ public class GenerateRecordSaveActivity extends BaseActivity {
             Glide.with(this)
                     .load(resultFilePath)
                     .priority(Priority.IMMEDIATE)
-                    .w0(R.color.color_black_800)
+                    .error(R.color.color_black_800)
                     .into(binding.photoView);
             ratio = MediaUtils.getImageRatio(resultFilePath);
         }
 
         // Size the preview card to the media's aspect ratio
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.resultCard.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.lyResult.getLayoutParams();
         layoutParams.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""), ratio);
-        binding.resultCard.setLayoutParams(layoutParams);
+        binding.lyResult.setLayoutParams(layoutParams);
     }
 
     private void onCloseClick(View view) {
@@ -159,7 +159,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
     private void exitPage(boolean toHome) {
         if (toHome) {
-            MainActivity.start(this);
+            MainActivity.startFrom(this);
         } else {
             finish();
         }
@@ -176,15 +176,15 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
         String resultFilePath = record.getResultFilePath();
         if (resultFilePath.contains(StringFogHelper.decode("", ""))) {
-            VideoZoomActivity.start(this, binding.resultCard, resultFilePath);
+            VideoZoomActivity.start(this, binding.lyResult, resultFilePath);
         } else {
-            PictureZoomActivity.start(this, binding.resultCard, resultFilePath);
+            PictureZoomActivity.start(this, binding.lyResult, resultFilePath);
         }
     }
 
     private void onPlayPauseClick(View view) {
         if (binding.videoView.isPlaying()) {
-            binding.videoView.pause();
+            binding.videoView.pausePlayback();
         } else {
             binding.videoView.play();
         }
@@ -245,7 +245,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     }
 
     private void openAppSettings(View view) {
-        DisplayUtils.openAppSettings(this);
+        DeviceUtils.openAppSettings(this);
     }
 
     private void saveToAlbum() {
@@ -264,7 +264,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
     private void saveImageAsync(@NonNull String resultPath) {
         showLoading();
-        ThreadUtils.runInBackground(() -> {
+        ThreadUtils.runOnIoThread(() -> {
             saveImageToAlbum(resultPath);
         });
     }
@@ -272,7 +272,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     private void saveImageToAlbum(@NonNull String path) {
 
         boolean result;
-        result = MediaStoreUtils.saveImageToGallery(this, path) != null;
+        result = MediaStorage.saveImageFromPath(this, path) != null;
 
         runOnUiThread(() -> {
             onImageSaved(result);
@@ -296,7 +296,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
     private void saveVideoAsync(@NonNull String resultPath) {
         showLoading();
-        ThreadUtils.runInBackground(() -> {
+        ThreadUtils.runOnIoThread(() -> {
             saveVideoToAlbum(resultPath);
         });
     }
@@ -304,7 +304,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     private void saveVideoToAlbum(@NonNull String path) {
 
         boolean result;
-        result = MediaStoreUtils.saveVideoToGallery(this, new File(path));
+        result = MediaStorage.addVideoToGallery(this, new File(path));
 
         runOnUiThread(() -> {
             onVideoSaved(result);
@@ -339,22 +339,22 @@ public class GenerateRecordSaveActivity extends BaseActivity {
         }
         switch (type) {
             case 11:
-                ShareUtils.shareToWhatsApp(this, resultUri, null, null);
+                ShareUtils.shareImageWithText(this, resultUri, null, null);
                 break;
             case 12:
-                ShareUtils.shareToMessenger(this, resultUri, null, null);
+                ShareUtils.shareImageIfNotNull(this, resultUri, null, null);
                 break;
             case 13:
-                ShareUtils.shareToInstagram(this, resultUri, null, null);
+                ShareUtils.shareFileWithText(this, resultUri, null, null);
                 break;
             case 14:
-                ShareUtils.shareToX(this, resultUri, null, null);
+                ShareUtils.shareImageToTarget(this, resultUri, null, null);
                 break;
             case 15:
-                ShareUtils.shareToFacebook(this, resultUri, null, null);
+                ShareUtils.shareImageToTargetApp(this, resultUri, null, null);
                 break;
             case 10:
-                ShareUtils.shareMore(this, resultUri);
+                ShareUtils.shareImage(this, resultUri);
                 break;
         }
     }
@@ -362,9 +362,9 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     private void showSaveSuccess() {
 
         if (!AppSettings.PrefsHelper.hasRated(this)) {
-            ThreadUtils.postDelayed(this::showRateTip, 1500);
+            ThreadUtils.runOnMainDelayed(this::showRateTip, 1500);
         } else {
-            ThreadUtils.postDelayed(this::trackRateEvent, 200);
+            ThreadUtils.runOnMainDelayed(this::trackRateEvent, 200);
         }
     }
 
@@ -373,6 +373,6 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     }
 
     private void trackRateEvent() {
-        AnalyticsUtils.logEvent(this, StringFogHelper.decode("", ""));
+        AnalyticsHelper.trackPage(this, StringFogHelper.decode("", ""));
     }
 }

@@ -43,6 +43,8 @@ import java.util.List;
 
 public class MultiFaceUploadActivity extends BaseActivity {
 
+    private boolean skipNextAd = false;
+
     private static final String UNUSED_KEY = StringFogHelper.decode("", "");
 
     /**

@@ -23,7 +23,7 @@ import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleParamsOrigin;
 import com.ai.photoart.fx.billing.BillingManager;
-import com.ai.photoart.fx.common.BoundsTransform;
+import com.ai.photoart.fx.common.FaceBoundsTransformation;
 import com.ai.photoart.fx.common.utils.AdShowHelper;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
@@ -81,7 +81,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
         binding.btnGenerate.setOnClickListener(this::onGenerateClick);
 
         pagerAdapter = new VideoPagerAdapter();
-        pagerAdapter.setData(photoStyles);
+        pagerAdapter.setItems(photoStyles);
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.setOffscreenPageLimit(1);
 
@@ -414,7 +414,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
                         .load(path)
                         .placeholder(R.color.color_black_800)
                         .frame(0)
-                        .transform(new BoundsTransform(faceBean.getBounds()))
+                        .transform(new FaceBoundsTransformation(faceBean.getBounds()))
                         .override(photoStyle.getWidth(), photoStyle.getHeight())
                         .into(faceBindings[i].ivFace);
             } else {
@@ -422,7 +422,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
                 Glide.with(this)
                         .load(path)
                         .placeholder(R.color.color_black_800)
-                        .transform(new BoundsTransform(faceBean.getBounds()))
+                        .transform(new FaceBoundsTransformation(faceBean.getBounds()))
                         .override(photoStyle.getWidth(), photoStyle.getHeight())
                         .into(faceBindings[i].ivFace);
             }

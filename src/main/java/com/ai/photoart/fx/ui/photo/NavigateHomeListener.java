@@ -3,7 +3,7 @@ package com.ai.photoart.fx.ui.photo;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
-class NavigateHomeListener implements CommonDialogFragment.ConfirmListener {
+class NavigateHomeListener implements CommonDialogFragment.CommonDialogCallback {
     final SimpleCommonSaveActivity activity;
 
     NavigateHomeListener(SimpleCommonSaveActivity activity) {
@@ -11,7 +11,7 @@ class NavigateHomeListener implements CommonDialogFragment.ConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
-        MainActivity.backToHome(activity);
+    public void onOther() {
+        MainActivity.startFrom(activity);
     }
 }

@@ -235,7 +235,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
     }
 
     private void showExitDialog(boolean toHome) {
-        CommonDialogFragment.show(getSupportFragmentManager(), new CommonDialogFragment.CommonDialogCallback() {
+        CommonDialogFragment.showImageCloseDialog(getSupportFragmentManager(), new CommonDialogFragment.CommonDialogCallback() {
             @Override
             public void onOther() {
                 if (toHome) {
@@ -307,7 +307,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
         if (isDestroyed() || isFinishing()) {
             return;
         }
-        Bitmap bitmap = BitmapUtils.decodeSampled(imagePath);
+        Bitmap bitmap = BitmapUtils.decodeBitmap(imagePath);
         if (bitmap == null) {
             return;
         }
@@ -334,7 +334,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
                 .priority(Priority.IMMEDIATE);
 
         requestBuilder
-                .x0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .override((int)width, (int)height)
                 .into(binding.ivResultImg);
     }
@@ -425,19 +425,19 @@ public class PhotoEditorSaveActivity extends BaseActivity {
                     ShareUtils.shareImage(this, uri);
                     break;
                 case 11:
-                    ShareUtils.shareToFacebook(this, uri, null, null);
+                    ShareUtils.shareImageWithText(this, uri, null, null);
                     break;
                 case 12:
-                    ShareUtils.shareToInstagram(this, uri, null, null);
+                    ShareUtils.shareImageIfNotNull(this, uri, null, null);
                     break;
                 case 13:
-                    ShareUtils.shareToTikTok(this, uri, null, null);
+                    ShareUtils.shareFileWithText(this, uri, null, null);
                     break;
                 case 14:
-                    ShareUtils.shareToWhatsApp(this, uri, null, null);
+                    ShareUtils.shareImageToTarget(this, uri, null, null);
                     break;
                 case 15:
-                    ShareUtils.shareToMessenger(this, uri, null, null);
+                    ShareUtils.shareImageToTargetApp(this, uri, null, null);
                     break;
             }
         }

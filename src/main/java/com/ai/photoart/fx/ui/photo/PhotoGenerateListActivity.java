@@ -35,9 +35,9 @@ import com.ai.photoart.fx.beans.PhotoStyleGroup;
 import com.ai.photoart.fx.beans.PhotoStyleParamsOrigin;
 import com.ai.photoart.fx.beans.PhotoStyleParamsResult;
 import com.ai.photoart.fx.billing.BillingManager;
-import com.ai.photoart.fx.common.utils.Analytics;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.common.utils.MediaUtils;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.PhotoSaveContract;
@@ -69,10 +69,10 @@ import com.bumptech.glide.Priority;
 import com.vellaria.ad.manager.AdManager;
 import com.quametix.common.utils.Logger;
 
-import tracker.EventTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -372,10 +372,10 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
         binding.btnAiRepair.setOnClickListener(this::onAiRepairClick);
 
-        int screenWidth = ScreenUtils.getScreenWidth(this);
-        int margin16 = ScreenUtils.dpToPx(this, 16);
-        int margin12 = ScreenUtils.dpToPx(this, 12);
-        int margin8 = ScreenUtils.dpToPx(this, 8);
+        int screenWidth = DeviceUtils.getScreenWidth(this);
+        int margin16 = DeviceUtils.dpToPx(this, 16);
+        int margin12 = DeviceUtils.dpToPx(this, 12);
+        int margin8 = DeviceUtils.dpToPx(this, 8);
 
         float tabListIntro = 3.5f;
         float tabWidthRatio = 0.8f;
@@ -385,7 +385,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                         - ((int) (Math.ceil(tabListIntro) - 1) * margin8)
                 ))
                         / ratio,
-                ScreenUtils.dpToPx(this, 64)
+                DeviceUtils.dpToPx(this, 64)
         );
         float tabHeight = tabWidth / tabWidthRatio;
         ViewGroup.LayoutParams layoutParams = binding.tabList.getLayoutParams();
@@ -393,7 +393,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         binding.tabList.setLayoutParams(layoutParams);
 
         binding.tabList.setTabMargins(
-                ScreenUtils.dpToPx(this, 40),
+                DeviceUtils.dpToPx(this, 40),
                 0,
                 0,
                 margin16 - margin12
@@ -467,8 +467,8 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 .observe(this, this::onUserInfoChanged);
 
         styleViewModel = new ViewModelProvider(this).get(PhotoStyleViewModel.class);
-        styleViewModel.getSuccessLiveData().observe(this, this::onGenerateSuccess);
-        styleViewModel.getFailedLiveData().observe(this, this::onGenerateFailed);
+        styleViewModel.getResultLiveData().observe(this, this::onGenerateSuccess);
+        styleViewModel.getErrorLiveData().observe(this, this::onGenerateFailed);
 
         rewardAdViewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
         rewardAdViewModel.loadRewardAd(StringFogHelper.decode("", ""));
@@ -540,7 +540,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
         selectStyle(photoStyle, false);
 
-        Analytics.logEventWithPairs(
+        AnalyticsHelper.logEvent(
                 StringFogHelper.decode("", ""),
                 new Pair<>(StringFogHelper.decode("", ""), photoStyle.getBusinessType()),
                 new Pair<>(StringFogHelper.decode("", ""), photoStyle.getStyleId()),
@@ -548,7 +548,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         );
 
         if (result.first instanceof CustomStyle) {
-            Analytics.logEventWithParams(
+            AnalyticsHelper.logEvent(
                     StringFogHelper.decode("", ""),
                     StringFogHelper.decode("", ""),
                     StringFogHelper.decode("", "")
@@ -571,7 +571,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         record.setCreateTime(createTime);
         record.setResultPath(resultParams.getPhotoPath());
 
-        ThreadUtils.runOnBackground(() -> saveTaskRecord(record));
+        ThreadUtils.runOnIoThread(() -> saveTaskRecord(record));
     }
 
     private static void saveTaskRecord(GenerateTaskRecord record) {
@@ -589,7 +589,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         // 弹窗提示
         showGenerateError(pair.first, pair.second);
 
-        Analytics.logEventWithPairs(
+        AnalyticsHelper.logEvent(
                 StringFogHelper.decode("", ""),
                 new Pair<>(StringFogHelper.decode("", ""), paramsOrigin.getPhotoStyle().getBusinessType()),
                 new Pair<>(StringFogHelper.decode("", ""), paramsOrigin.getPhotoStyle().getStyleId()),
@@ -709,7 +709,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
         saveLauncher.launch(paramsResult);
 
-        Analytics.logEventWithPairs(
+        AnalyticsHelper.logEvent(
                 StringFogHelper.decode("", ""),
                 new Pair<>(StringFogHelper.decode("", ""), paramsResult.getPhotoStyle().getBusinessType()),
                 new Pair<>(StringFogHelper.decode("", ""), paramsResult.getPhotoStyle().getStyleId())
@@ -720,10 +720,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
      * 触发函数
      */
     private void onShareClick(View view) {
-        CommonDialogFragment.showWatermarkDialog(
-                getSupportFragmentManager(),
-                new SaveWatermarkCallback(this)
-        );
+        CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.remove_watermark_title, R.string.remove_watermark_desc, R.string.action_share, new SaveWatermarkCallback(this));
     }
 
     /**
@@ -740,10 +737,10 @@ public class PhotoGenerateListActivity extends BaseActivity {
     private void onChangeFaceClick(View view) {
         PhotoStyle photoStyle = paramsOrigin.getPhotoStyle();
 
-        EventTracker.getInstance().trackEvent(EventTracker.TrackEvent.FACE_CHANGE_CLICK);
+        EventTracker.getInstance().logEvent(EventTracker.EventName.FACE_CHANGE_CLICK);
 
         if (StringFogHelper.decode("", "").equals(category)) {
-            SelectFaceDialogFragment.show(
+            SelectFaceDialogFragment.showSelectFaceDialog(
                     getSupportFragmentManager(),
                     photoStyle,
                     new ArrayList<>(photoBeans),
@@ -757,7 +754,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
             generateLauncher.launch(null);
         }
 
-        Analytics.logEventWithPairs(
+        AnalyticsHelper.logEvent(
                 StringFogHelper.decode("", ""),
                 new Pair<>(StringFogHelper.decode("", ""), photoStyle.getBusinessType()),
                 new Pair<>(StringFogHelper.decode("", ""), photoStyle.getStyleId()));
@@ -796,7 +793,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 Glide.with(this)
                         .load(paramsResult.getPhotoPath())
                         .priority(Priority.IMMEDIATE)
-                        .w0(R.color.color_black_900)
+                        .error(R.color.color_black_900)
                         .into(binding.ivResult);
             } else {
                 paramsResult.setAiRepairOn(true);
@@ -806,7 +803,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 Glide.with(this)
                         .load(paramsResult.getAiRepairPhotoPath())
                         .priority(Priority.IMMEDIATE)
-                        .w0(R.color.color_black_900)
+                        .error(R.color.color_black_900)
                         .into(binding.ivResult);
             }
 
@@ -814,7 +811,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         }
 
         String type = StringFogHelper.decode("", "");
-        ToolPreviewDialogFragment.show(
+        ToolPreviewDialogFragment.openDialog(
                 getSupportFragmentManager(),
                 type,
                 new AiRepairCallback(this, type)
@@ -832,7 +829,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
         if (origin == null || result == null) {
             if (checkFace && StringFogHelper.decode("", "").equals(category)) {
-                SelectFaceDialogFragment.show(
+                SelectFaceDialogFragment.showSelectFaceDialog(
                         getSupportFragmentManager(),
                         photoStyle,
                         new ArrayList<>(photoBeans),
@@ -943,7 +940,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
      * 触发函数
      */
     private void onStyleClick(PhotoStyle photoStyle) {
-        EventTracker.getInstance().trackEvent(EventTracker.TrackEvent.GENERATE_CLICK);
+        EventTracker.getInstance().logEvent(EventTracker.EventName.GENERATE_CLICK);
 
         source = StringFogHelper.decode("", "");
 
@@ -961,13 +958,13 @@ public class PhotoGenerateListActivity extends BaseActivity {
      * 触发函数
      */
     private void onFastChannelClick(View view) {
-        Analytics.logEventWithParams(
+        AnalyticsHelper.logEvent(
                 StringFogHelper.decode("", ""),
                 StringFogHelper.decode("", ""),
                 StringFogHelper.decode("", "")
         );
 
-        EventTracker.getInstance().trackEvent(EventTracker.TrackEvent.GENERATE_CLICK);
+        EventTracker.getInstance().logEvent(EventTracker.EventName.GENERATE_CLICK);
 
         fastChannelLauncher.getContract().setBusinessType(StringFogHelper.decode("", ""));
         fastChannelLauncher.launch(null);
@@ -1008,17 +1005,14 @@ public class PhotoGenerateListActivity extends BaseActivity {
     }
 
     private void confirmExit() {
-        CommonDialogFragment.showExitDialog(
-                getSupportFragmentManager(),
-                new CommonDialogFragment.DialogActionListener() {
+        CommonDialogFragment.showDiscardDialog(getSupportFragmentManager(), new CommonDialogFragment.CommonDialogCallback() {
                     @Override
-                    public void onConfirm() {
-                        styleViewModel.clearTasks();
+                    public void onOther() {
+                        styleViewModel.cancelRequest();
 
                         PhotoGenerateListActivity.super.onBackPressed();
                     }
-                }
-        );
+                });
     }
 
     private void scrollToCurrentStyle() {
@@ -1030,7 +1024,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
     }
 
     private void scrollToStyle(PhotoStyle photoStyle) {
-        binding.tabList.scrollToGroupPosition(resultAdapter.getPosition(photoStyle));
+        binding.tabList.scrollToGroupPosition(resultAdapter.indexOf(photoStyle));
     }
 
     private void addCustomStyleTab(@NonNull CustomStyle customStyle) {
@@ -1084,7 +1078,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         Glide.with(this)
                 .load(aiRepairOn ? resultPhotoPath : originPhotoPath)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_900)
+                .error(R.color.color_black_900)
                 .into(binding.ivResult);
 
         boolean showRedraw = StringFogHelper.decode("", "").equals(category);
@@ -1145,8 +1139,8 @@ public class PhotoGenerateListActivity extends BaseActivity {
         Glide.with(this)
                 .load(photoStyle.getPreviewListPic())
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_900)
-                .r0(new jp.wasabeef.glide.transformations.b(25, 4))
+                .error(R.color.color_black_900)
+                .transform(new jp.wasabeef.glide.transformations.BlurTransformation(25, 4))
                 .into(binding.ivPreviewBlur);
     }
 
@@ -1173,10 +1167,10 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
             Glide.with(this)
                     .load(photoFaceList.get(i).getPhotoPath())
-                    .w0(R.color.color_black_800)
-                    .into(faceBinding.ivFace);
+                    .error(R.color.color_black_800)
+                    .into(faceBinding.ivOrigin);
 
-            int faceSize = ScreenUtils.dpToPx(this, 40);
+            int faceSize = DeviceUtils.dpToPx(this, 40);
             binding.lyFace.addView(faceBinding.getRoot(), faceSize, faceSize);
         }
         binding.flow.setReferencedIds(viewIds);
@@ -1253,18 +1247,18 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 ? 0.0f : AD_PROGRESS_RATIO;
         float maxRatio = showAd ? AD_PROGRESS_RATIO : MAX_PROGRESS_RATIO;
 
-        progressTimer = b0_2.interval(0, 100, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+        progressTimer = Observable.interval(0, 100, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((delta) -> updateProgress(100L, duration, interpolator, minRatio, maxRatio, delta));
 
         Glide.with(this)
                 .load(paramsOrigin.getPhotoStyle().getPreviewPic())
-                .w0(R.color.color_black_900)
+                .error(R.color.color_black_900)
                 .into(binding.ivLoadingOrigin);
         Glide.with(this)
                 .load(paramsOrigin.getPhotoBeanList().get(0).getPhotoPath())
-                .w0(R.color.color_black_900)
+                .error(R.color.color_black_900)
                 .into(binding.ivLoadingPreview);
     }
 
@@ -1352,18 +1346,18 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
         if (dailyCount == 0) {
             if (AppSettings.isRewardAdEnabled(this)) {
-                Analytics.logEvent(StringFogHelper.decode("", ""));
+                AnalyticsHelper.logEvent(StringFogHelper.decode("", ""));
 
                 LimitRewardAdDialogFragment.show(
                         getSupportFragmentManager(),
-                        new LimitRewardAdDialogFragment.RewardAdListener() {
+                        new LimitRewardAdDialogFragment.RewardAdCallback() {
                             @Override
-                            public void onRewarded() {
+                            public void onRefilled() {
                                 checkLimitAndGenerate(params);
                             }
 
                             @Override
-                            public void onAdClosed() {
+                            public void onWatchAd() {
                                 // Nothing
                             }
                         }
@@ -1376,13 +1370,9 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 rewardAdViewModel.requestAd(this);
             }
         } else if (AppSettings.isFrequencyLimited(this)) {
-            Analytics.logEvent(StringFogHelper.decode("", ""));
+            AnalyticsHelper.logEvent(StringFogHelper.decode("", ""));
 
-            CommonDialogFragment.showMessage(
-                    getSupportFragmentManager(),
-                    getString(R.string.frequency_limit_title),
-                    getString(R.string.frequency_limit_desc)
-            );
+            CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.frequency_limit_title, R.string.frequency_limit_desc, R.string.ok, null);
         } else {
             startProgressAnimation(false);
 
@@ -1406,24 +1396,24 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
         if (isPremium || singleTask) {
             if (photoStyle instanceof CustomStyle) {
-                styleViewModel.generateCustom(
+                styleViewModel.generateCustomStyle(
                         (CustomStyle) photoStyle,
                         photoBeanList.get(0).getPhotoPath()
                 );
             } else {
-                styleViewModel.generateBatch(
+                styleViewModel.generatePhotoStyle(
                         photoStyle,
                         photoBeanList
                 );
             }
         } else {
-            styleViewModel.generateSingle(
+            styleViewModel.submitStyle(
                     photoStyle,
                     photoBeanList.get(0).getPhotoPath()
             );
         }
 
-        Analytics.logEventWithPairs(
+        AnalyticsHelper.logEvent(
                 StringFogHelper.decode("", ""),
                 new Pair<>(StringFogHelper.decode("", ""), paramsOrigin.getPhotoStyle().getBusinessType()),
                 new Pair<>(StringFogHelper.decode("", ""), paramsOrigin.getPhotoStyle().getStyleId()),
@@ -1485,14 +1475,9 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 break;
         }
 
-        CommonDialogFragment.showRetryDialog(
-                getSupportFragmentManager(),
-                errorTitle,
-                errorMsg,
-                errorBtnText,
-                new CommonDialogFragment.DialogActionListener() {
+        CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), errorTitle, errorMsg, errorBtnText, new CommonDialogFragment.CommonDialogCallback() {
                     @Override
-                    public void onConfirm() {
+                    public void onOther() {
                         switch (errorCode) {
                             case NO_FACE:
                             case CARTOON_FACE:
@@ -1501,7 +1486,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                             case POOR_RESOLUTION:
                             case POOR_FILE_SIZE:
                                 if (StringFogHelper.decode("", "").equals(category)) {
-                                    SelectFaceDialogFragment.show(
+                                    SelectFaceDialogFragment.showSelectFaceDialog(
                                             getSupportFragmentManager(),
                                             photoStyle,
                                             new ArrayList<>(photoBeans),
@@ -1545,8 +1530,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                     public void onCancel() {
                         // Nothing
                     }
-                }
-        );
+                });
     }
 
     private WindowInsets applyWindowInsets(View v, WindowInsets insets) {

@@ -237,7 +237,7 @@ public class PhotoResultEditorActivity extends BaseActivity
         toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", ""), R.drawable.ic_editor_tool_smart_beauty, false, false, false));
 
         toolsAdapter = new PhotoResultEditorToolsAdapter();
-        toolsAdapter.setDataList(toolBusinesses);
+        toolsAdapter.setItems(toolBusinesses);
         toolsAdapter.setOnItemClickListener(this::onToolSelected);
         binding.lyBottomTools.setAdapter(toolsAdapter);
 
@@ -314,7 +314,7 @@ public class PhotoResultEditorActivity extends BaseActivity
         if (index > 0) {
             this.redoStack.add(this.currentPath);
             currentPath = this.undoStack.remove(index - 1);
-            currentBitmap = BitmapUtils.loadBitmap(currentPath);
+            currentBitmap = BitmapUtils.decodeBitmap(currentPath);
             setMosaicBitmap(currentBitmap);
             updateUndoRedoState();
             fromEffects = false;
@@ -327,7 +327,7 @@ public class PhotoResultEditorActivity extends BaseActivity
         if (index > 0) {
             this.undoStack.add(this.currentPath);
             currentPath = this.redoStack.remove(index - 1);
-            currentBitmap = BitmapUtils.loadBitmap(currentPath);
+            currentBitmap = BitmapUtils.decodeBitmap(currentPath);
             setMosaicBitmap(currentBitmap);
             updateUndoRedoState();
         }
@@ -352,7 +352,7 @@ public class PhotoResultEditorActivity extends BaseActivity
     }
 
     private void confirmExit() {
-        CommonDialogFragment.showExitDialog(getSupportFragmentManager(), new CommonDialogFragment.CommonDialogCallback() {
+        CommonDialogFragment.showDiscardDialog(getSupportFragmentManager(), new CommonDialogFragment.CommonDialogCallback() {
             @Override
             public void onOther() {
                 finish();
@@ -517,14 +517,14 @@ public class PhotoResultEditorActivity extends BaseActivity
             PhotoStyleParamsOrigin photoStyleParamsOrigin = new PhotoStyleParamsOrigin(photoStyle, this.originalPath);
             getSupportFragmentManager().beginTransaction().replace(R.id.tools_container, PhotoResultEditorGenerateFragment.newStyleInstance(photoStyleParamsOrigin, callback)).commitAllowingStateLoss();
         } else {
-            setMosaicBitmap(BitmapUtils.loadBitmap(result.getPhotoPath()));
+            setMosaicBitmap(BitmapUtils.decodeBitmap(result.getPhotoPath()));
             binding.lyEffectList.setStyleSelected(photoStyle, false);
         }
     }
 
     private void applyStyleResult(PhotoStyle style, PhotoStyleParamsResult result) {
         this.mStyleResults.put(style, result);
-        setMosaicBitmap(BitmapUtils.loadBitmap(result.getPhotoPath()));
+        setMosaicBitmap(BitmapUtils.decodeBitmap(result.getPhotoPath()));
         binding.lyEffectList.setStyleSelected(style, false);
     }
 
@@ -565,7 +565,7 @@ public class PhotoResultEditorActivity extends BaseActivity
             }
         } else {
             currentPath = originalPath;
-            currentBitmap = BitmapUtils.loadBitmap(currentPath);
+            currentBitmap = BitmapUtils.decodeBitmap(currentPath);
         }
         binding.lyEffectList.setProgressBitmapPath(currentPath);
         currentTool = StringFogHelper.decode("", "");
@@ -729,7 +729,7 @@ public class PhotoResultEditorActivity extends BaseActivity
     private void onToolResult(PhotoToolParamsResult result) {
         saveHistoryState();
         currentPath = result.getPhotoPath();
-        currentBitmap = BitmapUtils.loadBitmap(result.getPhotoPath());
+        currentBitmap = BitmapUtils.decodeBitmap(result.getPhotoPath());
         setMosaicBitmap(currentBitmap);
         if (StringFogHelper.decode("", "").equalsIgnoreCase(result.getBusinessType())) {
             openBrushToolPanel(result.getBusinessType());
@@ -743,13 +743,13 @@ public class PhotoResultEditorActivity extends BaseActivity
         if (!binding.textStickerView.isEditingSticker()) {
             refreshTextLayout();
         }
-        ViewAnimations.slideFromBottom(binding.editScrollView, View.VISIBLE);
+        ViewAnimations.slideFromBottom(binding.textScrollView, View.VISIBLE);
         currentTool = StringFogHelper.decode("", "");
         updatePanelAnimation();
     }
 
     private void hideFontPanel() {
-        ViewAnimations.slideFromBottom(binding.editScrollView, View.GONE);
+        ViewAnimations.slideFromBottom(binding.textScrollView, View.GONE);
         currentTool = "";
         updatePanelAnimation();
     }
@@ -806,21 +806,21 @@ public class PhotoResultEditorActivity extends BaseActivity
                 textColor = info.textColor;
                 bgInfo = info.bgInfo;
             }
-            binding.editScrollView.setFontSelectedItem(fontInfo);
-            binding.editScrollView.setColorSelectedItem(textColor);
-            binding.editScrollView.setBgSelectedItem(bgInfo);
+            binding.textScrollView.setFontSelectedItem(fontInfo);
+            binding.textScrollView.setColorSelectedItem(textColor);
+            binding.textScrollView.setBgSelectedItem(bgInfo);
         }
     }
 
     private void initTextEditors() {
         binding.textStickerView.setInputLayout(binding.inputContainer.lyInput);
-        binding.textStickerView.setTextInput(binding.inputContainer.etText);
+        binding.textStickerView.setTextInput(binding.inputContainer.editTextInput);
         binding.textStickerView.setDelegate(this);
-        binding.editScrollView.setDelegate(this);
+        binding.textScrollView.setDelegate(this);
 
-        onFontSelected(binding.editScrollView.getDefaultFontItem());
-        onColorSelected(binding.editScrollView.getDefaultColorItem());
-        onBgSelected(binding.editScrollView.getDefaultBgItem());
+        onFontSelected(binding.textScrollView.getDefaultFontItem());
+        onColorSelected(binding.textScrollView.getDefaultColorItem());
+        onBgSelected(binding.textScrollView.getDefaultBgItem());
     }
 
 
@@ -1197,15 +1197,15 @@ public class PhotoResultEditorActivity extends BaseActivity
 
     private void applyTextLabel(String text) {
         binding.textStickerView.addTextSticker(text);
-        TextFontInfo font = binding.editScrollView.getDefaultFontItem();
-        ColorItem color = binding.editScrollView.getDefaultColorItem();
-        PatternInfo bg = binding.editScrollView.getDefaultBgItem();
+        TextFontInfo font = binding.textScrollView.getDefaultFontItem();
+        ColorItem color = binding.textScrollView.getDefaultColorItem();
+        PatternInfo bg = binding.textScrollView.getDefaultBgItem();
         onFontSelected(font);
         onColorSelected(color);
         onBgSelected(bg);
-        binding.editScrollView.setFontSelectedItem(fontInfo);
-        binding.editScrollView.setColorSelectedItem(textColor);
-        binding.editScrollView.setBgSelectedItem(bgInfo);
+        binding.textScrollView.setFontSelectedItem(fontInfo);
+        binding.textScrollView.setColorSelectedItem(textColor);
+        binding.textScrollView.setBgSelectedItem(bgInfo);
     }
 
     private void saveBitmapToFile() {
@@ -1515,7 +1515,7 @@ public class PhotoResultEditorActivity extends BaseActivity
     }
 
     private void loadBitmapAsync() {
-        originalBitmap = BitmapUtils.loadSourceBitmap(imagePath);
+        originalBitmap = BitmapUtils.decodeBitmap(imagePath);
         currentBitmap = originalBitmap;
         runOnUiThread(this::layoutImageView);
     }

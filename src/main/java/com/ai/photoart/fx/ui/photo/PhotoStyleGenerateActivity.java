@@ -85,7 +85,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import jp.wasabeef.glide.transformations.BlurTransformation;
-import tracking.EventTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -165,7 +165,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
 
 
     private void saveHistory() {
-        String path = MediaStorage.copyToHistory(paramsResult.getPhotoPath());
+        String path = MediaStorage.copyToCache(paramsResult.getPhotoPath());
         if (TextUtils.isEmpty(path)) {
             return;
         }
@@ -1000,14 +1000,14 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                                 if (StringFogHelper.decode("", "").equals(businessCategory)
                                         || StringFogHelper.decode("", "").equals(businessCategory)
                                         || StringFogHelper.decode("", "").equals(businessCategory)) {
-                                    PhotoSelectActivity.startWithNavigation(PhotoStyleGenerateActivity.this, businessType, photoStyle, 801);
+                                    PhotoSelectActivity.startWithStyle(PhotoStyleGenerateActivity.this, businessType, photoStyle, 801);
                                 } else if (StringFogHelper.decode("", "").equals(businessCategory)
                                         || StringFogHelper.decode("", "").equals(businessCategory)) {
-                                    SelectFaceDialogFragment.showFaceSelect(getSupportFragmentManager(),
+                                    SelectFaceDialogFragment.showSelectFaceDialog(getSupportFragmentManager(),
                                             photoStyle, new ArrayList<>(photoBeanList),
                                             true, faceSelectListener);
                                 } else if (StringFogHelper.decode("", "").equals(businessCategory)) {
-                                    PhotoSelectActivity.startWithNavigation(PhotoStyleGenerateActivity.this, businessType, photoStyle, 803);
+                                    PhotoSelectActivity.startWithStyle(PhotoStyleGenerateActivity.this, businessType, photoStyle, 803);
                                 }
                                 break;
                             default:
@@ -1128,9 +1128,9 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         public void onFaceRequested(PhotoStyle photoStyle, SelectFaceDialogFragment dialogFragment) {
             pendingFaceDialog = dialogFragment;
             if (StringFogHelper.decode("", "").equals(businessCategory)) {
-                PhotoSelectActivity.startWithNavigation(PhotoStyleGenerateActivity.this, photoStyle.getBusinessType(), photoStyle, 802);
+                PhotoSelectActivity.startWithStyle(PhotoStyleGenerateActivity.this, photoStyle.getBusinessType(), photoStyle, 802);
             } else if (StringFogHelper.decode("", "").equals(businessCategory)) {
-                PhotoSelectActivity.startWithNavigation(PhotoStyleGenerateActivity.this, photoStyle.getBusinessType(), photoStyle, 804);
+                PhotoSelectActivity.startWithStyle(PhotoStyleGenerateActivity.this, photoStyle.getBusinessType(), photoStyle, 804);
             }
         }
     };
@@ -1218,7 +1218,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             finish();
             return;
         }
-        Bitmap bitmap = BitmapUtils.decodeFile(beanList.get(0).getPhotoPath());
+        Bitmap bitmap = BitmapUtils.decodeBitmap(beanList.get(0).getPhotoPath());
         if (bitmap == null) {
             LogUtils.logDebugWithTag(TAG, StringFogHelper.decode("", ""));
             // 强制退出
@@ -1455,7 +1455,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         if (StringFogHelper.decode("", "").equals(businessCategory)
                 || StringFogHelper.decode("", "").equals(businessCategory)) {
             // 重新选择人脸
-            SelectFaceDialogFragment.showFaceSelect(getSupportFragmentManager(),
+            SelectFaceDialogFragment.showSelectFaceDialog(getSupportFragmentManager(),
                     paramsOrigin.getPhotoStyle(), new ArrayList<>(photoBeanList),
                     true, faceSelectListener);
         } else {
@@ -1557,8 +1557,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         AiRepairConfig config = new AiRepairConfig();
         config.setBusinessType(photoStyle.getBusinessType());
         config.setGender(photoStyle.getGenderSimple());
-        EventTracker.getInstance().track(EventTracker.EventName.STYLE_SELECT);
-        PhotoToolGenerateDialogFragment.show(getSupportFragmentManager(), new PhotoToolParamsOrigin(StringFogHelper.decode("", ""), paramsResult.getPhotoPath(), config), this::onAiRepairResult);
+        EventTracker.getInstance().logEvent(EventTracker.EventName.STYLE_SELECT);
+        PhotoToolGenerateDialogFragment.showGenerateDialog(getSupportFragmentManager(), new PhotoToolParamsOrigin(StringFogHelper.decode("", ""), paramsResult.getPhotoPath(), config), this::onAiRepairResult);
     }
 
     @Override
@@ -1641,7 +1641,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""),
                 StringFogHelper.decode("", ""),
                 StringFogHelper.decode("", ""));
-        EventTracker.getInstance().track(EventTracker.EventName.STYLE_SELECT);
+        EventTracker.getInstance().logEvent(EventTracker.EventName.STYLE_SELECT);
         //重新上传单个文件
         CustomSwapUploadActivity.startWithFacePath(PhotoStyleGenerateActivity.this, photoBeanList.get(0).getPhotoPath());
     }
@@ -1789,7 +1789,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         if (item == null) {
             return;
         }
-        EventTracker.getInstance().track(EventTracker.EventName.STYLE_SELECT);
+        EventTracker.getInstance().logEvent(EventTracker.EventName.STYLE_SELECT);
         if (item instanceof CustomStyle && ((CustomStyle) item).isUploadView()) {
             // 点击“上传”选项
             if (photoBeanList == null || photoBeanList.isEmpty()) {
@@ -1811,7 +1811,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 && (StringFogHelper.decode("", "").equals(businessCategory)
                 || StringFogHelper.decode("", "").equals(businessCategory))) {
             // 选择人脸
-            SelectFaceDialogFragment.showFaceSelect(getSupportFragmentManager(),
+            SelectFaceDialogFragment.showSelectFaceDialog(getSupportFragmentManager(),
                     item, new ArrayList<>(photoBeanList), false,
                     faceSelectListener);
             return;
@@ -2218,7 +2218,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
      * 换图
      */
     private void onSelectPhotoClick(View view) {
-        EventTracker.getInstance().track(
+        EventTracker.getInstance().logEvent(
                 EventTracker.EventName.GENERATE_CLICK);
         AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decode("", ""),
                 new Pair<>(StringFogHelper.decode("", ""), paramsOrigin.getPhotoStyle().getBusinessType()),
@@ -2230,16 +2230,16 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 || StringFogHelper.decode("", "").equals(businessCategory)
                 || StringFogHelper.decode("", "").equals(businessCategory)) {
             // 照片选择
-            PhotoSelectActivity.startWithNavigation(PhotoStyleGenerateActivity.this, businessType, photoStyle, 801);
+            PhotoSelectActivity.startWithStyle(PhotoStyleGenerateActivity.this, businessType, photoStyle, 801);
         } else if (StringFogHelper.decode("", "").equals(businessCategory)
                 || StringFogHelper.decode("", "").equals(businessCategory)) {
             // 人脸选择
-            SelectFaceDialogFragment.showFaceSelect(getSupportFragmentManager(),
+            SelectFaceDialogFragment.showSelectFaceDialog(getSupportFragmentManager(),
                     paramsOrigin.getPhotoStyle(), new ArrayList<>(photoBeanList),
                     true, faceSelectListener);
         } else if (StringFogHelper.decode("", "").equals(businessCategory)) {
             // 照片选择
-            PhotoSelectActivity.startWithNavigation(PhotoStyleGenerateActivity.this, businessType, photoStyle, 803);
+            PhotoSelectActivity.startWithStyle(PhotoStyleGenerateActivity.this, businessType, photoStyle, 803);
         }
     }
 

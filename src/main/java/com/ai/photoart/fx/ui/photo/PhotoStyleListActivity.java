@@ -168,7 +168,7 @@ public class PhotoStyleListActivity extends BaseActivity {
         if (mainFeature == null) {
             PhotoSelectActivity.start(this, null, 1203);
         } else {
-            ChangeFacialFeatureDialog.show(getSupportFragmentManager(), mainFeature, new FacialFeatureCallback(this));
+            ChangeFacialFeatureDialog.showDialog(getSupportFragmentManager(), mainFeature, new FacialFeatureCallback(this));
         }
     }
 
@@ -254,14 +254,14 @@ public class PhotoStyleListActivity extends BaseActivity {
             } else {
                 // 人脸数据有变化
                 if (!mainFeature.equals(facialFeature)) {
-                    ChangeFacialFeatureDialog.show(getSupportFragmentManager(), facialFeature, new ChangeFacialFeatureDialog.ChangeFacialFeatureCallback() {
+                    ChangeFacialFeatureDialog.showDialog(getSupportFragmentManager(), facialFeature, new ChangeFacialFeatureDialog.ChangeFacialFeatureCallback() {
                         @Override
-                        public void onUploadRequested() {
+                        public void onAddFace() {
                             PhotoSelectActivity.start(PhotoStyleListActivity.this, null, 1203);
                         }
 
                         @Override
-                        public void onFacialFeatureConfirmed(String facePath, String gender, String skinTone, boolean isAvatar) {
+                        public void onConfirm(String facePath, String gender, String skinTone, boolean isAvatar) {
                             FacialFeature face = new FacialFeature(facePath, gender, skinTone, isAvatar, null);
                             if (!Objects.equals(SettingsManager.getMainFeature(PhotoStyleListActivity.this), face)) {
                                 SettingsManager.getInstance().setMainFeature(PhotoStyleListActivity.this, face);

@@ -60,7 +60,7 @@ import com.vellaria.ad.manager.InterstitialAdManager2;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.quametix.common.utils.LogUtils;
-import events.EventTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -282,7 +282,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
                 binding.tvAiRepair.setTextColor(getColor(R.color.white));
                 Glide.with(this).load(paramsResult.getPhotoPath())
                         .priority(Priority.IMMEDIATE)
-                        .x0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivResultImg);
             } else {
                 paramsResult.setAiRepairOn(true);
@@ -290,7 +290,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
                 binding.tvAiRepair.setTextColor(getColor(R.color.color_yellow));
                 Glide.with(this).load(paramsResult.getAiRepairPhotoPath())
                         .priority(Priority.IMMEDIATE)
-                        .x0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivResultImg);
             }
         } else {
@@ -420,19 +420,19 @@ public class PhotoStyleSaveActivity extends BaseActivity {
                 ShareUtils.shareImage(this, uri);
                 break;
             case 11:
-                ShareUtils.shareToPlatformA(this, uri, null, null);
+                ShareUtils.shareImageWithText(this, uri, null, null);
                 break;
             case 12:
-                ShareUtils.shareToPlatformB(this, uri, null, null);
+                ShareUtils.shareImageIfNotNull(this, uri, null, null);
                 break;
             case 13:
-                ShareUtils.shareToPlatformC(this, uri, null, null);
+                ShareUtils.shareFileWithText(this, uri, null, null);
                 break;
             case 14:
-                ShareUtils.shareToPlatformD(this, uri, null, null);
+                ShareUtils.shareImageToTarget(this, uri, null, null);
                 break;
             case 15:
-                ShareUtils.shareToPlatformE(this, uri, null, null);
+                ShareUtils.shareImageToTargetApp(this, uri, null, null);
                 break;
         }
     }
@@ -470,7 +470,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
             binding.tvAiRepair.setTextColor(getColor(R.color.white));
             Glide.with(this).load(photoPath)
                     .priority(Priority.IMMEDIATE)
-                    .x0(R.color.color_black_900)
+                    .placeholder(R.color.color_black_900)
                     .into(binding.ivResultImg);
         } else {
             if (paramsResult.isAiRepairOn()) {
@@ -478,14 +478,14 @@ public class PhotoStyleSaveActivity extends BaseActivity {
                 binding.tvAiRepair.setTextColor(getColor(R.color.color_yellow));
                 Glide.with(this).load(aiRepairPhotoPath)
                         .priority(Priority.IMMEDIATE)
-                        .x0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivResultImg);
             } else {
                 binding.ivAiRepair.setImageResource(R.drawable.ic_result_ai_repair_off);
                 binding.tvAiRepair.setTextColor(getColor(R.color.white));
                 Glide.with(this).load(photoPath)
                         .priority(Priority.IMMEDIATE)
-                        .x0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivResultImg);
             }
         }
@@ -513,7 +513,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
         if (pathCache.get(saveMode) == null) {
             if (saveMode == SaveMode.SAVE_WATERMARK || saveMode == SaveMode.SAVE_WATERMARK_REPAIRED) {
                 String photoPath = originPath;
-                Bitmap bitmap = BitmapUtils.loadBitmap(photoPath);
+                Bitmap bitmap = BitmapUtils.decodeBitmap(photoPath);
                 if (bitmap != null) {
                     Bitmap configuredBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_photo_watermark);
                     Bitmap targetBitmap = WatermarkUtils.addWatermark(this, bitmap, configuredBitmap);

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-import analytics.EventTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.PhotoStyleConfig;
 import com.ai.photoart.fx.StringFogHelper;
@@ -197,9 +197,9 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
 
     private void onPreviewClick(View view) {
         if (isVideo) {
-            VideoZoomActivity.launch(getActivity(), binding.lyResult, styleResult.getPhotoPath());
+            VideoZoomActivity.start(getActivity(), binding.lyResult, styleResult.getPhotoPath());
         } else {
-            PictureZoomActivity.launch(getActivity(), binding.lyResult,
+            PictureZoomActivity.start(getActivity(), binding.lyResult,
                     styleResult.isAiRepairOn() ? styleResult.getAiRepairPhotoPath() : styleResult.getPhotoPath());
         }
     }
@@ -218,10 +218,10 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
                 new Pair<>(StringFogHelper.decode("", ""), styleResult.getPhotoStyle().getBusinessType()),
                 new Pair<>(StringFogHelper.decode("", ""), styleResult.getPhotoStyle().getStyleId()));
 
-        EventTracker.getInstance().track(EventTracker.EventName.CLICK_EVENT);
+        EventTracker.getInstance().logEvent(EventTracker.EventName.CLICK_EVENT);
 
         // Edit
-        PhotoResultEditorActivity.start(getContext(), styleResult.isAiRepairOn() ? styleResult.getAiRepairPhotoPath() : styleResult.getPhotoPath());
+        PhotoResultEditorActivity.startEditorWithPath(getContext(), styleResult.isAiRepairOn() ? styleResult.getAiRepairPhotoPath() : styleResult.getPhotoPath());
     }
 
     private void onAiRepairResult(PhotoToolParamsResult result) {
@@ -243,9 +243,9 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
         config.setBusinessType(photoStyle.getBusinessType());
         config.setGender(photoStyle.getGenderSimple());
 
-        EventTracker.getInstance().track(EventTracker.EventName.CLICK_EVENT);
+        EventTracker.getInstance().logEvent(EventTracker.EventName.CLICK_EVENT);
 
-        PhotoToolGenerateDialogFragment.show(getChildFragmentManager(),
+        PhotoToolGenerateDialogFragment.showGenerateDialog(getChildFragmentManager(),
                 new PhotoToolParamsOrigin(StringFogHelper.decode("", ""), styleResult.getPhotoPath(), config),
                 this::onAiRepairResult);
     }
@@ -269,7 +269,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
             Glide.with(this)
                     .load(styleResult.getPhotoPath())
                     .priority(Priority.IMMEDIATE)
-                    .x0(R.color.color_black_900)
+                    .placeholder(R.color.color_black_900)
                     .into(binding.ivResultImg);
         } else {
             styleResult.setAiRepairOn(true);
@@ -280,7 +280,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
             Glide.with(this)
                     .load(styleResult.getAiRepairPhotoPath())
                     .priority(Priority.IMMEDIATE)
-                    .x0(R.color.color_black_900)
+                    .placeholder(R.color.color_black_900)
                     .into(binding.ivResultImg);
         }
 
@@ -393,7 +393,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
                 Glide.with(this)
                         .load(photoPath)
                         .priority(Priority.IMMEDIATE)
-                        .x0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivResultImg);
             } else if (styleResult.isAiRepairOn()) {
                 // Show On
@@ -401,7 +401,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
                 Glide.with(this)
                         .load(aiPhotoPath)
                         .priority(Priority.IMMEDIATE)
-                        .x0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivResultImg);
             } else {
                 // Show Off
@@ -409,7 +409,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
                 Glide.with(this)
                         .load(photoPath)
                         .priority(Priority.IMMEDIATE)
-                        .x0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivResultImg);
             }
         }
@@ -472,13 +472,13 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void saveImageAsync() {
-        ThreadUtils.runOnBackground(this::saveImageToGallery);
+        ThreadUtils.runOnIoThread(this::saveImageToGallery);
     }
 
     private void saveImageToGallery() {
         String destPath = getSharePath();
 
-        if (MediaStorage.saveImageToAlbum(getContext(), destPath) != null) {
+        if (MediaStorage.saveImageFromPath(getContext(), destPath) != null) {
             if (getActivity() != null) {
                 getActivity().runOnUiThread(this::onImageSaveSuccess);
             }
@@ -506,12 +506,12 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void saveVideoAsync() {
-        ThreadUtils.runOnBackground(this::saveVideoToGallery);
+        ThreadUtils.runOnIoThread(this::saveVideoToGallery);
     }
 
     private void saveVideoToGallery() {
         File sourceFile = new File(styleResult.getPhotoPath());
-        if (MediaStorage.saveVideoToAlbum(getContext(), sourceFile)) {
+        if (MediaStorage.addVideoToGallery(getContext(), sourceFile)) {
             getActivity().runOnUiThread(this::onVideoSaveSuccess);
         }
     }
@@ -537,7 +537,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void shareAsync(int shareType) {
-        ThreadUtils.runOnBackground(() -> shareImageAsync(shareType));
+        ThreadUtils.runOnIoThread(() -> shareImageAsync(shareType));
     }
 
     private void shareImageAsync(int shareType) {
@@ -568,23 +568,23 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
                     break;
                 }
                 case 11: {
-                    ShareUtils.shareToTarget1(getActivity(), uri, null, null);
+                    ShareUtils.shareImageWithText(getActivity(), uri, null, null);
                     break;
                 }
                 case 12: {
-                    ShareUtils.shareToTarget2(getActivity(), uri, null, null);
+                    ShareUtils.shareImageIfNotNull(getActivity(), uri, null, null);
                     break;
                 }
                 case 13: {
-                    ShareUtils.shareToTarget3(getActivity(), uri, null, null);
+                    ShareUtils.shareFileWithText(getActivity(), uri, null, null);
                     break;
                 }
                 case 14: {
-                    ShareUtils.shareToTarget4(getActivity(), uri, null, null);
+                    ShareUtils.shareImageToTarget(getActivity(), uri, null, null);
                     break;
                 }
                 case 15: {
-                    ShareUtils.shareToTarget5(getActivity(), uri, null, null);
+                    ShareUtils.shareImageToTargetApp(getActivity(), uri, null, null);
                     break;
                 }
                 default: {

@@ -31,7 +31,7 @@ import com.ai.photoart.fx.settings.SettingsState;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.photo.adapter.AllStylesAdapter;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
-import tracker.EventTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -88,7 +88,7 @@ public class PhotoStylesItemFragment extends BaseFragment {
                         BillingManager.getInstance().startBillingActivity(getContext(), StringFogHelper.decode("",
                                 ""));
                     } else {
-                        EventTracker.getInstance().track(EventTracker.EventName.STYLE_CLICK);
+                        EventTracker.getInstance().logEvent(EventTracker.EventName.STYLE_CLICK);
                         PhotoStyleNavigator.handleStyleClick(getContext(), getChildFragmentManager(), photoStyle, tabCategory);
                         AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decode("",
                                         ""),
@@ -102,7 +102,7 @@ public class PhotoStylesItemFragment extends BaseFragment {
                     }
                 } else if (item instanceof PhotoStyleGroup) {
                     PhotoStyleGroup styleGroup = (PhotoStyleGroup) item;
-                    EventTracker.getInstance().track(EventTracker.EventName.STYLE_CLICK);
+                    EventTracker.getInstance().logEvent(EventTracker.EventName.STYLE_CLICK);
                     PhotoStyleNavigator.openStyleGroup(getContext(), getChildFragmentManager(), styleGroup, null);
 
                     AnalyticsHelper.logFirebaseEventWithPairs(StringFogHelper.decode("",
@@ -223,7 +223,7 @@ public class PhotoStylesItemFragment extends BaseFragment {
         }
 
         // 加载当前页内容，并重置recyclerView位置
-        adapter.setData(styles);
+        adapter.setConfigs(styles);
 
         try {
             binding.btnGotoTop.performClick();
@@ -235,7 +235,7 @@ public class PhotoStylesItemFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentPhotoStylesItemBinding.inflateWithParent(inflater, container, false);
+        binding = FragmentPhotoStylesItemBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.MediaStorage;
 import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
@@ -13,7 +14,7 @@ import com.ai.photoart.fx.utils.WatermarkUtils;
 
 import java.io.File;
 
-class SaveWatermarkCallback implements CommonDialogFragment.DialogActionListener {
+class SaveWatermarkCallback implements CommonDialogFragment.CommonDialogCallback {
 
     final PhotoGenerateListActivity activity;
 
@@ -25,7 +26,7 @@ class SaveWatermarkCallback implements CommonDialogFragment.DialogActionListener
         if (activity.paramsResult == null) return;
 
         String photoPath = activity.paramsResult.getPhotoPath();
-        Bitmap bitmap = BitmapUtils.decodeFile(photoPath);
+        Bitmap bitmap = BitmapUtils.decodeBitmap(photoPath);
 
         if (bitmap != null) {
             Bitmap bitmapWithWatermark = WatermarkUtils.addWatermark(
@@ -33,9 +34,9 @@ class SaveWatermarkCallback implements CommonDialogFragment.DialogActionListener
                     bitmap,
                     BitmapFactory.decodeResource(activity.getResources(), R.drawable.img_photo_watermark)
             );
-            File file = FileUtils.saveBitmapToFile(
+            File file = MediaStorage.saveBitmapToCache(
                     bitmapWithWatermark,
-                    BitmapUtils.getFileNameFromPath(photoPath)
+                    BitmapUtils.getFileName(photoPath)
             );
 
             activity.runOnUiThread(() -> shareFile(file));
@@ -43,12 +44,12 @@ class SaveWatermarkCallback implements CommonDialogFragment.DialogActionListener
     }
 
     private void shareFile(File file) {
-        ShareUtils.shareFile(activity, file);
+        ShareUtils.shareImage(activity, Uri.fromFile(file));
     }
 
     @Override
-    public void onConfirm() {
-        ThreadUtils.runOnBackground(this::saveWatermarkedPhoto);
+    public void onOther() {
+        ThreadUtils.runOnIoThread(this::saveWatermarkedPhoto);
     }
 
 }

@@ -7,7 +7,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
 import java.io.File;
 
-class ShareConfirmListener implements CommonDialogFragment.ConfirmListener {
+class ShareConfirmListener implements CommonDialogFragment.CommonDialogCallback {
     final GenerateRecordSaveActivity activity;
 
     ShareConfirmListener(final GenerateRecordSaveActivity activity) {
@@ -15,10 +15,10 @@ class ShareConfirmListener implements CommonDialogFragment.ConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onOther() {
         if (activity.record == null || TextUtils.isEmpty(activity.record.getResultFilePath())) {
             return;
         }
-        ShareUtils.report(activity, new File(activity.record.getResultFilePath()));
+        ShareUtils.sendFeedbackEmail(activity, new File(activity.record.getResultFilePath()));
     }
 }

@@ -7,7 +7,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
 import java.io.File;
 
-class ShareFileListener implements CommonDialogFragment.ConfirmListener {
+class ShareFileListener implements CommonDialogFragment.CommonDialogCallback {
     final SimpleCommonSaveActivity activity;
 
     ShareFileListener(SimpleCommonSaveActivity activity) {
@@ -15,9 +15,9 @@ class ShareFileListener implements CommonDialogFragment.ConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onOther() {
         if (!TextUtils.isEmpty(activity.filePath)) {
-            ShareUtils.shareFile(activity, new File(activity.filePath));
+            ShareUtils.shareImage(activity, Uri.fromFile(new File(activity.filePath)));
         }
     }
 }

@@ -18,9 +18,9 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.ShareItemProvider;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.ShareItemModel;
-import com.ai.photoart.fx.common.utils.AnalyticsUtils;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
-import com.ai.photoart.fx.common.utils.MediaStoreUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
+import com.ai.photoart.fx.common.utils.MediaStorage;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
@@ -64,7 +64,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
         setupViews();
         initPlaceholder();
         setupPreview();
-        AnalyticsUtils.logEvent(this, StringFogHelper.decode("", ""));
+        AnalyticsHelper.trackPage(this, StringFogHelper.decode("", ""));
     }
 
     @Override
@@ -74,15 +74,15 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        binding.backButton.setOnClickListener(this::onBackClicked);
-        binding.homeButton.setOnClickListener(this::showExitDialog);
-        binding.resultCard.setOnClickListener(this::onPreviewClicked);
-        binding.reportButton.setOnClickListener(this::showDiscardDialog);
-        binding.saveButton.setOnClickListener(this::onSaveClicked);
+        binding.btnBack.setOnClickListener(this::onBackClicked);
+        binding.btnHome.setOnClickListener(this::showExitDialog);
+        binding.lyResult.setOnClickListener(this::onPreviewClicked);
+        binding.btnReport.setOnClickListener(this::showDiscardDialog);
+        binding.btnSave.setOnClickListener(this::onSaveClicked);
         ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemSelected);
-        shareAdapter.setData(ShareItemProvider.getShareItems());
-        shareAdapter.setDarkMode(true);
+        shareAdapter.setItems(ShareItemProvider.getShareItems());
+        shareAdapter.setClickEnabled(true);
         binding.shareRecyclerView.setAdapter(shareAdapter);
     }
 
@@ -123,7 +123,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     }
 
     private void openAppSettings(View view) {
-        DisplayUtils.openAppSettings(this);
+        DeviceUtils.openAppSettings(this);
     }
 
     private void onBackClicked(View view) {
@@ -131,16 +131,16 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     }
 
     private void showExitDialog(View view) {
-        CommonDialogFragment.showBackHomeDialog(getSupportFragmentManager(), new NavigateHomeListener(this));
+        CommonDialogFragment.showImageCloseDialog(getSupportFragmentManager(), new NavigateHomeListener(this));
     }
 
     private void onPreviewClicked(View view) {
         if (TextUtils.isEmpty(filePath)) return;
 
         if (filePath.contains(StringFogHelper.decode("", ""))) {
-            VideoZoomActivity.start(this, binding.resultCard, filePath);
+            VideoZoomActivity.start(this, binding.lyResult, filePath);
         } else {
-            PictureZoomActivity.start(this, binding.resultCard, filePath);
+            PictureZoomActivity.start(this, binding.lyResult, filePath);
         }
     }
 
@@ -172,7 +172,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
 
     private void onVideoToggleClicked(View view) {
         if (binding.videoView.isPlaying()) {
-            binding.videoView.pause();
+            binding.videoView.pausePlayback();
         } else {
             binding.videoView.play();
         }
@@ -182,22 +182,22 @@ public class SimpleCommonSaveActivity extends BaseActivity {
         if (uri == null) return;
         switch (shareTo) {
             case 10:
-                ShareUtils.shareToCapCut(this, uri);
+                ShareUtils.shareImageWithText(this, uri, null, null);
                 break;
             case 11:
-                ShareUtils.shareToSnapchat(this, uri, null, null);
+                ShareUtils.shareImageIfNotNull(this, uri, null, null);
                 break;
             case 12:
-                ShareUtils.shareToMore(this, uri, null, null);
+                ShareUtils.shareImage(this, uri);
                 break;
             case 13:
-                ShareUtils.shareToTikTok(this, uri, null, null);
+                ShareUtils.shareFileWithText(this, uri, null, null);
                 break;
             case 14:
-                ShareUtils.shareToInstagram(this, uri, null, null);
+                ShareUtils.shareImageToTarget(this, uri, null, null);
                 break;
             case 15:
-                ShareUtils.shareToTelegram(this, uri, null, null);
+                ShareUtils.shareImageToTargetApp(this, uri, null, null);
                 break;
         }
     }
@@ -219,16 +219,16 @@ public class SimpleCommonSaveActivity extends BaseActivity {
 
     private void saveImageAsync(@NonNull String filePath) {
         showLoading();
-        ThreadUtils.runOnBackground(() -> {
-            boolean success = MediaStoreUtils.saveImageToGallery(SimpleCommonSaveActivity.this, filePath) != null;
+        ThreadUtils.runOnIoThread(() -> {
+            boolean success = MediaStorage.saveImageFromPath(SimpleCommonSaveActivity.this, filePath) != null;
             runOnUiThread(() -> showSaveResult(success));
         });
     }
 
     private void saveVideoAsync(@NonNull String filePath) {
         showLoading();
-        ThreadUtils.runOnBackground(() -> {
-            boolean success = MediaStoreUtils.saveVideoToGallery(SimpleCommonSaveActivity.this, new File(filePath));
+        ThreadUtils.runOnIoThread(() -> {
+            boolean success = MediaStorage.addVideoToGallery(SimpleCommonSaveActivity.this, new File(filePath));
             runOnUiThread(() -> showFileSaveResult(success));
         });
     }
@@ -239,8 +239,8 @@ public class SimpleCommonSaveActivity extends BaseActivity {
         if (success) {
             SaveSuccessDialogFragment.show(getSupportFragmentManager());
             showSaveSuccess();
-            binding.saveIcon.setImageResource(R.drawable.ic_complete_b);
-            binding.saveText.setText(R.string.saved_to_album_);
+            binding.ivSave.setImageResource(R.drawable.ic_complete_b);
+            binding.tvSave.setText(R.string.saved_to_album_);
 
         } else {
             Toast.makeText(this, StringFogHelper.decode("", ""), Toast.LENGTH_SHORT).show();
@@ -253,8 +253,8 @@ public class SimpleCommonSaveActivity extends BaseActivity {
         if (success) {
             SaveSuccessDialogFragment.show(getSupportFragmentManager());
             showSaveSuccess();
-            binding.saveIcon.setImageResource(R.drawable.ic_complete_b);
-            binding.saveText.setText(R.string.saved_to_album_);
+            binding.ivSave.setImageResource(R.drawable.ic_complete_b);
+            binding.tvSave.setText(R.string.saved_to_album_);
 
         } else {
             Toast.makeText(this, StringFogHelper.decode("", ""), Toast.LENGTH_SHORT).show();
@@ -275,7 +275,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     }
 
     private void trackEvent() {
-        AnalyticsUtils.logEvent(this, StringFogHelper.decode("", ""));
+        AnalyticsHelper.trackPage(this, StringFogHelper.decode("", ""));
     }
 
     private void setupPreview() {
@@ -290,7 +290,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
             binding.videoControlView.setOnClickListener(this::onVideoToggleClicked);
             binding.videoView.setVideoUri(filePath);
             binding.videoView.play();
-            aspectRatio = MediaUtils.getVideoAspectRatio(filePath);
+            aspectRatio = MediaUtils.getVideoRatio(filePath);
         } else {
             binding.photoView.setVisibility(View.VISIBLE);
             binding.videoView.setVisibility(View.GONE);
@@ -299,12 +299,12 @@ public class SimpleCommonSaveActivity extends BaseActivity {
                     .priority(Priority.IMMEDIATE)
                     .placeholder(R.color.color_black_800)
                     .into(binding.photoView);
-            aspectRatio = MediaUtils.getImageAspectRatio(filePath);
+            aspectRatio = MediaUtils.getImageRatio(filePath);
         }
 
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.resultCard.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.lyResult.getLayoutParams();
         layoutParams.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""), aspectRatio);
-        binding.resultCard.setLayoutParams(layoutParams);
+        binding.lyResult.setLayoutParams(layoutParams);
     }
 
     private void restoreFilePath(@Nullable Bundle savedInstanceState, @Nullable Intent intent) {
@@ -321,11 +321,11 @@ public class SimpleCommonSaveActivity extends BaseActivity {
 
 
     private WindowInsets applyWindowInsets(View v, WindowInsets insets) {
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.titleLayout.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.lyTitle.getLayoutParams();
         layoutParams.topMargin = insets.getSystemWindowInsetTop();
-        binding.titleLayout.setLayoutParams(layoutParams);
+        binding.lyTitle.setLayoutParams(layoutParams);
 
-        binding.bottomLayout.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
+        binding.lyBottom.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
         return insets;
     }
 

@@ -20,12 +20,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.beans.ShareItemModel;
-import com.ai.photoart.fx.common.utils.Analytics;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.MediaStorage;
 import com.ai.photoart.fx.common.utils.MediaUtils;
-import com.ai.photoart.fx.common.utils.PageTracker;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.databinding.ActivitySimplePhotoSaveBinding;
@@ -78,11 +78,11 @@ public class SimplePhotoSaveActivity extends BaseActivity {
     }
 
     private WindowInsets onApplyInsets(View rootView, WindowInsets insets){
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.topBar.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.lyTitle.getLayoutParams();
         layoutParams.topMargin = insets.getSystemWindowInsetTop();
-        binding.topBar.setLayoutParams(layoutParams);
+        binding.lyTitle.setLayoutParams(layoutParams);
 
-        binding.bottomLayout.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
+        binding.lyBottom.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
         return insets;
     }
 
@@ -96,16 +96,16 @@ public class SimplePhotoSaveActivity extends BaseActivity {
     private void setupViews() {
         binding.btnBack.setOnClickListener(this::onBackClicked);
         binding.btnHome.setOnClickListener(this::onHomeClicked);
-        binding.previewContainer.setOnClickListener(this::onPreviewClicked);
-        binding.btnMore.setOnClickListener(this::onMoreClicked);
-        binding.btnRemoveWatermark.setVisibility(needWatermark ? View.VISIBLE : View.GONE);
-        binding.btnRemoveWatermark.setOnClickListener(this::onUnlockClicked);
+        binding.lyResult.setOnClickListener(this::onPreviewClicked);
+        binding.btnReport.setOnClickListener(this::onMoreClicked);
+        binding.btnWatermark.setVisibility(needWatermark ? View.VISIBLE : View.GONE);
+        binding.btnWatermark.setOnClickListener(this::onUnlockClicked);
         binding.btnSave.setOnClickListener(this::onSaveClicked);
         ShareAdapter adapter = new ShareAdapter();
         adapter.setOnItemClickListener(this::onShareItemClicked);
-        adapter.setData(IntroItemProvider.getItems());
-        adapter.setShowName(true);
-        binding.rvShare.setAdapter(adapter);
+        adapter.setItems(IntroItemProvider.getItems());
+        adapter.setClickEnabled(true);
+        binding.shareRecyclerView.setAdapter(adapter);
     }
 
     private void onBackClicked(View v) {
@@ -113,25 +113,25 @@ public class SimplePhotoSaveActivity extends BaseActivity {
     }
 
     private void onHomeClicked(View v) {
-        MainActivity.launch(this);
+        MainActivity.startFrom(this);
     }
 
     private void onPreviewClicked(View v) {
-        PictureZoomActivity.start(this, binding.previewContainer, resultPath);
+        PictureZoomActivity.start(this, binding.lyResult, resultPath);
     }
 
     private void onMoreClicked(View v) {
-        CommonDialogFragment.show(getSupportFragmentManager(), new CommonDialogFragment.DialogActionListener() {
+        CommonDialogFragment.showReportDialog(getSupportFragmentManager(), new CommonDialogFragment.CommonDialogCallback() {
             @Override
-            public void onConfirm() {
-                ShareUtils.shareFile(SimplePhotoSaveActivity.this, new File(resultPath));
+            public void onOther() {
+                ShareUtils.shareImage(SimplePhotoSaveActivity.this, Uri.fromFile(new File(resultPath)));
             }
         });
     }
 
     private void onUnlockClicked(View v) {
         showUnlockAdDialog();
-        Analytics.logEvent(StringFogHelper.decode("", ""));
+        AnalyticsHelper.logEvent(StringFogHelper.decode("", ""));
     }
 
     private void onSaveClicked(View v) {
@@ -145,7 +145,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
 
     private void onVipStatusChanged(Integer viewState) {
         if (viewState.intValue() != 0) {
-            binding.btnRemoveWatermark.setVisibility(View.GONE);
+            binding.btnWatermark.setVisibility(View.GONE);
             needWatermark = false;
             dismissUnlockAdDialog();
         }
@@ -157,8 +157,8 @@ public class SimplePhotoSaveActivity extends BaseActivity {
             showUnlockAdDialog();
             Toast.makeText(this, R.string.ad_load_failure, Toast.LENGTH_SHORT).show();
         } else {
-            Analytics.logEvent(StringFogHelper.decode("", ""));
-            binding.btnRemoveWatermark.setVisibility(View.GONE);
+            AnalyticsHelper.logEvent(StringFogHelper.decode("", ""));
+            binding.btnWatermark.setVisibility(View.GONE);
             needWatermark = false;
         }
         switch (adLoadResult) {
@@ -201,7 +201,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
     }
 
     private void onOpenSettingsClicked(View v) {
-        ScreenUtils.openAppSettings(this);
+        DeviceUtils.openAppSettings(this);
     }
 
     private void onPermissionResult(Permission permission) throws Exception {
@@ -225,13 +225,13 @@ public class SimplePhotoSaveActivity extends BaseActivity {
     }
 
     private void saveImageInBackground() {
-        String savedUriPath = FileUtils.saveToAlbum(this, getResultPath());
+        String savedUriPath = MediaStorage.saveImageFromPath(this, getResultPath());
         runOnUiThread(() -> onSaveFinished(savedUriPath));
     }
 
     private void saveImage() {
         showLoading();
-        ThreadUtils.runInBackground(this::saveImageInBackground);
+        ThreadUtils.runOnIoThread(this::saveImageInBackground);
     }
 
     private void onSaveFinished(String savedUriPath) {
@@ -242,8 +242,8 @@ public class SimplePhotoSaveActivity extends BaseActivity {
         if (savedUriPath != null) {
             SaveSuccessDialogFragment.show(getSupportFragmentManager());
             showSaveResultTip();
-            binding.ivSaveIcon.setImageResource(R.drawable.ic_complete_b);
-            binding.tvSaveState.setText(R.string.saved_to_album_);
+            binding.ivSave.setImageResource(R.drawable.ic_complete_b);
+            binding.tvSave.setText(R.string.saved_to_album_);
         } else {
             Toast.makeText(this, StringFogHelper.decode("", ""), Toast.LENGTH_SHORT).show();
         }
@@ -260,26 +260,26 @@ public class SimplePhotoSaveActivity extends BaseActivity {
         }
         switch (shareType) {
             case 12:
-                ShareUtils.shareToInstagram(this, shareUri, null, null);
+                ShareUtils.shareImageWithText(this, shareUri, null, null);
                 break;
             case 11:
-                ShareUtils.shareToFacebook(this, shareUri, null, null);
+                ShareUtils.shareImageIfNotNull(this, shareUri, null, null);
                 break;
 
             case 15:
-                ShareUtils.shareToTikTok(this, shareUri, null, null);
+                ShareUtils.shareFileWithText(this, shareUri, null, null);
                 break;
 
             case 13:
-                ShareUtils.shareToWhatsApp(this, shareUri, null, null);
+                ShareUtils.shareImageToTarget(this, shareUri, null, null);
                 break;
 
             case 14:
-                ShareUtils.shareToMessenger(this, shareUri, null, null);
+                ShareUtils.shareImageToTargetApp(this, shareUri, null, null);
                 break;
 
             case 10:
-                ShareUtils.shareToOthers(this, shareUri);
+                ShareUtils.shareImage(this, shareUri);
                 break;
             default:
                 break;
@@ -287,16 +287,16 @@ public class SimplePhotoSaveActivity extends BaseActivity {
     }
 
     private void shareByType(int shareType) {
-        ThreadUtils.runInBackground(() -> shareInBackground(shareType));
+        ThreadUtils.runOnIoThread(() -> shareInBackground(shareType));
     }
 
 
     private void showSaveResultTip() {
         if (!AppSettings.FirstLaunchChecker.isFirstLaunch(this)) {
-            ThreadUtils.runOnUiDelayed(this::showRateTip, 1500L);
+            ThreadUtils.runOnMainDelayed(this::showRateTip, 1500L);
             return;
         }
-        ThreadUtils.runOnUiDelayed(this::showToastTip, 200L);
+        ThreadUtils.runOnMainDelayed(this::showToastTip, 200L);
     }
 
     private void showRateTip() {
@@ -304,11 +304,11 @@ public class SimplePhotoSaveActivity extends BaseActivity {
     }
 
     private void showToastTip() {
-        PageTracker.trackPage(this, StringFogHelper.decode("", ""));
+        AnalyticsHelper.trackPage(this, StringFogHelper.decode("", ""));
     }
 
     private void showUnlockAdDialog() {
-        unlockAdDialog = UnlockAdDialogFragment.show(getSupportFragmentManager(), this::loadRewardAd);
+        unlockAdDialog = UnlockAdDialogFragment.showUnlockAd(getSupportFragmentManager(), this::loadRewardAd);
 
     }
 
@@ -377,7 +377,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
         setupViewModel();
         loadPreviewImage();
 
-        PageTracker.trackPage(this, TAG);
+        AnalyticsHelper.trackPage(this, TAG);
     }
 
     private void loadPreviewImage() {
@@ -387,11 +387,11 @@ public class SimplePhotoSaveActivity extends BaseActivity {
         Glide.with(this)
                 .load(resultPath)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_800)
-                .into(binding.ivPreview);
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.previewContainer.getLayoutParams();
-        layoutParams.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""), MediaUtils.getAspectRatio(resultPath));
-        binding.previewContainer.setLayoutParams(layoutParams);
+                .error(R.color.color_black_800)
+                .into(binding.photoView);
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.lyResult.getLayoutParams();
+        layoutParams.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""), MediaUtils.getMediaRatio(resultPath));
+        binding.lyResult.setLayoutParams(layoutParams);
     }
 
     private void restoreState(@Nullable Bundle savedInstanceState, @Nullable Intent intent) {
@@ -418,9 +418,9 @@ public class SimplePhotoSaveActivity extends BaseActivity {
             if (type != SaveTypeAnnotation.TYPE_VIDEO) {
                 pathCache.put(type, path);
             } else {
-                Bitmap bmp = BitmapUtils.loadBitmap(path);
+                Bitmap bmp = BitmapUtils.decodeBitmap(path);
                 if (bmp != null) {
-                    File imageFile = FileUtils.saveBitmap(WatermarkUtils.addWatermark(this, bmp,
+                    File imageFile = MediaStorage.saveBitmapToCache(WatermarkUtils.addWatermark(this, bmp,
                             BitmapFactory.decodeResource(getResources(), R.drawable.img_photo_watermark)), BitmapUtils.getFileName(path));
                     pathCache.put(type, imageFile.getPath());
                 } else {

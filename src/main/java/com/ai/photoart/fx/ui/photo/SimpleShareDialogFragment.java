@@ -41,8 +41,8 @@ public class SimpleShareDialogFragment extends BaseBottomSheetDialogFragment {
                 shareItemModel.setIconRes(R.drawable.ic_share_more);
             }
         }
-        adapter.setData(shareItems);
-        adapter.setSimpleStyle(true);
+        adapter.setItems(shareItems);
+        adapter.setClickEnabled(true);
         binding.shareRecyclerView.setAdapter(adapter);
     }
 

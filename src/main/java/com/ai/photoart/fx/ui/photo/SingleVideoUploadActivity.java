@@ -37,6 +37,8 @@ import com.vellaria.ad.manager.RewardedAdManager3;
 import java.util.ArrayList;
 
 public class SingleVideoUploadActivity extends BaseActivity {
+
+    private boolean generateReturned = false;
     private static final String TAG = StringFogHelper.decode("", "");
 
     public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "");
@@ -115,7 +117,7 @@ public class SingleVideoUploadActivity extends BaseActivity {
         binding.btnOk.setOnClickListener(this::onGenerateClicked);
 
         pagerAdapter = new VideoPagerAdapter();
-        pagerAdapter.setPhotoStyles(photoStyles);
+        pagerAdapter.setItems(photoStyles);
         binding.viewpager.setAdapter(pagerAdapter);
         binding.viewpager.setOffscreenPageLimit(1);
         binding.viewpager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {

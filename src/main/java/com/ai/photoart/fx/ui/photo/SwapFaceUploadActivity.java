@@ -40,6 +40,8 @@ import java.util.ArrayList;
 
 public class SwapFaceUploadActivity extends BaseActivity {
 
+    private boolean skipAdOnResume = false;
+
     private static final String LOG_TAG = StringFogHelper.decode("", "");
 
     public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "");
@@ -163,19 +165,19 @@ public class SwapFaceUploadActivity extends BaseActivity {
                 binding.ivFace2.setStrokeWidth(DeviceUtils.dpToPx(this, 0));
                 Glide.with(this)
                         .load(facePath)
-                        .x0(R.color.color_black_800)
+                        .placeholder(R.color.color_black_800)
                         .into(binding.ivFace0);
                 binding.ivFace0.setOnClickListener(view -> onFaceOneClick(facePath, view));
             } else if (i == 1) {
                 Glide.with(this)
                         .load(facePath)
-                        .x0(R.color.color_black_800)
+                        .placeholder(R.color.color_black_800)
                         .into(binding.ivFace1);
                 binding.ivFace1.setOnClickListener(view -> onFaceTwoClick(facePath, view));
             } else if (i == 2) {
                 Glide.with(this)
                         .load(facePath)
-                        .x0(R.color.color_black_800)
+                        .placeholder(R.color.color_black_800)
                         .into(binding.ivFace2);
                 binding.ivFace2.setOnClickListener(view -> onFaceThreeClick(facePath, view));
             }

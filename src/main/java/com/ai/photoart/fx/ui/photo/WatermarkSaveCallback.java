@@ -29,7 +29,7 @@ class WatermarkSaveCallback implements CommonDialogFragment.CommonDialogCallback
     private void saveWatermarkedImage() {
         if (owner.paramsResult != null) {
             String photoPath = owner.paramsResult.getPhotoPath();
-            Bitmap bitmap = BitmapUtils.loadBitmap(photoPath);
+            Bitmap bitmap = BitmapUtils.decodeBitmap(photoPath);
 
             if (bitmap != null) {
                 Bitmap configuredBitmap = BitmapFactory.decodeResource(owner.getResources(), R.drawable.img_photo_watermark);

@@ -67,7 +67,7 @@ public class AiVideoListDialogFragment extends BaseBottomSheetDialogFragment {
                 binding.btnContinue.setEnabled(selectedStyle != null);
             }
         });
-        adapter.setDataList(templates);
+        adapter.setConfigs(templates);
         binding.recyclerView.setAdapter(adapter);
 
         Glide.with(binding.ivOrigin).load(imagePath)

@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.ui.photo2video;
 
+import com.ai.photoart.fx.ui.gallery.ArtGalleryActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +24,7 @@ import com.ai.photoart.fx.ui.photo2video.viewmodel.VideoCoupleGenerateViewModel;
 import com.ai.photoart.fx.StringFogHelper;
 import com.bumptech.glide.Glide;
 
-import tracking.ActivityStateTracker;
+import com.ai.photoart.fx.common.ActivityStateTracker;
 
 import java.util.Locale;
 
@@ -86,7 +87,7 @@ public class PhotoToVideoGenerateActivity extends BaseActivity {
                 errorTitle = R.string.result_failed_title;
                 errorDesc = R.string.result_failed_desc;
             }
-            CommonDialogFragment.show(getSupportFragmentManager(), errorTitle, errorDesc, R.string.ok, 0, new ResultDialogCallback(this, record));
+            CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), errorTitle, errorDesc, R.string.ok, new ResultDialogCallback(this, record));
         }
     }
 
@@ -95,7 +96,7 @@ public class PhotoToVideoGenerateActivity extends BaseActivity {
     }
 
     private void onGalleryClicked(View view) {
-        MainActivity.openGallery(this);
+        ArtGalleryActivity.start(this);
     }
 
     private void loadImages() {
@@ -109,7 +110,7 @@ public class PhotoToVideoGenerateActivity extends BaseActivity {
     private void loadPreview() {
         if (photoStyle.getPreviewVideo() != null) {
             binding.videoView.setCover(photoStyle.getPreviewVideoCover());
-            binding.videoView.setVideoUri(App.getInstance().getProxyUrl(photoStyle.getPreviewVideo()));
+            binding.videoView.setVideoUri(App.getProxyCacheServer().getProxyUrl(photoStyle.getPreviewVideo()));
             binding.videoView.play();
         } else {
             binding.videoView.setCover(photoStyle.getPreviewPic());

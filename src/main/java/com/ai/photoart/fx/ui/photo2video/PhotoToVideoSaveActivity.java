@@ -24,11 +24,12 @@ import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.ShareItemModel;
 import com.ai.photoart.fx.billing.BillingManager;
-import com.ai.photoart.fx.common.utils.PageTracker;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.MediaStorage;
 import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
@@ -125,18 +126,11 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
         if (errorInfo.second == ErrorCode.INSUFFICIENT_CREDIT) {
             Toast.makeText(this, R.string.insufficient_credits_, Toast.LENGTH_SHORT).show();
         }
-        CommonDialogFragment.showRetryDialog(
-                getSupportFragmentManager(),
-                R.string.upload_failed_title,
-                R.string.upload_failed_desc,
-                R.string.retry,
-                R.string.cancel,
-                new RetryUploadCallback(this, errorInfo)
-        );
+        CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.upload_failed_title, R.string.upload_failed_desc, R.string.retry, new RetryUploadCallback(this, errorInfo));
     }
 
     private void navigateToSetting(View v) {
-        ScreenUtils.openAppSettings(this);
+        DeviceUtils.openAppSettings(this);
     }
 
     private void onPermissionRetry(View v) {
@@ -191,7 +185,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
     }
 
     private void showDiscardDialog(View view) {
-        CommonDialogFragment.showConfirmDialog(getSupportFragmentManager(), new ShareVideoCallback(this));
+        CommonDialogFragment.showReportDialog(getSupportFragmentManager(), new ShareVideoCallback(this));
     }
 
     private void onSaveClick(View view) {
@@ -204,7 +198,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
 
     private void togglePlayback(View v) {
         if (binding.videoView.isPlaying()) {
-            binding.videoView.pause();
+            binding.videoView.pausePlayback();
         } else {
             binding.videoView.play();
         }
@@ -219,7 +213,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
     }
 
     private void startUpload(String leftImagePath, String rightImagePath) {
-        viewModel.startUpload(photoStyle, leftImagePath, rightImagePath);
+        viewModel.generate(photoStyle, leftImagePath, rightImagePath);
     }
 
     private void requestUpload(String leftImagePath, String rightImagePath) {
@@ -242,7 +236,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
     }
 
     private void saveVideoToAlbum(String path) {
-        boolean result = FileUtils.insertVideo(PhotoToVideoSaveActivity.this, new File(path));
+        boolean result = MediaStorage.addVideoToGallery(PhotoToVideoSaveActivity.this, new File(path));
         PhotoToVideoSaveActivity.this.runOnUiThread(() -> onSaveResult(result));
     }
 
@@ -251,7 +245,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
     }
 
     private void showSharePrompt() {
-        PageTracker.trackFeature(this, FEATURE_KEY);
+        AnalyticsHelper.trackPage(this, FEATURE_KEY);
     }
 
     private void loadThumbnails() {
@@ -277,7 +271,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
         binding.videoView.setVideoUri(resultPath);
         binding.videoView.play();
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.lyResult.getLayoutParams();
-        lp.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""), MediaUtils.getAspectRatio(resultPath));
+        lp.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""), MediaUtils.getMediaRatio(resultPath));
         binding.lyResult.setLayoutParams(lp);
     }
 
@@ -320,7 +314,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
 
     private void saveVideoFile(@NonNull String path) {
         showLoading();
-        ThreadUtils.runOnBackground(() -> saveVideoToAlbum(path));
+        ThreadUtils.runOnIoThread(() -> saveVideoToAlbum(path));
     }
 
     private void shareToPlatform(Uri uri, int type) {
@@ -329,22 +323,22 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
         }
         switch (type) {
             case 10:
-                ShareUtils.shareToFacebook(this, uri);
+                ShareUtils.shareImageWithText(this, uri, null, null);
                 break;
             case 11:
-                ShareUtils.shareToInstagram(this, uri, null, null);
+                ShareUtils.shareImageIfNotNull(this, uri, null, null);
                 break;
             case 12:
-                ShareUtils.shareToWhatsApp(this, uri, null, null);
+                ShareUtils.shareFileWithText(this, uri, null, null);
                 break;
             case 13:
-                ShareUtils.shareToMessenger(this, uri, null, null);
+                ShareUtils.shareImageToTarget(this, uri, null, null);
                 break;
             case 14:
-                ShareUtils.shareToTwitter(this, uri, null, null);
+                ShareUtils.shareImageToTargetApp(this, uri, null, null);
                 break;
             case 15:
-                ShareUtils.shareToMore(this, uri, null, null);
+                ShareUtils.shareImage(this, uri);
                 break;
             default:
                 break;
@@ -361,7 +355,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
 
     private void exitPage(boolean goHome) {
         if (goHome) {
-            MainActivity.navigateHome(this);
+            MainActivity.startFrom(this);
         } else {
             finish();
         }
@@ -396,8 +390,8 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
         UserManager2.getInstance().getUserInfoLiveData().observe(this, this::updateUserCredits);
 
         viewModel = new ViewModelProvider(this).get(VideoCoupleUploadViewModel.class);
-        viewModel.getGenerateEvent().observe(this, this::navigateToGenerate);
-        viewModel.getErrorEvent().observe(this, this::showUploadError);
+        viewModel.getResultData().observe(this, this::navigateToGenerate);
+        viewModel.getErrorData().observe(this, this::showUploadError);
     }
 
     private void requestPermission() {
@@ -418,7 +412,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
         ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemClick);
         shareAdapter.setItems(IntroItemProvider.getItems());
-        shareAdapter.setCompact(true);
+        shareAdapter.setClickEnabled(true);
         binding.shareRecyclerView.setAdapter(shareAdapter);
 
         BottomSheetBehavior<View> bottomSheetBehavior = BottomSheetBehavior.from(binding.lyUpload);
@@ -468,7 +462,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
                 if (count == 0) {
                     action.run();
                 } else if (AppSettings.isFrequencyLimited(this)) {
-                    CommonDialogFragment.showTipDialog(getSupportFragmentManager(), getString(R.string.frequency_limit_title), getString(R.string.frequency_limit_desc));
+                    CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.frequency_limit_title, R.string.frequency_limit_desc, R.string.ok, null);
                 } else {
                     // Default free(Free generate count)
                     action.run();

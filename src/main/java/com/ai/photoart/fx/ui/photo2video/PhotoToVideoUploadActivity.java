@@ -20,7 +20,7 @@ import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.billing.BillingManager;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityPhotoToVideoUploadBinding;
@@ -78,7 +78,7 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
             return;
         }
 
-        binding.viewUpload.setPhotoStyle(this.photoStyle);
+        binding.viewUpload.setLimitConfig(this.photoStyle);
 
         AppSettings.businessTypePref.save(this, photoStyle.getBusinessType());
     }
@@ -88,11 +88,11 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
 
         UserManager2.getInstance().getUserInfo().observe(this, this::updateCredits);
         viewModel = new ViewModelProvider(this).get(VideoCoupleUploadViewModel.class);
-        viewModel.getUploadSuccess().observe(this, stringPair -> {
+        viewModel.getResultData().observe(this, stringPair -> {
             onUploadSucceeded(stringPair);
         });
 
-        viewModel.getUploadFailure().observe(this, pair -> {
+        viewModel.getErrorData().observe(this, pair -> {
             onUploadFailed(pair);
         });
     }
@@ -151,7 +151,7 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
                 view.setTranslationX(translationX);
             }
         });
-        binding.viewpager.setPageMargin(ScreenUtils.dp2px(this, 12));
+        binding.viewpager.setPageMargin(DeviceUtils.dpToPx(this, 12));
         binding.viewpager.setOffscreenPageLimit(2);
         binding.viewpagerIndicator.setWithViewPager(binding.viewpager);
 
@@ -170,13 +170,13 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
 
         binding.btnBack.setOnClickListener(this::onBackClicked);
         binding.creditView.setOnClickListener(this::onPurchaseClicked);
-        binding.viewUpload.setPhotoStyle(photoStyle);
+        binding.viewUpload.setLimitConfig(photoStyle);
         binding.viewUpload.setCallback(this);
     }
 
     private void updateVipState(Integer vipState) {
         binding.creditView.setVisibility(vipState != 0 ? View.VISIBLE : View.GONE);
-        binding.viewUpload.setVipState(vipState);
+        binding.viewUpload.setVipType(vipState);
         galleryAdapter.notifyDataSetChanged();
     }
 
@@ -195,13 +195,11 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
     }
 
 
-    private void onUploadFailed(Pair<PhotoStyle, Integer> pair) {
+    private void onUploadFailed(Pair<PhotoStyle, ErrorCode> pair) {
         if (pair.second == ErrorCode.INSUFFICIENT_CREDIT) {
             Toast.makeText(this, R.string.insufficient_credits_, Toast.LENGTH_SHORT).show();
         }
-        CommonDialogFragment.showConfirmDialog(getSupportFragmentManager(),
-                R.string.upload_failed_title, R.string.upload_failed_desc, R.string.retry, R.string.cancel,
-                new UploadFailedCallback(this, pair));
+        CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.upload_failed_title, R.string.upload_failed_desc, R.string.retry, new UploadFailedCallback(this, pair));
     }
 
     private boolean onPagerTouch(View v, MotionEvent event) {
@@ -218,11 +216,11 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
     }
 
     private void showLeftImage(String imagePath) {
-        binding.viewUpload.setLeftImage(imagePath);
+        binding.viewUpload.setLeftImagePath(imagePath);
     }
 
     private void showRightImage(String imagePath) {
-        binding.viewUpload.setRightImage(imagePath);
+        binding.viewUpload.setRightImagePath(imagePath);
     }
 
     private void doUpload(String leftImagePath, String rightImagePath) {
@@ -231,7 +229,7 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
 
     private void submitUpload(String leftImagePath, String rightImagePath) {
         showLoading();
-        viewModel.upload(photoStyle, leftImagePath, rightImagePath);
+        viewModel.generate(photoStyle, leftImagePath, rightImagePath);
     }
 
     private void restoreState(@Nullable Bundle savedInstanceState, @Nullable Intent intent) {
@@ -302,8 +300,7 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
         }
 
         if (AppSettings.isFrequencyLimited(this)) {
-            CommonDialogFragment.showMessageDialog(getSupportFragmentManager(),
-                    this.getString(R.string.frequency_limit_title), this.getString(R.string.frequency_limit_desc));
+            CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.frequency_limit_title, R.string.frequency_limit_desc, R.string.ok, null);
         } else {
             uploadRunnable.run();
         }

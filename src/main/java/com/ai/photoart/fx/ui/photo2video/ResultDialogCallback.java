@@ -6,7 +6,7 @@ import com.ai.photoart.fx.repository.GenerateTaskRepository;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.StringFogHelper;
 
-class ResultDialogCallback implements CommonDialogFragment.DialogActionListener {
+class ResultDialogCallback implements CommonDialogFragment.CommonDialogCallback {
     final PhotoToVideoGenerateActivity activity;
     final GenerateTaskRecord result;
 
@@ -20,9 +20,9 @@ class ResultDialogCallback implements CommonDialogFragment.DialogActionListener 
     }
 
     @Override
-    public void onConfirm() {
+    public void onOther() {
         Runnable action = () -> {
-            ThreadUtils.runOnBackgroundThread(() -> saveRecord(result));
+            ThreadUtils.runOnIoThread(() -> saveRecord(result));
             activity.finish();
         };
 

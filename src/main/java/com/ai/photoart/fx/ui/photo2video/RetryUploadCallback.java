@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
-class RetryUploadCallback implements CommonDialogFragment.DialogActionListener {
+class RetryUploadCallback implements CommonDialogFragment.CommonDialogCallback {
     final PhotoToVideoSaveActivity activity;
     final Pair pair;
 
@@ -20,8 +20,8 @@ class RetryUploadCallback implements CommonDialogFragment.DialogActionListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onOther() {
         activity.showLoading();
-        activity.viewModel.startUpload((PhotoStyle) pair.first, activity.binding.viewUpload.getLeftImagePath(), activity.binding.viewUpload.getRightImagePath());
+        activity.viewModel.generate((PhotoStyle) pair.first, activity.binding.viewUpload.getLeftImagePath(), activity.binding.viewUpload.getRightImagePath());
     }
 }

@@ -7,7 +7,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
 import java.io.File;
 
-class ShareVideoCallback implements CommonDialogFragment.DialogActionListener {
+class ShareVideoCallback implements CommonDialogFragment.CommonDialogCallback {
     final PhotoToVideoSaveActivity activity;
 
     ShareVideoCallback(final PhotoToVideoSaveActivity activity) {
@@ -15,9 +15,9 @@ class ShareVideoCallback implements CommonDialogFragment.DialogActionListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onOther() {
         if (!TextUtils.isEmpty(activity.resultPath)) {
-            ShareUtils.shareFile(activity, new File(activity.resultPath));
+            ShareUtils.shareImage(activity, Uri.fromFile(new File(activity.resultPath)));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
-class UploadFailedCallback implements CommonDialogFragment.DialogActionListener {
+class UploadFailedCallback implements CommonDialogFragment.CommonDialogCallback {
     final Pair pair;
     final PhotoToVideoUploadActivity activity;
 
@@ -15,13 +15,13 @@ class UploadFailedCallback implements CommonDialogFragment.DialogActionListener 
     }
 
     @Override
-    public void onNegativeClick() {
+    public void onCancel() {
         activity.finish();
     }
 
     @Override
-    public void onPositiveClick() {
+    public void onOther() {
         activity.showLoading();
-        activity.viewModel.upload((PhotoStyle) pair.first, activity.binding.viewUpload.getLeftImagePath(), activity.binding.viewUpload.getRightImagePath());
+        activity.viewModel.generate((PhotoStyle) pair.first, activity.binding.viewUpload.getLeftImagePath(), activity.binding.viewUpload.getRightImagePath());
     }
 }

@@ -27,7 +27,7 @@ import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.billing.BillingLauncher;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.TextViewUtils;
 import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
@@ -120,7 +120,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
     }
 
     private void bindWindowInsets() {
-        binding.rootLayout.setOnApplyWindowInsetsListener((v, insets) -> onApplyInsets(v, insets));
+        binding.rootView.setOnApplyWindowInsetsListener((v, insets) -> onApplyInsets(v, insets));
     }
 
     private void observeViewModel() {
@@ -129,8 +129,8 @@ public class TextToVideoUploadActivity extends BaseActivity {
         UserManager.getInstance().getUserInfoLiveData().observe(this, userInfo -> onUserInfoChanged(userInfo));
 
         viewModel = new ViewModelProvider(this).get(TextToVideoUploadViewModel.class);
-        viewModel.getGenerateLiveData().observe(this, pair -> onGenerateReady(pair));
-        viewModel.getUploadErrorLiveData().observe(this, pair -> onUploadFailed(pair));
+        viewModel.getResultData().observe(this, pair -> onGenerateReady(pair));
+        viewModel.getErrorData().observe(this, pair -> onUploadFailed(pair));
         viewModel.getCreditsLiveData().observe(this, coins -> onLimitChanged(coins));
         viewModel.loadCredits(resolution, duration);
     }
@@ -238,7 +238,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
             }
         });
-        TextViewUtils.applyText(binding.btnSurpriseMe, getString(R.string.surprise_me));
+        TextViewUtils.setStyledText(binding.btnSurpriseMe, getString(R.string.surprise_me));
         binding.btnSurpriseMe.setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.UNDERLINE_TEXT_FLAG);
         binding.btnSurpriseMe.setOnClickListener(this::onSurpriseClicked);
         binding.btnClearPrompt.setOnClickListener(this::onClearPromptClicked);
@@ -287,7 +287,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
         binding.scrollView.setPadding(
                 insets.getSystemWindowInsetLeft(), 0,
                 insets.getSystemWindowInsetRight(),
-                insets.getSystemWindowInsetBottom() + ScreenUtils.dp2px(TextToVideoUploadActivity.this, 105.0f)
+                insets.getSystemWindowInsetBottom() + DeviceUtils.dpToPx(TextToVideoUploadActivity.this, 105.0f)
         );
         binding.lyBottom.setPadding(
                 insets.getSystemWindowInsetLeft(), 0,
@@ -327,14 +327,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
     }
 
     private void onUploadFailed(Pair<PhotoStyle, ErrorCode> failedPair) {
-        CommonDialogFragment.showDialog(
-                getSupportFragmentManager(),
-                R.string.upload_failed_title,
-                R.string.upload_failed_desc,
-                R.string.retry,
-                R.string.cancel,
-                new UploadFailedCallback(this, failedPair)
-        );
+        CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.upload_failed_title, R.string.upload_failed_desc, R.string.retry, new UploadFailedCallback(this, failedPair));
 
         handleError(failedPair.second, BillingUtm.obtain(
                 this,
@@ -519,7 +512,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
         if (imageToVideoMode) {
             binding.videoTop.setRawResId(R.raw.video_intro_image_to_video);
             binding.videoTop.prepare();
-            binding.videoTop.start();
+            binding.videoTop.play();
         } else {
             binding.videoTop.release();
         }
@@ -564,7 +557,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
         );
 
         final ArrayList<PhotoStyle> allTemplateTypes = GlobalConfigManager.getInstance().getStylesByBusinessType(photoStyle.getBusinessType());
-        styleAdapter.setDataList(allTemplateTypes);
+        styleAdapter.setConfigs(allTemplateTypes);
         final boolean hasTemplate = !allTemplateTypes.isEmpty();
         binding.tvTitleTemplate.setVisibility(hasTemplate
                 ? View.VISIBLE
@@ -639,7 +632,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
             updateModeUi();
         }
         styleAdapter.setSelectedStyle(photoStyle);
-        binding.styleRecyclerView.scrollToPosition(styleAdapter.getItemPosition(photoStyle));
+        binding.styleRecyclerView.scrollToPosition(styleAdapter.getConfigPosition(photoStyle));
         binding.btnEmptyTemplate.setSelected(TextUtils.isEmpty(photoStyle.getStyleId()));
         updateGenerateButton();
     }

@@ -6,7 +6,7 @@ import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
-class UploadFailedCallback implements CommonDialogFragment.CommonDialogListener {
+class UploadFailedCallback implements CommonDialogFragment.CommonDialogCallback {
 
     final TextToVideoUploadActivity activity;
     final Pair<PhotoStyle, ErrorCode> pair;
@@ -17,12 +17,12 @@ class UploadFailedCallback implements CommonDialogFragment.CommonDialogListener 
     }
 
     @Override
-    public void onDismiss() {
+    public void onCancel() {
         activity.finish();
     }
 
     @Override
-    public void onRetry() {
+    public void onOther() {
         activity.showLoading();
         activity.viewModel.generateVideo(
                 pair.first,

@@ -22,7 +22,7 @@ import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.databinding.ActivityConfigConvertCompressBinding;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
-import com.ai.photoart.fx.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.FileUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.vellaria.ad.manager.AdBannerView;
@@ -51,7 +51,7 @@ public class ConfigConvertCompressActivity extends BaseActivity {
     private void initViews() {
         binding.btnBack.setOnClickListener(this::onCancelClicked);
         binding.btnContinue.setOnClickListener(this::onConfirmClicked);
-        binding.tvOriginMime.setText(BitmapUtils.toImageMimeType(imageInfo.getMimeType()).getMineType());
+        binding.tvOriginMime.setText(BitmapUtils.formatOfMimeType(imageInfo.getMimeType()).getMineType());
         binding.tvOriginWh.setText(String.format(Locale.getDefault(), StringFogHelper.decode("", ""), imageInfo.getWidth(), imageInfo.getHeight()));
         binding.tvOriginSize.setText(FileUtils.formatSize(imageInfo.getSize()));
         binding.sbQuality.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -112,7 +112,7 @@ public class ConfigConvertCompressActivity extends BaseActivity {
     private void onConfirmClicked(View v) {
         ConvertCompressConfig config = new ConvertCompressConfig();
         config.setOriginPhotoUri(originUri);
-        config.setOriginMimeType(BitmapUtils.toImageMimeType(imageInfo.getMimeType()));
+        config.setOriginMimeType(BitmapUtils.formatOfMimeType(imageInfo.getMimeType()));
         config.setCompressQuality(quality);
         config.setTargetMimeType(mimeType);
         PhotoToolGenerateActivity.launch(
@@ -157,7 +157,7 @@ public class ConfigConvertCompressActivity extends BaseActivity {
         Glide.with(this)
                 .load(orbitmap)
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .override(lp.width, lp.height)
                 .into(binding.ivOriginImg);
     }
@@ -168,7 +168,7 @@ public class ConfigConvertCompressActivity extends BaseActivity {
             originUri = intent.getParcelableExtra(EXTRA_ORIGIN_URI);
             imagePath = intent.getStringExtra(EXTRA_IMAGE_PATH);
             imageInfo = BitmapUtils.getImageInfo(originUri);
-            mimeType = BitmapUtils.toImageMimeType(imageInfo.getMimeType());
+            mimeType = BitmapUtils.formatOfMimeType(imageInfo.getMimeType());
         }
         Bitmap originBitmap = BitmapUtils.decodeBitmap(imagePath);
         if (null != originBitmap) {

@@ -20,7 +20,7 @@ import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.databinding.ActivityConfigHdUpscaleBinding;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
-import com.ai.photoart.fx.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.FileUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.vellaria.ad.manager.AdBannerView;
@@ -45,7 +45,7 @@ public class ConfigHdUpscaleActivity extends BaseActivity {
     private void initViews() {
         binding.btnBack.setOnClickListener(this::onCancelClicked);
         binding.btnContinue.setOnClickListener(this::onConfirmClicked);
-        binding.tvOriginMime.setText(BitmapUtils.toImageMimeType(imageInfo.getMimeType()).getMineType());
+        binding.tvOriginMime.setText(BitmapUtils.formatOfMimeType(imageInfo.getMimeType()).getMineType());
         binding.tvOriginWh.setText(String.format(Locale.getDefault(), StringFogHelper.decode("", ""), imageInfo.getWidth(), imageInfo.getHeight()));
         binding.tvOriginSize.setText(FileUtils.formatSize(imageInfo.getSize()));
     }
@@ -84,7 +84,7 @@ public class ConfigHdUpscaleActivity extends BaseActivity {
         Glide.with(this)
                 .load(orbitmap)
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .override(lp.width, lp.height)
                 .into(binding.ivOriginImg);
     }

@@ -23,10 +23,10 @@ import com.ai.photoart.fx.smudge.MosaicGLSurfaceView;
 import com.ai.photoart.fx.smudge.MosaicOperateDelegate;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.tools.viewmodel.ToolConfigViewModel;
-import com.ai.photoart.fx.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.FileUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -151,7 +151,7 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
     }
 
     private void onBackClicked(View v) {
-        finish();
+        closePage();
     }
 
     private void onApplyClicked(View v) {
@@ -173,8 +173,8 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
         if (saveDisposable != null && !saveDisposable.isDisposed()) {
             saveDisposable.dispose();
         }
-        saveDisposable = b0_2.fromCallable(() -> saveBitmapAsJpeg(bmp))
-                .subscribeOn(Schedulers.d())
+        saveDisposable = Observable.fromCallable(() -> saveBitmapAsJpeg(bmp))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onMaskSaved, this::onMaskSaveFailed);
     }

@@ -43,16 +43,16 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
     }
 
     private void initViews() {
-        binding.btnClose.setOnClickListener(this::onCloseClick);
-        binding.previewContainer.post(this::loadPreviewImage);
+        binding.btnBack.setOnClickListener(this::onCloseClick);
+        binding.lyContainer.post(this::loadPreviewImage);
         binding.btnReset.setOnClickListener(this::onResetClick);
-        binding.btnApply.setOnClickListener(this::onApplyClick);
+        binding.btnContinue.setOnClickListener(this::onApplyClick);
 
         binding.sbWhitening.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 whitening = progress;
-                binding.tvWhiteningValue.setText(String.format(Locale.getDefault(),
+                binding.tvWhitening.setText(String.format(Locale.getDefault(),
                         StringFogHelper.decode("", ""), progress));
             }
 
@@ -71,7 +71,7 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 smoothing = progress;
-                binding.tvSmoothingValue.setText(String.format(Locale.getDefault(),
+                binding.tvSmoothing.setText(String.format(Locale.getDefault(),
                         StringFogHelper.decode("", ""), progress));
             }
 
@@ -90,7 +90,7 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 faceLifting = progress;
-                binding.tvFaceLiftingValue.setText(String.format(Locale.getDefault(),
+                binding.tvFaceLifting.setText(String.format(Locale.getDefault(),
                         StringFogHelper.decode("", ""), progress));
             }
 
@@ -105,11 +105,11 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
             }
         });
 
-        binding.sbEyeEnlarging.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.sbEyeEnlarge.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 eyeEnlarging = progress;
-                binding.tvEyeEnlargingValue.setText(String.format(Locale.getDefault(),
+                binding.tvEyeEnlarge.setText(String.format(Locale.getDefault(),
                         StringFogHelper.decode("", ""), progress));
             }
 
@@ -124,18 +124,18 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
             }
         });
 
-        binding.tvWhiteningLabel.setText(getString(R.string.beauty_custom_whitening_value, ""));
-        binding.tvSmoothingLabel.setText(getString(R.string.beauty_custom_smoothing_value, ""));
-        binding.tvFaceLiftingLabel.setText(getString(R.string.beauty_custom_faceLifting_value, ""));
-        binding.tvEyeEnlargingLabel.setText(getString(R.string.beauty_custom_eyeEnlarging_value, ""));
+        binding.tvTitleWhitening.setText(getString(R.string.beauty_custom_whitening_value, ""));
+        binding.tvTitleSmoothing.setText(getString(R.string.beauty_custom_smoothing_value, ""));
+        binding.tvTitleFaceLifting.setText(getString(R.string.beauty_custom_faceLifting_value, ""));
+        binding.tvTitleEyeEnlarge.setText(getString(R.string.beauty_custom_eyeEnlarging_value, ""));
         binding.sbWhitening.setProgress(whitening);
         binding.sbSmoothing.setProgress(smoothing);
         binding.sbFaceLifting.setProgress(faceLifting);
-        binding.sbEyeEnlarging.setProgress(eyeEnlarging);
+        binding.sbEyeEnlarge.setProgress(eyeEnlarging);
     }
 
     private void onCloseClick(View view) {
-        closeFragment();
+        closePage();
     }
 
     private void onResetClick(View view) {
@@ -146,7 +146,7 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
         binding.sbWhitening.setProgress(whitening);
         binding.sbSmoothing.setProgress(smoothing);
         binding.sbFaceLifting.setProgress(faceLifting);
-        binding.sbEyeEnlarging.setProgress(eyeEnlarging);
+        binding.sbEyeEnlarge.setProgress(eyeEnlarging);
     }
 
     private void onApplyClick(View view) {
@@ -158,24 +158,24 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
             smartBeautyConfig.setEyeEnlarging(eyeEnlarging);
             callback.onResult(smartBeautyConfig);
         }
-        closeFragment();
+        closePage();
     }
 
     private void loadPreviewImage() {
         if (getActivity() == null) {
             return;
         }
-        Bitmap previewImg = BitmapUtils.loadBitmap(viewModel.getPhotoPath());
+        Bitmap previewImg = BitmapUtils.decodeBitmap(viewModel.getPhotoPath());
         if (previewImg == null) {
             LogUtils.logDebugWithTag(logTag, StringFogHelper.decode("", ""));
-            closeFragment();
+            closePage();
             return;
         }
         float previewAspect = previewImg.getWidth() * 1.0f / previewImg.getHeight();
 
-        int adHeight = SettingsManager.isVip(getContext()) ? 0 : AdBannerView.getAdHeight(getContext()) - binding.bannerContainer.getHeight();
-        float containerWidth = binding.previewContainer.getWidth();
-        float containerHeight = binding.previewContainer.getHeight() - adHeight;
+        int adHeight = SettingsManager.isVip(getContext()) ? 0 : AdBannerView.getAdHeight(getContext()) - binding.adContainer.getHeight();
+        float containerWidth = binding.lyContainer.getWidth();
+        float containerHeight = binding.lyContainer.getHeight() - adHeight;
         // Fit the preview into the container while keeping the image's aspect ratio
         float containerAspect = containerWidth / containerHeight;
         if (containerAspect > previewAspect) {
@@ -183,16 +183,16 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
         } else {
             containerHeight = containerWidth / previewAspect;
         }
-        ViewGroup.LayoutParams layoutParams = binding.ivPreview.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.ivOriginImg.getLayoutParams();
         layoutParams.width = (int) containerWidth;
         layoutParams.height = (int) containerHeight;
-        binding.ivPreview.setLayoutParams(layoutParams);
+        binding.ivOriginImg.setLayoutParams(layoutParams);
         RequestBuilder<?> requestBuilder = Glide.with(this)
                 .load(previewImg)
                 .priority(Priority.IMMEDIATE)
                 .placeholder(R.color.color_black_900)
                 .override((int) containerWidth, (int) containerHeight);
-        requestBuilder.into(binding.ivPreview);
+        requestBuilder.into(binding.ivOriginImg);
     }
 
     public static ConfigSmartBeautyFragment newInstance(ToolsConfigActivity.ConfigResultCallback callback) {
@@ -204,7 +204,7 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentConfigSmartBeautyBinding.inflateAttached(inflater, container, false);
+        binding = FragmentConfigSmartBeautyBinding.inflate(inflater, container, false);
         initViewModel();
         initViews();
         return binding.getRoot();

@@ -32,7 +32,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.RewardAdViewModel;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
 import com.ai.photoart.fx.ui.tools.viewmodel.PhotoToolViewModel;
-import com.ai.photoart.fx.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.FileUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -40,7 +40,7 @@ import com.vellaria.ad.manager.NativeAdManager;
 import com.quametix.common.utils.LogUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -188,18 +188,18 @@ public class PhotoToolGenerateActivity extends BaseActivity {
         RequestBuilder builderPreview = Glide.with(this)
                 .load(bitmap)
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_900)
-                .s0(new jp.wasabeef.glide.transformations.b_2(25, 4));
+                .placeholder(R.color.color_black_900)
+                .transform(new jp.wasabeef.glide.transformations.BlurTransformation(25, 4));
         builderPreview.into(binding.ivBlurBg);
         RequestBuilder builderSmall = Glide.with(this)
                 .load(bitmap)
-                .x0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .override(layoutParams.width, layoutParams.height);
         builderSmall.into(binding.ivPhoto);
     }
 
     private void checkParamsAndLoad() {
-        if (paramsOrigin == null || !FileUtils.isFileExist(paramsOrigin.getPhotoPath())) {
+        if (paramsOrigin == null || !FileUtils.isValidFile(paramsOrigin.getPhotoPath())) {
             LogUtils.logDebugWithTag(TAG, StringFogHelper.decode("", ""));
             finish();
             return;
@@ -336,8 +336,8 @@ public class PhotoToolGenerateActivity extends BaseActivity {
         if (progressAnimator != null) {
             progressAnimator.removeAllUpdateListeners();
         }
-        progressDisposable = b0_2.interval(100L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+        progressDisposable = Observable.interval(100L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onProgressTick,

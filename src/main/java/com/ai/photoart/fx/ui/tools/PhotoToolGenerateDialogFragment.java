@@ -33,19 +33,19 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.RewardAdViewModel;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
 import com.ai.photoart.fx.ui.tools.viewmodel.PhotoToolViewModel;
-import com.ai.photoart.fx.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.FileUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.vellaria.ad.manager.NativeAdManager;
 import com.quametix.common.utils.LogUtils;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.io.File;
 import java.util.Locale;
@@ -376,7 +376,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
             return;
         }
 
-        Bitmap originBitmap = BitmapUtils.loadBitmap(paramsOrigin.getPhotoPath());
+        Bitmap originBitmap = BitmapUtils.decodeBitmap(paramsOrigin.getPhotoPath());
         // 无法获取原始资源
         if (null == originBitmap) {
             LogUtils.logDebugWithTag(TAG, StringFogHelper.decode("", ""));
@@ -409,12 +409,12 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
         Glide.with(this)
                 .load(originBitmap)
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_900)
-                .s0(new b_2(25, 4))
+                .placeholder(R.color.color_black_900)
+                .transform(new BlurTransformation(25, 4))
                 .into(binding.ivOriginBlur);
         Glide.with(this)
                 .load(originBitmap)
-                .x0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .override(adjustWidth, adjustHeight)
                 .into(binding.ivLoading);
     }
@@ -588,8 +588,8 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
         }
 
         // 每100ms推进1%，到40%后改用动画
-        progressSubscription = b0_2.interval(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+        progressSubscription = Observable.interval(100, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onProgressTick, this::onProgressError, this::onProgressComplete);
     }

@@ -46,7 +46,7 @@ import com.ai.photoart.fx.ui.dialog.UnlockAdDialogFragment;
 import com.ai.photoart.fx.ui.photo.adapter.ShareAdapter;
 import com.ai.photoart.fx.ui.photo.basic.PictureZoomActivity;
 import com.ai.photoart.fx.ui.setting.FiveRateTipDialogFragment;
-import com.ai.photoart.fx.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.utils.WatermarkUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -58,7 +58,7 @@ import com.vellaria.ad.manager.RewardedAdManager2;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.quametix.common.utils.LogUtils;
-import tracking.EventTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 
 import java.io.File;
 import java.util.HashMap;
@@ -135,25 +135,25 @@ public class PhotoToolSaveActivity extends BaseActivity {
 
     private void bindImageInfo() {
         if (paramsOrigin.getToolConfig() instanceof ConvertCompressConfig) {
-            ImageBaseInfo originImageInfo = BitmapUtils.getImageInfoFromUri(((ConvertCompressConfig) paramsOrigin.getToolConfig()).getOriginPhotoUri());
+            ImageBaseInfo originImageInfo = BitmapUtils.getImageInfo(((ConvertCompressConfig) paramsOrigin.getToolConfig()).getOriginPhotoUri());
             binding.tvOriginResolution.setText(String.format(Locale.getDefault(), StringFogHelper.decode("", ""), originImageInfo.getWidth(), originImageInfo.getHeight()));
-            binding.tvOriginSize.setText(FileUtils.formatFileSize(originImageInfo.getSize()));
+            binding.tvOriginSize.setText(FileUtils.formatSize(originImageInfo.getSize()));
             binding.tvOriginFormat.setText(BitmapUtils.formatOfMimeType(originImageInfo.getMimeType()).getMineType());
         } else if (paramsOrigin.getToolConfig() instanceof HdUpscaleConfig) {
-            ImageBaseInfo originImageInfo = BitmapUtils.getImageInfoFromUri(((HdUpscaleConfig) paramsOrigin.getToolConfig()).getOriginPhotoUri());
+            ImageBaseInfo originImageInfo = BitmapUtils.getImageInfo(((HdUpscaleConfig) paramsOrigin.getToolConfig()).getOriginPhotoUri());
             binding.tvOriginResolution.setText(String.format(Locale.getDefault(), StringFogHelper.decode("", ""), originImageInfo.getWidth(), originImageInfo.getHeight()));
-            binding.tvOriginSize.setText(FileUtils.formatFileSize(originImageInfo.getSize()));
+            binding.tvOriginSize.setText(FileUtils.formatSize(originImageInfo.getSize()));
             binding.tvOriginFormat.setText(BitmapUtils.formatOfMimeType(originImageInfo.getMimeType()).getMineType());
         } else {
-            ImageBaseInfo originImageInfo = BitmapUtils.getImageInfoFromPath(paramsOrigin.getPhotoPath());
+            ImageBaseInfo originImageInfo = BitmapUtils.getImageInfo(paramsOrigin.getPhotoPath());
             binding.tvOriginResolution.setText(String.format(Locale.getDefault(), StringFogHelper.decode("", ""), originImageInfo.getWidth(), originImageInfo.getHeight()));
-            binding.tvOriginSize.setText(FileUtils.formatFileSize(originImageInfo.getSize()));
+            binding.tvOriginSize.setText(FileUtils.formatSize(originImageInfo.getSize()));
             binding.tvOriginFormat.setText(BitmapUtils.formatOfMimeType(originImageInfo.getMimeType()).getMineType());
         }
 
-        ImageBaseInfo imageInfo = BitmapUtils.getImageInfoFromPath(paramsResult.getPhotoPath());
+        ImageBaseInfo imageInfo = BitmapUtils.getImageInfo(paramsResult.getPhotoPath());
         binding.tvResultResolution.setText(String.format(Locale.getDefault(), StringFogHelper.decode("", ""), imageInfo.getWidth(), imageInfo.getHeight()));
-        binding.tvResultSize.setText(FileUtils.formatFileSize(imageInfo.getSize()));
+        binding.tvResultSize.setText(FileUtils.formatSize(imageInfo.getSize()));
         binding.tvResultFormat.setText(BitmapUtils.formatOfMimeType(imageInfo.getMimeType()).getMineType());
     }
 
@@ -186,7 +186,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
 
         ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemClick);
-        shareAdapter.setDataList(PhotoStyleConfig.getShareItems());
+        shareAdapter.setItems(PhotoStyleConfig.getShareItems());
         shareAdapter.setClickEnabled(true);
         binding.rvShare.setAdapter(shareAdapter);
     }
@@ -382,22 +382,22 @@ public class PhotoToolSaveActivity extends BaseActivity {
                 ShareUtils.shareImage(PhotoToolSaveActivity.this, uri);
                 break;
             case 11: {
-                ShareUtils.shareToInstagram(PhotoToolSaveActivity.this, uri, null, null);
+                ShareUtils.shareImageWithText(PhotoToolSaveActivity.this, uri, null, null);
                 break;
             }
             case 12:
-                ShareUtils.shareToFacebook(PhotoToolSaveActivity.this, uri, null, null);
+                ShareUtils.shareImageIfNotNull(PhotoToolSaveActivity.this, uri, null, null);
                 break;
             case 13: {
-                ShareUtils.shareToTwitter(PhotoToolSaveActivity.this, uri, null, null);
+                ShareUtils.shareFileWithText(PhotoToolSaveActivity.this, uri, null, null);
                 break;
             }
             case 14: {
-                ShareUtils.shareToTelegram(PhotoToolSaveActivity.this, uri, null, null);
+                ShareUtils.shareImageToTarget(PhotoToolSaveActivity.this, uri, null, null);
                 break;
             }
             case 15: {
-                ShareUtils.shareToWhatsApp(PhotoToolSaveActivity.this, uri, null, null);
+                ShareUtils.shareImageToTargetApp(PhotoToolSaveActivity.this, uri, null, null);
                 break;
             }
             default:
@@ -624,7 +624,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
         Glide.with(PhotoToolSaveActivity.this)
                 .load(originBitmap)
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .override((int) maxWidth, (int) maxHeight)
                 .into(binding.ivOrigin);
     }
@@ -635,7 +635,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
         }
 
         String photoPath = paramsResult.getPhotoPath();
-        ImageBaseInfo imageInfo = BitmapUtils.getImageInfoFromPath(photoPath);
+        ImageBaseInfo imageInfo = BitmapUtils.getImageInfo(photoPath);
         float ratio;
         if (imageInfo.getWidth() > 0 && imageInfo.getHeight() > 0) {
             ratio = imageInfo.getWidth() * 1.f / imageInfo.getHeight();
@@ -657,7 +657,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
         Glide.with(PhotoToolSaveActivity.this)
                 .load(photoPath)
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .override(layoutParams.width, layoutParams.height)
                 .into(binding.ivResult);
     }

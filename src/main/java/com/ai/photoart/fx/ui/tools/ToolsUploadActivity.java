@@ -15,8 +15,7 @@ import androidx.annotation.Nullable;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
-import com.ai.photoart.fx.common.utils.AnalyticsUtils;
-import com.ai.photoart.fx.common.utils.PageEventUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.databinding.ActivityToolsUploadBinding;
 import com.ai.photoart.fx.StringFogHelper;
@@ -30,6 +29,8 @@ import com.vellaria.ad.manager.AdBannerView;
  * Photo Upload Screen
  */
 public class ToolsUploadActivity extends BaseActivity {
+
+    private boolean skipNextResume = false;
 
     private static final String TAG = StringFogHelper.decode("", "");
 
@@ -112,10 +113,10 @@ public class ToolsUploadActivity extends BaseActivity {
     }
 
     private void loadImage() {
-        Bitmap bitmap = BitmapUtils.loadBitmap(imagePath);
+        Bitmap bitmap = BitmapUtils.decodeBitmap(imagePath);
         if (bitmap != null) {
             postPreviewSize(bitmap.getWidth(), bitmap.getHeight());
-            binding.ivPreview.setImageBitmap(bitmap);
+            binding.imageView.setImageBitmap(bitmap);
         } else {
             Toast.makeText(this, R.string.image_not_found, Toast.LENGTH_LONG).show();
         }
@@ -125,7 +126,7 @@ public class ToolsUploadActivity extends BaseActivity {
         binding.btnBack.setOnClickListener(this::onBackClick);
         binding.tvTitle.setText(BusinessTypeUtils.getTitle(this, businessType));
         binding.btnCrop.setOnClickListener(this::onCropClick);
-        binding.btnNext.setOnClickListener(this::onNextClick);
+        binding.btnSubmit.setOnClickListener(this::onNextClick);
     }
 
     private void onBackClick(View view) {
@@ -133,7 +134,7 @@ public class ToolsUploadActivity extends BaseActivity {
     }
 
     private void onCropClick(View view) {
-        AnalyticsUtils.logEvent(StringFogHelper.decode("", ""), new Pair<>(StringFogHelper.decode("", ""), businessType));
+        AnalyticsHelper.logEvent(StringFogHelper.decode("", ""), new Pair<>(StringFogHelper.decode("", ""), businessType));
 
         PhotoCropActivity.startForResult(this, originalImagePath, REQUEST_CROP_IMAGE);
     }
@@ -143,7 +144,7 @@ public class ToolsUploadActivity extends BaseActivity {
     }
 
     private void postPreviewSize(int width, int height) {
-        binding.previewContainer.post(() -> adjustPreviewSize(width, height));
+        binding.imageContainer.post(() -> adjustPreviewSize(width, height));
     }
 
     private void adjustPreviewSize(int imageWidth, int imageHeight) {
@@ -151,11 +152,11 @@ public class ToolsUploadActivity extends BaseActivity {
             return;
         }
 
-        int navBar = AppPreferences.isAdFree(this) ? 0 : AdBannerView.getBannerHeight(this) - binding.bannerContainer.getHeight();
-        int maxWidth = binding.previewContainer.getWidth();
-        int maxHeight = binding.previewContainer.getHeight() - navBar;
+        int navBar = AppPreferences.isAdFree(this) ? 0 : AdBannerView.getBannerHeight(this) - binding.adContainer.getHeight();
+        int maxWidth = binding.imageContainer.getWidth();
+        int maxHeight = binding.imageContainer.getHeight() - navBar;
 
-        ViewGroup.LayoutParams layoutParams = binding.ivPreview.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.imageView.getLayoutParams();
         if (maxHeight * imageWidth >= maxWidth * imageHeight) {
             layoutParams.width = maxWidth;
             layoutParams.height = (int) (1.0f * maxWidth / imageWidth * imageHeight);
@@ -172,7 +173,7 @@ public class ToolsUploadActivity extends BaseActivity {
                 .append(StringFogHelper.decode("", "")).append(layoutParams.width)
                 .append(StringFogHelper.decode("", "")).append(layoutParams.height);
 
-        binding.ivPreview.requestLayout();
+        binding.imageView.requestLayout();
     }
 
     private void proceed() {
@@ -183,7 +184,7 @@ public class ToolsUploadActivity extends BaseActivity {
         if (BusinessTypeUtils.needsConfig(businessType)) {
             ToolsConfigActivity.start(this, imagePath, businessType);
         } else {
-            PhotoToolGenerateActivity.start(this, new PhotoToolParamsOrigin(businessType, imagePath, null));
+            PhotoToolGenerateActivity.launch(this, new PhotoToolParamsOrigin(businessType, imagePath, null));
         }
         finish();
     }
@@ -194,7 +195,7 @@ public class ToolsUploadActivity extends BaseActivity {
         if (skipNextResume) {
             skipNextResume = false;
         } else {
-            PageEventUtils.onPageResume(this, StringFogHelper.decode("", ""));
+            AnalyticsHelper.trackPage(this, StringFogHelper.decode("", ""));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.stats;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 public final class zzi extends RuntimeException {
 	public zzi() {

@@ -70,11 +70,11 @@ public class StickerLayoutInfo {
 
     public int bgStyle = 0 ;
 
-    public PatternInfo pattern;
+    public PatternInfo bgInfo;
 
     public Bitmap getPatternBitmap(){
         // pattern must be set first. There is no null check.
-        return pattern.getImageBitmap();
+        return bgInfo.getImageBitmap();
     }
 
     public Bitmap getTextBitmap(){
@@ -82,7 +82,7 @@ public class StickerLayoutInfo {
     }
 
     public void setPattern(PatternInfo pattern){
-        this.pattern = pattern;
+        this.bgInfo = pattern;
     }
 
 

@@ -49,7 +49,7 @@ public class TextStickerComposeView extends FrameLayout {
     private FrameLayout inputLayout;
     private ImageView cancelButton, completeButton;
 
-    private StickerDelegate delegate;
+    private TextStickerListener delegate;
 
     private PointF downPT = new PointF();
 
@@ -166,7 +166,7 @@ public class TextStickerComposeView extends FrameLayout {
             curTextView = null;
             hideInput();
             if (delegate != null) {
-                delegate.onStickerSelected(null);
+                delegate.onStickerSelectionChanged(null);
             }
             return;
         }
@@ -204,7 +204,7 @@ public class TextStickerComposeView extends FrameLayout {
         // lift on the delete handle.
         if (pointerState != TouchState.Single_Move && !tapToDelete) {
             if (delegate != null) {
-                delegate.onStickerSelected(curTextView);
+                delegate.onStickerSelectionChanged(curTextView);
             }
         }
 
@@ -235,7 +235,7 @@ public class TextStickerComposeView extends FrameLayout {
             }
             editMode = EditMode.Edit_Default;
             if (delegate != null) {
-                delegate.onStickerDragStart(curTextView);
+                delegate.onTextStickerTapped(curTextView);
             }
         }
 
@@ -446,7 +446,7 @@ public class TextStickerComposeView extends FrameLayout {
 
         // Called even when nothing was selected and nothing was removed.
         if (delegate != null) {
-            delegate.onStickerCountChanged(textViews != null ? textViews.size() : 0);
+            delegate.onCountChanged(textViews != null ? textViews.size() : 0);
         }
     }
 
@@ -456,7 +456,7 @@ public class TextStickerComposeView extends FrameLayout {
     }
 
 
-    public boolean hasSelection() {
+    public boolean isEditingSticker() {
         return curTextView != null;
     }
 
@@ -484,7 +484,7 @@ public class TextStickerComposeView extends FrameLayout {
      * Draws in list order, index 0 first. Exceptions are logged and drawing stops at the failing
      * sticker.
      */
-    public void drawStickers(Canvas canvas, float scaleRatio, Paint stickerPaint) {
+    public void drawOnCanvas(Canvas canvas, float scaleRatio, Paint stickerPaint) {
         try {
             if (textViews.size() > 0) {
                 for (int i = 0; i < textViews.size(); i++) {
@@ -514,7 +514,7 @@ public class TextStickerComposeView extends FrameLayout {
     }
 
 
-    public void addSticker(final String text) {
+    public void addTextSticker(final String text) {
         // Each new sticker is shifted 50 px right and down from the centre. Past width/2 - 290 it
         // wraps to the left side. Example with width 1080: the limit is 250, counts 0–5 give
         // 0–250, count 6 gives -540+240+300 = 0, count 8 gives -300. Before layout the width is 0,
@@ -553,12 +553,12 @@ public class TextStickerComposeView extends FrameLayout {
 
         setTextViewSelect(item);
 
-        showInput();
+        showTextInput();
 
         syncInputText();
     }
 
-    public void showInput() {
+    public void showTextInput() {
         if (inputEditText == null || inputLayout == null) {
             return;
         }
@@ -632,7 +632,7 @@ public class TextStickerComposeView extends FrameLayout {
                     curTextView.refresh();
                     updateActionView(curTextView);
                 } else if (delegate != null) {
-                    delegate.onTextConfirmed(inputEditText.getText().toString());
+                    delegate.onTextChanged(inputEditText.getText().toString());
                 }
                 hideInput();
             }
@@ -717,6 +717,14 @@ public class TextStickerComposeView extends FrameLayout {
         }
     }
 
+    /**
+     * Clears the selection and the input box, so the next text typed becomes a new sticker.
+     */
+    public void prepareNewInput() {
+        clearSelection();
+        syncInputText();
+    }
+
     public void syncInputText() {
         if (curTextView != null && inputEditText != null) {
             inputEditText.setText(curTextView.getText());
@@ -739,7 +747,7 @@ public class TextStickerComposeView extends FrameLayout {
         addView(item);
         StickerLayoutInfo layoutInfo = curTextView.getStickerLayoutInfo();
         item.setTextColor(layoutInfo.textColor);
-        item.setBGTexture(layoutInfo.pattern);
+        item.setBGTexture(layoutInfo.bgInfo);
         item.setFontLabelSize(layoutInfo.fontSize);
         item.setFontLabelFontInfo(curTextView.getFontInfo());
         item.setFlip(curTextView.isFlip());
@@ -768,7 +776,7 @@ public class TextStickerComposeView extends FrameLayout {
 
 
 
-    public void setDelegate(StickerDelegate delegate) {
+    public void setDelegate(TextStickerListener delegate) {
         this.delegate = delegate;
     }
 
@@ -890,10 +898,10 @@ public class TextStickerComposeView extends FrameLayout {
     /**
      * Callbacks to the host screen. Sticker arguments may be null when the selection is cleared.
      */
-    public interface StickerDelegate {
-        void onStickerCountChanged(int count);
-        void onTextConfirmed(String text);
-        void onStickerDragStart(TextStickerView sticker);
-        void onStickerSelected(TextStickerView sticker);
+    public interface TextStickerListener {
+        void onCountChanged(int count);
+        void onTextChanged(String text);
+        void onTextStickerTapped(TextStickerView sticker);
+        void onStickerSelectionChanged(TextStickerView sticker);
     }
 }

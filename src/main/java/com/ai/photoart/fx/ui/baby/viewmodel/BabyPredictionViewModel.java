@@ -1,6 +1,6 @@
 package com.ai.photoart.fx.ui.baby.viewmodel;
 
-import rxutil.RxUtils;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 import android.text.TextUtils;
 import android.util.Pair;
@@ -9,14 +9,14 @@ import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.FacialFeature;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleResponse;
-import com.ai.photoart.fx.common.utils.Analytics;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.repository.ApiErrorParser;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoStyleViewModel;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.Logger;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 /**
  * @Description: Baby Prediction VM
@@ -29,10 +29,10 @@ public class BabyPredictionViewModel extends BasePhotoStyleViewModel<String> {
             return;
         }
         cancelRequests();
-        Analytics.logEvent(StringFogHelper.decode("", ""));
+        AnalyticsHelper.logEvent(StringFogHelper.decode("", ""));
 
         // 上传图片并获取文件信息
-        replaceRequest(b0_2.zip(getPhotoRepository().uploadImage(motherImagePath),
+        replaceRequest(Observable.zip(getPhotoRepository().uploadImage(motherImagePath),
                 getPhotoRepository().uploadImage(fatherImagePath), Pair::new
         ).flatMap(uploadPair -> {
 
@@ -51,7 +51,7 @@ public class BabyPredictionViewModel extends BasePhotoStyleViewModel<String> {
             // Generate baby prediction using both parent paths, their face skin tones and gender
             return getPhotoRepository().predictBaby(motherRemotePath,
                     fatherRemotePath, motherSkinTone, fatherSkinTone, selectedGender);
-        }).compose(RxUtils.applySchedulers())
+        }).compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> handleResponse(photoStyle, response),
                         throwable -> handleError(photoStyle, throwable)));
     }

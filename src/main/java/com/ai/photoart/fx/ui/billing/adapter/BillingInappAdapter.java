@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import billing.BillingItem;
+import com.ai.photoart.fx.billing.BillingItem;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.ItemBillingInappBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoart.fx.StringFogHelper;
@@ -52,14 +52,14 @@ public class BillingInappAdapter extends DataBoundListAdapter<BillingItem, ItemB
         }
 
         binding.setItem(item);
-        binding.creditsNum.setText(String.valueOf(item.getProduct().getCredits()));
+        binding.creditsNum.setText(String.valueOf(item.getProductDetail().getCredits()));
         binding.price.setText(item.getPrice());
 
         boolean isSelected = item.equals(selectedItem);
         binding.bgLayout.setSelected(isSelected);
         if (!TextUtils.isEmpty(item.getOriginalPrice())) {
             // 折扣百分比
-            int discount = 100 - Math.round(item.getProduct().getPriceAmount() * 100.0f / item.getProduct().getOriginalPriceAmount());
+            int discount = 100 - Math.round(item.getProductDetail().getPriceAmount() * 100.0f / item.getProductDetail().getOriginalPriceAmount());
             if (discount == 50){
                 binding.offerFlag.setImageResource(R.drawable.ic_billing_off50);
                 binding.offerFlag.setVisibility(isSelected ? View.VISIBLE : View.GONE);
@@ -91,8 +91,8 @@ public class BillingInappAdapter extends DataBoundListAdapter<BillingItem, ItemB
         binding.originPrice.setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
-        int borderWidth = ScreenUtils.dp2px(context,2);
-        int radiusDp = ScreenUtils.dp2px(context,12);
+        int borderWidth = DeviceUtils.dpToPx(context,2);
+        int radiusDp = DeviceUtils.dpToPx(context,12);
 
         RoundedGradientDrawable selectedState = new RoundedGradientDrawable(borderWidth);
         selectedState.setFillColors(new int[]{

@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import billing.BillingItem;
+import com.ai.photoart.fx.billing.BillingItem;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.ItemBillingSubsBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoart.fx.StringFogHelper;
@@ -52,7 +52,7 @@ public class BillingSubsAdapter extends DataBoundListAdapter<BillingItem, ItemBi
         }
 
         binding.setItem(item);
-        boolean isYear = StringFogHelper.decode("", "").equals(item.getProduct().getPeriod());
+        boolean isYear = StringFogHelper.decode("", "").equals(item.getProductDetail().getPeriod());
         if (isYear){
             binding.title.setText(R.string.billing_yearly);
         } else {
@@ -64,7 +64,7 @@ public class BillingSubsAdapter extends DataBoundListAdapter<BillingItem, ItemBi
         binding.bgLayout.setSelected(isSelected);
         if (!TextUtils.isEmpty(item.getOriginalPrice())) {
             // 折扣百分比
-            int discount = 100 - Math.round(item.getProduct().getPriceAmount() * 100.0f / item.getProduct().getOriginalPriceAmount());
+            int discount = 100 - Math.round(item.getProductDetail().getPriceAmount() * 100.0f / item.getProductDetail().getOriginalPriceAmount());
             binding.offFlag.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), discount));
             binding.titleOff.setText(context.getString(isYear ? R.string.first_year_get_dth_off : R.string.first_month_get_dth_off, discount));
             binding.originPrice.setText(item.getOriginalPrice());
@@ -83,8 +83,8 @@ public class BillingSubsAdapter extends DataBoundListAdapter<BillingItem, ItemBi
         binding.originPrice.setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
-        int borderWidth = ScreenUtils.dp2px(context,2);
-        int radiusDp = ScreenUtils.dp2px(context,12);
+        int borderWidth = DeviceUtils.dpToPx(context,2);
+        int radiusDp = DeviceUtils.dpToPx(context,12);
 
         RoundedGradientDrawable selectedState = new RoundedGradientDrawable(borderWidth);
         selectedState.setFillColors(new int[]{

@@ -66,7 +66,7 @@ public class AiCoupleUploadView extends FrameLayout {
 
     private void setupViews() {
         styleAdapter = new StyleAdapter();
-        styleAdapter.setDataList(StyleConfigManager.getInstance().getStylesByBusinessType(17));
+        styleAdapter.setItems(StyleConfigManager.getInstance().getStylesByBusinessType(17));
         binding.rvStyles.setAdapter(styleAdapter);
 
         binding.layoutMale.setOnClickListener(this::onMaleClick);
@@ -114,7 +114,7 @@ public class AiCoupleUploadView extends FrameLayout {
         Glide.with(this)
                 .load(imagePath)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_800)
+                .error(R.color.color_black_800)
                 .into(binding.ivFemale);
         binding.ivFemaleCheck.setVisibility(VISIBLE);
 
@@ -126,7 +126,7 @@ public class AiCoupleUploadView extends FrameLayout {
         Glide.with(this)
                 .load(imagePath)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_800)
+                .error(R.color.color_black_800)
                 .into(binding.ivMale);
         binding.ivMaleCheck.setVisibility(VISIBLE);
 
@@ -173,7 +173,7 @@ public class AiCoupleUploadView extends FrameLayout {
         @NonNull
         @Override
         protected ItemAiCoupleStyleBinding createBinding(ViewGroup parent) {
-            ItemAiCoupleStyleBinding binding = ItemAiCoupleStyleBinding.inflateAndAttach(LayoutInflater.from(parent.getContext()), parent, false);
+            ItemAiCoupleStyleBinding binding = ItemAiCoupleStyleBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             binding.getRoot().setOnClickListener(v -> onItemClick(binding, v));
             return binding;
         }

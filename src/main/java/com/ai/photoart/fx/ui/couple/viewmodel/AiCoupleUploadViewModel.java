@@ -1,6 +1,6 @@
 package com.ai.photoart.fx.ui.couple.viewmodel;
 
-import rx.RxSchedulers;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 import android.text.TextUtils;
 import android.util.Pair;
@@ -8,15 +8,15 @@ import android.util.Pair;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleResponse;
-import com.ai.photoart.fx.common.utils.EventLogger;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.repository.GenerateTaskRepository;
-import com.ai.photoart.fx.repository.ErrorParser;
+import com.ai.photoart.fx.repository.ApiErrorParser;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoStyleViewModel;
 import com.ai.photoart.fx.StringFogHelper;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.LogUtils;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -72,13 +72,13 @@ public class AiCoupleUploadViewModel extends BasePhotoStyleViewModel<String> {
     }
 
     private void onGenerateFailed(@NonNull PhotoStyle photoStyle, @NonNull Throwable throwable) throws Exception {
-        postError(photoStyle, ErrorParser.parse(throwable).getCode());
-        LogUtils.log(tag, StringFogHelper.decode("", "") + throwable);
+        postError(photoStyle, ApiErrorParser.parse(throwable).getCode());
+        LogUtils.logErrorWithTag(tag, StringFogHelper.decode("", "") + throwable);
     }
 
     public void generateCouple(@NonNull PhotoStyle photoStyle, @NonNull String maleImagePath, @NonNull String femaleImagePath) {
         cancelRequests();
-        EventLogger.logEvent(StringFogHelper.decode("", ""));
+        AnalyticsHelper.logEvent(StringFogHelper.decode("", ""));
         replaceRequest(Observable.zip(
                         getPhotoRepository().uploadImage(maleImagePath),
                         getPhotoRepository().uploadImage(femaleImagePath),

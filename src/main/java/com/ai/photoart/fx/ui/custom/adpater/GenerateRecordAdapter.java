@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
-import com.ai.photoart.fx.common.utils.DurationFormatter;
+import com.ai.photoart.fx.common.utils.DateUtils;
 import com.ai.photoart.fx.databinding.ItemGenerateRecordBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoart.fx.ui.custom.basic.RecordStatusResolver;
@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.Objects;
 
-import jp.wasabeef.glide.transformations.b;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRecord, ItemGenerateRecordBinding> {
     private OnItemClickListener mOnItemClickListener;
@@ -48,20 +48,20 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
                 Glide.with(context)
                         .load(item.getTemplateFilePath())
                         .frame(0)
-                        .K0(new b(25, 4))
-                        .w0(R.color.color_black_900)
+                        .transform(new BlurTransformation(25, 4))
+                        .error(R.color.color_black_900)
                         .into(binding.ivImg);
                 break;
             case 3:
                 binding.lyReload.setVisibility(View.GONE);
                 binding.lyGenerating.setVisibility(View.GONE);
                 binding.lyDuration.setVisibility(View.VISIBLE);
-                binding.tvDuration.setText(DurationFormatter.format(item.getResultDuration(), StringFogHelper.decode("", "")));
+                binding.tvDuration.setText(DateUtils.formatDuration(item.getResultDuration(), StringFogHelper.decode("", "")));
                 binding.lyTips.setVisibility(View.GONE);
                 Glide.with(binding.ivImg)
                         .load(item.getResultFilePath())
                         .frame(0)
-                        .w0(R.color.color_black_900)
+                        .error(R.color.color_black_900)
                         .into(binding.ivImg);
 
                 break;
@@ -69,7 +69,7 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
                 binding.lyReload.setVisibility(View.GONE);
                 binding.lyGenerating.setVisibility(View.GONE);
                 binding.lyDuration.setVisibility(View.VISIBLE);
-                binding.tvDuration.setText(DurationFormatter.format(item.getTemplateDuration(), StringFogHelper.decode("", "")));
+                binding.tvDuration.setText(DateUtils.formatDuration(item.getTemplateDuration(), StringFogHelper.decode("", "")));
                 binding.lyTips.setVisibility(View.VISIBLE);
                 binding.ivTips.setImageResource(R.drawable.ic_upload_failed);
                 binding.tvTips.setTextColor(context.getColor(R.color.color_red));
@@ -84,7 +84,7 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
                 Glide.with(binding.ivImg)
                         .load(item.getTemplateFilePath())
                         .frame(0)
-                        .w0(R.color.color_black_900)
+                        .error(R.color.color_black_900)
                         .into(binding.ivImg);
                 break;
             default:
@@ -95,8 +95,8 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
                 Glide.with(context)
                         .load(item.getTemplateFilePath())
                         .frame(0)
-                        .K0(new b(25, 4))
-                        .w0(R.color.color_black_900)
+                        .transform(new BlurTransformation(25, 4))
+                        .error(R.color.color_black_900)
                         .into(binding.ivImg);
                 break;
         }
@@ -105,7 +105,7 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
     @NonNull
     @Override
     protected ItemGenerateRecordBinding createBinding(ViewGroup parent) {
-        ItemGenerateRecordBinding binding = ItemGenerateRecordBinding.inflateAndAttach(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemGenerateRecordBinding binding = ItemGenerateRecordBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         binding.getRoot().setOnClickListener(view -> {
             handleItemClick(binding, view);
         });

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import jp.wasabeef.glide.transformations.b;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class TemplateRecordAdapter extends DataBoundListAdapter<CustomTemplateRecord, ItemTemplateRecordBinding> {
 
@@ -112,7 +112,7 @@ public class TemplateRecordAdapter extends DataBoundListAdapter<CustomTemplateRe
                 Glide.with(binding.ivCover)
                         .load(item.getFilePath())
                         .frame(0L)
-                        .w0(R.color.color_black_900)
+                        .error(R.color.color_black_900)
                         .into(binding.ivCover);
             }
             case 2 -> {
@@ -135,7 +135,7 @@ public class TemplateRecordAdapter extends DataBoundListAdapter<CustomTemplateRe
                 Glide.with(binding.ivCover)
                         .load(item.getFilePath())
                         .frame(0L)
-                        .w0(R.color.color_black_900)
+                        .error(R.color.color_black_900)
                         .into(binding.ivCover);
             }
             default -> {
@@ -145,8 +145,8 @@ public class TemplateRecordAdapter extends DataBoundListAdapter<CustomTemplateRe
                 Glide.with(binding.ivCover)
                         .load(item.getFilePath())
                         .frame(0L)
-                        .K0(new b(25, 4))
-                        .w0(R.color.color_black_900)
+                        .transform(new BlurTransformation(25, 4))
+                        .error(R.color.color_black_900)
                         .into(binding.ivCover);
             }
         }

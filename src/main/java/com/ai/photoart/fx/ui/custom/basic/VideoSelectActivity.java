@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.beans.LocalMediaFaceInfo;
-import com.ai.photoart.fx.common.utils.PageTracker;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.common.utils.PermissionUtils;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.ActivityVideoSelectBinding;
 import com.ai.photoart.fx.databinding.ItemMediaLoadingBinding;
 import com.ai.photoart.fx.repository.ConfigRepository;
@@ -31,12 +31,14 @@ import com.ai.photoart.fx.ui.photo.adapter.AlbumsAdapter;
 import com.ai.photoart.fx.ui.photo.adapter.MediaAdapter;
 import com.ai.photoart.fx.StringFogHelper;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.luck.picture.lib.basic.o_2;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.LocalMediaFolder;
 import com.quametix.common.utils.Logger;
 
-import listener.OnQueryResultListener;
+import com.luck.picture.lib.interfaces.OnQueryDataResultListener;
+import com.luck.picture.lib.loader.IBridgeMediaLoader;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,7 +76,7 @@ public class VideoSelectActivity extends BaseActivity {
     private boolean isLoading = false;
     private boolean isLoadingAlbums = false;
     private LocalMediaFolder currentFolder = null;
-    private com.luck.picture.lib.loader.a_2 mediaLoader = null;
+    private IBridgeMediaLoader mediaLoader = null;
     private boolean hasMore = false;
     private boolean permissionGranted = true;
 
@@ -85,16 +87,16 @@ public class VideoSelectActivity extends BaseActivity {
     @MediaPermissionState
     public int getPermissionState() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (PermissionUtils.hasPermission(StringFogHelper.decode("", ""), this)
-                    && PermissionUtils.hasPermission(StringFogHelper.decode("", ""), this)) {
+            if (PermissionUtils.isGranted(StringFogHelper.decode("", ""), this)
+                    && PermissionUtils.isGranted(StringFogHelper.decode("", ""), this)) {
                 return MediaPermissionState.FULL_ACCESS;
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
-                && PermissionUtils.hasPermission(StringFogHelper.decode("", ""), this)) {
+                && PermissionUtils.isGranted(StringFogHelper.decode("", ""), this)) {
             return MediaPermissionState.PARTIAL_ACCESS;
         }
-        if (PermissionUtils.hasPermission(StringFogHelper.decode("", ""), this)) {
+        if (PermissionUtils.isGranted(StringFogHelper.decode("", ""), this)) {
             return MediaPermissionState.FULL_ACCESS;
         }
         return MediaPermissionState.NONE;
@@ -104,7 +106,7 @@ public class VideoSelectActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 使用ViewBinding设置布局
-        binding = ActivityVideoSelectBinding.inflate(getLayoutInflater());
+        binding = ActivityVideoSelectBinding.inflateLayout(getLayoutInflater());
         setContentView(binding.getRoot());
         setupViews();
 
@@ -144,7 +146,7 @@ public class VideoSelectActivity extends BaseActivity {
         } else {
             updateEmptyState();
             if (requestCode != REQUEST_CODE_MEDIA_RETRY && !hasAllMediaPermissions()) {
-                ScreenUtils.openAppSettings(this);
+                DeviceUtils.openAppSettings(this);
             }
         }
     }
@@ -154,7 +156,7 @@ public class VideoSelectActivity extends BaseActivity {
         super.onResume();
         if (hasAnyMediaPermission()) {
             if (permissionGranted) {
-                PageTracker.logPageView(this, LOG_TAG);
+                AnalyticsHelper.trackPage(this, LOG_TAG);
             }
 
             if (mediaLoader == null) {
@@ -171,7 +173,7 @@ public class VideoSelectActivity extends BaseActivity {
         int extent = recyclerView.computeVerticalScrollExtent();
         int offset = recyclerView.computeVerticalScrollOffset();
         int range = recyclerView.computeVerticalScrollRange();
-        return range - (extent + offset) <= ScreenUtils.getScreenHeight(this) / 4;
+        return range - (extent + offset) <= DeviceUtils.getScreenHeight(this) / 4;
     }
 
     private void setupViews() {
@@ -181,8 +183,8 @@ public class VideoSelectActivity extends BaseActivity {
 
         // 设置权限请求区域文本
         binding.viewPermission.tvTitle.setText(R.string.dialog_permission_videos);
-        binding.viewPermission.tvContent.setText(R.string.dialog_permission_videos_tip);
-        binding.viewPermission.btnGrant.setOnClickListener(this::onPermissionRequestClick);
+        binding.viewPermission.tvDesc.setText(R.string.dialog_permission_videos_tip);
+        binding.viewPermission.btnAllow.setOnClickListener(this::onPermissionRequestClick);
 
         // 设置相册选择
         binding.btnAlbum.setOnClickListener(this::onAlbumToggleClick);
@@ -194,7 +196,7 @@ public class VideoSelectActivity extends BaseActivity {
     private void setupAlbumList() {
         // 设置相册列表
         albumsAdapter = new AlbumsAdapter();
-        albumsAdapter.setOnAlbumClickListener(this::onAlbumSelected);
+        albumsAdapter.setOnItemClickListener(this::onAlbumSelected);
         binding.albumRecycleView.setAdapter(albumsAdapter);
     }
 
@@ -205,7 +207,7 @@ public class VideoSelectActivity extends BaseActivity {
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if (mediaAdapter.isMediaItem(position)) {
+                if (!mediaAdapter.isHeader(position) && !mediaAdapter.isFooter(position)) {
                     return 1;
                 } else if (mediaAdapter.isFooter(position)) {
                     return 3;
@@ -231,10 +233,10 @@ public class VideoSelectActivity extends BaseActivity {
         });
 
         mediaAdapter = new MediaAdapter();
-        mediaAdapter.setOnMediaClickListener(this::onMediaClick);
-        loadingBinding = ItemMediaLoadingBinding.inflate(getLayoutInflater(), binding.mediaRecyclerView, false);
-        loadingBinding.loadingLayout.setVisibility(View.INVISIBLE);
-        mediaAdapter.setFooter(new DataBoundViewHolder<>(loadingBinding), true);
+        mediaAdapter.setOnItemClickListener(this::onMediaClick);
+        loadingBinding = ItemMediaLoadingBinding.inflateViewWithRoot(getLayoutInflater(), binding.mediaRecyclerView, false);
+        loadingBinding.lyLoading.setVisibility(View.INVISIBLE);
+        mediaAdapter.addFooter(new DataBoundViewHolder<>(loadingBinding), true);
 
         // 禁用动画
         binding.mediaRecyclerView.setItemAnimator(null);
@@ -281,7 +283,7 @@ public class VideoSelectActivity extends BaseActivity {
         if (TextUtils.isEmpty(data.getPath())) {
             return;
         }
-        VideoTrimActivity.launch(this, com.luck.picture.lib.utils.o_2.f() ? Uri.parse(data.getPath()) : Uri.fromFile(new File(data.getPath())));
+        VideoTrimActivity.launch(this, SdkVersionUtils.isQ() ? Uri.parse(data.getPath()) : Uri.fromFile(new File(data.getPath())));
     }
 
     private void showAlbumList() {
@@ -339,7 +341,7 @@ public class VideoSelectActivity extends BaseActivity {
         binding.lyWarning.setVisibility(permissionState == MediaPermissionState.NONE ? View.GONE : View.VISIBLE);
 
         if (loadingBinding != null) {
-            loadingBinding.rootLayout.setPadding(0, 0, 0, ScreenUtils.dp2px(this, permissionState != MediaPermissionState.NONE ? 48f : 16f));
+            loadingBinding.rootLayout.setPadding(0, 0, 0, DeviceUtils.dpToPx(this, permissionState != MediaPermissionState.NONE ? 48f : 16f));
         }
     }
 
@@ -348,7 +350,7 @@ public class VideoSelectActivity extends BaseActivity {
             return;
         }
         AppSettings.markCamTipsShown(this);
-        CamTipsDialogFragment.show(getSupportFragmentManager(), true);
+        CamTipsDialogFragment.show3(getSupportFragmentManager());
     }
 
     private void updateLoadingState() {
@@ -360,7 +362,7 @@ public class VideoSelectActivity extends BaseActivity {
             } else {
                 loadingBinding.tvLoading.setText(getString(R.string.all_loaded));
             }
-            loadingBinding.loadingLayout.setVisibility(View.VISIBLE);
+            loadingBinding.lyLoading.setVisibility(View.VISIBLE);
             loadingBinding.executePendingBindings();
         }
     }
@@ -372,11 +374,11 @@ public class VideoSelectActivity extends BaseActivity {
         isLoadingAlbums = true;
 
         if (mediaLoader == null) {
-            mediaLoader = o_2.b(this)
-                    .e(2)
-                    .b();
+            mediaLoader = PictureSelector.create(this)
+                    .dataSource(2)
+                    .buildMediaLoader();
         }
-        mediaLoader.j(this::onAlbumsLoaded);
+        mediaLoader.loadAllAlbum(this::onAlbumsLoaded);
     }
 
     private void onAlbumsLoaded(List<LocalMediaFolder> folders) {
@@ -401,9 +403,9 @@ public class VideoSelectActivity extends BaseActivity {
             updateLoadingState();
 
             if (mediaLoader == null) {
-                mediaLoader = o_2.b(this)
-                        .e(2)
-                        .b();
+                mediaLoader = PictureSelector.create(this)
+                        .dataSource(2)
+                        .buildMediaLoader();
             }
             // 重置
             if (currentFolder != folder) {
@@ -418,7 +420,7 @@ public class VideoSelectActivity extends BaseActivity {
                 }
                 if (mediaAdapter != null) {
                     mediaItems.clear();
-                    mediaAdapter.setMediaList(mediaItems);
+                    mediaAdapter.setItems(mediaItems);
                 }
             }
 
@@ -426,7 +428,7 @@ public class VideoSelectActivity extends BaseActivity {
                 Logger.d(LOG_TAG, StringFogHelper.decode("", "") + currentPage);
                 final LocalMediaFolder albumFolder = currentFolder;
                 final int requestPage = currentPage;
-                mediaLoader.l(currentFolder.getBucketId(), currentPage, pageSize, new OnQueryResultListener<LocalMedia>() {
+                mediaLoader.loadPageMediaData(currentFolder.getBucketId(), currentPage, pageSize, new OnQueryDataResultListener<LocalMedia>() {
                     @Override
                     public void onComplete(ArrayList<LocalMedia> result, boolean isHasMore) {
                         // 忽略已过期的请求结果
@@ -437,7 +439,7 @@ public class VideoSelectActivity extends BaseActivity {
                             for (LocalMedia item : result) {
                                 mediaItems.add(new LocalMediaFaceInfo(0, item));
                             }
-                            mediaAdapter.setMediaList(mediaItems);
+                            mediaAdapter.setItems(mediaItems);
                             updateLoadingState();
                             Logger.d(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + hasMore);
                         }

@@ -16,14 +16,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.MediaLoadCallback;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.LocalMediaFaceInfo;
 import com.ai.photoart.fx.beans.NavigationType;
 import com.ai.photoart.fx.beans.PhotoStyle;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.PermissionUtils;
 import com.ai.photoart.fx.databinding.FragmentVideoSelectBinding;
 import com.ai.photoart.fx.databinding.ItemMediaLoadingBinding;
@@ -37,7 +36,10 @@ import com.ai.photoart.fx.ui.photo.adapter.MediaAdapter;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.LocalMediaFolder;
-import com.luck.picture.lib.utils.o_2;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.interfaces.OnQueryDataResultListener;
+import com.luck.picture.lib.loader.IBridgeMediaLoader;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 import com.quametix.common.utils.LogUtils;
 
 import java.io.File;
@@ -79,7 +81,7 @@ public class VideoSelectFragment extends BaseFragment {
 
     private LocalMediaFolder currentFolder = null;
 
-    private com.luck.picture.lib.loader.a_2 mediaLoader = null;
+    private IBridgeMediaLoader mediaLoader = null;
 
     private boolean hasMore = false;
 
@@ -171,7 +173,7 @@ public class VideoSelectFragment extends BaseFragment {
 
     private void setupAlbumList() {
         albumsAdapter = new AlbumsAdapter();
-        albumsAdapter.setOnFolderClickListener(folder -> {
+        albumsAdapter.setOnItemClickListener(folder -> {
             onFolderSelected(folder);
         });
 
@@ -204,11 +206,11 @@ public class VideoSelectFragment extends BaseFragment {
             }
         });
         mediaAdapter = new MediaAdapter();
-        mediaAdapter.setOnMediaClickListener(this::onMediaClicked);
+        mediaAdapter.setOnItemClickListener(this::onMediaClicked);
 
-        loadingBinding = ItemMediaLoadingBinding.inflate(getLayoutInflater(),
+        loadingBinding = ItemMediaLoadingBinding.inflateViewWithRoot(getLayoutInflater(),
                 binding.mediaRecyclerView, false);
-        loadingBinding.layoutLoading.setVisibility(View.INVISIBLE);
+        loadingBinding.lyLoading.setVisibility(View.INVISIBLE);
 
         mediaAdapter.addFooter(new DataBoundViewHolder<ItemMediaLoadingBinding>(loadingBinding), true);
         binding.mediaRecyclerView.setItemAnimator(null);
@@ -217,7 +219,7 @@ public class VideoSelectFragment extends BaseFragment {
         updateLayoutVisibility();
 
         binding.viewPermission.tvTitle.setText(R.string.dialog_permission_videos);
-        binding.viewPermission.tvContent.setText(R.string.dialog_permission_videos_tip);
+        binding.viewPermission.tvDesc.setText(R.string.dialog_permission_videos_tip);
         binding.viewPermission.btnAllow.setOnClickListener(this::onPermissionRequestClick);
         binding.lyPartialAccess.setOnClickListener(this::onPermissionPromptClick);
     }
@@ -227,7 +229,7 @@ public class VideoSelectFragment extends BaseFragment {
     }
 
     private void requestPermissions() {
-        PermissionUtils.requestPermissions(this,
+        PermissionUtils.requestFragmentPermissions(this,
                 hasAnyPermission() ? REQUEST_CODE_PERMISSION_PARTIAL : REQUEST_CODE_PERMISSION,
                 PERMISSIONS);
     }
@@ -285,8 +287,8 @@ public class VideoSelectFragment extends BaseFragment {
         if (loadingBinding != null) {
             float bottomPadding = permissionState != PermissionState.DENIED &&
                     isLanguageSupported ? 48.0F : 16.0F;
-            loadingBinding.layoutContent.setPadding(0, 0, 0,
-                    DisplayUtils.dp2px(getContext(), bottomPadding));
+            loadingBinding.rootLayout.setPadding(0, 0, 0,
+                    DeviceUtils.dpToPx(getContext(), bottomPadding));
         }
     }
 
@@ -294,7 +296,7 @@ public class VideoSelectFragment extends BaseFragment {
         if (binding.albumContainer.getVisibility() == View.VISIBLE) {
             dismissAlbumList();
         } else {
-            goBack();
+            showAlbumList();
         }
     }
 
@@ -314,7 +316,7 @@ public class VideoSelectFragment extends BaseFragment {
         if (isLanguageSupported && (isClick || AppSettings.shouldShowCamTips(getContext()))) {
             AppSettings.setCamTipsShown(getContext());
 
-            CamTipsDialogFragment.show(getChildFragmentManager(), true);
+            CamTipsDialogFragment.show3(getChildFragmentManager());
         }
     }
 
@@ -360,9 +362,9 @@ public class VideoSelectFragment extends BaseFragment {
                 null) {
             LocalMedia localMedia = data.getLocalMedia();
             if (!TextUtils.isEmpty(localMedia.getPath())) {
-                Uri uri = o_2.f() ? Uri.parse(localMedia.getPath()) :
+                Uri uri = SdkVersionUtils.isQ() ? Uri.parse(localMedia.getPath()) :
                         Uri.fromFile(new File(localMedia.getPath()));
-                VideoTrimActivity.X0(getContext(), uri);
+                VideoTrimActivity.launch(getContext(), uri);
             }
         }
     }
@@ -421,13 +423,13 @@ public class VideoSelectFragment extends BaseFragment {
         isLoadingFolders = true;
 
         if (mediaLoader == null) {
-            mediaLoader = com.luck.picture.lib.basic.o_2
-                    .a(getContext())
-                    .e(2)
-                    .b();
+            mediaLoader = PictureSelector
+                    .create(getContext())
+                    .dataSource(2)
+                    .buildMediaLoader();
         }
 
-        mediaLoader.j(this::onFoldersLoaded);
+        mediaLoader.loadAllAlbum(this::onFoldersLoaded);
     }
 
     /**
@@ -443,10 +445,10 @@ public class VideoSelectFragment extends BaseFragment {
             updateLoadingState();
 
             if (mediaLoader == null) {
-                mediaLoader = com.luck.picture.lib.basic.o_2
-                        .a(getContext())
-                        .e(2)
-                        .b();
+                mediaLoader = PictureSelector
+                        .create(getContext())
+                        .dataSource(2)
+                        .buildMediaLoader();
             }
             if (currentFolder != localMediaFolder) {
                 currentFolder = localMediaFolder;
@@ -461,20 +463,20 @@ public class VideoSelectFragment extends BaseFragment {
 
                 if (mediaAdapter != null) {
                     mediaItems.clear();
-                    mediaAdapter.setMediaList(mediaItems);
+                    mediaAdapter.setItems(mediaItems);
                 }
             }
 
             if (currentFolder != null) {
-                LogUtils.debug(TAG, StringFogHelper.decode("", "") + pageNum);
+                LogUtils.logDebugWithTag(TAG, StringFogHelper.decode("", "") + pageNum);
 
                 final LocalMediaFolder loadingFolder = currentFolder;
                 final int requestPage = pageNum;
 
-                mediaLoader.l(loadingFolder.getBucketId(), requestPage, pageSize,
-                        new MediaLoadCallback<LocalMedia>() {
+                mediaLoader.loadPageMediaData(loadingFolder.getBucketId(), requestPage, pageSize,
+                        new OnQueryDataResultListener<LocalMedia>() {
                             @Override
-                            public void onLoaded(ArrayList<LocalMedia> data, boolean hasMore) {
+                            public void onComplete(ArrayList<LocalMedia> data, boolean hasMore) {
                                 if (currentFolder == loadingFolder && pageNum ==
                                         requestPage) {
                                     isLoadingMedia = false;
@@ -485,11 +487,11 @@ public class VideoSelectFragment extends BaseFragment {
                                                 localMedia));
                                     }
 
-                                    mediaAdapter.setMediaList(mediaItems);
+                                    mediaAdapter.setItems(mediaItems);
 
                                     updateLoadingState();
 
-                                    LogUtils.debug(
+                                    LogUtils.logDebugWithTag(
                                             StringFogHelper.decode("", ""),
                                             StringFogHelper.decode("", "") + VideoSelectFragment.this.hasMore);
                                 }
@@ -517,7 +519,7 @@ public class VideoSelectFragment extends BaseFragment {
                     getString(R.string.all_loaded));
         }
 
-        loadingBinding.layoutLoading.setVisibility(View.VISIBLE);
+        loadingBinding.lyLoading.setVisibility(View.VISIBLE);
         loadingBinding.executePendingBindings();
     }
 
@@ -529,7 +531,7 @@ public class VideoSelectFragment extends BaseFragment {
         int extent = recyclerView.computeVerticalScrollExtent();
         int offset = recyclerView.computeVerticalScrollOffset();
         int spaceLeft = range - (extent + offset);
-        return spaceLeft <= DisplayUtils.getScreenHeight(getContext()) / 4;
+        return spaceLeft <= DeviceUtils.getScreenHeight(getContext()) / 4;
     }
 
     @Override
@@ -550,7 +552,7 @@ public class VideoSelectFragment extends BaseFragment {
                 if (requestCode != REQUEST_CODE_PERMISSION_PARTIAL &&
                         !hasAnyPermission()) {
                     //跳转权限打开页
-                    DisplayUtils.openAppSettings(getActivity());
+                    DeviceUtils.openAppSettings(getActivity());
                 }
             }
         }

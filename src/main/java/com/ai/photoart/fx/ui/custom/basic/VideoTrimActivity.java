@@ -36,8 +36,7 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.IntroItemProvider;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.billing.BillingManager;
-import com.ai.photoart.fx.common.utils.Analytics;
-import com.ai.photoart.fx.common.utils.FileUtils2;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
@@ -267,7 +266,7 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
 
         EncoderConfig config = findBestEncoder();
         if (config != null) {
-            Analytics.logEvent(StringFogHelper.decode("", ""),
+            AnalyticsHelper.logEvent(StringFogHelper.decode("", ""),
                     new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")),
                     new Pair<>(StringFogHelper.decode("", ""), String.valueOf(durationMs / 1000)),
                     new Pair<>(StringFogHelper.decode("", ""), config.formatType.getFormat()),
@@ -280,7 +279,7 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
             exportWithMediaComposer(videoUri, config);
         } else {
             // use Transformer compress video
-            Analytics.logEvent(StringFogHelper.decode("", ""), new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")),
+            AnalyticsHelper.logEvent(StringFogHelper.decode("", ""), new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")),
                     new Pair<>(StringFogHelper.decode("", ""), String.valueOf(durationMs / 1000))
             );
             exportWithTransformer(videoUri);
@@ -295,7 +294,7 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
             transformer = null;
         }
         if (mediaComposer != null) {
-            mediaComposer.K();
+            mediaComposer.cancel();
             mediaComposer = null;
         }
     }
@@ -475,10 +474,10 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
                         hideProgress();
                         UploadTemplateActivity.launchWithFilePath(VideoTrimActivity.this, outputPath);
 
-                        Analytics.logEvent(StringFogHelper.decode("", ""),
+                        AnalyticsHelper.logEvent(StringFogHelper.decode("", ""),
                                 new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")),
                                 new Pair<>(StringFogHelper.decode("", ""), String.valueOf((endMs - startMs) / 1000)),
-                                new Pair<>(StringFogHelper.decode("", ""), String.valueOf(FileUtils2.getFileSize(new File(outputPath)) / 1000))
+                                new Pair<>(StringFogHelper.decode("", ""), String.valueOf(FileUtils.calculateSize(new File(outputPath)) / 1000))
                         );
                     }
 
@@ -556,10 +555,10 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
                         hideProgress();
                         UploadTemplateActivity.launchWithFilePath(VideoTrimActivity.this, outputPath);
 
-                        Analytics.logEvent(StringFogHelper.decode("", ""),
+                        AnalyticsHelper.logEvent(StringFogHelper.decode("", ""),
                                 new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")),
                                 new Pair<>(StringFogHelper.decode("", ""), String.valueOf((endMs - startMs) / 1000)),
-                                new Pair<>(StringFogHelper.decode("", ""), String.valueOf(FileUtils2.getFileSize(new File(outputPath)) / 1000))
+                                new Pair<>(StringFogHelper.decode("", ""), String.valueOf(FileUtils.calculateSize(new File(outputPath)) / 1000))
                         );
                     }
 
@@ -575,7 +574,7 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
                         binding.tvProgress.setText(String.format(Locale.getDefault(), StringFogHelper.decode("", ""), getString(R.string.compressing), (int) (progress * 100)));
                     }
                 });
-        mediaComposer.b0();
+        mediaComposer.start();
 
         showCompressingProgress();
     }
@@ -669,7 +668,7 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
     }
 
     private void startFrameExtraction() {
-        ThreadUtils.execute(this::extractFrames);
+        ThreadUtils.runOnIoThread(this::extractFrames);
     }
 
     private void showCompressingProgress() {

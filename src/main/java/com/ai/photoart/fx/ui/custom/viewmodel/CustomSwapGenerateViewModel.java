@@ -30,12 +30,12 @@ public class CustomSwapGenerateViewModel extends ViewModel {
     }
 
     private void onGenerateSuccess(CustomGenerateRecord record) throws Exception {
-        LogUtils.d(LOG_TAG, StringFogHelper.decode("", "") + record);
+        LogUtils.logDebugWithTag(LOG_TAG, StringFogHelper.decode("", "") + record);
         resultLiveData.setValue(record);
     }
 
     private void onGenerateError(Throwable e) throws Exception {
-        LogUtils.d(LOG_TAG, StringFogHelper.decode("", "") + e);
+        LogUtils.logDebugWithTag(LOG_TAG, StringFogHelper.decode("", "") + e);
         resultLiveData.setValue(null);
     }
 

@@ -1,6 +1,6 @@
 package com.ai.photoart.fx.ui.custom.viewmodel;
 
-import rx.RxUtils;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 import android.text.TextUtils;
 
@@ -9,7 +9,7 @@ import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.beans.TaskCreateResponse;
-import com.ai.photoart.fx.common.utils.Analytics;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.repository.ApiErrorParser;
 import com.ai.photoart.fx.repository.GenerateTaskRepository;
 import com.ai.photoart.fx.repository.RemoteRepository;
@@ -19,9 +19,9 @@ import com.ai.photoart.fx.ui.photo.basic.BasePhotoViewModel;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.LogUtils;
 
-import annotations.NonNullMarker;
+import androidx.annotation.NonNull;
 
-import io.reactivex.g0_2;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -37,19 +37,19 @@ public class CustomSwapUploadViewModel extends BasePhotoViewModel<CustomTemplate
         photoRepository = RemoteRepository.getInstance();
     }
 
-    public void uploadFace(@NonNullMarker String faceImagePath, @NonNullMarker CustomTemplateRecord template) {
-        disposeAsyncTask();
+    public void uploadFace(@NonNull String faceImagePath, @NonNull CustomTemplateRecord template) {
+        cancelRequests();
 
-        Analytics.logEvent(StringFogHelper.decode("", ""));
+        AnalyticsHelper.logEvent(StringFogHelper.decode("", ""));
 
-        setAsyncTask(getPhotoUploader().uploadPhoto(faceImagePath)
-                .observeOn(Schedulers.d())
+        replaceRequest(getPhotoRepository().uploadImage(faceImagePath)
+                .observeOn(Schedulers.io())
                 .flatMap(res -> createSwapTask(template, res))
-                .compose(RxUtils.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(s -> onTaskReady(template, s), throwable -> onTaskFailed(template, throwable)));
     }
 
-    private g0_2<String> createSwapTask(CustomTemplateRecord template, String uploadUrl) throws Exception {
+    private ObservableSource<String> createSwapTask(CustomTemplateRecord template, String uploadUrl) throws Exception {
         return photoRepository.createFaceSwapTask(uploadUrl, template.getDetectTaskId())
                 .map(res -> saveTaskRecord(template, res));
     }
@@ -85,25 +85,25 @@ public class CustomSwapUploadViewModel extends BasePhotoViewModel<CustomTemplate
     }
 
     private void onTaskReady(CustomTemplateRecord template, String taskId) throws Exception {
-        onTaskCreated(template, taskId);
+        postResult(template, taskId);
     }
 
     private void onTaskFailed(CustomTemplateRecord template, Throwable throwable) throws Exception {
-        onTaskCreateFailed(template, ApiErrorParser.parseError(throwable).getCode());
-        LogUtils.error(TAG, StringFogHelper.decode("", "") + throwable);
+        postError(template, ApiErrorParser.parseError(throwable).getCode());
+        LogUtils.logErrorWithTag(tag, StringFogHelper.decode("", "") + throwable);
     }
 
     @Override
-    protected void onTaskCreateFailed(CustomTemplateRecord customTemplate, int errorCode) {
-        super.onTaskCreateFailed(customTemplate, errorCode);
+    protected void postError(CustomTemplateRecord customTemplate, int errorCode) {
+        super.postError(customTemplate, errorCode);
         AppSettings.usage.markUsed(App.context(), defaultRecordSource);
     }
 
     @Override
-    protected void onTaskCreated(CustomTemplateRecord customTemplate, String taskId) {
-        super.onTaskCreated(customTemplate, taskId);
+    protected void postResult(CustomTemplateRecord customTemplate, String taskId) {
+        super.postResult(customTemplate, taskId);
         AppSettings.usage.markUsed(App.context(), defaultRecordSource);
-        refreshState();
+        fetchUserInfo();
     }
 
     private static final String defaultRecordSource = StringFogHelper.decode("", "");

@@ -9,8 +9,9 @@ import androidx.lifecycle.ViewModel;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
 import com.ai.photoart.fx.beans.VideoSignUrlResponse;
-import com.ai.photoart.fx.common.utils.Analytics;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.common.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.MediaStorage;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.repository.RemoteRepository;
 import com.ai.photoart.fx.repository.TemplateRecordStore;
@@ -55,7 +56,7 @@ public class UploadTemplateViewModel extends ViewModel {
     public void upload(String format, String filePath, @Nullable CustomTemplateRecord expiredTemplate) {
         disposeUpload();
         uploadDisposable = photoRepository.getVideoSignUrl(format)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .map(response -> uploadFileAndSave(filePath, expiredTemplate, format, response))
                 .flatMap(templateRepository::observeRecord)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -66,14 +67,14 @@ public class UploadTemplateViewModel extends ViewModel {
         if (response != null && response.isSuccess() && response.getData() != null) {
             String bodyTemplateId = response.getData().getBody_template_id();
             String signUrl = response.getData().getSign_url();
-            LogUtils.debug(TAG, StringFogHelper.decode("", "") + bodyTemplateId);
+            LogUtils.logDebugWithTag(TAG, StringFogHelper.decode("", "") + bodyTemplateId);
 
-            OkHttpClient httpClient = new OkHttpClient.Builder().f();
-            RequestBody body = RequestBody.create(new File(filePath), MediaType.j(StringFogHelper.decode("", "")));
+            OkHttpClient httpClient = new OkHttpClient.Builder().build();
+            RequestBody body = RequestBody.create(MediaType.parse(StringFogHelper.decode("", "")), new File(filePath));
             Request request = new Request.Builder()
-                    .s(body)
-                    .B(signUrl)
-                    .b();
+                    .put(body)
+                    .url(signUrl)
+                    .build();
 
             try (Response httpResponse = httpClient.newCall(request).execute()) {
                 if (httpResponse.isSuccessful()) {
@@ -85,7 +86,7 @@ public class UploadTemplateViewModel extends ViewModel {
                         ossFilePath = expiredTemplate.getFilePath();
                     } else {
                         primaryKey = String.valueOf(now);
-                        ossFilePath = FileUtils.copyToAppDir(filePath);
+                        ossFilePath = MediaStorage.copyToCache(filePath);
                     }
 
                     CustomTemplateRecord templateRecord = new CustomTemplateRecord();
@@ -98,7 +99,7 @@ public class UploadTemplateViewModel extends ViewModel {
                     templateRepository.insertRecord(templateRecord);
 
                     TemplateSyncManager.getInstance().startPolling(1L, 5L, TimeUnit.SECONDS);
-                    Analytics.logEventWithParams(StringFogHelper.decode("", ""),
+                    AnalyticsHelper.logEvent(StringFogHelper.decode("", ""),
                             new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")),
                             new Pair<>(StringFogHelper.decode("", ""), String.valueOf(MediaUtils.getDuration(filePath) / 1000)));
 
@@ -108,19 +109,19 @@ public class UploadTemplateViewModel extends ViewModel {
                 e.printStackTrace();
             }
         }
-        Analytics.logEventWithParams(StringFogHelper.decode("", ""),
+        AnalyticsHelper.logEvent(StringFogHelper.decode("", ""),
                 new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")),
                 new Pair<>(StringFogHelper.decode("", ""), String.valueOf(MediaUtils.getDuration(filePath) / 1000)));
         return null;
     }
 
     private void postSuccess(CustomTemplateRecord templateRecord) throws Exception {
-        LogUtils.debug(TAG, StringFogHelper.decode("", "") + templateRecord);
+        LogUtils.logDebugWithTag(TAG, StringFogHelper.decode("", "") + templateRecord);
         resultLiveData.setValue(templateRecord);
     }
 
     private void postError(Throwable throwable) throws Exception {
-        LogUtils.debug(TAG, StringFogHelper.decode("", "") + throwable);
+        LogUtils.logDebugWithTag(TAG, StringFogHelper.decode("", "") + throwable);
         resultLiveData.setValue(null);
     }
 

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.Objects;
 
-import jp.wasabeef.glide.transformations.b;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTaskRecord, ItemGenerateTaskRecordBinding> {
 
@@ -80,8 +80,8 @@ public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTask
             Glide.with(context)
                     .load(item.getPreviewPath())
                     .frame(0L)
-                    .K0(new b(25, 4))
-                    .w0(R.color.color_black_900)
+                    .transform(new BlurTransformation(25, 4))
+                    .error(R.color.color_black_900)
                     .into(binding.imageView);
             return;
         }
@@ -99,7 +99,7 @@ public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTask
             Glide.with(binding.imageView)
                     .load(resultPath)
                     .frame(0L)
-                    .w0(R.color.color_black_900)
+                    .error(R.color.color_black_900)
                     .into(binding.imageView);
         } else {
             binding.generatingLayout.setVisibility(View.GONE);
@@ -119,8 +119,8 @@ public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTask
             Glide.with(binding.imageView)
                     .load(item.getPreviewPath())
                     .frame(0L)
-                    .K0(new b(25, 4))
-                    .w0(R.color.color_black_900)
+                    .transform(new BlurTransformation(25, 4))
+                    .error(R.color.color_black_900)
                     .into(binding.imageView);
         }
     }
@@ -128,7 +128,7 @@ public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTask
     @NonNull
     @Override
     protected ItemGenerateTaskRecordBinding createBinding(ViewGroup parent) {
-        ItemGenerateTaskRecordBinding binding = ItemGenerateTaskRecordBinding.inflateAttached(
+        ItemGenerateTaskRecordBinding binding = ItemGenerateTaskRecordBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) binding.rootCard.getLayoutParams();
         params.width = itemWidth;

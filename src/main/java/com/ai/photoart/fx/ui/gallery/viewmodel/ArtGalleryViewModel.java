@@ -26,7 +26,7 @@ public class ArtGalleryViewModel extends ViewModel {
         cancelLoading();
         // 订阅数据变化，及时更新数据列表
         subscription = repository.observeTasks()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tasksLiveData::setValue);
     }

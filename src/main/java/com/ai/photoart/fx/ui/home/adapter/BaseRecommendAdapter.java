@@ -571,8 +571,8 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends
         } else if (viewBinding instanceof ItemRecommendBannerSmallRectangleBinding) {
             ItemRecommendBannerSmallRectangleBinding binding = (ItemRecommendBannerSmallRectangleBinding) viewBinding;
             ((RequestBuilder<Drawable>) Glide.with(context)
-                    .load(item.getPromoteRes()).I0(true)
-                    .x0(R.color.color_black_900))
+                    .load(item.getPromoteRes()).skipMemoryCache(true)
+                    .placeholder(R.color.color_black_900))
                     .into(binding.ivPic);
 
             String title = item.getTitleText();
@@ -585,7 +585,7 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends
                                   @NonNull ImageView ivPic) {
         try {
             ((RequestBuilder<Drawable>) Glide.with(context)
-                    .load(item.getPromoteRes()).I0(true))
+                    .load(item.getPromoteRes()).skipMemoryCache(true))
                     .into(ivPic);
         } catch (Exception e) {
             e.printStackTrace();
@@ -597,7 +597,7 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends
         try {
             String url = App.getProxyCacheServer().j(item.getPromoteRes());
             ((RequestBuilder<Drawable>) Glide.with(context)
-                    .load(url).I0(true))
+                    .load(url).skipMemoryCache(true))
                     .into(ivPic);
             ivVideo.setHolderViewId(ivPic.getId());
             ivVideo.setVideoUri(url);

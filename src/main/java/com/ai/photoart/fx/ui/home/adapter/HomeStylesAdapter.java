@@ -64,8 +64,8 @@ public class HomeStylesAdapter extends DataBoundListAdapter<DisplayableStyle, It
 
         Glide.with(context)
                 .load(item.getPreviewPic())
-                .I0(true)
-                .x0(R.color.color_black_900)
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivPreview);
 
         // A recycled row may still hold the last style's animation, so it is hidden first. Only an
@@ -136,7 +136,7 @@ public class HomeStylesAdapter extends DataBoundListAdapter<DisplayableStyle, It
 
     private static void stopPreviewAnimation(ItemHomeStyleBinding binding) {
         if (binding.lottiePreview.getVisibility() == View.VISIBLE) {
-            binding.lottiePreview.D();
+            binding.lottiePreview.playAnimation();
         }
     }
 

@@ -57,7 +57,7 @@ public class RecommendStylesAdapter extends DataBoundListAdapter<PhotoStyleRecom
         Glide.with(binding.getRoot().getContext())
                 .load(data.getPromoteRes())
                 .H0(true)
-                .w0(R.color.color_black_900)
+                .error(R.color.color_black_900)
                 .into(binding.image);
 
         final String title = data.getTitleText();

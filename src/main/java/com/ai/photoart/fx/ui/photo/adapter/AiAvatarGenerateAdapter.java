@@ -76,7 +76,7 @@ public class AiAvatarGenerateAdapter extends MultiTypeDataBoundListAdapter<AiAva
                 Glide.with(context)
                         .load(resultImage)
                         .priority(Priority.IMMEDIATE)
-                        .x0(R.color.transparent_black_20p)
+                        .placeholder(R.color.transparent_black_20p)
                         .into(binding.ivImg);
 
                 //show img

@@ -63,8 +63,8 @@ public class AiAvatarStyleAdapter extends DataBoundListAdapter<AiAvatarStyle, It
             } else {
                 Glide.with(context)
                         .load(item.getPreviewPic())
-                        .I0(true)
-                        .x0(placeholderColorRes)
+                        .skipMemoryCache(true)
+                        .placeholder(placeholderColorRes)
                         .into(binding.ivImg);
                 binding.ivRandom.setVisibility(View.GONE);
                 binding.tvName.setText(item.getTitleText());

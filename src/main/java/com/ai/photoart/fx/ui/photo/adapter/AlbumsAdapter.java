@@ -12,7 +12,7 @@ import com.ai.photoart.fx.databinding.ItemAlbumBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.luck.picture.lib.entity.LocalMediaFolder;
 
 public class AlbumsAdapter extends DataBoundListAdapter<LocalMediaFolder, ItemAlbumBinding> {
@@ -21,7 +21,7 @@ public class AlbumsAdapter extends DataBoundListAdapter<LocalMediaFolder, ItemAl
         void onItemClick(LocalMediaFolder mediaFolder);
     }
 
-    private final Transformation<Bitmap> centerCropTransformation = new m_2();
+    private final Transformation<Bitmap> centerCropTransformation = new CenterCrop();
 
     private OnItemClickListener itemClickListener;
 
@@ -51,9 +51,9 @@ public class AlbumsAdapter extends DataBoundListAdapter<LocalMediaFolder, ItemAl
 
         Glide.with(binding.getRoot().getContext())
                 .load(item.getFirstImagePath())
-                .I0(true)
-                .x0(R.color.color_black_900)
-                .L0(centerCropTransformation)
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_900)
+                .transform(centerCropTransformation)
                 .into(binding.ivImg);
 
         binding.tvTitle.setText(item.getFolderName());

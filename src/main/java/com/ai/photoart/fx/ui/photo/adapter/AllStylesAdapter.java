@@ -30,7 +30,7 @@ public class AllStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
 
     public static final int SPAN_SIZE = 1;
 
-    public interface OnStyleClickListener extends OnRecommendClickListener {
+    public interface OnStyleClickListener extends BaseRecommendAdapter.OnRecommendClickListener {
         default void onStyleClick(DisplayableStyle style) {
         }
     }
@@ -44,7 +44,7 @@ public class AllStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
 
     private static void stopLottie(ItemAllStyleBinding binding) {
         if (binding.lottieView.getVisibility() == View.VISIBLE) {
-            binding.lottieView.D();
+            binding.lottieView.playAnimation();
         }
     }
 
@@ -64,10 +64,10 @@ public class AllStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
         Context context = binding.getRoot().getContext();
         Glide.with(context)
                 .load(item.getPreviewPic())
-                .I0(true)
-                .x0(R.color.color_black_900)
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_900)
                 .into(binding.styleImage);
-        binding.lottieView.m();
+        binding.lottieView.cancelAnimation();
         binding.lottieView.setVisibility(View.GONE);
         String previewLottie = item.getPreviewLottie();
         if (!TextUtils.isEmpty(previewLottie) && StyleRandomizer.getInstance().isUnlocked(item)) {
@@ -108,7 +108,7 @@ public class AllStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
     }
 
     @Override
-    public void onBindViewHolder4(@NonNull DataBoundViewHolder holder, @NonNull DisplayableStyle item) {
+    public void bindConfig(@NonNull DataBoundViewHolder<ViewDataBinding> holder, @NonNull DisplayableStyle item) {
         ViewDataBinding binding = holder.binding;
         if (binding instanceof ItemAllStyleBinding) {
             bindItem((ItemAllStyleBinding) binding, item);
@@ -116,12 +116,12 @@ public class AllStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
     }
 
     @Override
-    public int getHalfSpanSize(int availableSpan, DisplayableStyle item) {
+    public int getConfigSpan(int availableSpan, DisplayableStyle item) {
         return availableSpan / 2;
     }
 
     @Override
-    public int getSpanSize(DisplayableStyle item) {
+    public int getConfigViewType(DisplayableStyle item) {
         return SPAN_SIZE;
     }
 
@@ -129,7 +129,7 @@ public class AllStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
     @Override
     public DataBoundViewHolder<ViewDataBinding> createConfigViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        ItemAllStyleBinding binding = ItemAllStyleBinding.inflateWithParent(LayoutInflater.from(context), parent, false);
+        ItemAllStyleBinding binding = ItemAllStyleBinding.inflate(LayoutInflater.from(context), parent, false);
 
         binding.getRoot().setOnClickListener(view -> {
             onContentClick(binding, view);

@@ -19,7 +19,7 @@ import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import java.util.HashMap;
 import java.util.Queue;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class FacemeStylesAdapter extends DataBoundListAdapter<PhotoStyle, ItemFacemeStyleBinding> {
 
@@ -70,7 +70,7 @@ public class FacemeStylesAdapter extends DataBoundListAdapter<PhotoStyle, ItemFa
                 }
                 Glide.with(context)
                         .load(resultImage)
-                        .x0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivResultImg);
 
                 //show img
@@ -82,12 +82,12 @@ public class FacemeStylesAdapter extends DataBoundListAdapter<PhotoStyle, ItemFa
                 binding.lyRetry.setVisibility(View.INVISIBLE);
                 binding.lySave.setVisibility(View.VISIBLE);
             } else {
-                b_2 blurTransformation = new b_2(25, 4);
+                BlurTransformation blurTransformation = new BlurTransformation(25, 4);
                 Glide.with(context)
                         .load(item.getPreviewPic())
-                        .x0(R.color.color_black_800)
-                        .s0(blurTransformation)
-                        .u0(WebpDrawable.class, new WebpDrawableTransformation(blurTransformation))
+                        .placeholder(R.color.color_black_800)
+                        .transform(blurTransformation)
+                        .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(blurTransformation))
                         .into(binding.ivPreviewBlur);
 
                 //show preview blur
@@ -134,7 +134,7 @@ public class FacemeStylesAdapter extends DataBoundListAdapter<PhotoStyle, ItemFa
     @NonNull
     @Override
     protected ItemFacemeStyleBinding createBinding(ViewGroup parent) {
-        ItemFacemeStyleBinding binding = ItemFacemeStyleBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemFacemeStyleBinding binding = ItemFacemeStyleBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 
         binding.getRoot().setOnClickListener(view -> {
             onContentClick(binding, view);

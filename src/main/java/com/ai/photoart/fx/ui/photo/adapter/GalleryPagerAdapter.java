@@ -57,7 +57,7 @@ public class GalleryPagerAdapter extends PagerAdapter implements ViewPagerIndica
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         Context context = container.getContext();
 
-        ItemAllStyleBinding binding = ItemAllStyleBinding.inflateWithParent(LayoutInflater.from(context), container, true);
+        ItemAllStyleBinding binding = ItemAllStyleBinding.inflate(LayoutInflater.from(context), container, true);
         PhotoStyle photoStyle = styles.get(position);
 
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.styleImage.getLayoutParams();
@@ -70,8 +70,8 @@ public class GalleryPagerAdapter extends PagerAdapter implements ViewPagerIndica
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(photoStyle.getPreviewPic())
-                .I0(true)
-                .x0(R.color.color_black_900);
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_900);
         requestBuilder.into(binding.styleImage);
 
         binding.lottieView.setVisibility(View.GONE);

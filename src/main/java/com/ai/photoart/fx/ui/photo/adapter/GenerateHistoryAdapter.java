@@ -38,8 +38,8 @@ public class GenerateHistoryAdapter extends DataBoundListAdapter<GenerateHistory
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(viewBinding.getRoot().getContext())
                 .load(item.getImagePath())
-                .I0(true)
-                .x0(R.color.color_black_900);
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_900);
         requestBuilder.into(viewBinding.image);
 
     }
@@ -47,7 +47,7 @@ public class GenerateHistoryAdapter extends DataBoundListAdapter<GenerateHistory
     @NonNull
     @Override
     protected ItemGenerateHistoryBinding createBinding(ViewGroup parent) {
-        ItemGenerateHistoryBinding binding = ItemGenerateHistoryBinding.inflateWithRoot(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemGenerateHistoryBinding binding = ItemGenerateHistoryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         binding.getRoot().setOnClickListener(view -> onItemClicked(binding, view));
         return binding;
     }

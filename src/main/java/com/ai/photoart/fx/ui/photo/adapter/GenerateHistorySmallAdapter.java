@@ -37,15 +37,15 @@ public class GenerateHistorySmallAdapter extends DataBoundListAdapter<GenerateHi
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(viewBinding.getRoot().getContext())
                 .load(item.getImagePath())
-                .I0(true)
-                .x0(R.color.color_black_800);
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_800);
         requestBuilder.into(viewBinding.image);
     }
 
     @NonNull
     @Override
     protected ItemGenerateHistorySmallBinding createBinding(ViewGroup parent) {
-        ItemGenerateHistorySmallBinding binding = ItemGenerateHistorySmallBinding.inflateWithRoot(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemGenerateHistorySmallBinding binding = ItemGenerateHistorySmallBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         binding.getRoot().setOnClickListener(view -> onItemClicked(binding, view));
         return binding;
     }

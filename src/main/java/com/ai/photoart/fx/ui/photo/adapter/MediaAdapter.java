@@ -17,7 +17,7 @@ import com.ai.photoart.fx.databinding.ItemMediaBinding;
 import com.ai.photoart.fx.ui.common.MultiTypeDataBoundListAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.luck.picture.lib.utils.o_2;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 
 import java.io.File;
 
@@ -46,18 +46,18 @@ public class MediaAdapter extends MultiTypeDataBoundListAdapter<LocalMediaFaceIn
         // 0: picked local media, 1: bundled demo image, 2: image path
         switch (item.getType()) {
             case 0:
-                Uri uri = o_2.f() ? Uri.parse(item.getLocalMedia().getPath()) : Uri.fromFile(new File(item.getLocalMedia().getPath()));
+                Uri uri = SdkVersionUtils.isQ() ? Uri.parse(item.getLocalMedia().getPath()) : Uri.fromFile(new File(item.getLocalMedia().getPath()));
                 RequestBuilder mediaRequestBuilder = Glide.with(context)
                         .load(uri)
-                        .I0(true)
-                        .x0(R.color.color_black_900);
+                        .skipMemoryCache(true)
+                        .placeholder(R.color.color_black_900);
                 mediaRequestBuilder.into(viewBinding.ivImage);
                 break;
             case 2:
                 RequestBuilder<Drawable> urlRequest = Glide.with(context)
                         .load(item.getImagePath())
-                        .I0(false)
-                        .x0(R.color.color_black_900);
+                        .skipMemoryCache(false)
+                        .placeholder(R.color.color_black_900);
                 urlRequest.into(viewBinding.ivImage);
                 break;
             case 1:

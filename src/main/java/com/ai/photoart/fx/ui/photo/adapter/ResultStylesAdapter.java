@@ -60,8 +60,8 @@ public class ResultStylesAdapter extends DataBoundListAdapter<PhotoStyle, ItemRe
         try {
             RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                     .load(item.getPreviewPic())
-                    .I0(false)
-                    .x0(placeholderRes);
+                    .skipMemoryCache(false)
+                    .placeholder(placeholderRes);
             requestBuilder.into(viewBinding.ivImg);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -143,5 +143,9 @@ public class ResultStylesAdapter extends DataBoundListAdapter<PhotoStyle, ItemRe
 
     public interface ResultStyleItemClickListener {
         void onItemClick(PhotoStyle item);
+    }
+
+    public int indexOfItem(PhotoStyle style) {
+        return items == null ? -1 : items.indexOf(style);
     }
 }

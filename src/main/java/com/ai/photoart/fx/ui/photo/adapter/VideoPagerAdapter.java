@@ -48,19 +48,19 @@ public class VideoPagerAdapter extends DataBoundListAdapter<PhotoStyle, ItemVide
         Context context = viewBinding.getRoot().getContext();
 
         String videoOriUrl = item.getPreviewVideo();
-        if (App.getVideoCache().isCached(videoOriUrl)) {
+        if (App.getProxyCacheServer().isCached(videoOriUrl)) {
             Glide.with(context)
                     .clear(viewBinding.coverImage);
         } else {
             String coverUrl = item.getPreviewPic();
             RequestBuilder requestBuilder = Glide.with(context)
                     .load(coverUrl)
-                    .I0(true);
+                    .skipMemoryCache(true);
             requestBuilder.into(viewBinding.coverImage);
         }
 
         viewBinding.videoView.setHolderViewId(viewBinding.loadingLayout.getId());
-        viewBinding.videoView.setVideoUri(App.getVideoCache().getProxyUrl(videoOriUrl));
+        viewBinding.videoView.setVideoUri(App.getProxyCacheServer().getProxyUrl(videoOriUrl));
 
         if (item.isPro() && !AppSettings.isProUser(context)) {
             viewBinding.proImage.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class VideoPagerAdapter extends DataBoundListAdapter<PhotoStyle, ItemVide
     @NonNull
     @Override
     protected ItemVideoStyleBinding createBinding(ViewGroup parent) {
-        ItemVideoStyleBinding binding = ItemVideoStyleBinding.inflateAttached(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemVideoStyleBinding binding = ItemVideoStyleBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.videoContainer.getLayoutParams();
         layoutParams.leftMargin = padding.left;
         layoutParams.topMargin = padding.top;
@@ -122,7 +122,7 @@ public class VideoPagerAdapter extends DataBoundListAdapter<PhotoStyle, ItemVide
         for (ItemVideoStyleBinding binding : boundBindings) {
             final int pageIndex = indexOfItem(binding.getPhotoStyle());
             if (pageIndex == selectedPage) {
-                binding.videoView.pause();
+                binding.videoView.pausePlayback();
             }
         }
     }
@@ -160,12 +160,16 @@ public class VideoPagerAdapter extends DataBoundListAdapter<PhotoStyle, ItemVide
             if (pageIndex == selectedPage) {
                 binding.videoView.play();
             } else {
-                binding.videoView.pause();
+                binding.videoView.pausePlayback();
             }
         }
     }
 
     public interface VideoItemClickListener {
         void onItemClick(PhotoStyle photoStyle);
+    }
+
+    public int indexOfItem(PhotoStyle style) {
+        return items == null ? -1 : items.indexOf(style);
     }
 }

@@ -1,6 +1,6 @@
 package com.ai.photoart.fx.ui.photo.basic;
 
-import rxutils.RxUtils;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
@@ -16,10 +16,10 @@ import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.ImageMimeType;
 import com.ai.photoart.fx.beans.PhotoStyleResponse;
 import com.ai.photoart.fx.beans.TaskAskResponse;
-import com.ai.photoart.fx.common.utils.Analytics;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
-import com.ai.photoart.fx.common.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.MediaStorage;
 import com.ai.photoart.fx.repository.PhotoRepository;
 import com.ai.photoart.fx.repository.TaskRepository;
 import com.ai.photoart.fx.repository.UserRepository;
@@ -30,10 +30,10 @@ import com.vellaria.ad.util.AdEventLogger;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.Logger;
 
-import tracking.ActivityStateTracker;
+import com.ai.photoart.fx.common.ActivityStateTracker;
 
-import io.reactivex.b0_2;
-import io.reactivex.g0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -66,7 +66,7 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
         AdEventLogger.logEvent(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
         UserRepository.getInstance()
                 .getUserInfo()
-                .compose(RxUtils.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                         BasePhotoViewModel::saveUserIfLoggedIn,
                         BasePhotoViewModel::ignoreError
@@ -117,7 +117,7 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
         String photoBase64 = response.getImage();
         if (!TextUtils.isEmpty(photoUrl)) {
             // get the url result
-            ThreadUtils.runOnBackgroundThread(() -> emitPath(photoUrl, resultCallback));
+            ThreadUtils.runOnIoThread(() -> emitPath(photoUrl, resultCallback));
         } else if (!TextUtils.isEmpty(photoBase64)) {
             // get base64 response
             ImageMimeType mimeType = BitmapUtils.getMimeType(photoBase64);
@@ -129,8 +129,8 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
                 resultCallback.onError(null);
                 return;
             }
-            Analytics.logEvent( StringFogHelper.decode("", "") , StringFogHelper.decode("", ""), String.valueOf(photoBase64.length()), StringFogHelper.decode("", ""), bitmap.getWidth() + StringFogHelper.decode("", "") + bitmap.getHeight());
-            ThreadUtils.runOnBackgroundThread(() -> saveBitmapAndEmit(bitmap, mimeType, resultCallback));
+            AnalyticsHelper.logEvent( StringFogHelper.decode("", "") , StringFogHelper.decode("", ""), String.valueOf(photoBase64.length()), StringFogHelper.decode("", ""), bitmap.getWidth() + StringFogHelper.decode("", "") + bitmap.getHeight());
+            ThreadUtils.runOnIoThread(() -> saveBitmapAndEmit(bitmap, mimeType, resultCallback));
         } else {
             String taskId = response.getTaskId();
             String taskUrl = response.getUrlPath();
@@ -145,7 +145,7 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
     }
 
     private static void saveBitmapAndEmit(Bitmap bitmap, ImageMimeType mimeType, ResultCallback resultCallback) {
-        File file = FileUtils.saveBitmap(bitmap, mimeType);
+        File file = MediaStorage.saveToAlbum(bitmap, mimeType);
         ThreadUtils.runOnMainThread(() -> emitFileIfExists(file, resultCallback));
     }
 
@@ -178,10 +178,10 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
 
     private void schedulePoll(long initialDelay, long period, TimeUnit unit, String taskId, String taskUrl, String taskType, ResultCallback resultCallback) {
         cancelPoll();
-        pollDisposable = b0_2.timer(initialDelay, unit)
-                .observeOn(Schedulers.d())
+        pollDisposable = Observable.timer(initialDelay, unit)
+                .observeOn(Schedulers.io())
                 .flatMap(position -> requestTask(taskId, taskUrl, taskType, position))
-                .compose(RxUtils.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                         response -> handlePollResponse(period, unit, taskId, taskUrl, taskType, resultCallback, response),
                         new PollErrorHandler(this, period, unit, taskId, taskUrl, taskType, resultCallback)
@@ -196,7 +196,7 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
         }
     }
 
-    private g0_2<? extends BaseResponse> requestTask(String taskId, String taskUrl, String taskType, Long position) throws Exception {
+    private ObservableSource<? extends BaseResponse> requestTask(String taskId, String taskUrl, String taskType, Long position) throws Exception {
         return taskRepository.ask(taskId, taskUrl, taskType);
     }
 
@@ -236,7 +236,7 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
         if (StringFogHelper.decode("", "").equals(taskStatus)) {
             schedulePoll(period, period, unit, taskId, taskUrl, taskType, resultCallback);
         } else if (StringFogHelper.decode("", "").equals(taskStatus)) {
-            ThreadUtils.runOnBackgroundThread(() -> emitTaskUrl(response, resultCallback));
+            ThreadUtils.runOnIoThread(() -> emitTaskUrl(response, resultCallback));
         } else {
             resultCallback.onError(null);
         }

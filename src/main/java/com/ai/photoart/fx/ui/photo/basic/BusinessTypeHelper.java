@@ -14,6 +14,10 @@ public class BusinessTypeHelper {
 
     private static final String TAG = StringFogHelper.decode("", "");
 
+    /** Where a photo comes from: 0 = album, 1 = camera. */
+    public @interface EntryType {
+    }
+
     public interface TabKeys {
         String SLIDER = StringFogHelper.decode("", "");
         String ADJUST = StringFogHelper.decode("", "");

@@ -108,11 +108,11 @@ public class PhotoCropActivity extends BaseActivity {
     }
 
     private void clearRatioSelection() {
-        binding.btnRatio11.layoutRatio.setSelected(false);
-        binding.btnRatio34.layoutRatio.setSelected(false);
-        binding.btnRatio43.layoutRatio.setSelected(false);
-        binding.btnRatio45.layoutRatio.setSelected(false);
-        binding.btnRatio54.layoutRatio.setSelected(false);
+        binding.btnRatio11.itemLayout.setSelected(false);
+        binding.btnRatio34.itemLayout.setSelected(false);
+        binding.btnRatio43.itemLayout.setSelected(false);
+        binding.btnRatio45.itemLayout.setSelected(false);
+        binding.btnRatio54.itemLayout.setSelected(false);
     }
 
     private void setupCropView(String imageLocalPath) {
@@ -170,7 +170,7 @@ public class PhotoCropActivity extends BaseActivity {
         binding.ucropView.getCropImageView().cropAndSaveImage(compressFormat, compressQuality, new BitmapCropCallback() {
             @Override
             public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
-                AnalysisFaceActivity.startAnalysis(PhotoCropActivity.this, resultUri.getPath(), businessType, photoStyle, navigationType);
+                AnalysisFaceActivity.start2(PhotoCropActivity.this, resultUri.getPath(), businessType, photoStyle, navigationType);
                 finish();
             }
 
@@ -208,20 +208,20 @@ public class PhotoCropActivity extends BaseActivity {
     }
 
     private void bindRatioOptions() {
-        binding.btnRatio11.ivRatio.setImageResource(R.drawable.ic_crop_ratio_1_1);
-        binding.btnRatio34.ivRatio.setImageResource(R.drawable.ic_crop_ratio_3_4);
-        binding.btnRatio43.ivRatio.setImageResource(R.drawable.ic_crop_ratio_4_3);
-        binding.btnRatio45.ivRatio.setImageResource(R.drawable.ic_crop_ratio_4_5);
-        binding.btnRatio54.ivRatio.setImageResource(R.drawable.ic_crop_ratio_5_4);
+        binding.btnRatio11.itemIcon.setImageResource(R.drawable.ic_crop_ratio_1_1);
+        binding.btnRatio34.itemIcon.setImageResource(R.drawable.ic_crop_ratio_3_4);
+        binding.btnRatio43.itemIcon.setImageResource(R.drawable.ic_crop_ratio_4_3);
+        binding.btnRatio45.itemIcon.setImageResource(R.drawable.ic_crop_ratio_4_5);
+        binding.btnRatio54.itemIcon.setImageResource(R.drawable.ic_crop_ratio_5_4);
 
-        binding.btnRatio11.tvRatio.setText(StringFogHelper.decode("", ""));
-        binding.btnRatio34.tvRatio.setText(StringFogHelper.decode("", ""));
-        binding.btnRatio43.tvRatio.setText(StringFogHelper.decode("", ""));
-        binding.btnRatio45.tvRatio.setText(StringFogHelper.decode("", ""));
-        binding.btnRatio54.tvRatio.setText(StringFogHelper.decode("", ""));
+        binding.btnRatio11.itemText.setText(StringFogHelper.decode("", ""));
+        binding.btnRatio34.itemText.setText(StringFogHelper.decode("", ""));
+        binding.btnRatio43.itemText.setText(StringFogHelper.decode("", ""));
+        binding.btnRatio45.itemText.setText(StringFogHelper.decode("", ""));
+        binding.btnRatio54.itemText.setText(StringFogHelper.decode("", ""));
 
         // Set default selection
-        binding.btnRatio45.layoutRatio.setSelected(true);
+        binding.btnRatio45.itemLayout.setSelected(true);
 
         binding.btnRatio11.getRoot().setOnClickListener(this::onSquareRatioClick);
         binding.btnRatio34.getRoot().setOnClickListener(this::onRatio3to4Click);
@@ -238,35 +238,35 @@ public class PhotoCropActivity extends BaseActivity {
     private void onSquareRatioClick(View view) {
         aspectRatio = 1.0f;
         clearRatioSelection();
-        binding.btnRatio11.layoutRatio.setSelected(true);
+        binding.btnRatio11.itemLayout.setSelected(true);
         binding.ucropView.getCropImageView().setTargetAspectRatio(aspectRatio);
     }
 
     private void onRatio3to4Click(View view) {
         aspectRatio = 3/4.0f;
         clearRatioSelection();
-        binding.btnRatio34.layoutRatio.setSelected(true);
+        binding.btnRatio34.itemLayout.setSelected(true);
         binding.ucropView.getCropImageView().setTargetAspectRatio(aspectRatio);
     }
 
     private void onRatio4to3Click(View view) {
         aspectRatio = 4/3.0f;
         clearRatioSelection();
-        binding.btnRatio43.layoutRatio.setSelected(true);
+        binding.btnRatio43.itemLayout.setSelected(true);
         binding.ucropView.getCropImageView().setTargetAspectRatio(aspectRatio);
     }
 
     private void onRatio4to5Click(View view) {
         aspectRatio = 4/5.0f;
         clearRatioSelection();
-        binding.btnRatio45.layoutRatio.setSelected(true);
+        binding.btnRatio45.itemLayout.setSelected(true);
         binding.ucropView.getCropImageView().setTargetAspectRatio(aspectRatio);
     }
 
     private void onRatio5to4Click(View view) {
         aspectRatio = 5/4.0f;
         clearRatioSelection();
-        binding.btnRatio54.layoutRatio.setSelected(true);
+        binding.btnRatio54.itemLayout.setSelected(true);
         binding.ucropView.getCropImageView().setTargetAspectRatio(aspectRatio);
     }
 

@@ -35,8 +35,8 @@ public class PictureZoomActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_SECURE);
         binding = ActivityBasicPictureZoomBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.btnBack.setOnClickListener(this::onBackClick);
-        binding.ivPicture.setOnClickListener(this::onCloseClick);
+        binding.rootView.setOnClickListener(this::onBackClick);
+        binding.resultImage.setOnClickListener(this::onCloseClick);
 
         String imagePath = getIntent().getStringExtra(EXTRA_IMAGE_PATH);
         if (TextUtils.isEmpty(imagePath)) {
@@ -59,7 +59,7 @@ public class PictureZoomActivity extends BaseActivity {
         Glide.with(this)
                 .load(imagePath)
                 .priority(Priority.IMMEDIATE)
-                .into(binding.ivPicture);
+                .into(binding.resultImage);
     }
 
     public static void start(Activity activity, View view, String imagePath) {

@@ -17,7 +17,7 @@ import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.ActivityBasicVideoZoomBinding;
 import com.ai.photoart.fx.ui.common.BaseActivity;
-import com.ai.photoart.fx.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.FileUtils;
 
 import java.io.IOException;
 
@@ -39,7 +39,7 @@ public class VideoZoomActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_SECURE);
         binding = ActivityBasicVideoZoomBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.btnBack.setOnClickListener(this::onBackClick);
+        binding.rootView.setOnClickListener(this::onBackClick);
         binding.videoView.setOnClickListener(this::onCloseClick);
 
         String videoPath = getIntent().getStringExtra(EXTRA_VIDEO_PATH);
@@ -88,10 +88,10 @@ public class VideoZoomActivity extends BaseActivity {
                 w = screenW;
                 h = screenW * videoH / videoW;
             }
-            ViewGroup.LayoutParams layoutParams = binding.layoutVideo.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = binding.videoLayout.getLayoutParams();
             layoutParams.width = w;
             layoutParams.height = h;
-            binding.layoutVideo.setLayoutParams(layoutParams);
+            binding.videoLayout.setLayoutParams(layoutParams);
         }
 
         try {

@@ -22,11 +22,11 @@ import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.common.utils.MediaStorage;
 import com.ai.photoart.fx.repository.AiRequestRepository;
 import com.ai.photoart.fx.settings.SettingsManager;
-import com.ai.photoart.fx.utils.FileEncodeUtils;
+import com.ai.photoart.fx.utils.ImageBase64Util;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.LogUtils;
 
-import rxfunctions.RxFunction;
+import io.reactivex.functions.Function;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -36,8 +36,8 @@ import io.reactivex.disposables.Disposable;
 import java.io.File;
 import java.util.HashMap;
 
-import rxutils.RxSchedulers;
-import tracking.EventTracker;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
+import com.ai.photoart.fx.common.utils.EventTracker;
 
 public class AiAvatarStyleViewModel extends ViewModel {
 
@@ -196,12 +196,12 @@ public class AiAvatarStyleViewModel extends ViewModel {
         if (!TextUtils.isEmpty(uploadedImageId)) {
             startUploadOb = Observable.just(uploadedImageId);
         } else {
-            startUploadOb = repository.uploadImageSimple(FileEncodeUtils.fileToBase64(paramsOrigin.getPhotoPath()))
+            startUploadOb = repository.uploadImageSimple(ImageBase64Util.fileToBase64(paramsOrigin.getPhotoPath()))
                     .map(response -> uploadImage(paramsOrigin, response));
         }
 
         disposable = startUploadOb
-                .flatMap((RxFunction<String, ObservableSource<BaseResponse<AiAvatarResponse>>>) realImagePath -> {
+                .flatMap((Function<String, ObservableSource<BaseResponse<AiAvatarResponse>>>) realImagePath -> {
                     return createGenerateRequest(paramsOrigin, extraData, realImagePath);
                 })
                 .compose(RxSchedulers.applySchedulers())

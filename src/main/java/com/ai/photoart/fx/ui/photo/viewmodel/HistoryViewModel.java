@@ -29,8 +29,8 @@ public class HistoryViewModel extends ViewModel {
     }
 
     public void loadHistory() {
-        disposables.b(repository.observeAll()
-                .subscribeOn(Schedulers.d())
+        disposables.add(repository.observeAll()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(historyLiveData::setValue));
     }
@@ -40,9 +40,9 @@ public class HistoryViewModel extends ViewModel {
     }
 
     public void cleanupHistory() {
-        disposables.b(GenerateHistoryRepository.getInstance().observeAll()
-                .subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d())
+        disposables.add(GenerateHistoryRepository.getInstance().observeAll()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(list -> {
                     int total = list.size();
                     if (total > 100) {

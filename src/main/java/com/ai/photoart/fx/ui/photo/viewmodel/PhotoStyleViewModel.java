@@ -37,8 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import rxutils.RxSchedulers;
-import tracking.EventTracker;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
+import com.ai.photoart.fx.common.utils.EventTracker;
 
 public class PhotoStyleViewModel extends ViewModel {
 

@@ -37,7 +37,7 @@ public class RecordViewModel extends ViewModel {
     public void loadRecords() {
         disposeRequest();
         disposable = repository.loadCustomGenerateRecords()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(records::setValue);
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.common.VideoPlayerManager;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.ItemAiVideoStyleBinding;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
 import com.ai.photoart.fx.ui.home.adapter.BaseRecommendAdapter;
@@ -29,7 +29,7 @@ import java.util.Objects;
  */
 public class AiVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
 
-    public interface StyleClickListener extends BaseRecommendAdapter.OnItemClickListener {
+    public interface StyleClickListener extends BaseRecommendAdapter.OnRecommendClickListener {
         default void onStyleClick(PhotoStyle item) {
         }
     }
@@ -82,7 +82,7 @@ public class AiVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
     }
 
     @Override
-    public void bindItem(@NonNull DataBoundViewHolder<ViewDataBinding> holder,
+    public void bindConfig(@NonNull DataBoundViewHolder<ViewDataBinding> holder,
             @NonNull PhotoStyle item) {
         if (!(holder.binding instanceof ItemAiVideoStyleBinding)) {
             return;
@@ -126,12 +126,12 @@ public class AiVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
     }
 
     @Override
-    public int getSpanSize(int totalSpan, PhotoStyle item) {
+    public int getConfigSpan(int totalSpan, PhotoStyle item) {
         return 1;
     }
 
     @Override
-    public int getViewType(PhotoStyle item) {
+    public int getConfigViewType(PhotoStyle item) {
         if (!TextUtils.isEmpty(item.getPreviewVideo())) {
             return TYPE_VIDEO;
         }
@@ -144,8 +144,8 @@ public class AiVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
 
     public void setSelectedStyle(PhotoStyle style) {
         if (!Objects.equals(selectedStyle, style)) {
-            int oldSelectedIndex = getItemIndex(selectedStyle);
-            int newSelectedIndex = getItemIndex(style);
+            int oldSelectedIndex = getConfigPosition(selectedStyle);
+            int newSelectedIndex = getConfigPosition(style);
             selectedStyle = style;
             playerManager.releaseAll();
             notifyItemChanged(oldSelectedIndex);
@@ -155,7 +155,7 @@ public class AiVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
 
     @NonNull
     @Override
-    public DataBoundViewHolder<ViewDataBinding> createHolder(@NonNull ViewGroup parent, int viewType) {
+    public DataBoundViewHolder<ViewDataBinding> createConfigViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         float span = spanCount;
         final int margin;
@@ -167,7 +167,7 @@ public class AiVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
 
         int paddingStartAndEnd = context.getResources().getDimensionPixelSize(R.dimen.margin_side16dp);
 
-        int contentWidth = ScreenUtils.getScreenWidth(context) - paddingStartAndEnd;
+        int contentWidth = DeviceUtils.getScreenWidth(context) - paddingStartAndEnd;
         int itemContentWidth = (int) ((contentWidth - (int) span * 2 * margin) / span);
 
         ItemAiVideoStyleBinding binding = ItemAiVideoStyleBinding.inflate(

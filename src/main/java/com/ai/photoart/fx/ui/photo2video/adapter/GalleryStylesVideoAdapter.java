@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class GalleryStylesVideoAdapter extends PagerAdapter implements ViewPagerIndicator.IndicatorIconProvider{
+public class GalleryStylesVideoAdapter extends PagerAdapter implements ViewPagerIndicator.PageIconProvider{
 
     private final List<PhotoStyle> styles;
 
@@ -37,7 +37,7 @@ public class GalleryStylesVideoAdapter extends PagerAdapter implements ViewPager
             int pos = styles.indexOf(photoStyle);
 
             if (pos == position) {
-                binding.videoView.setVideoUri(App.getInstance().getVideoUri(photoStyle.getPreviewVideo()));
+                binding.videoView.setVideoUri(App.getProxyCacheServer().getProxyUrl(photoStyle.getPreviewVideo()));
                 binding.videoView.play();
             } else {
                 binding.videoView.release();
@@ -75,7 +75,7 @@ public class GalleryStylesVideoAdapter extends PagerAdapter implements ViewPager
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         Context context = container.getContext();
-        ItemGalleryStyleVideoBinding binding = ItemGalleryStyleVideoBinding.inflateAttached(LayoutInflater.from(context),
+        ItemGalleryStyleVideoBinding binding = ItemGalleryStyleVideoBinding.inflate(LayoutInflater.from(context),
                 container, true);
         PhotoStyle photoStyle = styles.get(position);
         binding.setPhotoStyle(photoStyle);
@@ -130,7 +130,7 @@ public class GalleryStylesVideoAdapter extends PagerAdapter implements ViewPager
     }
 
     @Override
-    public int getIndicatorIcon(int index) {
+    public int getIconResId(int index) {
         return 0;
     }
 

@@ -1,6 +1,6 @@
 package com.ai.photoart.fx.ui.photo2video.viewmodel;
 
-import manager.BgImpManager;
+import com.ai.photoart.fx.common.ActivityStateTracker;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -34,12 +34,12 @@ public class VideoCoupleGenerateViewModel extends ViewModel {
     }
 
     private void onGenerateSuccess(GenerateTaskRecord record) throws Exception {
-        LogUtils.d(logTag, StringFogHelper.decode("", "") + record);
+        LogUtils.logDebugWithTag(logTag, StringFogHelper.decode("", "") + record);
         recordLiveData.setValue(record);
     }
 
     private void onGenerateError(Throwable throwable) throws Exception {
-        LogUtils.d(logTag, StringFogHelper.decode("", "") + throwable);
+        LogUtils.logDebugWithTag(logTag, StringFogHelper.decode("", "") + throwable);
         recordLiveData.setValue(null);
     }
 
@@ -48,7 +48,7 @@ public class VideoCoupleGenerateViewModel extends ViewModel {
     }
 
     public void observeTask(String taskId) {
-        BgImpManager.getInstance().schedulePolling(taskId, 5, 5, TimeUnit.SECONDS);
+        ActivityStateTracker.getInstance().schedulePolling(taskId, 5, 5, TimeUnit.SECONDS);
 
         disposeRequest();
         disposable = repository.queryTask(taskId)
@@ -60,6 +60,6 @@ public class VideoCoupleGenerateViewModel extends ViewModel {
     protected void onCleared() {
         super.onCleared();
         disposeRequest();
-        BgImpManager.getInstance().schedulePolling(null, 1, 10, TimeUnit.SECONDS);
+        ActivityStateTracker.getInstance().schedulePolling(null, 1, 10, TimeUnit.SECONDS);
     }
 }

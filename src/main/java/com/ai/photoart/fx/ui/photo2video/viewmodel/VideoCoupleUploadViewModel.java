@@ -1,6 +1,6 @@
 package com.ai.photoart.fx.ui.photo2video.viewmodel;
 
-import rx.RxUtils;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,18 +12,19 @@ import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.beans.ImageMimeType;
 import com.ai.photoart.fx.beans.PhotoStyle;
-import com.ai.photoart.fx.common.utils.Analytics;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.MediaStorage;
 import com.ai.photoart.fx.repository.ApiErrorParser;
 import com.ai.photoart.fx.repository.GenerateTaskRepository;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoStyleViewModel;
 import com.quametix.common.utils.LogUtils;
 
-import annotations.NonNullMarker;
+import androidx.annotation.NonNull;
 
-import io.reactivex.b0_2;
-import io.reactivex.g0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -31,18 +32,18 @@ import java.util.concurrent.TimeUnit;
 
 public class VideoCoupleUploadViewModel extends BasePhotoStyleViewModel<String> {
 
-    private final @NonNullMarker HashMap<String, String> pathCache = new HashMap<>();
+    private final @NonNull HashMap<String, String> pathCache = new HashMap<>();
 
-    public void generate(@NonNullMarker PhotoStyle photoStyle, @NonNullMarker String leftPath, @NonNullMarker String rightPath) {
-        onRequestStart();
+    public void generate(@NonNull PhotoStyle photoStyle, @NonNull String leftPath, @NonNull String rightPath) {
+        cancelRequests();
 
-        Analytics.logEvent(StringFogHelper.decode("", ""));
+        AnalyticsHelper.logEvent(StringFogHelper.decode("", ""));
 
-        addDisposable(b0_2.fromCallable(() -> composeImagePair(leftPath, rightPath))
+        replaceRequest(Observable.fromCallable(() -> composeImagePair(leftPath, rightPath))
                 .observeOn(Schedulers.io())
                 .flatMap(this::queryUploadTask)
                 .flatMap(s -> requestGenerate(photoStyle, s))
-                .compose(RxUtils.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(s -> onTaskSubmitted(photoStyle, s), throwable -> onTaskFailed(photoStyle, throwable)));
     }
 
@@ -57,29 +58,29 @@ public class VideoCoupleUploadViewModel extends BasePhotoStyleViewModel<String> 
         Bitmap bitmap = Bitmap.createBitmap(1080, 864, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-        Bitmap left = BitmapUtils.loadBitmap(leftPath);
+        Bitmap left = BitmapUtils.decodeBitmap(leftPath);
         if (null != left) {
             RectF leftRect = new RectF(0, 0, 540, 864);
             canvas.drawBitmap(left, null, leftRect, paint);
         }
 
-        Bitmap right = BitmapUtils.loadBitmap(rightPath);
+        Bitmap right = BitmapUtils.decodeBitmap(rightPath);
         if (null != right) {
             RectF rightRect = new RectF(540, 0, 1080, 864);
             canvas.drawBitmap(right, null, rightRect, paint);
         }
 
-        String imagePath = FileUtils.saveBitmap(bitmap, ImageMimeType.JPEG).getAbsolutePath();
+        String imagePath = MediaStorage.saveBitmapToCache(bitmap, ImageMimeType.JPEG).getAbsolutePath();
         pathCache.put(tagPath, imagePath);
         return imagePath;
     }
 
-    private g0_2 queryUploadTask(String imagePath) throws Exception {
-        return getApiService().uploadImage(imagePath);
+    private ObservableSource queryUploadTask(String imagePath) throws Exception {
+        return getPhotoRepository().uploadImage(imagePath);
     }
 
-    private g0_2 requestGenerate(PhotoStyle photoStyle, String imagePath) throws Exception {
-        return getApiService().generatePhotoStyle(photoStyle.getBusinessType(),
+    private ObservableSource requestGenerate(PhotoStyle photoStyle, String imagePath) throws Exception {
+        return getPhotoRepository().generatePhotoStyle(photoStyle.getBusinessType(),
                 photoStyle.getStyleId(),
                 imagePath)
                 .map(response -> {
@@ -106,11 +107,11 @@ public class VideoCoupleUploadViewModel extends BasePhotoStyleViewModel<String> 
     }
 
     private void onTaskSubmitted(PhotoStyle photoStyle, String taskId) throws Exception {
-        recordTaskStartTo(photoStyle, taskId);
+        postResult(photoStyle, taskId);
     }
 
     private void onTaskFailed(PhotoStyle photoStyle, Throwable throwable) throws Exception {
-        recordTaskFailedTo(photoStyle, ApiErrorParser.parse(throwable).getCode());
-        LogUtils.e(logTag, StringFogHelper.decode("", "") + throwable);
+        postError(photoStyle, ApiErrorParser.parse(throwable).getCode());
+        LogUtils.logErrorWithTag(tag, StringFogHelper.decode("", "") + throwable);
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.beans.PhotoStyle;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.ItemTextToVideoStyleBinding;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
 import com.ai.photoart.fx.ui.home.adapter.BaseRecommendAdapter;
@@ -25,7 +25,7 @@ import java.util.Objects;
 public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
     public static final int VIEW_TYPE_IMAGE = 1;
     public static final int VIEW_TYPE_VIDEO = 2;
-    public interface OnStyleClickListener extends BaseRecommendAdapter.OnItemClickListener {
+    public interface OnStyleClickListener extends BaseRecommendAdapter.OnRecommendClickListener {
         default void onStyleClick(PhotoStyle photoStyle) {
         }
     }
@@ -48,7 +48,7 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
 
 
     @Override
-    public void onBindViewHolder(@NonNull DataBoundViewHolder<ViewDataBinding> holder, @NonNull PhotoStyle photoStyle) {
+    public void bindConfig(@NonNull DataBoundViewHolder<ViewDataBinding> holder, @NonNull PhotoStyle photoStyle) {
         ViewDataBinding binding = holder.binding;
         if (!(binding instanceof ItemTextToVideoStyleBinding)) {
             return;
@@ -64,7 +64,7 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
                 ExoPlayerVideoView videoView = (ExoPlayerVideoView) contentView;
                 videoView.setCoverUrl(photoStyle.getPreviewListPic());
                 videoView.setVideoUri(photoStyle.getPreviewVideo());
-                videoView.startPlay();
+                videoView.play();
                 continue;
             }
 
@@ -72,7 +72,7 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
                 ImageView imageView = (ImageView) contentView;
                 Glide.with(context)
                         .load(photoStyle.getPreviewListPic())
-                        .I0(true)
+                        .skipMemoryCache(true)
                         .into(imageView);
             }
         }
@@ -84,12 +84,12 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
     }
 
     @Override
-    public int getSpanSize(int maxSpanSize, PhotoStyle item) {
+    public int getConfigSpan(int maxSpanSize, PhotoStyle item) {
         return 1;
     }
 
     @Override
-    public int getItemViewType(PhotoStyle item) {
+    public int getConfigViewType(PhotoStyle item) {
         boolean equalsSelected = Objects.equals(item, selectedStyle);
         if (equalsSelected && !TextUtils.isEmpty(item.getPreviewVideo())) {
             return VIEW_TYPE_VIDEO;
@@ -99,8 +99,8 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
 
     public void setSelectedStyle(PhotoStyle selectedStyle) {
         if (!Objects.equals(this.selectedStyle, selectedStyle)) {
-            int lastPosition = indexOfItem(this.selectedStyle);
-            int selectedPosition = indexOfItem(selectedStyle);
+            int lastPosition = getConfigPosition(this.selectedStyle);
+            int selectedPosition = getConfigPosition(selectedStyle);
             this.selectedStyle = selectedStyle;
             notifyItemChanged(lastPosition);
             notifyItemChanged(selectedPosition);
@@ -109,7 +109,7 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
 
     @NonNull
     @Override
-    public DataBoundViewHolder<ViewDataBinding> onCreateBoundViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public DataBoundViewHolder<ViewDataBinding> createConfigViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         int itemSize;
         final float spanCount;
@@ -119,7 +119,7 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
             spanCount = 4.75f;
         }
         int minSpace = context.getResources().getDimensionPixelSize(R.dimen.margin_item6dp);
-        int screenWidth = ScreenUtils.getScreenWidth(context);
+        int screenWidth = DeviceUtils.getScreenWidth(context);
         int margin = context.getResources().getDimensionPixelSize(R.dimen.margin_side16dp);
         itemSize = (int) ((screenWidth - margin - (minSpace * 2) * (int) spanCount) / spanCount);
 

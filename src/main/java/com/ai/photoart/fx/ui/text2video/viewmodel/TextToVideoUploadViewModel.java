@@ -14,8 +14,8 @@ import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.TaskCreateResponse;
 import com.ai.photoart.fx.beans.TaskCreditsResponse;
-import com.ai.photoart.fx.common.utils.ResourceUtils;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.quametix.common.utils.ResourceUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.repository.ApiErrorParser;
 import com.ai.photoart.fx.repository.GenerateTaskRepository;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoStyleViewModel;
@@ -24,12 +24,12 @@ import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.LogUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g0_2;
+import io.reactivex.ObservableSource;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import rxutils.RxSchedulers;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> {
 
@@ -77,7 +77,7 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
 
         creditsLiveData.setValue(-1);
 
-        requestDisposable = getRepository()
+        requestDisposable = getPhotoRepository()
                 .getVideoCredits(resolution, duration)
                 .map(response -> onCreditsResponse(resolution, duration, response))
                 .compose(RxSchedulers.applySchedulers())
@@ -93,19 +93,19 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
             @GenVideoEnums.Resolution String resolution,
             @GenVideoEnums.Duration int duration
     ) {
-        onRequestStart();
-        AnalyticsTracker.logEvent(StringFogHelper.decode("", ""),
+        cancelRequests();
+        AnalyticsHelper.logEvent(StringFogHelper.decode("", ""),
                 new Pair<>(StringFogHelper.decode("", ""), item.getBusinessType()),
                 new Pair<>(StringFogHelper.decode("", ""), item.getStyleId()),
                 new Pair<>(StringFogHelper.decode("", ""), StringFogHelper.decode("", "")));
-        Disposable disposable = getRepository()
+        Disposable disposable = getPhotoRepository()
                 .uploadImage(filepath)
                 .flatMap(url -> submitTask(item, prompt, aspectRatio, resolution, duration, url))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(taskId -> onGenerateSuccess(item, taskId),
                         e -> onSubmitError(item, e));
 
-        addDisposable(disposable);
+        replaceRequest(disposable);
     }
 
     public void cacheCredits(@GenVideoEnums.Resolution String resolution, @GenVideoEnums.Duration int duration, int credits) {
@@ -151,20 +151,20 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
         return null;
     }
 
-    private g0_2 submitTask(PhotoStyle item, String prompt, String aspectRatio, String resolution, int duration, String imageUrl) throws Exception {
-        return getRepository().createVideoTask(item.getBusinessType(), item.getStyleId(), imageUrl, prompt, aspectRatio, resolution, duration)
+    private ObservableSource submitTask(PhotoStyle item, String prompt, String aspectRatio, String resolution, int duration, String imageUrl) throws Exception {
+        return getPhotoRepository().createVideoTask(item.getBusinessType(), item.getStyleId(), imageUrl, prompt, aspectRatio, resolution, duration)
                 .map(response -> TextToVideoUploadViewModel.createTaskRecord(item, response));
     }
 
 
     private void onGenerateSuccess(PhotoStyle item, String taskId) throws Exception {
-        onRequestSuccess(item, taskId);
+        postResult(item, taskId);
     }
 
 
     private void onSubmitError(PhotoStyle item, Throwable e) throws Exception {
-        onRequestError(item, ApiErrorParser.parseError(e).getCode());
-        LogUtils.e(TAG, StringFogHelper.decode("", "") + e);
+        postError(item, ApiErrorParser.parseError(e).getCode());
+        LogUtils.logErrorWithTag(tag, StringFogHelper.decode("", "") + e);
         e.printStackTrace();
     }
 

@@ -34,18 +34,18 @@ import com.ai.photoart.fx.utils.ImageBase64Util;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.LogUtils;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import tracking.EventTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 
 import java.io.File;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import rxutils.RxSchedulers;
+import com.ai.photoart.fx.common.utils.RxSchedulers;
 
 public class PhotoToolViewModel extends ViewModel {
     private static final String TAG = StringFogHelper.decode("", "");
@@ -97,9 +97,9 @@ public class PhotoToolViewModel extends ViewModel {
         }
         disposeIfActive(disposable);
         LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
-        disposable = b0_2.timer(1000L, TimeUnit.MILLISECONDS)
+        disposable = Observable.timer(1000L, TimeUnit.MILLISECONDS)
                 .map(l -> compressPhotoFile(originUri, type, quality, l))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> this.onCompressSuccess(convertCompressConfig, type, file),
                         thr -> this.onCompressError(convertCompressConfig, type, thr));
@@ -118,7 +118,7 @@ public class PhotoToolViewModel extends ViewModel {
     private void onCompressSuccess(ConvertCompressConfig config,
                                    ImageMimeType targetType,
                                    @NonNull File file) throws Exception {
-        if (com.ai.photoart.fx.utils.FileUtils.isValidFile(file)) {
+        if (com.ai.photoart.fx.common.utils.FileUtils.isValidFile(file)) {
             String path = file.getAbsolutePath();
             LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", "") + path);
             PhotoToolParamsResult result = new PhotoToolParamsResult(StringFogHelper.decode("", ""),
@@ -155,15 +155,15 @@ public class PhotoToolViewModel extends ViewModel {
 
         LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
         EventTracker.getInstance().onRequestStart();
-        b0_2<BaseResponse<PhotoToolResponse>> request = b0_2.error(new Exception(StringFogHelper.decode("", "")));
+        Observable<BaseResponse<PhotoToolResponse>> request = Observable.error(new Exception(StringFogHelper.decode("", "")));
         if (BusinessTypeHelper.isQuadMode(action)) {
-            request = repository.requestPhotoTool(action, photoBase64);
+            request = repository.processPhotoTool(action, photoBase64);
         } else if (StringFogHelper.decode("", "").equals(action) && config instanceof SmartBeautyConfig) {
-            request = repository.requestSmartBeauty(photoBase64, (SmartBeautyConfig) config);
+            request = repository.beautifyImage(photoBase64, (SmartBeautyConfig) config);
         } else if (StringFogHelper.decode("", "").equals(action) && config instanceof RemoveObjectConfig) {
-            request = repository.requestRemoveObject(photoBase64, (RemoveObjectConfig) config);
+            request = repository.removeObject(photoBase64, (RemoveObjectConfig) config);
         } else if (StringFogHelper.decode("", "").equals(action) && config instanceof AiRepairConfig) {
-            request = repository.requestAiRepair(photoBase64, (AiRepairConfig) config);
+            request = repository.repairImage(photoBase64, (AiRepairConfig) config);
         }
         disposable = request.compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> this.handleToolResponse(action, filePath, response),
@@ -194,7 +194,7 @@ public class PhotoToolViewModel extends ViewModel {
             if (!TextUtils.isEmpty(photoBase64)) {
                 ImageMimeType imageMimeType = BitmapUtils.getMimeType(photoBase64);
                 LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", "") + imageMimeType);
-                Bitmap bitmap = BitmapUtils.base64ToBitmap(photoBase64);
+                Bitmap bitmap = BitmapUtils.decodeBitmap(photoBase64);
                 LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
                 if (bitmap == null) {
                     postError(actionType, -1);

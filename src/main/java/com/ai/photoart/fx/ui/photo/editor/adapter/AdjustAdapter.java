@@ -14,13 +14,13 @@ import com.ai.photoart.fx.beans.PhotoEditorAdjustItem;
 import com.ai.photoart.fx.databinding.ItemAdjustBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.Locale;
 
 public class AdjustAdapter extends DataBoundListAdapter<PhotoEditorAdjustItem, ItemAdjustBinding> {
 
-    private final Transformation<Bitmap> bitmapTransformation = new m_2();
+    private final Transformation<Bitmap> bitmapTransformation = new CenterCrop();
 
     private OnItemClickListener itemClickListener;
 
@@ -120,7 +120,7 @@ public class AdjustAdapter extends DataBoundListAdapter<PhotoEditorAdjustItem, I
     @NonNull
     @Override
     protected ItemAdjustBinding createBinding(ViewGroup parent) {
-        ItemAdjustBinding binding = ItemAdjustBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemAdjustBinding binding = ItemAdjustBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         binding.getRoot().setOnClickListener(v -> dispatchItemClick(binding, v));
         return binding;
     }
@@ -145,4 +145,8 @@ public class AdjustAdapter extends DataBoundListAdapter<PhotoEditorAdjustItem, I
         notifyDataSetChanged();
     }
 
+
+    public int indexOf(PhotoEditorAdjustItem item) {
+        return getItems() == null ? -1 : getItems().indexOf(item);
+    }
 }

@@ -53,7 +53,7 @@ public class BrushAdapter extends DataBoundListAdapter<BrushInfo, ItemBrushBindi
     @NonNull
     @Override
     protected ItemBrushBinding createBinding(ViewGroup parent) {
-        ItemBrushBinding binding = ItemBrushBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemBrushBinding binding = ItemBrushBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         binding.getRoot().setOnClickListener(v -> dispatchItemClick(binding, v));
         return binding;
     }

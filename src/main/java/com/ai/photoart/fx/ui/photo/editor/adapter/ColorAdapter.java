@@ -55,7 +55,7 @@ public class ColorAdapter extends DataBoundListAdapter<ColorItem, ItemColorBindi
     @NonNull
     @Override
     protected ItemColorBinding createBinding(ViewGroup parent) {
-        ItemColorBinding binding = ItemColorBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemColorBinding binding = ItemColorBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         binding.getRoot().setOnClickListener(v -> dispatchItemClick(binding, v));
         return binding;
     }
@@ -79,4 +79,8 @@ public class ColorAdapter extends DataBoundListAdapter<ColorItem, ItemColorBindi
         notifyDataSetChanged();
     }
 
+
+    public int indexOf(ColorItem item) {
+        return getItems() == null ? -1 : getItems().indexOf(item);
+    }
 }

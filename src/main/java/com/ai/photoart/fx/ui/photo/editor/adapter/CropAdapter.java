@@ -47,7 +47,7 @@ public class CropAdapter extends DataBoundListAdapter<CropItem, ItemCropBinding>
     @NonNull
     @Override
     protected ItemCropBinding createBinding(ViewGroup parent) {
-        ItemCropBinding binding = ItemCropBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemCropBinding binding = ItemCropBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         binding.getRoot().setOnClickListener(v -> dispatchItemClick(binding, v));
         return binding;
     }
@@ -71,4 +71,8 @@ public class CropAdapter extends DataBoundListAdapter<CropItem, ItemCropBinding>
         notifyDataSetChanged();
     }
 
+
+    public int indexOf(CropItem item) {
+        return getItems() == null ? -1 : getItems().indexOf(item);
+    }
 }

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.velritia.collage.filter.FilterGroupInfo;
 import com.velritia.collage.filter.FilterInfo;
 import com.velritia.collage.filter.FilterManager;
@@ -31,7 +31,7 @@ public class FilterAdapter extends ExpandableDataBoundListAdapter<FilterGroupInf
 
     private int placeholderColor = R.color.color_black_800;
 
-    private final Transformation<Bitmap> bitmapTransformation = new m_2();
+    private final Transformation<Bitmap> bitmapTransformation = new CenterCrop();
 
     private List<FilterGroupInfo> groups;
 
@@ -55,6 +55,11 @@ public class FilterAdapter extends ExpandableDataBoundListAdapter<FilterGroupInf
         return groups.get(groupPosition);
     }
 
+    @Override
+    protected List<FilterInfo> getChildren(FilterGroupInfo group) {
+        return group.items;
+    }
+
     public FilterInfo getSelectedFilter() {
         return selectedFilter;
     }
@@ -72,9 +77,9 @@ public class FilterAdapter extends ExpandableDataBoundListAdapter<FilterGroupInf
         binding.setFilterInfo(item);
 
         Glide.with(binding.getRoot().getContext())
-                .k(item.getIconImage())
-                .x0(placeholderColor)
-                .u0(
+                .load(item.getIconImage())
+                .placeholder(placeholderColor)
+                .optionalTransform(
                         WebpDrawable.class,
                         new WebpDrawableTransformation(
                                 bitmapTransformation
@@ -123,8 +128,8 @@ public class FilterAdapter extends ExpandableDataBoundListAdapter<FilterGroupInf
                 || item.getResType() == ResType.ONLINE) {//使用远程参数
             Glide.with(context)
                     .load(item.icon)
-                    .x0(placeholderColor)
-                    .u0(
+                    .placeholder(placeholderColor)
+                    .optionalTransform(
                             WebpDrawable.class,
                             new WebpDrawableTransformation(
                                     bitmapTransformation
@@ -133,9 +138,9 @@ public class FilterAdapter extends ExpandableDataBoundListAdapter<FilterGroupInf
                     .into(binding.image);
         } else {
             Glide.with(context)
-                    .k(item.getIconBitmap())
-                    .x0(placeholderColor)
-                    .u0(
+                    .load(item.getIconBitmap())
+                    .placeholder(placeholderColor)
+                    .optionalTransform(
                             WebpDrawable.class,
                             new WebpDrawableTransformation(
                                     bitmapTransformation
@@ -176,12 +181,12 @@ public class FilterAdapter extends ExpandableDataBoundListAdapter<FilterGroupInf
 
     @Override
     public ItemFilterBinding createChildBinding(ViewGroup parent, int childViewType) {
-        return ItemFilterBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false);
+        return ItemFilterBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
     }
 
     @Override
     public ItemFilterFolderBinding createGroupBinding(ViewGroup parent, int groupViewType) {
-        return ItemFilterFolderBinding.inflateWithRoot(LayoutInflater.from(parent.getContext()), parent, false);
+        return ItemFilterFolderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
     }
 
     public void setGroups(List<FilterGroupInfo> groups) {

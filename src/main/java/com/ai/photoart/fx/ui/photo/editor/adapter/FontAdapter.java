@@ -75,7 +75,7 @@ public class FontAdapter extends DataBoundListAdapter<TextFontInfo, ItemFontBind
     @NonNull
     @Override
     protected ItemFontBinding createBinding(ViewGroup parent) {
-        ItemFontBinding binding = ItemFontBinding.inflateWithRoot(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemFontBinding binding = ItemFontBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         binding.getRoot().setOnClickListener(v -> dispatchItemClick(binding, v));
         return binding;
     }
@@ -99,4 +99,8 @@ public class FontAdapter extends DataBoundListAdapter<TextFontInfo, ItemFontBind
         notifyDataSetChanged();
     }
 
+
+    public int indexOf(TextFontInfo item) {
+        return getItems() == null ? -1 : getItems().indexOf(item);
+    }
 }

@@ -109,4 +109,18 @@ public class PatternAdapter extends DataBoundListAdapter<PatternInfo, ItemPatter
         notifyDataSetChanged();
     }
 
+
+    public int indexOf(PatternInfo item) {
+        return getItems() == null ? -1 : getItems().indexOf(item);
+    }
+
+    /**
+     * Takes the new list and rebinds the items from start to end (inclusive).
+     */
+    public void updateDataRange(java.util.List<PatternInfo> list, int start, int end) {
+        setItems(list);
+        if (start >= 0 && end >= start) {
+            notifyItemRangeChanged(start, end - start + 1);
+        }
+    }
 }

@@ -15,12 +15,12 @@ import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.ItemPhotoEditorToolBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 public class PhotoResultEditorToolsAdapter extends DataBoundListAdapter<PhotoEditorToolBusiness, ItemPhotoEditorToolBinding> {
 
     private OnItemClickListener listener;
-    private final com.bumptech.glide.load.m_2<Bitmap> transformation = new m_2();
+    private final com.bumptech.glide.load.Transformation<Bitmap> transformation = new CenterCrop();
 
     private void onItemClicked(ItemPhotoEditorToolBinding binding, View v) {
         if (listener != null) {

@@ -24,9 +24,9 @@ import com.ai.photoart.fx.smudge.MosaicOperateDelegate;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
 import com.ai.photoart.fx.ui.tools.viewmodel.ToolConfigViewModel;
-import com.ai.photoart.fx.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.FileUtils;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -44,13 +44,13 @@ public class EditorConfigRemoveObjectFragment extends BaseFragment implements Mo
     private static final int defaultProgress = 75;
 
     @Override
-    public void onMaskUpdated(Bitmap bmp) {
+    public void onPosterBitmapChanged(Bitmap bmp) {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
 
-        disposable = b0_2.fromCallable(() -> saveBitmapAsJpeg(bmp))
-                .subscribeOn(Schedulers.d())
+        disposable = Observable.fromCallable(() -> saveBitmapAsJpeg(bmp))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onMaskSaved,
@@ -59,7 +59,7 @@ public class EditorConfigRemoveObjectFragment extends BaseFragment implements Mo
     }
 
     @Override
-    public void onNavigationChanged(boolean canPre, boolean canNext) {
+    public void onUndoRedoStateChanged(boolean canPre, boolean canNext) {
         binding.btnContinue.setEnabled(canPre);
         binding.btnRemoveBack.setEnabled(canPre);
         binding.btnRemoveResume.setEnabled(canNext);
@@ -79,7 +79,7 @@ public class EditorConfigRemoveObjectFragment extends BaseFragment implements Mo
         if (callback != null) {
             RemoveObjectConfig config = new RemoveObjectConfig();
             config.setMaskPath(file.getPath());
-            callback.onConfigApplied(config);
+            callback.onConfigured(config);
 
             getActivity().getSupportFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
         }
@@ -120,7 +120,7 @@ public class EditorConfigRemoveObjectFragment extends BaseFragment implements Mo
     }
 
     private void setupMosaicView() {
-        final Bitmap bitmap = BitmapUtils.loadBitmap(viewModel.getPhotoPath());
+        final Bitmap bitmap = BitmapUtils.decodeBitmap(viewModel.getPhotoPath());
         if (bitmap == null) {
             getActivity().getSupportFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
             return;
@@ -129,7 +129,7 @@ public class EditorConfigRemoveObjectFragment extends BaseFragment implements Mo
         surfaceView = new MosaicGLSurfaceView(getContext());
         surfaceView.setPenColor(getResources().getColor(R.color.color_yellow60p));
         surfaceView.setOperateDelegate(this);
-        surfaceView.setSourceBitmap(bitmap, true, () -> {
+        surfaceView.setImage(bitmap, true, () -> {
             onBitmapLoaded();
         });
 
@@ -180,7 +180,7 @@ public class EditorConfigRemoveObjectFragment extends BaseFragment implements Mo
             return;
         }
 
-        surfaceView.initMask();
+        surfaceView.reset();
         surfaceView.setBrushImagePath(StringFogHelper.decode("", ""));
 
         binding.doodleContainer.addView(surfaceView, new FrameLayout.LayoutParams(
@@ -216,7 +216,7 @@ public class EditorConfigRemoveObjectFragment extends BaseFragment implements Mo
 
     private void onApplyClick(View view) {
         if (surfaceView != null) {
-            surfaceView.saveMask(2);
+            surfaceView.exportBitmap(2);
             onMaskApplied();
         }
     }

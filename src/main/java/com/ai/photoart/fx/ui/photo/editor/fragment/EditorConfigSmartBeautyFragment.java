@@ -151,7 +151,7 @@ public class EditorConfigSmartBeautyFragment extends BaseFragment {
             config.setSmoothing(smoothing);
             config.setFaceLifting(faceLifting);
             config.setEyeEnlarging(eyeEnlarging);
-            callback.onConfigApplied(config);
+            callback.onConfigured(config);
         }
 
         getActivity().getSupportFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
@@ -162,7 +162,7 @@ public class EditorConfigSmartBeautyFragment extends BaseFragment {
             return;
         }
 
-        final Bitmap bitmap = BitmapUtils.loadBitmap(viewModel.getPhotoPath());
+        final Bitmap bitmap = BitmapUtils.decodeBitmap(viewModel.getPhotoPath());
         if (bitmap == null) {
             LogUtils.logDebugWithTag(TAG, StringFogHelper.decode("", ""));
             getActivity().getSupportFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
@@ -192,7 +192,7 @@ public class EditorConfigSmartBeautyFragment extends BaseFragment {
         Glide.with(this)
                 .load(bitmap)
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .override((int) availableWidth, (int) availableHeight)
                 .into(binding.ivOriginImg);
     }

@@ -35,13 +35,13 @@ import com.ai.photoart.fx.ui.dialog.RewardAdViewModel;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
 import com.ai.photoart.fx.ui.photo.viewmodel.PhotoStyleViewModel;
 import com.ai.photoart.fx.ui.tools.viewmodel.PhotoToolViewModel;
-import com.ai.photoart.fx.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.FileUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.quametix.common.utils.LogUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -129,8 +129,8 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
             progressAnimator.removeAllUpdateListeners();
         }
 
-        progressSubscription = b0_2.interval(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+        progressSubscription = Observable.interval(100, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTimerTick,
                         this::onTimerError,
@@ -441,7 +441,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
             originBitmap = BitmapUtils.decodeBitmap(styleParamsOrigin.getPhotoBeanList().get(0).getPhotoPath());
         }
         if (originBitmap == null) {
-            LogUtils.d(LOG_TAG, StringFogHelper.decode("", ""));
+            LogUtils.logDebugWithTag(LOG_TAG, StringFogHelper.decode("", ""));
             closeFragment();
             return;
         }
@@ -460,14 +460,14 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
         Glide.with(this)
                 .load(originBitmap)
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_900)
-                .s0(new jp.wasabeef.glide.transformations.b_2(25, 4))
+                .placeholder(R.color.color_black_900)
+                .transform(new jp.wasabeef.glide.transformations.BlurTransformation(25, 4))
                 .into(binding.ivOriginBlur);
 
         Glide.with(this)
                 .load(originBitmap)
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .override(preLayoutParams.width, preLayoutParams.height)
                 .into(binding.ivLoading);
     }
@@ -493,14 +493,14 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
 
     private void validateAndStart() {
         if (isToolMode) {
-            if (toolParamsOrigin == null || !FileUtils.isFileExists(toolParamsOrigin.getPhotoPath())) {
-                LogUtils.d(LOG_TAG, StringFogHelper.decode("", ""));
+            if (toolParamsOrigin == null || !FileUtils.isValidFile(toolParamsOrigin.getPhotoPath())) {
+                LogUtils.logDebugWithTag(LOG_TAG, StringFogHelper.decode("", ""));
                 closeFragment();
                 return;
             }
         } else {
-            if (styleParamsOrigin == null || !FileUtils.isFileExists(styleParamsOrigin.getPhotoBeanList().get(0).getPhotoPath())) {
-                LogUtils.d(LOG_TAG, StringFogHelper.decode("", ""));
+            if (styleParamsOrigin == null || !FileUtils.isValidFile(styleParamsOrigin.getPhotoBeanList().get(0).getPhotoPath())) {
+                LogUtils.logDebugWithTag(LOG_TAG, StringFogHelper.decode("", ""));
                 closeFragment();
                 return;
             }
@@ -618,7 +618,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = ActivityPhotoToolGenerateBinding.inflateWithParent(inflater, container, false);
+        binding = ActivityPhotoToolGenerateBinding.inflate(inflater, container, false);
         setupInsets();
         bindClickListeners();
         observeViewModels();
@@ -643,7 +643,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
     }
 
     protected void handleError(final ErrorCode errorCode) {
-        LogUtils.d(LOG_TAG, StringFogHelper.decode("", "") + errorCode);
+        LogUtils.logDebugWithTag(LOG_TAG, StringFogHelper.decode("", "") + errorCode);
         needAd = !rewardAdViewModel.isEarnedReward();
         rewardAdViewModel.setPhotoState(-1);
         rewardAdViewModel.finishWithoutReward();

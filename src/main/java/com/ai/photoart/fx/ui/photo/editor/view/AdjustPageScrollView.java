@@ -309,7 +309,7 @@ public class AdjustPageScrollView extends LinearLayout implements
 
         // 初始化item 点击事件
         adapter.setOnItemClickListener(this::onItemSelected);
-        adapter.setData(items);
+        adapter.setItems(items);
         binding.recyclerView.setAdapter(adapter);
         binding.seekBar.setOnSeekListener(this);
         // Setup curve view
@@ -364,7 +364,7 @@ public class AdjustPageScrollView extends LinearLayout implements
 
     private void onCancelClick(View view) {
         if (delegate != null) {
-            delegate.onCancel(StringFogHelper.decode("", ""));
+            delegate.onModeChanged(StringFogHelper.decode("", ""));
         }
         reloadState();
     }
@@ -372,14 +372,14 @@ public class AdjustPageScrollView extends LinearLayout implements
     private boolean onCompareTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (activityRef != null && activityRef.get().getGpuImageView() != null) {
-                    activityRef.get().getGpuImageView().setFilter(new g_2());
+                if (activityRef != null && activityRef.get().getAdjustFilterSurface() != null) {
+                    activityRef.get().getAdjustFilterSurface().setFilter(new g_2());
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (activityRef != null && activityRef.get().getGpuImageView() != null) {
-                    activityRef.get().getGpuImageView().setFilter(presenter.getGroupFilter());
+                if (activityRef != null && activityRef.get().getAdjustFilterSurface() != null) {
+                    activityRef.get().getAdjustFilterSurface().setFilter(presenter.getGroupFilter());
                 }
                 break;
         }
@@ -461,7 +461,7 @@ public class AdjustPageScrollView extends LinearLayout implements
             ThreadUtils.runOnIoThread(this::renderFilteredImage);
         } else {
             if (delegate != null) {
-                delegate.onCancel(StringFogHelper.decode("", ""));
+                delegate.onModeChanged(StringFogHelper.decode("", ""));
             }
             reloadState();
         }
@@ -874,10 +874,10 @@ public class AdjustPageScrollView extends LinearLayout implements
         private void doFilter() {
             d filter = getGroupFilter();
             LogUtils.logVerbose(StringFogHelper.decode("", ""));
-            if (mActivityRef.get().getGpuImageView() == null) {
+            if (mActivityRef.get().getAdjustFilterSurface() == null) {
                 return;
             }
-            mActivityRef.get().getGpuImageView().setFilter(filter);
+            mActivityRef.get().getAdjustFilterSurface().setFilter(filter);
         }
 
 

@@ -39,19 +39,21 @@ public class BrushPageScrollView extends LinearLayout {
     private final String label = StringFogHelper.decode("", "");
 
     public interface BrushDelegate extends ActionListener {
-        void onBrushNext();
+        void onModeSelected(String toolType);
 
-        void onBrushPrev();
+        void onRedoRequested();
 
-        void onBrushReset();
+        void onUndoRequested();
 
-        void onBrushPatternSelected(PatternInfo item);
+        void onMosaicClear();
 
-        void onBrushProgressChanged(int value);
+        void onMosaicPatternSelected(PatternInfo item);
 
-        void onBrushTrackingStart();
+        void onBrushProgress(int value);
 
-        void onBrushTrackingStop();
+        void onLoadingStarted();
+
+        void onLoadingFinished();
     }
 
     private ScrollPageViewBrushBinding binding;
@@ -213,21 +215,21 @@ public class BrushPageScrollView extends LinearLayout {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (null != delegate) {
-                    delegate.onBrushProgressChanged(progress);
+                    delegate.onBrushProgress(progress);
                 }
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (null != delegate) {
-                    delegate.onBrushTrackingStart();
+                    delegate.onLoadingStarted();
                 }
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (null != delegate) {
-                    delegate.onBrushTrackingStop();
+                    delegate.onLoadingFinished();
                 }
             }
         });
@@ -239,31 +241,31 @@ public class BrushPageScrollView extends LinearLayout {
 
     private void onCloseClick(View view) {
         if (null != delegate) {
-            delegate.onClose(StringFogHelper.decode("", ""));
+            delegate.onModeSelected(StringFogHelper.decode("", ""));
         }
     }
 
     private void onDoneClick(View view) {
         if (null != delegate) {
-            delegate.onDone(StringFogHelper.decode("", ""));
+            delegate.onActionSelected(StringFogHelper.decode("", ""));
         }
     }
 
     private void onPrevClick(View view) {
         if (null != delegate) {
-            delegate.onBrushPrev();
+            delegate.onUndoRequested();
         }
     }
 
     private void onNextClick(View view) {
         if (null != delegate) {
-            delegate.onBrushNext();
+            delegate.onRedoRequested();
         }
     }
 
     private void onResetClick(View view) {
         if (null != delegate) {
-            delegate.onBrushReset();
+            delegate.onMosaicClear();
         }
     }
 
@@ -287,7 +289,7 @@ public class BrushPageScrollView extends LinearLayout {
             return;
         }
         if (null != delegate && !suppressDelegate) {
-            delegate.onBrushPatternSelected(item);
+            delegate.onMosaicPatternSelected(item);
         }
         applySelection(item);
     }
@@ -297,7 +299,7 @@ public class BrushPageScrollView extends LinearLayout {
         binding.btnSolid.setSelected(true);
         binding.btnGradient.setSelected(false);
         if (null != delegate) {
-            delegate.onBrushPatternSelected(patternAdapter.getSelectedItem());
+            delegate.onMosaicPatternSelected(patternAdapter.getSelectedItem());
         }
     }
 
@@ -306,7 +308,7 @@ public class BrushPageScrollView extends LinearLayout {
         binding.btnSolid.setSelected(false);
         binding.btnGradient.setSelected(true);
         if (null != delegate) {
-            delegate.onBrushPatternSelected(null);
+            delegate.onMosaicPatternSelected(null);
         }
     }
 
@@ -315,7 +317,7 @@ public class BrushPageScrollView extends LinearLayout {
         startDownload(groupItem, selectItem);
     }
 
-    public void setNavEnabled(boolean preEnable, boolean nextEnable) {
+    public void setUndoRedoEnabled(boolean preEnable, boolean nextEnable) {
         binding.btnPrev.setEnabled(preEnable);
         binding.btnNext.setEnabled(nextEnable);
         binding.btnReset.setEnabled(preEnable);
@@ -356,7 +358,7 @@ public class BrushPageScrollView extends LinearLayout {
             return;
         }
         selectItem.isDownloading = true;
-        int selectItemIndex = patternAdapter.indexOfItem(selectItem);
+        int selectItemIndex = patternAdapter.indexOf(selectItem);
         patternAdapter.notifyItemChanged(selectItemIndex);
 
         if (groupItem.isDownloading) {
@@ -374,13 +376,13 @@ public class BrushPageScrollView extends LinearLayout {
             public void onSuccess(PatternGroupInfo patternGroupInfo) {
                 groupItem.isDownloading = false;
                 setDownloadingRange(eleStartIndex, eleCount, false);
-                patternAdapter.updateRange(patterns, eleStartIndex,
+                patternAdapter.updateDataRange(patterns, eleStartIndex,
                         eleStartIndex + eleCount - 1);
                 applySelection(selectItem);
                 updateTabAdIcon(patternGroupInfo);
 
                 if (null != delegate && !suppressDelegate) {
-                    delegate.onBrushPatternSelected(selectItem);
+                    delegate.onMosaicPatternSelected(selectItem);
                 }
             }
 
@@ -388,7 +390,7 @@ public class BrushPageScrollView extends LinearLayout {
             public void onFailure(PatternGroupInfo patternGroupInfo) {
                 groupItem.isDownloading = false;
                 setDownloadingRange(eleStartIndex, eleCount, false);
-                patternAdapter.updateRange(patterns, eleStartIndex,
+                patternAdapter.updateDataRange(patterns, eleStartIndex,
                         eleStartIndex + eleCount - 1);
             }
         });
@@ -403,7 +405,7 @@ public class BrushPageScrollView extends LinearLayout {
 
     public PatternInfo getDefaultItem() {
         if (null != patternAdapter) {
-            PatternInfo item = patternAdapter.getItemAt(0);
+            PatternInfo item = patternAdapter.getItem(0);
             return item;
         }
         return null;
@@ -446,14 +448,14 @@ public class BrushPageScrollView extends LinearLayout {
         return -1;
     }
 
-    public void clearAll() {
+    public void onPanelHide() {
         groups.clear();
         patterns.clear();
         binding.tabLayout.removeAllTabs();
         patternAdapter.notifyDataSetChanged();
     }
 
-    public void loadData() {
+    public void onPanelShow() {
         groups = new ArrayList<>();
         groups.addAll(PatternGroupManager.getInstance().getLocalGroups());
         groups.add(PatternGroupInfo.colorInfo());
@@ -499,7 +501,7 @@ public class BrushPageScrollView extends LinearLayout {
         patternAdapter.setItems(patterns);
         patternAdapter.setSelectedItem(patterns.get(0));
         if (null != delegate && !suppressDelegate) {
-            delegate.onBrushPatternSelected(patterns.get(0));
+            delegate.onMosaicPatternSelected(patterns.get(0));
         }
     }
 }

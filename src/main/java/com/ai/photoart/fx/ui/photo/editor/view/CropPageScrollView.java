@@ -28,15 +28,17 @@ public class CropPageScrollView extends LinearLayout {
 
     public interface CropDelegate extends ActionListener {
 
+        void onModeSelected(String toolType);
+
         void onCropRatioSelected(CropItem item);
 
         void onCropReset();
 
-        void onCropFlipHorizontal();
+        void onFlipHorizontal();
 
-        void onCropFlipVertical();
+        void onFlipVertical();
 
-        void onCropRotate(float value);
+        void onRotationChanged(float value);
     }
 
     private ScrollPageViewCropBinding binding;
@@ -106,8 +108,8 @@ public class CropPageScrollView extends LinearLayout {
         binding.btnFlipH.setOnClickListener(this::onFlipHClick);
         binding.btnFlipV.setOnClickListener(this::onFlipVClick);
 
-        binding.seekBar.setProgress(DEFAULT_PROGRESS);
-        binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.sbRotateLevel.setProgress(DEFAULT_PROGRESS);
+        binding.sbRotateLevel.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             private int lastProgress = DEFAULT_PROGRESS;
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -131,13 +133,13 @@ public class CropPageScrollView extends LinearLayout {
 
     private void onCloseClick(View view) {
         if (null != delegate) {
-            delegate.onClose(StringFogHelper.decode("", ""));
+            delegate.onModeSelected(StringFogHelper.decode("", ""));
         }
     }
 
     private void onDoneClick(View view) {
         if (null != delegate) {
-            delegate.onDone(StringFogHelper.decode("", ""));
+            delegate.onActionSelected(StringFogHelper.decode("", ""));
         }
     }
 
@@ -161,14 +163,14 @@ public class CropPageScrollView extends LinearLayout {
     private void onFlipHClick(View view) {
         binding.btnReset.setEnabled(true);
         if (null != delegate) {
-            delegate.onCropFlipHorizontal();
+            delegate.onFlipHorizontal();
         }
     }
 
     private void onFlipVClick(View view) {
         binding.btnReset.setEnabled(true);
         if (null != delegate) {
-            delegate.onCropFlipVertical();
+            delegate.onFlipVertical();
         }
     }
 
@@ -203,7 +205,7 @@ public class CropPageScrollView extends LinearLayout {
         }
         adapter.setSelectedItem(photoStyle);
         if (scroll) {
-            int index = adapter.indexOfItem(photoStyle);
+            int index = adapter.indexOf(photoStyle);
             if (index != -1) {
                 scrollToIndex(index, true);
             }
@@ -213,7 +215,7 @@ public class CropPageScrollView extends LinearLayout {
     public CropItem getDefaultItem() {
         if (null != adapter) {
             // 默认选中自由
-            CropItem item = adapter.getItemAt(0);
+            CropItem item = adapter.getItem(0);
             return item;
         }
         return null;
@@ -223,7 +225,7 @@ public class CropPageScrollView extends LinearLayout {
         return DEFAULT_PROGRESS;
     }
 
-    public void selectFirst() {
+    public void resetSelection() {
         if (null == adapter || null == items || items.size() <=  0) {
             return;
         }

@@ -213,18 +213,18 @@ public class EffectsPageScrollView extends LinearLayout {
         stylesAdapter.setPlaceholderRes(R.color.color_black_800);
         stylesAdapter.setResultStyles(styles);
         binding.recyclerView.setAdapter(stylesAdapter);
-        binding.btnReset.setOnClickListener(this::onApplyClick);
+        binding.effectBtnClear.setOnClickListener(this::onApplyClick);
     }
 
     private void onPrimaryClick(View view) {
         if (delegate != null) {
-            delegate.onPrimaryAction(StringFogHelper.decode("", ""));
+            delegate.onLibraryOpen(StringFogHelper.decode("", ""));
         }
     }
 
     private void onSecondaryClick(View view) {
         if (delegate != null) {
-            delegate.onSecondaryAction(StringFogHelper.decode("", ""));
+            delegate.onActionSelected(StringFogHelper.decode("", ""));
         }
     }
 
@@ -240,9 +240,9 @@ public class EffectsPageScrollView extends LinearLayout {
 
         if (originalType.equalsIgnoreCase(photoStyle.getBusinessType())) {
             suppressScroll = true;
-            applyStyle(photoStyle, false);
+            setStyleSelected(photoStyle, false);
             if (delegate != null) {
-                delegate.onApplyAction(StringFogHelper.decode("", ""));
+                delegate.onModeChanged(StringFogHelper.decode("", ""));
             }
         } else {
             if (delegate != null) {
@@ -259,7 +259,7 @@ public class EffectsPageScrollView extends LinearLayout {
 
     private void onApplyClick(View view) {
         if (delegate != null) {
-            delegate.onApplyAction(StringFogHelper.decode("", ""));
+            delegate.onModeChanged(StringFogHelper.decode("", ""));
         }
         stylesAdapter.setSelectedStyle(null);
     }
@@ -314,11 +314,11 @@ public class EffectsPageScrollView extends LinearLayout {
             suppressScroll = true;
             originalStyle.setPreviewPic(path);
             binding.tabLayout.selectTab(binding.tabLayout.getTabAt(0), true);
-            applyStyle(originalStyle, false);
+            setStyleSelected(originalStyle, false);
         }
     }
 
-    public void applyStyle(PhotoStyle photoStyle, boolean isMapNeeded) {
+    public void setStyleSelected(PhotoStyle photoStyle, boolean isMapNeeded) {
         if (photoStyle == null) {
             return;
         }

@@ -33,7 +33,7 @@ import com.velritia.collage.filter.FilterParser;
 import com.velritia.collage.util.io.FileUtils;
 import com.quametix.common.utils.LogUtils;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -187,7 +187,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
 
     }
 
-    public void release() {
+    public void clearFilterSelection() {
         SettingsManager
                 .getInstance().liveData.getLevel().removeObservers((BaseActivity) getContext());
         hideSeekBar();
@@ -195,7 +195,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
         adapter.collapseAll();
     }
 
-    public void refreshGroup(int groupId) {
+    public void selectItemById(int groupId) {
         for (FilterGroupInfo groupInfo : groupInfos) {
             if (groupInfo.groupId == groupId) {
                 FilterGroupInfo filterGroup = FilterManager.getInstance().getGroupInfo(groupInfo.groupId);
@@ -206,7 +206,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
         }
     }
 
-    public void observeLevel() {
+    public void refreshFilters() {
         SettingsManager
                 .getInstance().liveData.getLevel()
                 .observe((BaseActivity) getContext(), this::onLevelChanged);
@@ -320,7 +320,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
 
     private void onFirstButtonClick(View v) {
         if (delegate != null) {
-            delegate.onExtendClick(StringFogHelper.decode(
+            delegate.onLibraryOpen(StringFogHelper.decode(
                     "",
                     ""
             ));
@@ -329,7 +329,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
 
     private void onSecondButtonClick(View v) {
         if (delegate != null) {
-            delegate.onDoneClick(StringFogHelper.decode(
+            delegate.onActionSelected(StringFogHelper.decode(
                     "",
                     ""
             ));
@@ -398,8 +398,8 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
         final Disposable[] downloadSubscription = new Disposable[1];
 
         // Resets the downloading state if the download has not finished after 30 seconds
-        downloadSubscription[0] = b0_2.interval(30, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+        downloadSubscription[0] = Observable.interval(30, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> onDownloadTick(filterGroup, downloadSubscription, tick));
         LogUtils.logVerboseWithTag(logTag, StringFogHelper.decode(

@@ -32,7 +32,7 @@ import com.quametix.common.utils.LogUtils;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import callback.ActionListener;
+import listener.ActionListener;
 
 public class PatternPageScrollView extends LinearLayout {
     private static final int DEFAULT_COLOR_INDEX = 2;
@@ -188,7 +188,7 @@ public class PatternPageScrollView extends LinearLayout {
         patternAdapter = new PatternAdapter();
 
         patternAdapter.setOnItemClickListener(item -> onPatternClicked(item));
-        patternAdapter.setDataList(patternInfos);
+        patternAdapter.setItems(patternInfos);
         patternAdapter.setSelectedItem(getDefaultColorItem());
 
         binding.recyclerView.setAdapter(patternAdapter);
@@ -218,19 +218,19 @@ public class PatternPageScrollView extends LinearLayout {
 
     private void onFirstActionClicked(View v) {
         if (actionListener != null) {
-            actionListener.onCloseClicked(toolType);
+            actionListener.onModeChanged(toolType);
         }
     }
 
     private void onSecondActionClicked(View v) {
         if (actionListener != null) {
-            actionListener.onExtendClicked(toolType);
+            actionListener.onLibraryOpen(toolType);
         }
     }
 
     private void onThirdActionClicked(View v) {
         if (actionListener != null) {
-            actionListener.onDoneClicked(toolType);
+            actionListener.onActionSelected(toolType);
         }
     }
 
@@ -321,7 +321,7 @@ public class PatternPageScrollView extends LinearLayout {
         // 标记选中item正在下载
         selectItem.isDownloading = true;
         // 刷新对应的item
-        patternAdapter.notifyItemChanged(patternAdapter.indexOfItem(selectItem));
+        patternAdapter.notifyItemChanged(patternAdapter.indexOf(selectItem));
 
         // 如果同组的item正在下载, 直接返回
         if (group.isDownloading) {
@@ -433,7 +433,7 @@ public class PatternPageScrollView extends LinearLayout {
         return -1;
     }
 
-    public void selectGroupById(int groupId) {
+    public void selectItemById(int groupId) {
         for (int i = 0; i < groupInfos.size(); i++) {
             PatternGroupInfo group = groupInfos.get(i);
             if (group.resId == groupId) {
@@ -459,7 +459,7 @@ public class PatternPageScrollView extends LinearLayout {
 
     public PatternInfo getDefaultColorItem() {
         if (patternAdapter != null) {
-            return patternAdapter.getItemAt(DEFAULT_COLOR_INDEX);
+            return patternAdapter.getItem(DEFAULT_COLOR_INDEX);
         }
         return null;
     }
@@ -487,14 +487,14 @@ public class PatternPageScrollView extends LinearLayout {
 
     }
 
-    public void clearPatterns() {
+    public void onPanelHide() {
         groupInfos.clear();
         patternInfos.clear();
         binding.tabLayout.removeAllTabs();
         patternAdapter.notifyDataSetChanged();
     }
 
-    public void loadGroups() {
+    public void onPanelShow() {
         groupInfos = new ArrayList<>(MaterialManager.getInstance().getPatternGroups());
         groupInfos.add(0, PatternGroupInfo.colorInfo());
 
@@ -522,7 +522,7 @@ public class PatternPageScrollView extends LinearLayout {
             updateTabIndicator(true);
         }
 
-        patternAdapter.setDataList(patternInfos);
+        patternAdapter.setItems(patternInfos);
         if (selectedPattern != null) {
             // 取消背景模糊，马赛克
             if (!selectedPattern.isMosaic() && !selectedPattern.isTransparent()) {
@@ -533,7 +533,7 @@ public class PatternPageScrollView extends LinearLayout {
                     }
                 }
                 updateSelectedPattern(selectedPattern);
-                int foundIndex = patternAdapter.indexOfItem(selectedPattern);
+                int foundIndex = patternAdapter.indexOf(selectedPattern);
                 if (foundIndex != -1) {
                     scrollToTab(foundIndex, false);
                 }

@@ -31,7 +31,7 @@ import com.quametix.common.utils.LogUtils;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import t2.ActionListener;
+import listener.ActionListener;
 
 public class RemoveBgPageScrollView extends LinearLayout {
 
@@ -280,19 +280,19 @@ public class RemoveBgPageScrollView extends LinearLayout {
 
     private void onAdjustClick(View v) {
         if (null != actionListener) {
-            actionListener.onDoneClick(StringFogHelper.decode("", ""));
+            actionListener.onActionSelected(StringFogHelper.decode("", ""));
         }
     }
 
     private void onOkClick(View v) {
         if (null != actionListener) {
-            actionListener.onCloseClick(StringFogHelper.decode("", ""));
+            actionListener.onModeChanged(StringFogHelper.decode("", ""));
         }
     }
 
     private void onCancelClick(View v) {
         if (null != actionListener) {
-            actionListener.onExtendClick(StringFogHelper.decode("", ""));
+            actionListener.onLibraryOpen(StringFogHelper.decode("", ""));
         }
     }
 
@@ -406,7 +406,7 @@ public class RemoveBgPageScrollView extends LinearLayout {
                 try {
                     groupInfo.isDownloading = false;
                     setGroupDownloading(rangeStart, rangeCount, false);
-                    patternAdapter.updateRange(itemList, rangeStart, rangeStart + rangeCount - 1);
+                    patternAdapter.updateDataRange(itemList, rangeStart, rangeStart + rangeCount - 1);
                     applyPattern(bgInfo);
 
                     updateAdBadge(groupItem);
@@ -423,7 +423,7 @@ public class RemoveBgPageScrollView extends LinearLayout {
             public void onFailure(PatternGroupInfo groupItem) {
                 groupInfo.isDownloading = false;
                 setGroupDownloading(rangeStart, rangeCount, false);
-                patternAdapter.updateRange(itemList, rangeStart, rangeStart + rangeCount - 1);
+                patternAdapter.updateDataRange(itemList, rangeStart, rangeStart + rangeCount - 1);
             }
         });
     }

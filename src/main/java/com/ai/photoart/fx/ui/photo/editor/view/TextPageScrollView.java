@@ -21,8 +21,8 @@ import com.velritia.collage.model.PatternInfo;
 import com.velritia.collage.ui.custom.text.helpr.FontManager;
 import com.velritia.collage.ui.custom.text.helpr.TextFontInfo;
 import com.velritia.collage.view.compose.color.ColorItem;
-import q2.ColorItemHelper;
-import t2.ActionListener;
+import palette.ColorItemHelper;
+import listener.ActionListener;
 
 import java.util.ArrayList;
 
@@ -30,13 +30,13 @@ public class TextPageScrollView extends LinearLayout {
 
     public interface TextEditDelegate extends ActionListener {
 
-        void onFontChanged(TextFontInfo fontInfo);
+        void onFontSelected(TextFontInfo fontInfo);
 
-        void onColorChanged(ColorItem colorItem);
+        void onColorSelected(ColorItem colorItem);
 
-        void onBgChanged(PatternInfo patternInfo);
+        void onBgSelected(PatternInfo patternInfo);
 
-        void onAdjust();
+        void onTextLayoutRequested();
 
     }
 
@@ -142,13 +142,13 @@ public class TextPageScrollView extends LinearLayout {
 
     private void onOkClick(View v) {
         if (null != delegate) {
-            delegate.onExtendClick(StringFogHelper.decode("", ""));
+            delegate.onLibraryOpen(StringFogHelper.decode("", ""));
         }
     }
 
     private void onCancelClick(View v) {
         if (null != delegate) {
-            delegate.onDoneClick(StringFogHelper.decode("", ""));
+            delegate.onActionSelected(StringFogHelper.decode("", ""));
         }
     }
 
@@ -169,7 +169,7 @@ public class TextPageScrollView extends LinearLayout {
 
     private void onAdjustClick(View v) {
         if (null != delegate) {
-            delegate.onAdjust();
+            delegate.onTextLayoutRequested();
         }
     }
 
@@ -178,7 +178,7 @@ public class TextPageScrollView extends LinearLayout {
             return;
         }
         if (null != delegate) {
-            delegate.onFontChanged(textFontInfo);
+            delegate.onFontSelected(textFontInfo);
         }
 
         selectFont(textFontInfo, false);
@@ -189,7 +189,7 @@ public class TextPageScrollView extends LinearLayout {
             return;
         }
         if (null != delegate) {
-            delegate.onColorChanged(colorItem);
+            delegate.onColorSelected(colorItem);
         }
 
         selectColor(colorItem, false);
@@ -200,7 +200,7 @@ public class TextPageScrollView extends LinearLayout {
             return;
         }
         if (null != delegate) {
-            delegate.onBgChanged(bgInfo);
+            delegate.onBgSelected(bgInfo);
         }
 
         selectBg(bgInfo, false);

@@ -1,0 +1,9 @@
+// Stand-in for CameraX (androidx.camera, not served on Maven Central): a device with no camera.
+package androidx.camera.video;
+
+/** A video recording in progress; none can start on this device. */
+public final class Recording {
+
+    private Recording() {
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for media3-transformer (androidx.media3:media3-transformer, not served on Maven Central): a device with
+// no video encoder. An export fails at once (onError with ExportException).
+package androidx.media3.transformer;
+
+import androidx.annotation.NonNull;
+
+import java.util.Collections;
+import java.util.List;
+
+/** What an export was asked to produce: here, the one edited item. */
+public final class Composition {
+
+    private final List<EditedMediaItem> items;
+
+    Composition(@NonNull EditedMediaItem item) {
+        this.items = Collections.singletonList(item);
+    }
+
+    @NonNull
+    public List<EditedMediaItem> getItems() {
+        return items;
+    }
+}
