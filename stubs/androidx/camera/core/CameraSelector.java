@@ -1,23 +1,13 @@
 // Stand-in for CameraX (androidx.camera, not served on Maven Central): a device with no camera.
 package androidx.camera.core;
 
+/** Picks the front or the back camera; this device has neither. */
 public final class CameraSelector {
 
-    public static final int LENS_FACING_FRONT = 0;
+    public static final CameraSelector DEFAULT_FRONT_CAMERA = new CameraSelector();
 
-    public static final int LENS_FACING_BACK = 1;
+    public static final CameraSelector DEFAULT_BACK_CAMERA = new CameraSelector();
 
-    public static final CameraSelector DEFAULT_FRONT_CAMERA = new CameraSelector(LENS_FACING_FRONT);
-
-    public static final CameraSelector DEFAULT_BACK_CAMERA = new CameraSelector(LENS_FACING_BACK);
-
-    private final int lensFacing;
-
-    private CameraSelector(int lensFacing) {
-        this.lensFacing = lensFacing;
-    }
-
-    public int getLensFacing() {
-        return lensFacing;
+    private CameraSelector() {
     }
 }

@@ -16,15 +16,7 @@ public final class ImageCapture extends UseCase {
 
     public static final int ERROR_CAMERA_CLOSED = 3;
 
-    private final int captureMode;
-
-    private ImageCapture(int captureMode, int targetAspectRatio, int targetRotation) {
-        super(targetAspectRatio, targetRotation);
-        this.captureMode = captureMode;
-    }
-
-    public int getCaptureMode() {
-        return captureMode;
+    private ImageCapture() {
     }
 
     public void takePicture(@NonNull OutputFileOptions outputFileOptions, @NonNull Executor executor,
@@ -83,29 +75,20 @@ public final class ImageCapture extends UseCase {
 
     public static final class Builder {
 
-        private int captureMode = CAPTURE_MODE_MINIMIZE_LATENCY;
-
-        private int aspectRatio = AspectRatio.RATIO_4_3;
-
-        private int rotation;
-
         public Builder setCaptureMode(int captureMode) {
-            this.captureMode = captureMode;
             return this;
         }
 
         public Builder setTargetAspectRatio(int aspectRatio) {
-            this.aspectRatio = aspectRatio;
             return this;
         }
 
         public Builder setTargetRotation(int rotation) {
-            this.rotation = rotation;
             return this;
         }
 
         public ImageCapture build() {
-            return new ImageCapture(captureMode, aspectRatio, rotation);
+            return new ImageCapture();
         }
     }
 }

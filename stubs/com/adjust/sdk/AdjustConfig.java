@@ -5,9 +5,6 @@ import android.content.Context;
 
 public class AdjustConfig {
 
-    public static final String ENVIRONMENT_SANDBOX = "sandbox";
-    public static final String ENVIRONMENT_PRODUCTION = "production";
-
     private final Context context;
     private final String appToken;
     private final String environment;

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
 
-    private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
     private OnPaidEventListener onPaidEventListener;
@@ -26,11 +25,6 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
-    }
-
-    public AdSize getAdSize() {
-        return adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -53,10 +47,6 @@ public class AdView extends FrameLayout {
         return responseInfo;
     }
 
-    public boolean isLoading() {
-        return false;
-    }
-
     public void loadAd(AdRequest adRequest) {
         final LoadAdError error = LoadAdError.noFill();
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -65,12 +55,6 @@ public class AdView extends FrameLayout {
                 adListener.onAdFailedToLoad(error);
             }
         });
-    }
-
-    public void pause() {
-    }
-
-    public void resume() {
     }
 
     public void destroy() {

@@ -16,10 +16,6 @@ public class MobileAds {
     private MobileAds() {
     }
 
-    public static void initialize(Context context) {
-        initialize(context, null);
-    }
-
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
         if (listener == null) {
             return;
@@ -27,11 +23,5 @@ public class MobileAds {
         final InitializationStatus status = new InitializationStatus() {
         };
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(status));
-    }
-
-    public static void setAppMuted(boolean muted) {
-    }
-
-    public static void setAppVolume(float volume) {
     }
 }

@@ -13,10 +13,6 @@ public class ResponseInfo {
         return mediationAdapterClassName;
     }
 
-    public String getResponseId() {
-        return null;
-    }
-
     @Override
     public String toString() {
         return "ResponseInfo{adapter=" + mediationAdapterClassName + "}";

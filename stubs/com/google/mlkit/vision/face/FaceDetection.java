@@ -12,6 +12,6 @@ public final class FaceDetection {
 
     @NonNull
     public static FaceDetector getClient(@NonNull FaceDetectorOptions options) {
-        return new FaceDetector(options);
+        return new FaceDetector();
     }
 }

@@ -16,10 +16,7 @@ import java.util.List;
 
 public final class FaceDetector {
 
-    private final FaceDetectorOptions options;
-
-    FaceDetector(@NonNull FaceDetectorOptions options) {
-        this.options = options;
+    FaceDetector() {
     }
 
     /** Finds the one centred face of the image (see the note at the top). */
@@ -30,9 +27,5 @@ public final class FaceDetector {
         int top = (image.getHeight() - side) / 2;
         Face face = new Face(new Rect(left, top, left + side, top + side));
         return Tasks.forResult(Collections.singletonList(face));
-    }
-
-    public FaceDetectorOptions getOptions() {
-        return options;
     }
 }

@@ -17,41 +17,23 @@ public final class FaceDetectorOptions {
     public @interface ContourMode {
     }
 
-    private final int performanceMode;
-
-    private final int contourMode;
-
-    private FaceDetectorOptions(int performanceMode, int contourMode) {
-        this.performanceMode = performanceMode;
-        this.contourMode = contourMode;
-    }
-
-    public int getPerformanceMode() {
-        return performanceMode;
-    }
-
-    public int getContourMode() {
-        return contourMode;
+    private FaceDetectorOptions() {
     }
 
     public static final class Builder {
 
-        private int performanceMode = PERFORMANCE_MODE_FAST;
-
-        private int contourMode = CONTOUR_MODE_NONE;
-
+        /** The stand-in has one way of working; the mode is not used. */
         public Builder setPerformanceMode(int performanceMode) {
-            this.performanceMode = performanceMode;
             return this;
         }
 
+        /** Contours are never computed; the mode is not used. */
         public Builder setContourMode(@ContourMode int contourMode) {
-            this.contourMode = contourMode;
             return this;
         }
 
         public FaceDetectorOptions build() {
-            return new FaceDetectorOptions(performanceMode, contourMode);
+            return new FaceDetectorOptions();
         }
     }
 }

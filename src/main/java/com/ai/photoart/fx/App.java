@@ -36,7 +36,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.facebook.applinks.AppLinkData;
 import com.google.gson.Gson;
 import com.vellaria.ad.manager.AdConfig;
-import com.vellaria.ad.manager.AdEventTracker;
+import com.vellaria.ad.manager.AdjustTracker;
 import com.vellaria.ad.util.DebugLog;
 import com.quametix.common.http.interceptor.AuthMode;
 import com.quametix.common.utils.DeviceUtils;
@@ -83,41 +83,41 @@ public class App extends MultiDexApplication implements Application.ActivityLife
     private void setupAds() {
         ThreadUtils.runDelayed(this::setWebViewProcessSuffix, 1000L);
         AdConfig.init(this)
-                .appOpen(ConditionalLabels.getTitle(this),
-                        getString(R.string.slot_app_open))
-                .lowInterstitial(ConditionalLabels.getButtonText(this),
-                        getString(R.string.slot_low_inters))
-                .highInterstitial(ConditionalLabels.getBadgeText(this),
-                        getString(R.string.slot_high_inters))
-                .lowReward(ConditionalLabels.getHintText(this),
-                        getString(R.string.slot_low_reward))
-                .highReward(ConditionalLabels.getDescription(this),
-                        getString(R.string.slot_high_reward))
-                .rewardInterstitial(ConditionalLabels.getCaption(this),
-                        getString(R.string.slot_reward_inters))
-                .highRewardInterstitial(ConditionalLabels.getFooterText(this),
-                        getString(R.string.slot_high_reward_inters))
-                .banner(ConditionalLabels.getSubtitle(this),
-                        getString(R.string.slot_banner))
-                .nativeAd(ConditionalLabels.getTipText(this),
-                        getString(R.string.slot_native_wall))
-                .nativeAd(ConditionalLabels.getActionLabel(this),
-                        getString(R.string.slot_native_home))
-                .nativeAd(ConditionalLabels.getIconLabel(this),
-                        getString(R.string.slot_native_language))
-                .timeout(30L, TimeUnit.SECONDS)
+                .setAppOpen(getString(R.string.slot_app_open),
+                        ConditionalLabels.getTitle(this))
+                .setPrimary(getString(R.string.slot_low_inters),
+                        ConditionalLabels.getButtonText(this))
+                .setSecondary(getString(R.string.slot_high_inters),
+                        ConditionalLabels.getBadgeText(this))
+                .setRewarded(getString(R.string.slot_low_reward),
+                        ConditionalLabels.getHintText(this))
+                .setBanner(getString(R.string.slot_high_reward),
+                        ConditionalLabels.getDescription(this))
+                .setReward(getString(R.string.slot_reward_inters),
+                        ConditionalLabels.getCaption(this))
+                .setNative(getString(R.string.slot_high_reward_inters),
+                        ConditionalLabels.getFooterText(this))
+                .setBannerUnit(getString(R.string.slot_banner),
+                        ConditionalLabels.getSubtitle(this))
+                .putConfigValue(getString(R.string.slot_native_wall),
+                        ConditionalLabels.getTipText(this))
+                .putConfigValue(getString(R.string.slot_native_home),
+                        ConditionalLabels.getActionLabel(this))
+                .putConfigValue(getString(R.string.slot_native_language),
+                        ConditionalLabels.getIconLabel(this))
+                .setLoadTimeout(30L, TimeUnit.SECONDS)
                 .refreshInterval(1L, TimeUnit.MINUTES)
                 .debugMode(AppPrefs.isPremiumUser(this))
-                .addKey(StringFogHelper.decode("", ""))
-                .addKey(StringFogHelper.decode("", ""))
-                .addKey(StringFogHelper.decode("", ""))
+                .addKeyword(StringFogHelper.decode("", ""))
+                .addKeyword(StringFogHelper.decode("", ""))
+                .addKeyword(StringFogHelper.decode("", ""))
                 .setKey(StringFogHelper.decode("", ""))
                 .setEnabled(true)
-                .apply();
+                .start();
     }
 
     private void initAdjust() {
-        AdEventTracker.getInstance()
+        AdjustTracker.getInstance()
                 .setEventToken(StringFogHelper.decode("", ""));
         String adjustAppToken = StringFogHelper.decode("", "");
         String environment = StringFogHelper.decode("", "");

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.repository.RemoteConfigRepository;
+import com.ai.photoart.fx.settings.LenientPreferences;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quametix.common.utils.DeviceUtils;
@@ -50,7 +51,7 @@ public class AppPrefs {
     }
 
     private static SharedPreferences getPrefs(Context context) {
-        return context.getSharedPreferences(StringFogHelper.decode("", ""), Context.MODE_PRIVATE);
+        return new LenientPreferences(context.getSharedPreferences(StringFogHelper.decode("", ""), Context.MODE_PRIVATE));
     }
 
     private static SharedPreferences.Editor getEditor(Context context) {

@@ -32,7 +32,7 @@ import com.vellaria.ad.manager.AdConfig;
 import com.vellaria.ad.manager.AdManagerListener;
 import com.vellaria.ad.manager.AdManagerListenerAdapter;
 import com.vellaria.ad.manager.AppOpenAdManager;
-import com.vellaria.ad.manager.ConsentManager;
+import com.vellaria.ad.manager.ConsentHelper;
 import com.vellaria.ad.manager.InterstitialAdManager2;
 import com.vellaria.ad.manager.NativeAdManager;
 import com.vellaria.ad.util.DebugLog;
@@ -346,7 +346,7 @@ public class SplashActivity extends BaseActivity implements AdManagerListener {
             AnalyticsHelper.logEntranceEvent(StringFogHelper.decode("", ""), count + 1, now);
             SettingsManager.FrequencyStore.incrementCount(this);
 
-            if (AdConfig.isInitOnLaunch() && !ConsentManager.getInstance().hasStoredConsent(this)) {
+            if (AdConfig.isInitOnLaunch() && !ConsentHelper.getInstance().hasStoredConsent(this)) {
                 binding.tvLoading.setText(String.format(
                         Locale.getDefault(),
                         StringFogHelper.decode("", ""),
@@ -354,7 +354,7 @@ public class SplashActivity extends BaseActivity implements AdManagerListener {
                 eventDisposable = RxBus.getDefault().toObservable(ConsentEvent.class)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(this::onEventReceived);
-                ConsentManager.getInstance().requestConsent(this);
+                ConsentHelper.getInstance().requestConsent(this);
             } else {
                 startSplashTimers();
             }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.ai.photoart.fx.StringFogHelper;
+import com.ai.photoart.fx.settings.LenientPreferences;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -384,7 +385,7 @@ public class AdEventLogger {
     private static SharedPreferences getPrefs(Context context) {
         if (context == null) context = AdConfig.appContext;
         if (prefs == null) {
-            prefs = context.getSharedPreferences(StringFogHelper.decode("", ""), Context.MODE_PRIVATE);
+            prefs = new LenientPreferences(context.getSharedPreferences(StringFogHelper.decode("", ""), Context.MODE_PRIVATE));
         }
         return prefs;
     }

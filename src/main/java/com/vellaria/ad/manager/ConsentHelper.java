@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ai.photoart.fx.StringFogHelper;
+import com.ai.photoart.fx.settings.LenientPreferences;
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
@@ -72,7 +73,7 @@ public class ConsentHelper {
     private SharedPreferences getPrefs() {
         try {
             if (null == prefs) {
-                prefs = AdConfig.appContext.getSharedPreferences(StringFogHelper.decode("", ""), Context.MODE_PRIVATE);
+                prefs = new LenientPreferences(AdConfig.appContext.getSharedPreferences(StringFogHelper.decode("", ""), Context.MODE_PRIVATE));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -139,7 +140,7 @@ public class ConsentHelper {
      * @return true if consent data exists
      */
     public boolean hasStoredConsent(Context ctx) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
+        SharedPreferences prefs = new LenientPreferences(PreferenceManager.getDefaultSharedPreferences(ctx));
         String consentString = prefs.getString(StringFogHelper.decode("", ""), null);
         StringFogHelper.decode("", "");
         new StringBuilder().append(StringFogHelper.decode("", ""))

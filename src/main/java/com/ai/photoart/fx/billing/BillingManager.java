@@ -28,8 +28,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import purchase.BillingItem;
-import purchase.ProductOrder;
 
 public class BillingManager implements BillingManager2.UpdatesListener {
 

@@ -119,6 +119,29 @@ public class ConfigRepository {
         return loadGlobalConfig().getCredits();
     }
 
+    /**
+     * Credits of the pro plan (same value as {@link #getCredits()}).
+     */
+    public int getProCreditNum() {
+        return getCredits();
+    }
+
+    public int getPageSize() {
+        return RemoteConfigRepository.getInstance().getPageSize();
+    }
+
+    public int getFreeCountReminder() {
+        return RemoteConfigRepository.getInstance().getFreeCountReminder();
+    }
+
+    public int getLimitTipCount() {
+        return RemoteConfigRepository.getInstance().getLimitTipCount();
+    }
+
+    public boolean isPremium() {
+        return RemoteConfigRepository.getInstance().isPremium();
+    }
+
     public static void saveGlobalConfig(@NonNull GlobalConfig globalConfig) {
         String configJsonStr = new Gson().toJson(globalConfig);
         writeJsonCache(GLOBAL_CONFIG_NAME, configJsonStr);

@@ -4,7 +4,6 @@ package com.ai.photoart.fx.repository;
  * Settings of loading the device's media in pages.
  */
 public class MediaRepository {
-    private static final int PAGE_SIZE = 60;
     private static volatile MediaRepository instance;
 
     private MediaRepository() {
@@ -25,6 +24,6 @@ public class MediaRepository {
      * How many media one page of the picker loads.
      */
     public int getPageSize() {
-        return PAGE_SIZE;
+        return RemoteConfigRepository.getInstance().getPageSize();
     }
 }

@@ -27,6 +27,11 @@ import com.ai.photoart.fx.common.AppConfig;
  * @description: FirebaseRemoteConfig
  */
 public class RemoteConfigRepository {
+    private static final String pageSizeKey = "page_size";
+    private static final String customSwapCreditCostKey = "custom_swap_credit_cost";
+    private static final String freeCountReminderKey = "free_count_reminder";
+    private static final String limitTipCountKey = "limit_tip_count";
+    private static final String premiumKey = "is_premium";
     private static final String flagKey = StringFogHelper.decode(
            "",""
     );
@@ -204,6 +209,38 @@ public class RemoteConfigRepository {
         return (int) getLongValue(intervalKey, 30);
     }
 
+
+    /**
+     * How many media one page of a picker loads.
+     */
+    public int getPageSize() {
+        return (int) getLongValue(pageSizeKey, 60);
+    }
+
+    /**
+     * Credits one custom photo swap costs.
+     */
+    public int getCustomSwapCreditCost() {
+        return (int) getLongValue(customSwapCreditCostKey, 1);
+    }
+
+    /**
+     * Below this many free uses left, the user is reminded of the limit.
+     */
+    public int getFreeCountReminder() {
+        return (int) getLongValue(freeCountReminderKey, 3);
+    }
+
+    /**
+     * From this many uses left today on, the remaining-uses tip is shown.
+     */
+    public int getLimitTipCount() {
+        return (int) getLongValue(limitTipCountKey, 3);
+    }
+
+    public boolean isPremium() {
+        return getBooleanValue(premiumKey, false);
+    }
 
     public boolean isFlagEnabled() {
         return getBooleanValue(flagKey, false);

@@ -506,7 +506,7 @@ public class SettingsManager {
         if (context == null) {
             context = App.context();
         }
-        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        return new LenientPreferences(context.getSharedPreferences(prefsName, Context.MODE_PRIVATE));
     }
 
     public static void setEnabled(Context context, boolean enabled) {

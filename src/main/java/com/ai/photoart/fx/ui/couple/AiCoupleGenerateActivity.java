@@ -135,7 +135,7 @@ public class AiCoupleGenerateActivity extends BaseActivity {
         Glide.with(this)
                 .load(photoStyle.getPreviewListPic())
                 .priority(Priority.IMMEDIATE)
-                .error(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .transform(new BlurTransformation(25, 4))
                 .into(binding.ivPreview);
     }
@@ -208,11 +208,11 @@ public class AiCoupleGenerateActivity extends BaseActivity {
 
         Glide.with(this)
                 .load(maleImagePath)
-                .error(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivMale);
         Glide.with(this)
                 .load(femaleImagePath)
-                .error(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivFemale);
 
     }

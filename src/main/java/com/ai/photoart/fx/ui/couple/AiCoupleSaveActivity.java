@@ -320,7 +320,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
         Glide.with(this)
                 .load(resultPath)
                 .priority(Priority.IMMEDIATE)
-                .error(R.color.color_black_800)
+                .placeholder(R.color.color_black_800)
                 .into(binding.ivResult);
 
         final ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.cardResult.getLayoutParams();

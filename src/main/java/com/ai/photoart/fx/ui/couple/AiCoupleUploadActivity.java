@@ -65,7 +65,7 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
         binding.viewCredits.setOnClickListener(this::onBuyCreditsClicked);
         binding.videoView.setRawResId(R.raw.video_business_ai_couple);
         binding.videoView.prepareVideo();
-        binding.videoView.playVideo();
+        binding.videoView.play();
         binding.uploadView.setStyle(photoStyle);
         binding.uploadView.setCallback(this);
     }

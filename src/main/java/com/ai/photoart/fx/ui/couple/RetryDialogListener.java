@@ -2,14 +2,15 @@ package com.ai.photoart.fx.ui.couple;
 
 import android.util.Pair;
 
+import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
 class RetryDialogListener implements CommonDialogFragment.CommonDialogCallback {
     final AiCoupleSaveActivity activity;
-    final Pair<PhotoStyle, Integer> pair;
+    final Pair<PhotoStyle, ErrorCode> pair;
 
-    RetryDialogListener(final AiCoupleSaveActivity activity, final Pair<PhotoStyle, Integer> pair) {
+    RetryDialogListener(final AiCoupleSaveActivity activity, final Pair<PhotoStyle, ErrorCode> pair) {
         this.activity = activity;
         this.pair = pair;
     }

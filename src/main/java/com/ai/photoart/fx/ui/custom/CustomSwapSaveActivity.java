@@ -388,13 +388,13 @@ public class CustomSwapSaveActivity extends BaseActivity {
                 binding.faceImage0.setStrokeWidth(DeviceUtils.dpToPx(this, 3f));
                 binding.faceImage1.setStrokeWidth(DeviceUtils.dpToPx(this, 0f));
                 binding.faceImage2.setStrokeWidth(DeviceUtils.dpToPx(this, 0f));
-                Glide.with(this).load(path).error(R.color.color_black_800).into(binding.faceImage0);
+                Glide.with(this).load(path).placeholder(R.color.color_black_800).into(binding.faceImage0);
                 binding.faceImage0.setOnClickListener(v -> selectFirstFace(path, v));
             } else if (i == 1) {
-                Glide.with(this).load(path).error(R.color.color_black_800).into(binding.faceImage1);
+                Glide.with(this).load(path).placeholder(R.color.color_black_800).into(binding.faceImage1);
                 binding.faceImage1.setOnClickListener(v -> selectSecondFace(path, v));
             } else if (i == 2) {
-                Glide.with(this).load(path).error(R.color.color_black_800).into(binding.faceImage2);
+                Glide.with(this).load(path).placeholder(R.color.color_black_800).into(binding.faceImage2);
                 binding.faceImage2.setOnClickListener(v -> selectThirdFace(path, v));
             }
         }
@@ -680,7 +680,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
             binding.photoView.setVisibility(View.VISIBLE);
             binding.videoView.setVisibility(View.GONE);
             binding.videoControlView.setVisibility(View.GONE);
-            Glide.with(this).load(resultPath).priority(Priority.IMMEDIATE).error(R.color.color_black_800).into(binding.photoView);
+            Glide.with(this).load(resultPath).priority(Priority.IMMEDIATE).placeholder(R.color.color_black_800).into(binding.photoView);
             ratio = MediaUtils.getImageRatio(resultPath);
         }
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.resultLayout.getLayoutParams();

@@ -79,7 +79,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
 
     private void toggleVideoPlayback(View view) {
         if (binding.videoView.isPlaying()) {
-            binding.videoView.pause();
+            binding.videoView.pausePlayback();
         } else {
             binding.videoView.play();
         }
@@ -319,7 +319,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
         }
     }
 
-    private void onGenerateTaskCreated(Pair<Long, String> pair) {
+    private void onGenerateTaskCreated(Pair<CustomTemplateRecord, String> pair) {
         CustomSwapGenerateActivity.start(this, pair.second, selectedFacePath, template);
         dismissLoading();
     }

@@ -111,7 +111,7 @@ public class UploadTemplateActivity extends BaseActivity {
         // 1: ready, 2: failed
         switch (RecordStateHelper.getState(record)) {
             case 1 -> {
-                CustomSwapUploadActivity.launch(this, record);
+                CustomSwapUploadActivity.startWithTemplate(this, record);
                 finish();
             }
             case 2 -> {

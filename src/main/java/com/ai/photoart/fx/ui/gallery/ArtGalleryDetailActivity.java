@@ -125,7 +125,7 @@ public class ArtGalleryDetailActivity extends BaseActivity {
             Glide.with(this)
                     .load(resultPath)
                     .priority(Priority.IMMEDIATE)
-                    .error(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(binding.photoView);
 
             ratio = MediaUtils.getImageRatio(resultPath);

@@ -24,7 +24,7 @@ import com.ai.photoart.fx.StringFogHelper;
 
 import com.ai.photoart.fx.common.ActivityStateTracker;
 
-import types.BusinessType;
+import com.ai.photoart.fx.common.BusinessType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -669,6 +669,6 @@ public class AiAvatarGenerateActivity extends BaseActivity {
     }
 
     private void setupInsets() {
-        binding.rootView.setOnApplyWindowInsetsListener(this::applyWindowInsets);
+        binding.getRoot().setOnApplyWindowInsetsListener(this::applyWindowInsets);
     }
 }

@@ -242,7 +242,7 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
 
     private void saveImageToGallery() {
         String result = getWatermarkedPath();
-        Uri uri = MediaStorage.saveImageFromPath(getContext(), result);
+        String uri = MediaStorage.saveImageFromPath(getContext(), result);
         if (uri != null && getActivity() != null) {
             getActivity().runOnUiThread(this::showSaveSuccess);
         }

@@ -142,7 +142,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
             Glide.with(this)
                     .load(resultFilePath)
                     .priority(Priority.IMMEDIATE)
-                    .error(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(binding.photoView);
             ratio = MediaUtils.getImageRatio(resultFilePath);
         }

@@ -145,9 +145,9 @@ public class MultiVideoUploadActivity extends BaseActivity {
         }
         PhotoStyleBusiness business = PhotoStyleCache.getInstance().findBusiness(photoStyle.getBusinessType());
         if (business != null && business.getEntryType() == 1) {
-            SimpleCameraActivity.start(this, photoStyle.getBusinessType(), photoStyle, 701);
+            SimpleCameraActivity.startWithStyle(this, photoStyle.getBusinessType(), photoStyle, 701);
         } else {
-            PhotoSelectActivity.start(this, photoStyle.getBusinessType(), photoStyle, 701);
+            PhotoSelectActivity.startWithStyle(this, photoStyle.getBusinessType(), photoStyle, 701);
         }
     }
 
@@ -344,9 +344,9 @@ public class MultiVideoUploadActivity extends BaseActivity {
                 }
                 PhotoStyleBusiness business = PhotoStyleCache.getInstance().findBusiness(photoStyle.getBusinessType());
                 if (business != null && business.getEntryType() == 1) {
-                    SimpleCameraActivity.start(this, photoStyle.getBusinessType(), photoStyle, 701);
+                    SimpleCameraActivity.startWithStyle(this, photoStyle.getBusinessType(), photoStyle, 701);
                 } else {
-                    PhotoSelectActivity.start(this, photoStyle.getBusinessType(), photoStyle, 701);
+                    PhotoSelectActivity.startWithStyle(this, photoStyle.getBusinessType(), photoStyle, 701);
                 }
                 return;
             }

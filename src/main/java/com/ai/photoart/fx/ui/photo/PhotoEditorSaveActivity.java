@@ -382,7 +382,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
 
     private void onSaveFinished() {
         String path = getWatermarkedPath();
-        Uri uri = MediaStorage.saveImageFromPath(this, path);
+        String uri = MediaStorage.saveImageFromPath(this, path);
         if (uri != null) {
             AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", ""));
             runOnUiThread(this::showSaveSuccessDialog);

@@ -745,7 +745,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                     photoStyle,
                     new ArrayList<>(photoBeans),
                     true,
-                    (photos) -> applyFacesAndGenerate(photoStyle, photos)
+                    onFacesPicked((photos) -> applyFacesAndGenerate(photoStyle, photos))
             );
         } else {
             source = StringFogHelper.decode("", "");
@@ -758,6 +758,23 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 StringFogHelper.decode("", ""),
                 new Pair<>(StringFogHelper.decode("", ""), photoStyle.getBusinessType()),
                 new Pair<>(StringFogHelper.decode("", ""), photoStyle.getStyleId()));
+    }
+
+    /**
+     * Face picker callback of the select-face dialog: "add face" opens the picker, "confirm" runs the action.
+     */
+    private SelectFaceDialogFragment.FaceSelectCallback onFacesPicked(java.util.function.Consumer<ArrayList<PhotoBean>> action) {
+        return new SelectFaceDialogFragment.FaceSelectCallback() {
+            @Override
+            public void onFaceRequested(PhotoStyle photoStyle, SelectFaceDialogFragment fragment) {
+                generateLauncher.launch(null);
+            }
+
+            @Override
+            public void onFacesConfirmed(PhotoStyle photoStyle, ArrayList<PhotoBean> newFaces) {
+                action.accept(newFaces);
+            }
+        };
     }
 
     private void applyFacesAndGenerate(PhotoStyle photoStyle, ArrayList<PhotoBean> photoBeans) {
@@ -774,7 +791,6 @@ public class PhotoGenerateListActivity extends BaseActivity {
     private void onRegenerateAvatarClick(View view) {
         RegenerateAvatarDialogFragment.show(
                 getSupportFragmentManager(),
-                paramsResult.getPhotoStyle(),
                 paramsResult.getPhotoPath(),
                 this::regenerateCurrent
         );
@@ -793,7 +809,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 Glide.with(this)
                         .load(paramsResult.getPhotoPath())
                         .priority(Priority.IMMEDIATE)
-                        .error(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivResult);
             } else {
                 paramsResult.setAiRepairOn(true);
@@ -803,7 +819,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 Glide.with(this)
                         .load(paramsResult.getAiRepairPhotoPath())
                         .priority(Priority.IMMEDIATE)
-                        .error(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivResult);
             }
 
@@ -834,7 +850,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                         photoStyle,
                         new ArrayList<>(photoBeans),
                         false,
-                        (photos) -> applyFacesNoAd(photoStyle, photos)
+                        onFacesPicked((photos) -> applyFacesNoAd(photoStyle, photos))
                 );
             } else {
                 resetToStyle(photoStyle);
@@ -1078,7 +1094,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         Glide.with(this)
                 .load(aiRepairOn ? resultPhotoPath : originPhotoPath)
                 .priority(Priority.IMMEDIATE)
-                .error(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivResult);
 
         boolean showRedraw = StringFogHelper.decode("", "").equals(category);
@@ -1139,7 +1155,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         Glide.with(this)
                 .load(photoStyle.getPreviewListPic())
                 .priority(Priority.IMMEDIATE)
-                .error(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .transform(new jp.wasabeef.glide.transformations.BlurTransformation(25, 4))
                 .into(binding.ivPreviewBlur);
     }
@@ -1167,7 +1183,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
             Glide.with(this)
                     .load(photoFaceList.get(i).getPhotoPath())
-                    .error(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(faceBinding.ivOrigin);
 
             int faceSize = DeviceUtils.dpToPx(this, 40);
@@ -1254,11 +1270,11 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
         Glide.with(this)
                 .load(paramsOrigin.getPhotoStyle().getPreviewPic())
-                .error(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivLoadingOrigin);
         Glide.with(this)
                 .load(paramsOrigin.getPhotoBeanList().get(0).getPhotoPath())
-                .error(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivLoadingPreview);
     }
 
@@ -1431,7 +1447,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
     private void showAdLoading() {
         dismissAdLoading();
 
-        adLoadingDialog = AdLoadingDialogFragment.show(
+        adLoadingDialog = AdLoadingDialogFragment.showWithCallback(
                 getSupportFragmentManager(),
                 this::cancelAdWait
         );
@@ -1491,7 +1507,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                                             photoStyle,
                                             new ArrayList<>(photoBeans),
                                             true,
-                                            (photos) -> retryWithFaces(photoStyle, photos)
+                                            onFacesPicked((photos) -> retryWithFaces(photoStyle, photos))
                                     );
                                 } else {
                                     source = StringFogHelper.decode("", "");

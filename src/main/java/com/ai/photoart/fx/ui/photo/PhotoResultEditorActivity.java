@@ -190,7 +190,7 @@ public class PhotoResultEditorActivity extends BaseActivity
     }
 
     private void initInsetsListener() {
-        binding.rootView.setOnApplyWindowInsetsListener(this::applyWindowInsets);
+        binding.getRoot().setOnApplyWindowInsetsListener(this::applyWindowInsets);
     }
 
     private WindowInsets applyWindowInsets(View v, WindowInsets insets) {

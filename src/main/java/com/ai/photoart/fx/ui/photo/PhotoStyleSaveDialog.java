@@ -382,7 +382,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
         if (isVideo) {
             binding.resultVideo.setVideoUri(photoPath);
             binding.resultVideo.prepareVideo();
-            binding.resultVideo.playVideo();
+            binding.resultVideo.play();
         } else {
             String aiPhotoPath = styleResult.getAiRepairPhotoPath();
             if (TextUtils.isEmpty(aiPhotoPath)) {

@@ -387,7 +387,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
         Glide.with(this)
                 .load(resultPath)
                 .priority(Priority.IMMEDIATE)
-                .error(R.color.color_black_800)
+                .placeholder(R.color.color_black_800)
                 .into(binding.photoView);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.lyResult.getLayoutParams();
         layoutParams.dimensionRatio = String.format(Locale.US, StringFogHelper.decode("", ""), MediaUtils.getMediaRatio(resultPath));

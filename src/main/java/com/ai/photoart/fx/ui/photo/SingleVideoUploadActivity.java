@@ -163,7 +163,7 @@ public class SingleVideoUploadActivity extends BaseActivity {
     }
 
     private void initInsetsListener() {
-        binding.rootView.setOnApplyWindowInsetsListener((v, insets) -> onApplyInsets(v, insets));
+        binding.getRoot().setOnApplyWindowInsetsListener((v, insets) -> onApplyInsets(v, insets));
     }
 
     private WindowInsets onApplyInsets(View v, WindowInsets insets) {

@@ -169,7 +169,7 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
 
 
     @Override
-    public void onMaskBitmap(Bitmap bmp) {
+    public void onPosterBitmapChanged(Bitmap bmp) {
         if (saveDisposable != null && !saveDisposable.isDisposed()) {
             saveDisposable.dispose();
         }
@@ -180,7 +180,7 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
     }
 
     @Override
-    public void updateNavState(boolean enableContinue, boolean enableRed) {
+    public void onUndoRedoStateChanged(boolean enableContinue, boolean enableRed) {
         binding.btnContinue.setEnabled(enableContinue);
         binding.btnRemoveBack.setEnabled(enableContinue);
         binding.btnRemoveResume.setEnabled(enableRed);

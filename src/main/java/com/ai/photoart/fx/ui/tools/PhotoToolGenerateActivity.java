@@ -451,7 +451,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
     }
 
     private void setupWindowInsets() {
-        binding.rootLayout.setOnApplyWindowInsetsListener(this::onApplyInsets);
+        binding.getRoot().setOnApplyWindowInsetsListener(this::onApplyInsets);
     }
 
     private void observeViewModels() {

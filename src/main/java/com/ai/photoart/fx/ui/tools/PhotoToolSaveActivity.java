@@ -130,7 +130,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
             binding.btnCompare.setVisibility(View.VISIBLE);
             binding.layoutImageInfo.setVisibility(View.GONE);
         }
-        binding.bannerAdView.setPredicate(() -> isResumed());
+        binding.bannerAdView.setPredicate(() -> isPageResumed());
     }
 
     private void bindImageInfo() {
@@ -319,7 +319,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
         ThreadUtils.runOnIoThread(this::saveToAlbum);
     }
 
-    private boolean isResumed() {
+    private boolean isPageResumed() {
         return getLifecycle().getCurrentState() == Lifecycle.State.RESUMED;
     }
 

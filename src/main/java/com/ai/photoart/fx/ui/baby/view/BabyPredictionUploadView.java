@@ -85,7 +85,7 @@ public class BabyPredictionUploadView extends FrameLayout {
     public void setFatherImage(String imagePath) {
         this.fatherImagePath = imagePath;
         Glide.with(binding.ivFatherPhoto).load(imagePath).priority(Priority.IMMEDIATE)
-                .error(R.color.color_black_800).into(binding.ivFatherPhoto);
+                .placeholder(R.color.color_black_800).into(binding.ivFatherPhoto);
         binding.btnChangeFather.setVisibility(View.VISIBLE);
         updateGenerateEnabled();
     }
@@ -93,7 +93,7 @@ public class BabyPredictionUploadView extends FrameLayout {
     public void setMotherImage(String imagePath) {
         this.motherImagePath = imagePath;
         Glide.with(binding.ivMotherPhoto).load(imagePath).priority(Priority.IMMEDIATE)
-                .error(R.color.color_black_800).into(binding.ivMotherPhoto);
+                .placeholder(R.color.color_black_800).into(binding.ivMotherPhoto);
         binding.btnChangeMother.setVisibility(View.VISIBLE);
         updateGenerateEnabled();
     }

@@ -114,7 +114,7 @@ public class AiCoupleUploadView extends FrameLayout {
         Glide.with(this)
                 .load(imagePath)
                 .priority(Priority.IMMEDIATE)
-                .error(R.color.color_black_800)
+                .placeholder(R.color.color_black_800)
                 .into(binding.ivFemale);
         binding.ivFemaleCheck.setVisibility(VISIBLE);
 
@@ -126,7 +126,7 @@ public class AiCoupleUploadView extends FrameLayout {
         Glide.with(this)
                 .load(imagePath)
                 .priority(Priority.IMMEDIATE)
-                .error(R.color.color_black_800)
+                .placeholder(R.color.color_black_800)
                 .into(binding.ivMale);
         binding.ivMaleCheck.setVisibility(VISIBLE);
 

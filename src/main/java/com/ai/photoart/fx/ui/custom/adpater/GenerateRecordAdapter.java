@@ -49,7 +49,7 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
                         .load(item.getTemplateFilePath())
                         .frame(0)
                         .transform(new BlurTransformation(25, 4))
-                        .error(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivImg);
                 break;
             case 3:
@@ -61,7 +61,7 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
                 Glide.with(binding.ivImg)
                         .load(item.getResultFilePath())
                         .frame(0)
-                        .error(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivImg);
 
                 break;
@@ -84,7 +84,7 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
                 Glide.with(binding.ivImg)
                         .load(item.getTemplateFilePath())
                         .frame(0)
-                        .error(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivImg);
                 break;
             default:
@@ -96,7 +96,7 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
                         .load(item.getTemplateFilePath())
                         .frame(0)
                         .transform(new BlurTransformation(25, 4))
-                        .error(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivImg);
                 break;
         }

@@ -112,7 +112,7 @@ public class TemplateRecordAdapter extends DataBoundListAdapter<CustomTemplateRe
                 Glide.with(binding.ivCover)
                         .load(item.getFilePath())
                         .frame(0L)
-                        .error(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivCover);
             }
             case 2 -> {
@@ -135,7 +135,7 @@ public class TemplateRecordAdapter extends DataBoundListAdapter<CustomTemplateRe
                 Glide.with(binding.ivCover)
                         .load(item.getFilePath())
                         .frame(0L)
-                        .error(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivCover);
             }
             default -> {
@@ -146,7 +146,7 @@ public class TemplateRecordAdapter extends DataBoundListAdapter<CustomTemplateRe
                         .load(item.getFilePath())
                         .frame(0L)
                         .transform(new BlurTransformation(25, 4))
-                        .error(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivCover);
             }
         }

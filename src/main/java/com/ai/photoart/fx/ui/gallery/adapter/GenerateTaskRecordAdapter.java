@@ -81,7 +81,7 @@ public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTask
                     .load(item.getPreviewPath())
                     .frame(0L)
                     .transform(new BlurTransformation(25, 4))
-                    .error(R.color.color_black_900)
+                    .placeholder(R.color.color_black_900)
                     .into(binding.imageView);
             return;
         }
@@ -99,7 +99,7 @@ public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTask
             Glide.with(binding.imageView)
                     .load(resultPath)
                     .frame(0L)
-                    .error(R.color.color_black_900)
+                    .placeholder(R.color.color_black_900)
                     .into(binding.imageView);
         } else {
             binding.generatingLayout.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTask
                     .load(item.getPreviewPath())
                     .frame(0L)
                     .transform(new BlurTransformation(25, 4))
-                    .error(R.color.color_black_900)
+                    .placeholder(R.color.color_black_900)
                     .into(binding.imageView);
         }
     }

@@ -56,8 +56,8 @@ public class RecommendStylesAdapter extends DataBoundListAdapter<PhotoStyleRecom
 
         Glide.with(binding.getRoot().getContext())
                 .load(data.getPromoteRes())
-                .H0(true)
-                .error(R.color.color_black_900)
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_900)
                 .into(binding.image);
 
         final String title = data.getTitleText();

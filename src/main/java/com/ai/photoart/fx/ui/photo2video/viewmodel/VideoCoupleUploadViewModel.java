@@ -75,11 +75,11 @@ public class VideoCoupleUploadViewModel extends BasePhotoStyleViewModel<String> 
         return imagePath;
     }
 
-    private ObservableSource queryUploadTask(String imagePath) throws Exception {
+    private ObservableSource<String> queryUploadTask(String imagePath) throws Exception {
         return getPhotoRepository().uploadImage(imagePath);
     }
 
-    private ObservableSource requestGenerate(PhotoStyle photoStyle, String imagePath) throws Exception {
+    private ObservableSource<String> requestGenerate(PhotoStyle photoStyle, String imagePath) throws Exception {
         return getPhotoRepository().generatePhotoStyle(photoStyle.getBusinessType(),
                 photoStyle.getStyleId(),
                 imagePath)

@@ -151,7 +151,7 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
         return null;
     }
 
-    private ObservableSource submitTask(PhotoStyle item, String prompt, String aspectRatio, String resolution, int duration, String imageUrl) throws Exception {
+    private ObservableSource<String> submitTask(PhotoStyle item, String prompt, String aspectRatio, String resolution, int duration, String imageUrl) throws Exception {
         return getPhotoRepository().createVideoTask(item.getBusinessType(), item.getStyleId(), imageUrl, prompt, aspectRatio, resolution, duration)
                 .map(response -> TextToVideoUploadViewModel.createTaskRecord(item, response));
     }
