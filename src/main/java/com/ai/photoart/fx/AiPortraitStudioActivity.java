@@ -27,6 +27,7 @@ import com.ai.photoart.fx.databinding.ItemGuideAllStyleBinding;
 import com.ai.photoart.fx.databinding.ItemGuideSelStyleBinding;
 import com.ai.photoart.fx.repository.LanguageManager;
 import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.camera.SimpleCameraActivity;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
@@ -75,13 +76,13 @@ public class AiPortraitStudioActivity extends BaseActivity {
             return;
         }
 
-        ArrayList<FacialFeature> facialFeatures = AppSettings.getFacialFeatures(this);
+        ArrayList<FacialFeature> facialFeatures = SettingsManager.getFacialFeatures(this);
         if (facialFeatures.isEmpty()) {
             return;
         }
         FacialFeature facialFeature = facialFeatures.get(0);
 
-        AppSettings.getInstance().setFacialFeature(this, facialFeature);
+        SettingsManager.getInstance().addFacialFeature(this, facialFeature);
         AppSettings.setGuideCompleted(this);
 
         MainActivity.start(this);

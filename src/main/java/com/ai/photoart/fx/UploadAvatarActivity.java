@@ -14,6 +14,7 @@ import com.ai.photoart.fx.beans.FacialFeature;
 import com.ai.photoart.fx.beans.NavigationType;
 import com.ai.photoart.fx.databinding.ActivityUploadAvatarBinding;
 import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
 
@@ -39,13 +40,13 @@ public class UploadAvatarActivity extends BaseActivity {
             return;
         }
 
-        ArrayList<FacialFeature> facialFeatures = AppSettings.getFacialFeatures(this);
+        ArrayList<FacialFeature> facialFeatures = SettingsManager.getFacialFeatures(this);
         if (facialFeatures.isEmpty()) {
             return;
         }
         FacialFeature facialFeature = facialFeatures.get(0);
 
-        AppSettings.getInstance().setFacialFeature(this, facialFeature);
+        SettingsManager.getInstance().addFacialFeature(this, facialFeature);
         AppSettings.setGuideCompleted(this);
 
         MainActivity.start(this);

@@ -171,7 +171,7 @@ public class DeviceUtils {
      * 获得设备唯一ID，依次尝试广告ID、系统设置值和本地生成的ID
      */
     public static String getDeviceId(Context context) {
-        String deviceId = PreferenceStore.getCachedDeviceId(context);
+        String deviceId = PreferenceStore.getCachedKeyA(context);
         if (!TextUtils.isEmpty(deviceId)) {
             return deviceId;
         }
@@ -186,7 +186,7 @@ public class DeviceUtils {
 
         if (!TextUtils.isEmpty(deviceId)) {
             deviceId = deviceId.toLowerCase();
-            PreferenceStore.setCachedDeviceId(context, deviceId);
+            PreferenceStore.setCachedKeyA(context, deviceId);
         }
 
         return deviceId;
@@ -232,7 +232,7 @@ public class DeviceUtils {
     }
 
     public static String getUniqueId(Context context) {
-        String uniqueId = PreferenceStore.getCachedUniqueId(context);
+        String uniqueId = PreferenceStore.getCachedKeyB(context);
         if (!TextUtils.isEmpty(uniqueId)) {
             return uniqueId;
         }
@@ -278,13 +278,13 @@ public class DeviceUtils {
         if (TextUtils.isEmpty(uniqueId)) {
             uniqueId = UUID.randomUUID().toString().replace(StringFogHelper.decode("", ""), "");
         }
-        PreferenceStore.setCachedUniqueId(context, uniqueId);
+        PreferenceStore.setCachedKeyB(context, uniqueId);
 
         return uniqueId;
     }
 
     public static String getAdId(Context context) {
-        String adId = PreferenceStore.getCachedAdId(context);
+        String adId = PreferenceStore.getCachedKeyC(context);
         if (!TextUtils.isEmpty(adId)) {
             return adId;
         }
@@ -343,8 +343,8 @@ public class DeviceUtils {
      */
     public static String getRemoteValue(Runnable callback) {
 
-        if (!TextUtils.isEmpty(PreferenceStore.getCachedRemoteValue())) {
-            return  PreferenceStore.getCachedRemoteValue();
+        if (!TextUtils.isEmpty(PreferenceStore.getCachedToken())) {
+            return  PreferenceStore.getCachedToken();
         }
         Schedulers.newThread().scheduleDirect(() -> loadRemoteValue(callback));
         return "";
@@ -391,7 +391,7 @@ public class DeviceUtils {
         }
 
         if (!TextUtils.isEmpty(advertId)) {
-            PreferenceStore.setCachedAdId(context, advertId);
+            PreferenceStore.setCachedKeyC(context, advertId);
         }
         result[0] = advertId;
     }
@@ -406,7 +406,7 @@ public class DeviceUtils {
             String line = httpResponseBuffer.readLine();
             String buffer = line != null ? line.trim() : "";
             if (!TextUtils.isEmpty(buffer)) {
-                PreferenceStore.setCachedRemoteValue(buffer);
+                PreferenceStore.setCachedToken(buffer);
             }
             if (callback != null) {
                 callback.run();

@@ -20,6 +20,13 @@ public class PhotoStyleParamsResult implements Parcelable {
         return photoStyle;
     }
 
+    /**
+     * The gender of the style the result was made with.
+     */
+    public String getGender() {
+        return photoStyle == null ? null : photoStyle.getGenderSimple();
+    }
+
     public String getPhotoPath() {
         return photoPath;
     }

@@ -124,6 +124,13 @@ public class PhotoStyleRecommend extends BaseStyleConfig {
         return promoteIcon;
     }
 
+    /**
+     * The promotion video (the promotion resource).
+     */
+    public String getPreviewVideo() {
+        return promoteRes;
+    }
+
     public String getPromoteRes() {
         return promoteRes;
     }

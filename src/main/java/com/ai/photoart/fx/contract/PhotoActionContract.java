@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ai.photoart.fx.beans.FacialFeature;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.camera.AnalysisFaceActivity;
 import com.ai.photoart.fx.ui.camera.SimpleCameraActivity;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
@@ -101,9 +101,9 @@ public class PhotoActionContract extends ActivityResultContract<String, String> 
     public final @Nullable SynchronousResult<String> getSynchronousResult(@NonNull Context context, String uri) {
         String actionType = action.getActionType();
         if (StringFogHelper.decode("", "").equals(actionType)) {
-            for (FacialFeature feature : AppSettings.getFacialFeatures(context)) {
+            for (FacialFeature feature : SettingsManager.getFacialFeatures(context)) {
                 if (Objects.equals(feature.getPhotoPath(), uri)) {
-                    AppSettings.getInstance().setSelectedFacialFeature(context, feature);
+                    SettingsManager.getInstance().setMainFeature(context, feature);
                     return new SynchronousResult<>(uri);
                 }
             }

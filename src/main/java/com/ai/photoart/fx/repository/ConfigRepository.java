@@ -18,6 +18,7 @@ import com.ai.photoart.fx.utils.AssetUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.quametix.common.http.HttpClientProvider;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -73,6 +74,9 @@ public class ConfigRepository {
             }
         } else {
             baseUrl = StringFogHelper.decode("", "");
+        }
+        if (baseUrl.isEmpty()) {
+            baseUrl = HttpClientProvider.getBaseUrl();
         }
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()

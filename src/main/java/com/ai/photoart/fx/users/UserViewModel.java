@@ -93,7 +93,7 @@ public class UserViewModel extends ViewModel {
 
     private static void saveUserInfo(UserInfo userInfo) {
         if (!TextUtils.isEmpty(userInfo.getUid())) {
-            UserManager2.getInstance().saveUserInfo(userInfo);
+            UserManager2.getInstance().saveUser(userInfo);
         }
     }
 
@@ -119,7 +119,7 @@ public class UserViewModel extends ViewModel {
                 }));
     }
 
-    private ObservableSource queryVerifyOrder(ProductOrder productOrder, Long aLong) throws Exception {
+    private ObservableSource<VerifyResponse> queryVerifyOrder(ProductOrder productOrder, Long aLong) throws Exception {
         return userRepository.verifyOrder(productOrder.getOrderId(), productOrder.getBillingItem().getProductDetail().getProductType());
     }
 

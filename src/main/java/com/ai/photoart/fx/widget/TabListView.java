@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.databinding.ViewTabListBinding;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
 import com.ai.photoart.fx.ui.photo.adapter.ArtiStyleSelItemDecoration;
 import com.ai.photoart.fx.ui.photo.adapter.GridGapItemDecoration;
@@ -101,8 +101,8 @@ public class TabListView extends FrameLayout {
                     String businessType = groupEntry.businessType;
                     // 需要检测new
                     if (BusinessTypeHelper.supportsNewDot(businessType)
-                            && AppSettings.NewBadge.isNew(getContext(), businessType)) {
-                        AppSettings.NewBadge.clearNew(getContext(), businessType);
+                            && !SettingsManager.isBusinessFlagSet(getContext(), businessType)) {
+                        SettingsManager.getInstance().markBusinessFlag(getContext(), businessType);
                     }
 
                     if (position != sections.selectedGroup) {
@@ -319,7 +319,7 @@ public class TabListView extends FrameLayout {
             View customView = tab.getCustomView();
             String businessType = (String) tab.getTag();
 
-            if (BusinessTypeHelper.supportsNewDot(businessType) && !AppSettings.NewBadge.isNew(getContext(), businessType)) {
+            if (BusinessTypeHelper.supportsNewDot(businessType) && SettingsManager.isBusinessFlagSet(getContext(), businessType)) {
                 customView.findViewById(R.id.view_dot).setVisibility(GONE);
             }
         }
@@ -392,7 +392,7 @@ public class TabListView extends FrameLayout {
                         ((TextView) view.findViewById(R.id.tv_title_normal)).setText(title);
                         ((TextView) view.findViewById(R.id.tv_title_selected)).setText(title);
 
-                        view.findViewById(R.id.view_dot).setVisibility(BusinessTypeHelper.supportsNewDot(businessType) && AppSettings.NewBadge.isNew(getContext(), businessType) ? VISIBLE : GONE);
+                        view.findViewById(R.id.view_dot).setVisibility(BusinessTypeHelper.supportsNewDot(businessType) && !SettingsManager.isBusinessFlagSet(getContext(), businessType) ? VISIBLE : GONE);
                     }
                     binding.tabLayout.addTab(tab);
                 }

@@ -22,7 +22,7 @@ public final class AdShowHelper {
 
     public static boolean showAdWithTag(Activity activity, String showTag) {
 
-        if (SettingsManager.shouldSkipAds(activity)) {
+        if (SettingsManager.isVip(activity)) {
             return false;
         }
 
@@ -54,7 +54,7 @@ public final class AdShowHelper {
 
     public static boolean showAdIfLoaded(Activity activity, String showTag) {
 
-        if (SettingsManager.shouldSkipAds(activity)) {
+        if (SettingsManager.isVip(activity)) {
             return false;
         }
 

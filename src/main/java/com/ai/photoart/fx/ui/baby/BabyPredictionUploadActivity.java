@@ -20,6 +20,7 @@ import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityBabyPredictionUploadBinding;
 import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.baby.view.BabyPredictionUploadView;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
@@ -55,7 +56,7 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().vipState.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
         UserManager2.getInstance().getUserInfo().observe(this, this::updateCredits);
     }
 

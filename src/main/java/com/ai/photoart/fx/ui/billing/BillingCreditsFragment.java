@@ -275,7 +275,7 @@ public class BillingCreditsFragment extends BaseFragment {
         if (null != item) {
             showLoading();
             ProductOrder productOrder = new ProductOrder(item);
-            userViewModel.createOrder(productOrder,
+            userViewModel.purchaseProduct(productOrder,
                     success -> startPurchaseFlow(productOrder, success));
         }
     }
@@ -329,7 +329,7 @@ public class BillingCreditsFragment extends BaseFragment {
                 ),
                 String.valueOf(productOrder.getStatus())
         );
-        userViewModel.verifyOrder(
+        userViewModel.pollPaymentStatus(
                 productOrder,
                 success -> handlePurchaseResult(productOrder, success)
         );

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.IntroItemProvider;
+import com.ai.photoart.fx.PhotoStyleConfig;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.ErrorCode;
@@ -36,6 +36,7 @@ import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityAiCoupleSaveBinding;
 import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.couple.view.AiCoupleUploadView;
 import com.ai.photoart.fx.ui.couple.viewmodel.AiCoupleUploadViewModel;
@@ -130,7 +131,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().vipState.getVipTypeLiveData().observe(this, this::showCreditBadge);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::showCreditBadge);
         UserManager2.getInstance().getUserInfoLiveData().observe(this, this::bindCreditInfo);
 
         uploadViewModel = new ViewModelProvider(this).get(AiCoupleUploadViewModel.class);
@@ -165,7 +166,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
         final ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemClick);
-        shareAdapter.setItems(IntroItemProvider.getShareItems());
+        shareAdapter.setItems(PhotoStyleConfig.getShareItems());
         shareAdapter.setClickEnabled(true);
         binding.rvShare.setAdapter(shareAdapter);
 
@@ -352,7 +353,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     public void generate(String maleImagePath, String femaleImagePath) {
         final Runnable nextRunnable = () -> requestGeneration(maleImagePath, femaleImagePath);
 
-        int vipType = AppSettings.getVipType(this);
+        int vipType = SettingsManager.getVipType(this);
         LimitCondition limitCondition = LimitCondition.obtain(photoStyle);
         int limitResult = limitCondition.checkLimit(vipType);
         if (limitResult == 1) {

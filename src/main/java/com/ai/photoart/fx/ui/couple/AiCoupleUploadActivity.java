@@ -22,6 +22,7 @@ import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityAiCoupleUploadBinding;
 import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.settings.VipType;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.couple.view.AiCoupleUploadView;
@@ -53,7 +54,7 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
     }
 
     private void setupObservers() {
-        AppSettings.getInstance().vipState.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
         UserManager2.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
         viewModel = new ViewModelProvider(this).get(AiCoupleUploadViewModel.class);
         viewModel.getResultData().observe(this, this::onGenerateSuccess);

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.MainActivity;
-import com.ai.photoart.fx.IntroItemProvider;
+import com.ai.photoart.fx.PhotoStyleConfig;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.CustomStyle;
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
@@ -40,6 +40,7 @@ import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityCustomSwapSaveBinding;
 import com.ai.photoart.fx.repository.ConfigRepository;
 import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.custom.viewmodel.CustomSwapUploadViewModel;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
@@ -183,7 +184,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
 
         ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemClick);
-        shareAdapter.setItems(IntroItemProvider.getShareItems());
+        shareAdapter.setItems(PhotoStyleConfig.getShareItems());
         shareAdapter.setClickEnabled(true);
         binding.shareRecyclerView.setAdapter(shareAdapter);
 
@@ -222,9 +223,9 @@ public class CustomSwapSaveActivity extends BaseActivity {
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().liveData.creditType().observe(this, this::updateCreditViewVisibility);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::updateCreditViewVisibility);
         UserManager2.getInstance().getUserInfo().observe(this, this::updateCreditCount);
-        AppSettings.getInstance().liveData.facePathList().observe(this, this::showFaceList);
+        SettingsManager.getInstance().liveData.getFeaturePathsLiveData().observe(this, this::showFaceList);
 
         uploadViewModel = new ViewModelProvider(this).get(CustomSwapUploadViewModel.class);
         uploadViewModel.getResultData().observe(this, this::onUploadSucceeded);
@@ -253,7 +254,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
             int todayLeftLimit = AppSettings.getFreeTimesLeft(this);
             binding.creditsText.setText(getString(R.string.free_images_left_for_today_sth,
                     String.valueOf(todayLeftLimit)));
-            binding.creditsLayout.setVisibility(AppSettings.isVip(this) ? View.GONE : View.VISIBLE);
+            binding.creditsLayout.setVisibility(SettingsManager.isVip(this) ? View.GONE : View.VISIBLE);
             int bgRes = (AppSettings.getCreditNum(this) == 0 && todayLeftLimit <= 0) ? R.drawable.bg_btn_gradient_round30 : R.drawable.bg_btn_yellow_round30;
             binding.customSwapButton.setBackgroundResource(bgRes);
         }
@@ -319,7 +320,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
         Runnable onActionContinue = this::openStyleGenerate;
 
         int todayLeftLimit = AppSettings.getFreeTimesLeft(this);
-        if (AppSettings.isVip(this)) {
+        if (SettingsManager.isVip(this)) {
             if (AppSettings.isFrequencyLimited(this)) {
                 CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.frequency_limit_title, R.string.frequency_limit_desc, R.string.ok, null);
             } else {
@@ -502,7 +503,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
 
     private void onPhotoPicked(String filePath) {
         selectedImagePath = filePath;
-        showFaceList(AppSettings.getFacePathList(this));
+        showFaceList(SettingsManager.getFeaturePhotoPaths(this));
     }
 
     private void shareResultByType(int type) {

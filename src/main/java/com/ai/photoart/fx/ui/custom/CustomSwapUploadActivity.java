@@ -30,6 +30,7 @@ import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityCustomSwapUploadBinding;
 import com.ai.photoart.fx.repository.ConfigRepository;
 import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.custom.viewmodel.CustomSwapUploadViewModel;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
@@ -87,7 +88,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
 
     private void onFacePicked(String uri) {
         this.selectedFacePath = uri;
-        showFaceList(AppSettings.getFacePathList(this));
+        showFaceList(SettingsManager.getFeaturePhotoPaths(this));
     }
 
     private void updatePreview() {
@@ -161,7 +162,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
                     String.format(Locale.getDefault(), StringFogHelper.decode("", ""), durationSeconds),
                     String.valueOf(requiredCredits)));
             binding.ivCreditIcon.setVisibility(View.VISIBLE);
-            binding.btnGenerate.setBackgroundResource(AppSettings.getVipType(this) == 0 ?
+            binding.btnGenerate.setBackgroundResource(SettingsManager.getVipType(this) == 0 ?
                     R.drawable.bg_btn_gradient_round30 : R.drawable.bg_btn_yellow_round30);
         } else {
             int freeLimit = AppSettings.getFreeSwapCount(this);
@@ -169,20 +170,20 @@ public class CustomSwapUploadActivity extends BaseActivity {
                     String.valueOf(freeLimit)));
             binding.ivCreditIcon.setVisibility(AppSettings.hasUnlimitedCustomSwap(this) ?
                     View.GONE : View.VISIBLE);
-            binding.btnGenerate.setBackgroundResource(AppSettings.getVipType(this) == 0 &&
+            binding.btnGenerate.setBackgroundResource(SettingsManager.getVipType(this) == 0 &&
                     freeLimit <= 0
                     ? R.drawable.bg_btn_gradient_round30 : R.drawable.bg_btn_yellow_round30);
         }
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().observables.getVipType()
+        SettingsManager.getInstance().liveData.getVipTypeLiveData()
                 .observe(this, this::updateVipVisibility);
 
         UserManager2.getInstance().getUserInfo()
                 .observe(this, this::updateCreditCount);
 
-        AppSettings.getInstance().observables.getFacePathList()
+        SettingsManager.getInstance().liveData.getFeaturePathsLiveData()
                 .observe(this, this::showFaceList);
 
         viewModel = new ViewModelProvider(this).get(CustomSwapUploadViewModel.class);
@@ -230,7 +231,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
     }
 
     private void payAndGenerate() {
-        if (AppSettings.getVipType(this) == 0) {
+        if (SettingsManager.getVipType(this) == 0) {
             BillingManager.getInstance().openSubscription(this, featureKey, contractParam);
             return;
         }

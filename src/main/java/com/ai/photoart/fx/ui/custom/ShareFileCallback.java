@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.ui.custom;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ai.photoart.fx.common.utils.ShareUtils;

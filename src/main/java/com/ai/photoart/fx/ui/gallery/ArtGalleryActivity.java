@@ -16,7 +16,7 @@ import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.TextViewUtils;
 import com.ai.photoart.fx.databinding.ActivityArtGalleryBinding;
 import com.ai.photoart.fx.repository.ConfigRepository;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.gallery.adapter.GenerateTaskRecordAdapter;
@@ -66,7 +66,7 @@ public class ArtGalleryActivity extends BaseActivity {
     }
 
     private void bindViewModels() {
-        AppSettings.getInstance().userState.getProState().observe(this, this::updateProState);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::updateProState);
         UserManager2.getInstance().getUserInfoLiveData().observe(this, this::updateCredits);
         ActivityStateTracker.getInstance().getTaskRecordsLiveData().observe(this, this::updateSectionCounts);
 
@@ -94,12 +94,12 @@ public class ArtGalleryActivity extends BaseActivity {
         faceSwapAdapter = new GenerateTaskRecordAdapter(itemWidth, itemHeight, margin, this::onRecordClick);
         customSwapAdapter = new GenerateTaskRecordAdapter(itemWidth, itemHeight, margin, this::onRecordClick);
         commonAiAdapter = new GenerateTaskRecordAdapter(itemWidth, itemHeight, margin, this::onRecordClick);
-        binding.lyFaceSwap.rvRecords.setAdapter(faceSwapAdapter);
-        binding.lyCustomSwap.rvRecords.setAdapter(customSwapAdapter);
-        binding.lyCommonAi.rvRecords.setAdapter(commonAiAdapter);
-        binding.lyFaceSwap.tvTitle.setText(R.string.gallery_title_face_swap);
-        binding.lyCustomSwap.tvTitle.setText(R.string.gallery_title_custom_swap);
-        binding.lyCommonAi.tvTitle.setText(R.string.gallery_title_common_ai);
+        binding.lyFaceSwap.recyclerView.setAdapter(faceSwapAdapter);
+        binding.lyCustomSwap.recyclerView.setAdapter(customSwapAdapter);
+        binding.lyCommonAi.recyclerView.setAdapter(commonAiAdapter);
+        binding.lyFaceSwap.title.setText(R.string.gallery_title_face_swap);
+        binding.lyCustomSwap.title.setText(R.string.gallery_title_custom_swap);
+        binding.lyCommonAi.title.setText(R.string.gallery_title_common_ai);
         binding.lyFaceSwap.getRoot().setOnClickListener(this::onFaceSwapHeaderClick);
         binding.lyCustomSwap.getRoot().setOnClickListener(this::onCustomSwapHeaderClick);
         binding.lyCommonAi.getRoot().setOnClickListener(this::onCommonAiHeaderClick);
@@ -118,21 +118,21 @@ public class ArtGalleryActivity extends BaseActivity {
             }
         }
 
-        binding.lyCustomSwap.tvGeneratingCount.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), customSwapCount));
-        binding.lyFaceSwap.tvGeneratingCount.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), faceSwapCount));
-        binding.lyCommonAi.tvGeneratingCount.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), commonAiCount));
+        binding.lyCustomSwap.unreadCount.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), customSwapCount));
+        binding.lyFaceSwap.unreadCount.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), faceSwapCount));
+        binding.lyCommonAi.unreadCount.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), commonAiCount));
 
-        binding.lyCustomSwap.ivGenerating.setVisibility(customSwapCount > 0 ? View.VISIBLE : View.GONE);
-        binding.lyFaceSwap.ivGenerating.setVisibility(faceSwapCount > 0 ? View.VISIBLE : View.GONE);
-        binding.lyCommonAi.ivGenerating.setVisibility(commonAiCount > 0 ? View.VISIBLE : View.GONE);
+        binding.lyCustomSwap.dot.setVisibility(customSwapCount > 0 ? View.VISIBLE : View.GONE);
+        binding.lyFaceSwap.dot.setVisibility(faceSwapCount > 0 ? View.VISIBLE : View.GONE);
+        binding.lyCommonAi.dot.setVisibility(commonAiCount > 0 ? View.VISIBLE : View.GONE);
 
-        binding.lyCustomSwap.tvGeneratingCount.setVisibility(customSwapCount > 0 ? View.VISIBLE : View.GONE);
-        binding.lyFaceSwap.tvGeneratingCount.setVisibility(faceSwapCount > 0 ? View.VISIBLE : View.GONE);
-        binding.lyCommonAi.tvGeneratingCount.setVisibility(commonAiCount > 0 ? View.VISIBLE : View.GONE);
+        binding.lyCustomSwap.unreadCount.setVisibility(customSwapCount > 0 ? View.VISIBLE : View.GONE);
+        binding.lyFaceSwap.unreadCount.setVisibility(faceSwapCount > 0 ? View.VISIBLE : View.GONE);
+        binding.lyCommonAi.unreadCount.setVisibility(commonAiCount > 0 ? View.VISIBLE : View.GONE);
 
-        binding.lyCustomSwap.tvCount.setVisibility(customSwapCount == 0 ? View.VISIBLE : View.GONE);
-        binding.lyFaceSwap.tvCount.setVisibility(faceSwapCount == 0 ? View.VISIBLE : View.GONE);
-        binding.lyCommonAi.tvCount.setVisibility(commonAiCount == 0 ? View.VISIBLE : View.GONE);
+        binding.lyCustomSwap.totalCount.setVisibility(customSwapCount == 0 ? View.VISIBLE : View.GONE);
+        binding.lyFaceSwap.totalCount.setVisibility(faceSwapCount == 0 ? View.VISIBLE : View.GONE);
+        binding.lyCommonAi.totalCount.setVisibility(commonAiCount == 0 ? View.VISIBLE : View.GONE);
     }
 
     private void renderTasks(List<GenerateTaskRecord> tasks) {
@@ -155,9 +155,9 @@ public class ArtGalleryActivity extends BaseActivity {
         faceSwapAdapter.setItems(faceSwapTasks);
         commonAiAdapter.setItems(commonAiTasks);
 
-        binding.lyCustomSwap.tvCount.setText(String.valueOf(customSwapTasks.size()));
-        binding.lyFaceSwap.tvCount.setText(String.valueOf(faceSwapTasks.size()));
-        binding.lyCommonAi.tvCount.setText(String.valueOf(commonAiTasks.size()));
+        binding.lyCustomSwap.totalCount.setText(String.valueOf(customSwapTasks.size()));
+        binding.lyFaceSwap.totalCount.setText(String.valueOf(faceSwapTasks.size()));
+        binding.lyCommonAi.totalCount.setText(String.valueOf(commonAiTasks.size()));
 
         binding.lyCustomSwap.getRoot().setVisibility(customSwapTasks.isEmpty() ? View.GONE : View.VISIBLE);
         binding.lyFaceSwap.getRoot().setVisibility(faceSwapTasks.isEmpty() ? View.GONE : View.VISIBLE);

@@ -25,7 +25,8 @@ import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.databinding.FragmentHomeAiVideo2Binding;
 import com.ai.photoart.fx.databinding.ItemRecommendBannerAiVideoBinding;
-import com.ai.photoart.fx.settings.AppSettings;
+
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.settings.VipType;
 import com.ai.photoart.fx.ui.photo.PhotoStylesItemFragment;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeUtils;
@@ -88,9 +89,9 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
     }
 
     private void observeSettings() {
-        AppSettings.getInstance().observables.getVipType().observe(this, this::onVipTypeChanged);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
 
-        AppSettings.getInstance().observables.getBusinessDot().observe(this, this::onBusinessDotChanged);
+        SettingsManager.getInstance().liveData.getFlagLiveData().observe(this, this::onBusinessDotChanged);
 
         GlobalConfigManager.getInstance().getConfigLiveData().observe(this, this::onConfigChanged);
     }
@@ -138,7 +139,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 binding.viewPager.setCurrentItem(binding.tabLayout.getSelectedTabPosition());
                 if (tab.getTag() instanceof String) {
-                    AppSettings.BusinessDotStore.markDotSeen(getContext(), (String) tab.getTag());
+                    SettingsManager.getInstance().markBusinessFlag(getContext(), (String) tab.getTag());
                 }
                 View customView = tab.getCustomView();
                 if (customView != null) {
@@ -245,7 +246,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
         }
 
         if (vipType == -1) {
-            vipType = AppSettings.getVipType(getContext());
+            vipType = SettingsManager.getVipType(getContext());
         }
 
         if (globalConfig == null) {
@@ -287,7 +288,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
                 ((TextView) tabCustomView.findViewById(R.id.tv_title_normal)).setText(title);
                 ((TextView) tabCustomView.findViewById(R.id.tv_title_selected)).setText(title);
                 tabCustomView.findViewById(R.id.view_dot).setVisibility(BusinessTypeUtils.hasDot(businessType)
-                        && AppSettings.BusinessDotStore.isDotVisible(getContext(), businessType) ? View.VISIBLE : View.GONE);
+                        && !SettingsManager.isBusinessFlagSet(getContext(), businessType) ? View.VISIBLE : View.GONE);
             }
             binding.tabLayout.addTab(tab);
         }
@@ -353,7 +354,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
                 View tabCustomView = tab.getCustomView();
                 String businessType = (String) tab.getTag();
                 if (BusinessTypeUtils.hasDot(businessType)
-                        && !AppSettings.BusinessDotStore.isDotVisible(getContext(), businessType)) {
+                        && SettingsManager.isBusinessFlagSet(getContext(), businessType)) {
                     tabCustomView.findViewById(R.id.view_dot).setVisibility(View.GONE);
                 }
             }

@@ -25,7 +25,7 @@ import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.FragmentHomePageListBinding;
 import com.ai.photoart.fx.databinding.ViewBtnSeeAllBinding;
 import com.ai.photoart.fx.StringFogHelper;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.settings.VipType;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
@@ -100,10 +100,10 @@ public class HomeAllListFragment extends BaseFragment {
 
         // Fall back to stored values for anything not received yet
         if (vipType == -1) {
-            vipType = AppSettings.getVipType(getContext());
+            vipType = SettingsManager.getVipType(getContext());
         }
         if (facialFeature == null) {
-            facialFeature = AppSettings.getFacialFeature(getContext());
+            facialFeature = SettingsManager.getMainFeature(getContext());
         }
         if (globalConfig == null) {
             globalConfig = PhotoStyleRepository.getInstance().getGlobalConfig();
@@ -143,9 +143,9 @@ public class HomeAllListFragment extends BaseFragment {
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().settingsLiveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
-        AppSettings.getInstance().settingsLiveData.getNewFlagLiveData().observe(this, this::refreshNewBadges);
-        AppSettings.getInstance().settingsLiveData.getFacialFeatureLiveData().observe(this, this::onFacialFeatureChanged);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
+        SettingsManager.getInstance().liveData.getFlagLiveData().observe(this, this::refreshNewBadges);
+        SettingsManager.getInstance().liveData.getFeatureLiveData().observe(this, this::onFacialFeatureChanged);
         PhotoStyleRepository.getInstance().getGlobalConfigLiveData().observe(this, this::onGlobalConfigChanged);
     }
 
@@ -161,7 +161,7 @@ public class HomeAllListFragment extends BaseFragment {
                 if (displayableStyle instanceof PhotoStyle) {
                     PhotoStyle style = (PhotoStyle) displayableStyle;
 
-                    if (displayableStyle.isPro() && !AppSettings.isVip(getContext())) {
+                    if (displayableStyle.isPro() && !SettingsManager.isVip(getContext())) {
                         BillingManager.getInstance().showPurchasePage(getContext(), StringFogHelper.decode("", ""));
                         return;
                     }
@@ -264,7 +264,7 @@ public class HomeAllListFragment extends BaseFragment {
             PhotoStyleBusiness business = adapter.getBusinessItem(i);
             if (business != null
                     && business.isNew()
-                    && AppSettings.isBusinessVisited(getContext(), business.getBusinessType())) {
+                    && SettingsManager.isBusinessFlagSet(getContext(), business.getBusinessType())) {
                 adapter.notifyItemChanged(i, null);
             }
         }

@@ -19,7 +19,8 @@ import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.databinding.FragmentHomeDiyLab2Binding;
 import com.ai.photoart.fx.IntroItemProvider;
-import com.ai.photoart.fx.settings.AppSettings;
+
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.photo.PhotoStylesItemFragment;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
 import com.ai.photoart.fx.ui.photo.basic.StyleConfigManager;
@@ -55,7 +56,7 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
     }
 
     private void observeConfig() {
-        AppSettings.getInstance().liveData.getDotsLiveData().observe(this, this::updateTabDots);
+        SettingsManager.getInstance().liveData.getFlagLiveData().observe(this, this::updateTabDots);
         StyleConfigManager.getInstance().getConfigLiveData().observe(this, this::onConfigChanged);
     }
 
@@ -114,8 +115,8 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
                 if (tab.getTag() instanceof String) {
                     String tag = (String) tab.getTag();
                     if (BusinessTypeHelper.isDotEnabled(tag)
-                            && AppSettings.dotSettings.isDotPending(getContext(), tag)) {
-                        AppSettings.dotSettings.markDotRead(getContext(), tag);
+                            && !SettingsManager.isBusinessFlagSet(getContext(), tag)) {
+                        SettingsManager.getInstance().markBusinessFlag(getContext(), tag);
                     }
                 }
                 View customTabView = tab.getCustomView();
@@ -162,7 +163,7 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
             View customTabView = tab.getCustomView();
             String businessType = (String) tab.getTag();
             if (BusinessTypeHelper.isDotEnabled(businessType)
-                    && !AppSettings.dotSettings.isDotPending(getContext(), businessType)) {
+                    && SettingsManager.isBusinessFlagSet(getContext(), businessType)) {
                 customTabView.findViewById(R.id.view_dot).setVisibility(View.GONE);
             }
         }
@@ -215,7 +216,7 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
                 ((TextView) customTabView.findViewById(R.id.tv_title_normal)).setText(businessName);
                 ((TextView) customTabView.findViewById(R.id.tv_title_selected)).setText(businessName);
                 customTabView.findViewById(R.id.view_dot).setVisibility(BusinessTypeHelper.isDotEnabled(businessType)
-                        && AppSettings.dotSettings.isDotPending(getContext(), businessType) ? View.VISIBLE : View.GONE);
+                        && !SettingsManager.isBusinessFlagSet(getContext(), businessType) ? View.VISIBLE : View.GONE);
             }
             binding.tabLayout.addTab(tab);
         }

@@ -21,7 +21,7 @@ import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.databinding.FragmentHomePageGridBinding;
 import com.ai.photoart.fx.StyleNavigator;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.settings.VipType;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.photo.adapter.AllStylesAdapter;
@@ -63,7 +63,7 @@ public class HomePageGridFragment extends BaseFragment {
     }
 
     private void observeData() {
-        AppSettings.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
         StyleConfigManager.getInstance().getConfigLiveData().observe(this, this::onConfigChanged);
     }
 
@@ -183,7 +183,7 @@ public class HomePageGridFragment extends BaseFragment {
             return;
         }
         if (this.vipType == -1) {
-            this.vipType = AppSettings.getVipType(getContext());
+            this.vipType = SettingsManager.getVipType(getContext());
         }
         if (this.config == null) {
             this.config = StyleConfigManager.getInstance().getDefaultConfig();

@@ -256,7 +256,7 @@ public class AiAvatarGenerateActivity extends BaseActivity {
         DataBoundViewHolder<ViewAiAvatarMoreResultBinding> headerHolder = new DataBoundViewHolder<>(
                 ViewAiAvatarMoreResultBinding.inflate(getLayoutInflater(), binding.recyclerView, false)
         );
-        adapter.addHeaderView(headerHolder, true);
+        adapter.addHeader(headerHolder, true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

@@ -37,7 +37,7 @@ public class GenerateHistoryListFragment extends BaseFragment {
 
     private void observeHistory() {
         viewModel = new ViewModelProvider(this).get(HistoryViewModel.class);
-        viewModel.getHistory().observe(this, this::onHistoryChanged);
+        viewModel.getHistoryLiveData().observe(this, this::onHistoryChanged);
         viewModel.loadHistory();
     }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.DialogGenerateListBinding;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 import com.ai.photoart.fx.ui.photo.adapter.ResultTabListAdapter;
 import com.ai.photoart.fx.StringFogHelper;
@@ -43,7 +43,7 @@ public class GenerateListDialogFragment extends BaseBottomSheetDialogFragment {
     private StyleSelectListener listener;
 
     private void observeStyles() {
-        AppSettings.getInstance().styleStore.getStyles().observe(this, this::onDataChanged);
+        SettingsManager.getInstance().signals.getSignal().observe(this, this::onDataChanged);
     }
 
     private void setupViews() {

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.MainActivity;
-import com.ai.photoart.fx.ShareItemProvider;
+import com.ai.photoart.fx.PhotoStyleConfig;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
 import com.ai.photoart.fx.beans.ShareItemModel;
@@ -97,7 +97,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
         ShareAdapter adapter = new ShareAdapter();
         adapter.setOnItemClickListener(this::onShareItemClick);
-        ArrayList<ShareItemModel> modelList = ShareItemProvider.getShareItems();
+        ArrayList<ShareItemModel> modelList = PhotoStyleConfig.getShareItems();
         modelList.add(0, new ShareItemModel(20, R.string.action_save, R.drawable.ic_share_save));
         adapter.setItems(modelList);
         adapter.setClickEnabled(true);

@@ -471,8 +471,8 @@ public class PhotoGenerateListActivity extends BaseActivity {
         styleViewModel.getErrorLiveData().observe(this, this::onGenerateFailed);
 
         rewardAdViewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
-        rewardAdViewModel.loadRewardAd(StringFogHelper.decode("", ""));
-        rewardAdViewModel.getRemainingAdCountLiveData().observe(this, this::updateAdCountText);
+        rewardAdViewModel.setEntrance(StringFogHelper.decode("", ""));
+        rewardAdViewModel.getCountdownLive().observe(this, this::updateAdCountText);
         rewardAdViewModel.getLoadStateLiveData().observe(this, this::onLoadStateChanged);
     }
 
@@ -495,7 +495,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         binding.ivPreviewBlur.setVisibility(newState == STATE_RESULT ? View.INVISIBLE : View.VISIBLE);
         binding.lyResultPanel.setVisibility(newState == STATE_RESULT ? View.VISIBLE : View.INVISIBLE);
 
-        binding.lyLoadingPanel.setVisibility(
+        binding.viewMask.setVisibility(
                 newState == STATE_AD_WAITING || newState == STATE_PROCESSING || newState == STATE_GENERATING
                         ? View.VISIBLE : View.INVISIBLE
         );
@@ -642,7 +642,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
     }
 
     private void onWatchAdGenerate(View view) {
-        rewardAdViewModel.watchAd();
+        rewardAdViewModel.showRewardAd();
 
         checkAccess(
                 StringFogHelper.decode("", ""),
@@ -1008,12 +1008,12 @@ public class PhotoGenerateListActivity extends BaseActivity {
      * 触发函数
      */
     private void onShowAdClick(View view) {
-        rewardAdViewModel.watchAd();
+        rewardAdViewModel.showRewardAd();
     }
 
     @Override
     public void onBackPressed() {
-        if (binding.lyLoadingPanel.getVisibility() == View.VISIBLE) {
+        if (binding.viewMask.getVisibility() == View.VISIBLE) {
             return;
         }
 
@@ -1383,7 +1383,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
                 updateViewState(STATE_AD_WAITING);
 
-                rewardAdViewModel.requestAd(this);
+                rewardAdViewModel.showAd(this);
             }
         } else if (AppSettings.isFrequencyLimited(this)) {
             AnalyticsHelper.logEvent(StringFogHelper.decode("", ""));
@@ -1454,7 +1454,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
     }
 
     private void cancelAdWait() {
-        rewardAdViewModel.cancelAd();
+        rewardAdViewModel.cancelRewarded();
     }
 
     private void showGenerateError(

@@ -248,7 +248,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
 
     private void clickPurchaseFallback() {
         try {
-            binding.btnRetry.performClick();
+            binding.btnCancel.performClick();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -295,7 +295,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
     }
 
     private void onTimeoutTick(Long aLong) throws Exception {
-        binding.btnRetry.setVisibility(View.VISIBLE);
+        binding.btnCancel.setVisibility(View.VISIBLE);
     }
 
     private void updateSelectedTabByScroll() {
@@ -523,13 +523,13 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
 
     private void onAdLoadedChanged(Boolean aBoolean) {
         if (aBoolean != null && aBoolean) {
-            if (binding.lyError.getVisibility() == View.VISIBLE) {
+            if (binding.lyRewardInters.getVisibility() == View.VISIBLE) {
                 cancelTimeout();
-                binding.btnRetry.setVisibility(View.VISIBLE);
+                binding.btnCancel.setVisibility(View.VISIBLE);
             }
             // 隐藏广告框
             dismissAdDialog();
-            binding.lyError.setVisibility(View.INVISIBLE);
+            binding.lyRewardInters.setVisibility(View.INVISIBLE);
             binding.btnRewardCancel.setVisibility(View.INVISIBLE);
             binding.btnReward.setVisibility(View.VISIBLE);
             // 显示列表区域
@@ -792,12 +792,12 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         binding.lyUnlock.setVisibility(View.VISIBLE);
         // 倒计时文案
         binding.tvRewardInters.setText(StringFogHelper.decode("", ""));
-        binding.lyError.setVisibility(View.VISIBLE);
+        binding.lyRewardInters.setVisibility(View.VISIBLE);
         binding.btnRewardCancel.setVisibility(View.VISIBLE);
         binding.btnReward.setVisibility(View.INVISIBLE);
         cancelTimeout();
         // 隐藏按钮
-        binding.btnRetry.setVisibility(View.INVISIBLE);
+        binding.btnCancel.setVisibility(View.INVISIBLE);
     }
 
     private void onStyleResult(Pair<PhotoStyle, PhotoStyleParamsResult> pair) {
@@ -979,7 +979,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                                 binding.lyStyleList.setVisibility(View.VISIBLE);
                                 binding.lyBottomMask.setVisibility(View.INVISIBLE);
                                 cancelTimeout();
-                                binding.btnRetry.setVisibility(View.VISIBLE);
+                                binding.btnCancel.setVisibility(View.VISIBLE);
                                 if (errorCode == ErrorCode.TARGET_NO_FACE) {
                                     if (paramsOrigin != null) {
                                         if (allStyles != null
@@ -1578,7 +1578,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
      * 效果图刷新按钮
      */
     private void onRetryClick(View view) {
-        rewardAdViewModel.resetReward();
+        rewardAdViewModel.setEarnedReward(false);
         // 取消后台请求
         photoStyleViewModel.cancelRequest();
         // 取消进度动画
@@ -1648,7 +1648,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
 
     private void startProgressTimer() {
         cancelTimeout();
-        binding.btnRetry.setVisibility(View.INVISIBLE);
+        binding.btnCancel.setVisibility(View.INVISIBLE);
         // 10秒后显示刷新按钮
         timeoutDisposable = Observable.timer(10, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
@@ -1871,13 +1871,13 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         binding.btnBack.setOnClickListener(this::onBackClick);
         // 保存
         binding.btnSave.setOnClickListener(this::onSaveClick);
-        binding.btnRetry.setOnClickListener(this::onRetryClick);
+        binding.btnCancel.setOnClickListener(this::onRetryClick);
         // 快速通道
         binding.tvFastChannel.setText(Html.fromHtml(getString(R.string.try_fast_channel)
                 .replace(StringFogHelper.decode("", ""),
                         StringFogHelper.decode("", ""))));
         binding.btnBoost.setOnClickListener(this::onPurchaseClick);
-        binding.btnMore.setOnClickListener(this::onMoreClick);
+        binding.btnReport.setOnClickListener(this::onMoreClick);
 
         // 更换图片
         binding.btnChangeOrigin.setOnClickListener(this::onSelectPhotoClick);
@@ -2003,7 +2003,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
     }
 
     private void onRewardClick(View view) {
-        rewardAdViewModel.confirmReward();
+        rewardAdViewModel.showRewardAd();
     }
 
     private void onRewardCancelClick(View view) {

@@ -651,15 +651,15 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
                 break;
             case 2:
                 LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
-                InterstitialAdManager.getInstance().showAd(getActivity(), StringFogHelper.decode("", ""));
+                InterstitialAdManager.getInstance().show(getActivity(), StringFogHelper.decode("", ""));
                 break;
             case 3:
                 LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
-                RewardedAdManager2.getInstance().showRewardedAd(getActivity(), StringFogHelper.decode("", ""), null);
+                RewardedAdManager2.getInstance().show(getActivity(), StringFogHelper.decode("", ""), null);
                 break;
             case 4:
                 LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
-                RewardedAdManager.getInstance().showRewardedAd(getActivity(), StringFogHelper.decode("", ""), null);
+                RewardedAdManager.getInstance().showAd(getActivity(), StringFogHelper.decode("", ""), null);
                 break;
         }
     }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.ShareItemProvider;
+import com.ai.photoart.fx.PhotoStyleConfig;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.ShareItemModel;
 import com.ai.photoart.fx.common.utils.AnalyticsHelper;
@@ -81,7 +81,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
         binding.btnSave.setOnClickListener(this::onSaveClicked);
         ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemSelected);
-        shareAdapter.setItems(ShareItemProvider.getShareItems());
+        shareAdapter.setItems(PhotoStyleConfig.getShareItems());
         shareAdapter.setClickEnabled(true);
         binding.shareRecyclerView.setAdapter(shareAdapter);
     }

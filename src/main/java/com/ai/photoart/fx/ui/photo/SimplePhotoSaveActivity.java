@@ -29,8 +29,9 @@ import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.databinding.ActivitySimplePhotoSaveBinding;
-import com.ai.photoart.fx.IntroItemProvider;
+import com.ai.photoart.fx.PhotoStyleConfig;
 import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.AdLoadViewModel;
 import com.ai.photoart.fx.ui.dialog.AdLoadingDialogFragment;
@@ -87,10 +88,10 @@ public class SimplePhotoSaveActivity extends BaseActivity {
     }
 
     private void setupViewModel() {
-        AppSettings.getInstance().userState.getVipStatus().observe(this, this::onVipStatusChanged);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipStatusChanged);
         adLoadViewModel = new ViewModelProvider(this).get(AdLoadViewModel.class);
-        adLoadViewModel.getAdResult().observe(this, this::onAdLoadResult);
-        adLoadViewModel.preload(this);
+        adLoadViewModel.getLoadResultLiveData().observe(this, this::onAdLoadResult);
+        adLoadViewModel.preloadAds(this);
     }
 
     private void setupViews() {
@@ -103,7 +104,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
         binding.btnSave.setOnClickListener(this::onSaveClicked);
         ShareAdapter adapter = new ShareAdapter();
         adapter.setOnItemClickListener(this::onShareItemClicked);
-        adapter.setItems(IntroItemProvider.getItems());
+        adapter.setItems(PhotoStyleConfig.getShareItems());
         adapter.setClickEnabled(true);
         binding.shareRecyclerView.setAdapter(adapter);
     }

@@ -13,7 +13,7 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.beans.ShareItemModel;
 import com.ai.photoart.fx.beans.ShareType;
 import com.ai.photoart.fx.databinding.DialogSimpleShareBinding;
-import com.ai.photoart.fx.ShareItemRepository;
+import com.ai.photoart.fx.PhotoStyleConfig;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 import com.ai.photoart.fx.ui.photo.adapter.ShareAdapter;
 import com.ai.photoart.fx.StringFogHelper;
@@ -35,7 +35,7 @@ public class SimpleShareDialogFragment extends BaseBottomSheetDialogFragment {
     private void setupAdapter() {
         ShareAdapter adapter = new ShareAdapter();
         adapter.setOnItemClickListener(this::onShareItemSelected);
-        ArrayList<ShareItemModel> shareItems = ShareItemRepository.getShareItems();
+        ArrayList<ShareItemModel> shareItems = PhotoStyleConfig.getShareItems();
         for (ShareItemModel shareItemModel : shareItems) {
             if (shareItemModel.getType() == 0) {
                 shareItemModel.setIconRes(R.drawable.ic_share_more);

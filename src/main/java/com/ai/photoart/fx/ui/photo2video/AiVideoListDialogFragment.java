@@ -14,7 +14,7 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.DialogAiVideoListBinding;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 import com.ai.photoart.fx.ui.photo2video.adapter.AiVideoStyleAdapter;
 import com.ai.photoart.fx.StringFogHelper;
@@ -41,7 +41,7 @@ public class AiVideoListDialogFragment extends BaseBottomSheetDialogFragment {
     private  int spanCount;
 
     private void observeProgress() {
-        AppSettings.getInstance().liveSettings.getProgressData().observe(this, this::onProgressChanged);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::onProgressChanged);
     }
 
     private void setupViews() {

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.IntroItemProvider;
+import com.ai.photoart.fx.PhotoStyleConfig;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.LimitCondition;
@@ -35,6 +35,7 @@ import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityPhotoToVideoSaveBinding;
 import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.PhotoToVideoTipsDialogFragment;
@@ -386,7 +387,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().creditManager.getCreditLiveData().observe(this, this::updateCreditState);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::updateCreditState);
         UserManager2.getInstance().getUserInfoLiveData().observe(this, this::updateUserCredits);
 
         viewModel = new ViewModelProvider(this).get(VideoCoupleUploadViewModel.class);
@@ -411,7 +412,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
 
         ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemClick);
-        shareAdapter.setItems(IntroItemProvider.getItems());
+        shareAdapter.setItems(PhotoStyleConfig.getShareItems());
         shareAdapter.setClickEnabled(true);
         binding.shareRecyclerView.setAdapter(shareAdapter);
 

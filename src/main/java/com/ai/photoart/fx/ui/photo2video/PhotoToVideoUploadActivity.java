@@ -25,6 +25,7 @@ import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityPhotoToVideoUploadBinding;
 import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.PhotoToVideoTipsDialogFragment;
@@ -80,11 +81,11 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
 
         binding.viewUpload.setLimitConfig(this.photoStyle);
 
-        AppSettings.businessTypePref.save(this, photoStyle.getBusinessType());
+        SettingsManager.setBusinessFlag(this, photoStyle.getBusinessType());
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().vipSettings.getVipState().observe(this, this::updateVipState);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::updateVipState);
 
         UserManager2.getInstance().getUserInfo().observe(this, this::updateCredits);
         viewModel = new ViewModelProvider(this).get(VideoCoupleUploadViewModel.class);
@@ -277,7 +278,7 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
 
         Runnable uploadRunnable = () -> submitUpload(leftImagePath, rightImagePath);
 
-        int vipType = AppSettings.getVipType(this);
+        int vipType = SettingsManager.getVipType(this);
         LimitCondition limitCondition = LimitCondition.obtain(photoStyle);
         int status = limitCondition.checkLimit(vipType);
 

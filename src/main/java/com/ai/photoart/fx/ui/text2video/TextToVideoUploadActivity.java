@@ -32,7 +32,7 @@ import com.ai.photoart.fx.common.utils.TextViewUtils;
 import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityTextToVideoUploadBinding;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.photo.basic.GlobalConfigManager;
@@ -124,7 +124,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
     }
 
     private void observeViewModel() {
-        AppSettings.getInstance().creditsState.getCoinsLiveData().observe(this, coins -> onCoinsChanged(coins));
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, coins -> onCoinsChanged(coins));
 
         UserManager.getInstance().getUserInfoLiveData().observe(this, userInfo -> onUserInfoChanged(userInfo));
 

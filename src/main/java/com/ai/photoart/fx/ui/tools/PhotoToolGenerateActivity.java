@@ -94,7 +94,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
 
         NativeAdManager.getInstance(getString(R.string.slot_native_home), ConditionalLabels.getActionLabel(PhotoToolGenerateActivity.this)).loadNow();
 
-        binding.nativeAdView.setPredicate(this::isActivityResumed);
+        binding.nativeView.setPredicate(this::isActivityResumed);
     }
 
     @Override
@@ -107,16 +107,16 @@ public class PhotoToolGenerateActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (binding != null && !SettingsManager.isVip(this)) {
-            binding.nativeAdView.refreshAd();
+            binding.nativeView.refreshAd();
         }
     }
 
     private void setupViews() {
         binding.tvTitle.setText(BusinessTypeHelper.getTitleText(this, paramsOrigin.getBusinessType()));
-        binding.btnClose.setOnClickListener(this::onCloseClick);
-        binding.btnWatchAd.setOnClickListener(this::onWatchAdClick);
-        binding.btnSkip.setOnClickListener(this::onSkipClick);
-        binding.btnUpgrade.setOnClickListener(this::onUpgradeClick);
+        binding.btnBack.setOnClickListener(this::onCloseClick);
+        binding.btnReward.setOnClickListener(this::onWatchAdClick);
+        binding.btnRewardCancel.setOnClickListener(this::onSkipClick);
+        binding.btnSubs.setOnClickListener(this::onUpgradeClick);
     }
 
     private boolean isActivityResumed() {
@@ -127,10 +127,10 @@ public class PhotoToolGenerateActivity extends BaseActivity {
         if (progress >= 40L) {
             startProgressAnimation(false);
             if (progress == 50L) {
-                binding.tvLoadingTips.setText(R.string.photo_loading_tips2);
+                binding.tvLoading.setText(R.string.photo_loading_tips2);
             }
         } else {
-            binding.progressBar.setProgress(progress.intValue());
+            binding.pbLoading.setProgress(progress.intValue());
         }
     }
 
@@ -151,9 +151,9 @@ public class PhotoToolGenerateActivity extends BaseActivity {
             animation.cancel();
             progress = 99;
         }
-        binding.progressBar.setProgress(progress);
+        binding.pbLoading.setProgress(progress);
         if (progress >= 90 && progress <= 92) {
-            binding.tvLoadingTips.setText(R.string.photo_loading_tips3);
+            binding.tvLoading.setText(R.string.photo_loading_tips3);
         }
     }
 
@@ -169,8 +169,8 @@ public class PhotoToolGenerateActivity extends BaseActivity {
         }
 
         float ratio = 1.0f * bitmap.getWidth() / bitmap.getHeight();
-        float vWidth = binding.imageContainer.getWidth();
-        float vHeight = binding.imageContainer.getHeight();
+        float vWidth = binding.lyOrigin.getWidth();
+        float vHeight = binding.lyOrigin.getHeight();
         float imgHeight;
         float imgWidth;
         if (vWidth / vHeight > ratio) {
@@ -180,22 +180,22 @@ public class PhotoToolGenerateActivity extends BaseActivity {
             imgWidth = vWidth;
             imgHeight = imgWidth / ratio;
         }
-        ViewGroup.LayoutParams layoutParams = binding.ivPhoto.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.ivLoading.getLayoutParams();
         layoutParams.width = (int) (imgWidth / 4f);
         layoutParams.height = (int) (imgHeight / 4f);
-        binding.ivPhoto.setLayoutParams(layoutParams);
+        binding.ivLoading.setLayoutParams(layoutParams);
 
         RequestBuilder builderPreview = Glide.with(this)
                 .load(bitmap)
                 .priority(Priority.IMMEDIATE)
                 .placeholder(R.color.color_black_900)
                 .transform(new jp.wasabeef.glide.transformations.BlurTransformation(25, 4));
-        builderPreview.into(binding.ivBlurBg);
+        builderPreview.into(binding.ivOriginBlur);
         RequestBuilder builderSmall = Glide.with(this)
                 .load(bitmap)
                 .placeholder(R.color.color_black_900)
                 .override(layoutParams.width, layoutParams.height);
-        builderSmall.into(binding.ivPhoto);
+        builderSmall.into(binding.ivLoading);
     }
 
     private void checkParamsAndLoad() {
@@ -205,7 +205,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
             return;
         }
 
-        binding.imageContainer.post(this::startLoadingFlow);
+        binding.lyOrigin.post(this::startLoadingFlow);
     }
 
     private void startLoadingFlow() {
@@ -224,8 +224,8 @@ public class PhotoToolGenerateActivity extends BaseActivity {
 
     private void resetLoadingUi() {
         binding.lyLoading.setVisibility(View.VISIBLE);
-        binding.progressBar.setProgress(0);
-        binding.tvLoadingTips.setText(R.string.photo_loading_tips1);
+        binding.pbLoading.setProgress(0);
+        binding.tvLoading.setText(R.string.photo_loading_tips1);
         binding.lyUnlock.setVisibility(View.INVISIBLE);
     }
 
@@ -328,7 +328,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
 
     private void startProgressTimer() {
         // disable touch
-        binding.progressBar.setEnabled(false);
+        binding.pbLoading.setEnabled(false);
 
         if (progressDisposable != null && !progressDisposable.isDisposed()) {
             progressDisposable.dispose();
@@ -373,8 +373,8 @@ public class PhotoToolGenerateActivity extends BaseActivity {
                 progressAnimator.removeAllUpdateListeners();
             }
             // complete progress
-            binding.progressBar.setProgress(100);
-            binding.tvLoadingTips.setText("");
+            binding.pbLoading.setProgress(100);
+            binding.tvLoading.setText("");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -399,7 +399,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
     }
 
     private WindowInsets onApplyInsets(View v, WindowInsets insets) {
-        binding.layoutContent.setPadding(0,
+        binding.lyContainer.setPadding(0,
                 insets.getSystemWindowInsetTop(),
                 0,
                 insets.getSystemWindowInsetBottom()
@@ -407,7 +407,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
 
         binding.adContainer.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
 
-        binding.layoutTitleBar.setPadding(0,
+        binding.lyTitle.setPadding(0,
                 insets.getSystemWindowInsetTop(),
                 0,
                 0
@@ -479,7 +479,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
         String countdownText = String.format(Locale.getDefault(),
                 StringFogHelper.decode("", ""),
                 5 - countdown);
-        binding.tvCountdown.setText(countdownText);
+        binding.tvRewardInters.setText(countdownText);
     }
 
     private void onRewardLoadedChanged(Boolean loaded) {
@@ -500,12 +500,12 @@ public class PhotoToolGenerateActivity extends BaseActivity {
         binding.lyUnlock.setVisibility(View.VISIBLE);
 
         // countdown
-        binding.tvCountdown.setText(StringFogHelper.decode("", ""));
-        binding.layoutCountdown.setVisibility(View.VISIBLE);
+        binding.tvRewardInters.setText(StringFogHelper.decode("", ""));
+        binding.lyRewardInters.setVisibility(View.VISIBLE);
 
         // skip
-        binding.btnSkip.setVisibility(View.VISIBLE);
-        binding.btnWatchAd.setVisibility(View.INVISIBLE);
+        binding.btnRewardCancel.setVisibility(View.VISIBLE);
+        binding.btnReward.setVisibility(View.INVISIBLE);
     }
 
     private void onInterstitialChanged(Boolean adShown) {
@@ -522,10 +522,10 @@ public class PhotoToolGenerateActivity extends BaseActivity {
     private void onRewardShown(Boolean shown) {
         if (shown != null && shown) {
             hideAdLoading();
-            binding.layoutCountdown.setVisibility(View.INVISIBLE);
+            binding.lyRewardInters.setVisibility(View.INVISIBLE);
             // Replace skip with watch ad
-            binding.btnSkip.setVisibility(View.INVISIBLE);
-            binding.btnWatchAd.setVisibility(View.VISIBLE);
+            binding.btnRewardCancel.setVisibility(View.INVISIBLE);
+            binding.btnReward.setVisibility(View.VISIBLE);
         }
     }
 

@@ -15,7 +15,7 @@ import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.ViewBabyPredictionUploadBinding;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.settings.VipType;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -101,7 +101,7 @@ public class BabyPredictionUploadView extends FrameLayout {
     public void bindStyle(PhotoStyle photoStyle) {
         binding.btnNext.setLimitCondition(LimitCondition.obtain(photoStyle));
 
-        AppSettings.businessVisits.record(getContext(), photoStyle.getBusinessType());
+        SettingsManager.setBusinessFlag(getContext(), photoStyle.getBusinessType());
     }
 
     public void setVipType(@VipType int vipType) {

@@ -11,7 +11,7 @@ import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleResponse;
 import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.repository.ApiErrorParser;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoStyleViewModel;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.Logger;
@@ -40,11 +40,11 @@ public class BabyPredictionViewModel extends BasePhotoStyleViewModel<String> {
             String fatherRemotePath = (String) uploadPair.second;
 
             // Get mother and father face skin tones
-            FacialFeature motherFeature = AppSettings.getInstance().getFacialFeature(motherImagePath);
+            FacialFeature motherFeature = SettingsManager.getInstance().findFeatureByPath(motherImagePath);
             String motherSkinTone = motherFeature == null || TextUtils.isEmpty(motherFeature.getSkinTone())
                     ? StringFogHelper.decode("", "") : motherFeature.getSkinTone();
 
-            FacialFeature fatherFeature = AppSettings.getInstance().getFacialFeature(fatherImagePath);
+            FacialFeature fatherFeature = SettingsManager.getInstance().findFeatureByPath(fatherImagePath);
             String fatherSkinTone = fatherFeature == null || TextUtils.isEmpty(fatherFeature.getSkinTone())
                     ? StringFogHelper.decode("", "") : fatherFeature.getSkinTone();
 

@@ -16,7 +16,7 @@ import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.ItemAiCoupleStyleBinding;
 import com.ai.photoart.fx.databinding.ViewAiCoupleUploadBinding;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.settings.VipType;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoart.fx.ui.photo.basic.StyleConfigManager;
@@ -138,7 +138,7 @@ public class AiCoupleUploadView extends FrameLayout {
         styleAdapter.notifyDataSetChanged();
         refreshGenerateState();
 
-        AppSettings.recentUsage.record(getContext(), photoStyle.getBusinessType());
+        SettingsManager.setBusinessFlag(getContext(), photoStyle.getBusinessType());
     }
 
     public void setVipType(@VipType int vipType) {

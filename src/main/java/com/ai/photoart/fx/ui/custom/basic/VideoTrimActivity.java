@@ -42,6 +42,7 @@ import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.databinding.ActivityVideoTrimBinding;
 import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.custom.UploadTemplateActivity;
 import com.ai.photoart.fx.ui.dialog.CreditsChargeDialogFragment;
@@ -248,7 +249,7 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
     }
 
     private void onExportClicked(View view) {
-        if (AppSettings.getVipLevel(this) == 0) {
+        if (SettingsManager.getVipType(this) == 0) {
             BillingManager.getInstance().showSubscription(this, BILLING_PLACEMENT, StringFogHelper.decode("", ""));
             return;
         }
@@ -311,7 +312,7 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
     }
 
     private void observeData() {
-        AppSettings.getInstance().vipRepository.getVipLevelLiveData().observe(this, this::updateCreditVisibility);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::updateCreditVisibility);
         UserManager2.getInstance().getUserInfoLiveData().observe(this, this::updateCreditDisplay);
     }
 
@@ -322,7 +323,7 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
     }
 
     private void checkCredits(boolean showBuyIfEnough) {
-        if (showBuyIfEnough || (AppSettings.getVipLevel(this) != 0 && AppSettings.shouldShowCreditsCharge(this))) {
+        if (showBuyIfEnough || (SettingsManager.getVipType(this) != 0 && AppSettings.shouldShowCreditsCharge(this))) {
             AppSettings.markCreditsChargeShown(this);
             CreditsChargeDialogFragment.showDialog(getSupportFragmentManager());
         }
@@ -334,7 +335,7 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
         } else {
             binding.creditsView.setVisibility(View.VISIBLE);
         }
-        binding.btnExport.setBackgroundResource(AppSettings.getVipLevel(this) != 0 ?
+        binding.btnExport.setBackgroundResource(SettingsManager.getVipType(this) != 0 ?
                 R.drawable.bg_btn_yellow_round30 : R.drawable.bg_btn_gradient_round30);
     }
 

@@ -14,7 +14,7 @@ import com.ai.photoart.fx.repository.ApiErrorParser;
 import com.ai.photoart.fx.repository.GenerateTaskRepository;
 import com.ai.photoart.fx.repository.RemoteRepository;
 import com.ai.photoart.fx.repository.TemplateRecordStore;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoViewModel;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.LogUtils;
@@ -96,13 +96,13 @@ public class CustomSwapUploadViewModel extends BasePhotoViewModel<CustomTemplate
     @Override
     protected void postError(CustomTemplateRecord customTemplate, int errorCode) {
         super.postError(customTemplate, errorCode);
-        AppSettings.usage.markUsed(App.context(), defaultRecordSource);
+        SettingsManager.setBusinessFlag(App.context(), defaultRecordSource);
     }
 
     @Override
     protected void postResult(CustomTemplateRecord customTemplate, String taskId) {
         super.postResult(customTemplate, taskId);
-        AppSettings.usage.markUsed(App.context(), defaultRecordSource);
+        SettingsManager.setBusinessFlag(App.context(), defaultRecordSource);
         fetchUserInfo();
     }
 

@@ -14,7 +14,7 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.ItemAllStyleBinding;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.ViewPagerIndicator;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -76,7 +76,7 @@ public class GalleryPagerAdapter extends PagerAdapter implements ViewPagerIndica
 
         binding.lottieView.setVisibility(View.GONE);
         binding.nameText.setVisibility(View.GONE);
-        if (photoStyle.isPro() && !AppSettings.isProUser(context)) {
+        if (photoStyle.isPro() && !SettingsManager.isVip(context)) {
             binding.proBadge.setVisibility(View.VISIBLE);
             binding.flagIcon.setVisibility(View.GONE);
         } else {

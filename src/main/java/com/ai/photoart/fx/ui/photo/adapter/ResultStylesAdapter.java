@@ -12,7 +12,7 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.beans.CustomStyle;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.ItemResultStyleBinding;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -67,7 +67,7 @@ public class ResultStylesAdapter extends DataBoundListAdapter<PhotoStyle, ItemRe
             ex.printStackTrace();
         }
 
-        if (item.isPro() && !AppSettings.isProUser(context)) {
+        if (item.isPro() && !SettingsManager.isVip(context)) {
             viewBinding.ivPro.setVisibility(View.VISIBLE);
             viewBinding.ivFlag.setVisibility(View.GONE);
         } else {

@@ -12,7 +12,7 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.beans.CustomStyle;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.ItemResultStyleBinding;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.widget.TabListView;
 import com.bumptech.glide.Glide;
 
@@ -74,7 +74,7 @@ public class ResultTabListAdapter extends TabListView.ItemAdapter<PhotoStyle, It
             ex.printStackTrace();
         }
 
-        if (item.isPro() && !AppSettings.isProUser(context)) {
+        if (item.isPro() && !SettingsManager.isVip(context)) {
             viewBinding.ivPro.setVisibility(View.VISIBLE);
             viewBinding.ivFlag.setVisibility(View.GONE);
         } else if (item.isNew()) {

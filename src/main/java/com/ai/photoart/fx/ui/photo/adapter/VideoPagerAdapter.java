@@ -12,7 +12,7 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.ItemVideoStyleBinding;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
 import com.bumptech.glide.Glide;
@@ -62,7 +62,7 @@ public class VideoPagerAdapter extends DataBoundListAdapter<PhotoStyle, ItemVide
         viewBinding.videoView.setHolderViewId(viewBinding.loadingLayout.getId());
         viewBinding.videoView.setVideoUri(App.getProxyCacheServer().getProxyUrl(videoOriUrl));
 
-        if (item.isPro() && !AppSettings.isProUser(context)) {
+        if (item.isPro() && !SettingsManager.isVip(context)) {
             viewBinding.proImage.setVisibility(View.VISIBLE);
             viewBinding.flagImage.setVisibility(View.GONE);
         } else {

@@ -3,19 +3,20 @@ package com.ai.photoart.fx.ui.photo.basic;
 import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 
 public abstract class BasePhotoStyleViewModel<O> extends BasePhotoViewModel<PhotoStyle, O> {
 
     @Override
     public void postError(PhotoStyle photoStyle, int errorCode) {
         super.postError(photoStyle, errorCode);
-        AppSettings.instance.saveBusinessType(App.context(), photoStyle.getBusinessType());
+        SettingsManager.getInstance().markBusinessFlag(App.context(), photoStyle.getBusinessType());
     }
 
     @Override
     public void postResult(PhotoStyle photoStyle, O o) {
         super.postResult(photoStyle, o);
-        AppSettings.instance.saveBusinessType(App.context(), photoStyle.getBusinessType());
+        SettingsManager.getInstance().markBusinessFlag(App.context(), photoStyle.getBusinessType());
         if (AppSettings.getCreditBalance(App.context()) == 0) {
             AppSettings.showNoCreditDialog(App.context());
         } else if (photoStyle.getCreditNum() == 0) {

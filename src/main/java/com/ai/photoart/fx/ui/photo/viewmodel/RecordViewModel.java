@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
 import com.ai.photoart.fx.StringFogHelper;
-import com.ai.photoart.fx.repository.GenerateRecordRepository;
+import com.ai.photoart.fx.repository.RecordRepository;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -18,12 +18,12 @@ public class RecordViewModel extends ViewModel {
 
     private final MutableLiveData<List<CustomGenerateRecord>> records = new MutableLiveData<>();
 
-    private final GenerateRecordRepository repository;
+    private final RecordRepository repository;
 
     private Disposable disposable;
 
     public RecordViewModel() {
-        repository = GenerateRecordRepository.getInstance();
+        repository = RecordRepository.getInstance();
     }
 
     public void disposeRequest() {
@@ -36,7 +36,7 @@ public class RecordViewModel extends ViewModel {
 
     public void loadRecords() {
         disposeRequest();
-        disposable = repository.loadCustomGenerateRecords()
+        disposable = repository.getAllRecords()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(records::setValue);

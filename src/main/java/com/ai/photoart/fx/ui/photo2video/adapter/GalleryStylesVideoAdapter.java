@@ -14,7 +14,7 @@ import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.ItemGalleryStyleVideoBinding;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.ViewPagerIndicator;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class GalleryStylesVideoAdapter extends PagerAdapter implements ViewPager
         }
 
         // Update flags
-        int vipType = AppSettings.getVipType(context);
+        int vipType = SettingsManager.getVipType(context);
         if (vipType == 0 && photoStyle.isPro()) {
             binding.creditImage.setVisibility(View.GONE);
             binding.proImage.setVisibility(View.VISIBLE);
