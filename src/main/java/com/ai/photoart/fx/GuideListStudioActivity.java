@@ -114,7 +114,7 @@ public class GuideListStudioActivity extends BaseActivity {
 
     private void setupViews() {
 
-        binding.selectedNumText.setText(getString(R.string.sth_selected, String.valueOf(0)));
+        binding.tvSelectedNum.setText(getString(R.string.sth_selected, String.valueOf(0)));
         binding.btnSkip.setOnClickListener(this::onUploadClick);
         binding.btnNext.setEnabled(false);
         binding.btnNext.setOnClickListener(this::onConfirmClick);
@@ -169,7 +169,7 @@ public class GuideListStudioActivity extends BaseActivity {
                     ArrayList<PhotoStyle> styles = PhotoStyleCache.getInstance().getPhotoStyles(business.getBusinessType(), null);
                     for (PhotoStyle style : styles) {
                         for (int i = 0; i < allStyleAdapter.getItemCount(); i++) {
-                            PhotoStyle item = allStyleAdapter.getItemAt(i);
+                            PhotoStyle item = allStyleAdapter.getItem(i);
                             if (Objects.equals(item.getStyleId(), style.getStyleId())) {
                                 item.setTitleText(style.getTitleText());
                                 item.setLanguage(style.getLanguage());
@@ -232,7 +232,7 @@ public class GuideListStudioActivity extends BaseActivity {
     private void refreshSelectionState() {
         allStyleAdapter.setSelectedStyles(selectedStyles);
         selStyleAdapter.setItems(selectedStyles);
-        binding.selectedNumText.setText(getString(R.string.sth_selected, String.valueOf(selectedStyles.size())));
+        binding.tvSelectedNum.setText(getString(R.string.sth_selected, String.valueOf(selectedStyles.size())));
         binding.btnNext.setEnabled(selectedStyles.size() >= MIN_SELECTION_COUNT);
         binding.lyBottomContent.setVisibility(selectedStyles.isEmpty() ? View.GONE : View.VISIBLE);
     }

@@ -96,8 +96,8 @@ public class PhotoStyleNavigator {
             case 7:
                 // Show img preview dialog
                 String finalSinglePath = singlePath;
-                StylePreviewDialogFragment.j0(fm, clickedPhotoStyle,
-                        PhotoStyleCache.getInstance().getFeatureStyles(businessType, mainFeature)
+                StylePreviewDialogFragment.showStylePreview(fm, clickedPhotoStyle,
+                        PhotoStyleCache.getInstance().getPhotoStyles(businessType, mainFeature)
                         , (confirmedSelectedStyle)
                                 -> startGenerateFromDialog(context, finalSinglePath, confirmedSelectedStyle));
                 break;
@@ -157,7 +157,7 @@ public class PhotoStyleNavigator {
 
         // Show img preview dialog
         final String finalSinglePath = singlePath;
-        PortraitPreviewDialogFragment.j0(fragmentManager, clickedStyleGroup, clickedPhotoStyle
+        PortraitPreviewDialogFragment.show(fragmentManager, clickedStyleGroup, clickedPhotoStyle
                 , (confirmedSelectedStyle)
                         -> startGenerateFromPreview(context, finalSinglePath, confirmedSelectedStyle));
 
@@ -220,7 +220,7 @@ public class PhotoStyleNavigator {
         if (StringFogHelper.decode("", "").equals(recommend.getActionType())) {
             // Open the corresponding business
             int source = BusinessTypeHelper.isSingleMode(recommend.getBusinessType()) ? 102 : 101;
-            PhotoSelectActivity.e0(context, recommend.getBusinessType(), source);
+            PhotoSelectActivity.start(context, recommend.getBusinessType(), source);
             return StringFogHelper.decode("", "");
         }
         if (StringFogHelper.decode("", "").equals(recommend.getActionType())) {
@@ -233,14 +233,14 @@ public class PhotoStyleNavigator {
             if (StringFogHelper.decode("", "").equals(recommend.getBusinessType())) {
                 //Open pic selector
                 AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), clickTabCategory);
-                PhotoSelectActivity.e0(context, StringFogHelper.decode("", ""), 1001);
+                PhotoSelectActivity.start(context, StringFogHelper.decode("", ""), 1001);
                 return StringFogHelper.decode("", "");
             }
         } else if (StringFogHelper.decode("", "").equals(recommend.getActionType())) {
             if (StringFogHelper.decode("", "").equals(recommend.getBusinessType())) {
                 //Open camera
                 AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), clickTabCategory);
-                SimpleCameraActivity.Z0(context, StringFogHelper.decode("", ""), 1001);
+                SimpleCameraActivity.start(context, StringFogHelper.decode("", ""), 1001);
                 return StringFogHelper.decode("", "");
             }
         } else {

@@ -19,7 +19,7 @@ public final class DialogExitBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final View adContainer;
+  public final FrameLayout adContainer;
 
   @NonNull
   public final CustomTextView btnCancel;
@@ -28,7 +28,7 @@ public final class DialogExitBinding implements ViewBinding {
   public final CustomTextView btnConfirm;
 
   private DialogExitBinding(@NonNull FrameLayout rootView,
-      @NonNull View adContainer,
+      @NonNull FrameLayout adContainer,
       @NonNull CustomTextView btnCancel,
       @NonNull CustomTextView btnConfirm) {
     this.rootView = rootView;
@@ -71,7 +71,7 @@ public final class DialogExitBinding implements ViewBinding {
       }
 
       id = R.id.ad_container;
-      View adContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }

@@ -21,8 +21,8 @@ import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.common.utils.AdShowHelper;
 import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.databinding.ActivityGuideBinding;
-import com.ai.photoart.fx.IntroItemProvider;
-import com.ai.photoart.fx.StyleNavigator;
+import com.ai.photoart.fx.PhotoStyleConfig;
+import com.ai.photoart.fx.PhotoStyleNavigator;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.StringFogHelper;
 
@@ -33,7 +33,7 @@ public class GuideActivity extends BaseActivity {
     private static final String KEY_SHOW_AD = StringFogHelper.decode("", "");
 
     private static class GuidePagerAdapter extends FragmentStatePagerAdapter {
-        public final int itemCount = IntroItemProvider.getIntroItems(App.context()).size();
+        public final int itemCount = PhotoStyleConfig.getIntroItems().size();
 
         public GuidePagerAdapter(@NonNull FragmentManager fm) {
             super(fm);
@@ -74,7 +74,7 @@ public class GuideActivity extends BaseActivity {
             AdShowHelper.showAdWithTag(this, StringFogHelper.decode("", ""));
         }
 
-        AppSettings.markGuideShown(this);
+        SettingsManager.clearGenderSet(this);
     }
 
     private void setupInsets() {
@@ -121,26 +121,26 @@ public class GuideActivity extends BaseActivity {
     }
 
     private void onSkipClicked(View v) {
-        MainActivity.start(this, StringFogHelper.decode("", ""));
+        MainActivity.startFrom(this);
         finish();
     }
 
     private void onFinishClicked(View v) {
         int position = binding.viewPager.getCurrentItem();
-        ArrayList<IntroItemModel> itemList = IntroItemProvider.getIntroItems(this);
+        ArrayList<IntroItemModel> itemList = PhotoStyleConfig.getIntroItems();
         if (itemList.size() > position) {
             IntroItemModel item = itemList.get(position);
             String businessType = item.getBusinessType();
             if (StringFogHelper.decode("", "").equals(businessType)) {
-                MainActivity.start(this, StringFogHelper.decode("", ""));
+                MainActivity.startFrom(this);
             } else {
                 PhotoStyleRecommend itemRecommendStyle = new PhotoStyleRecommend();
                 itemRecommendStyle.setBusinessType(businessType);
                 itemRecommendStyle.setActionType(StringFogHelper.decode("", ""));
 
                 // 打开相关页面
-                MainActivity.start(this, StringFogHelper.decode("", ""));
-                StyleNavigator.openRecommend(this, getSupportFragmentManager(), itemRecommendStyle, "");
+                MainActivity.startFrom(this);
+                PhotoStyleNavigator.handleRecommendAction(this, getSupportFragmentManager(), itemRecommendStyle, "");
             }
         }
         finish();
@@ -150,7 +150,7 @@ public class GuideActivity extends BaseActivity {
         int position = binding.viewPager.getCurrentItem();
         if (position >= pagerAdapter.getCount() - 1) {
             // 当前是最后一页，点击跳转通过 Got it
-            MainActivity.start(this, StringFogHelper.decode("", ""));
+            MainActivity.startFrom(this);
             finish();
         } else {
             binding.viewPager.setCurrentItem(position + 1);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.ai.photoart.fx.beans.IntroItemModel;
 import com.ai.photoart.fx.databinding.FragmentGuideItemBinding;
-import com.ai.photoart.fx.IntroItemProvider;
+import com.ai.photoart.fx.PhotoStyleConfig;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class GuideItemFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentGuideItemBinding.inflateWithParent(inflater, container, false);
+        binding = FragmentGuideItemBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -47,16 +47,16 @@ public class GuideItemFragment extends BaseFragment {
     }
 
     private void bindIntroItem() {
-        ArrayList<IntroItemModel> introList = IntroItemProvider.getIntroItems(getContext());
+        ArrayList<IntroItemModel> introList = PhotoStyleConfig.getIntroItems();
         if (introList.size() > position) {
             IntroItemModel itemModel = introList.get(position);
-            itemModel.setup(binding.titleText, binding.descText, binding.topVideo);
+            itemModel.setup(binding.tvTitle, binding.tvDesc, binding.videoTop);
         }
     }
 
     private WindowInsets applyBottomInset(View v, WindowInsets insets) {
         int bottomInset = insets.getSystemWindowInsetBottom();
-        binding.bottomContainer.setPadding(0, 0, 0, bottomInset);
+        binding.lyBottom.setPadding(0, 0, 0, bottomInset);
         return insets;
     }
 }

@@ -27,7 +27,7 @@ public class IntroItemFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentIntroItemBinding.inflateWithParent(inflater, container, false);
+        binding = FragmentIntroItemBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -60,8 +60,8 @@ public class IntroItemFragment extends BaseFragment {
                     .into(binding.ivCover);
             binding.videoTop.setHolderViewId(binding.ivCover.getId());
             binding.videoTop.setVideoUri(App.getProxyCacheServer().getProxyUrl(item.getVideoUrl()));
-            binding.videoTop.initPlayer();
-            binding.videoTop.startPlay();
+            binding.videoTop.preparePlayer();
+            binding.videoTop.play();
             break;
         }
     }

@@ -21,7 +21,7 @@ import com.ai.photoart.fx.beans.VerifyResponse;
 import com.ai.photoart.fx.billing.BillingManager;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.repository.UserRepository;
-import com.vellaria.ad.util.AdEventLogger;
+import com.vellaria.ad.manager.AdEventLogger;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -81,7 +81,7 @@ public class UserViewModel extends ViewModel {
     }
 
     public void refreshUserInfo() {
-        AdEventLogger.logEvent(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
+        AdEventLogger.logSimpleEvent(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
         userRepository.queryUserInfo()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(UserViewModel::saveUserInfo, UserViewModel::ignoreError);

@@ -25,6 +25,8 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -47,6 +49,14 @@ public class ExoPlayerVideoView extends TextureView implements DefaultLifecycleO
         void onProgress(boolean playing, long duration, long progress);
     }
 
+    /**
+     * Player state listener, told on every state change and progress tick
+     */
+    public interface PlayerStateListener {
+        void onPlayerStateChanged(boolean ready, boolean buffering, boolean playing, boolean muted,
+                                  long duration, long playPosition);
+    }
+
     private static final String DECODED_TEXT = StringFogHelper.decode("", "");
 
     private ExoPlayer player;
@@ -58,6 +68,7 @@ public class ExoPlayerVideoView extends TextureView implements DefaultLifecycleO
     int holderViewId;
     private Disposable progressTimer;
     private ProgressListener progressListener;
+    private final List<PlayerStateListener> stateListeners = new ArrayList<>();
 
     public ExoPlayerVideoView(Context context) {
         super(context);
@@ -80,7 +91,7 @@ public class ExoPlayerVideoView extends TextureView implements DefaultLifecycleO
     /**
      * 准备播放器
      */
-    private void preparePlayer() {
+    public void preparePlayer() {
         if (TextUtils.isEmpty(sourceUri)) {
             return;
         }
@@ -130,6 +141,30 @@ public class ExoPlayerVideoView extends TextureView implements DefaultLifecycleO
         if (progressListener != null) {
             progressListener.onProgress(isPlaying(), getDuration(), getCurrentPosition());
         }
+        notifyPlayerState();
+    }
+
+    private void notifyPlayerState() {
+        boolean buffering = player != null && player.getPlaybackState() == Player.STATE_BUFFERING;
+        for (PlayerStateListener listener : new ArrayList<>(stateListeners)) {
+            listener.onPlayerStateChanged(isReady(), buffering, isPlaying(), muted, getDuration(), getCurrentPosition());
+        }
+    }
+
+    public void addPlayerStateListener(PlayerStateListener listener) {
+        if (listener != null && !stateListeners.contains(listener)) {
+            stateListeners.add(listener);
+            notifyPlayerState();
+            startProgressTimer();
+        }
+    }
+
+    public void removePlayerStateListener(PlayerStateListener listener) {
+        stateListeners.remove(listener);
+    }
+
+    public boolean isMuted() {
+        return muted;
     }
 
     private static void onProgressError(Throwable e) throws Exception {
@@ -155,7 +190,7 @@ public class ExoPlayerVideoView extends TextureView implements DefaultLifecycleO
     /**
      * 释放播放器
      */
-    private void releasePlayer() {
+    public void releasePlayer() {
         if (player != null) {
             player.release();
             player = null;
@@ -167,7 +202,7 @@ public class ExoPlayerVideoView extends TextureView implements DefaultLifecycleO
      */
     private void startProgressTimer() {
         stopProgressTimer();
-        if (progressListener != null && resumed && playRequested) {
+        if ((progressListener != null || !stateListeners.isEmpty()) && resumed && playRequested) {
             progressTimer = Observable.interval(0L, 100L, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -257,6 +292,7 @@ public class ExoPlayerVideoView extends TextureView implements DefaultLifecycleO
         if (player != null) {
             player.setVolume(0f);
         }
+        notifyPlayerState();
     }
 
     /**
@@ -311,6 +347,12 @@ public class ExoPlayerVideoView extends TextureView implements DefaultLifecycleO
     @Override
     public void onPlaybackStateChanged(int playbackState) {
         updateHolderVisibility();
+        notifyPlayerState();
+    }
+
+    @Override
+    public void onIsPlayingChanged(boolean isPlaying) {
+        notifyPlayerState();
     }
 
     @Override
@@ -359,6 +401,7 @@ public class ExoPlayerVideoView extends TextureView implements DefaultLifecycleO
         if (player != null) {
             player.setVolume(1f);
         }
+        notifyPlayerState();
     }
 
     /**

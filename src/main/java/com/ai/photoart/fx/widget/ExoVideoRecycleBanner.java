@@ -97,7 +97,7 @@ public class ExoVideoRecycleBanner extends RecycleBanner {
                 return;
             }
             //remove
-            playerView.release();
+            playerView.releasePlayer();
             if (null != parent) {
                 parent.removeView(playerView);
             }
@@ -110,7 +110,7 @@ public class ExoVideoRecycleBanner extends RecycleBanner {
             viewHolder.addView(playerView, 0);
             playerView.setHolderViewId(holderViewId);
             playerView.setVideoUri(videoUrl);
-            playerView.startPlay();
+            playerView.play();
         }
     }
 }

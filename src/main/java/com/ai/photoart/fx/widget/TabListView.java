@@ -100,7 +100,7 @@ public class TabListView extends FrameLayout {
 
                     String businessType = groupEntry.businessType;
                     // 需要检测new
-                    if (BusinessTypeHelper.supportsNewDot(businessType)
+                    if (BusinessTypeHelper.isNewBusiness(businessType)
                             && !SettingsManager.isBusinessFlagSet(getContext(), businessType)) {
                         SettingsManager.getInstance().markBusinessFlag(getContext(), businessType);
                     }
@@ -319,7 +319,7 @@ public class TabListView extends FrameLayout {
             View customView = tab.getCustomView();
             String businessType = (String) tab.getTag();
 
-            if (BusinessTypeHelper.supportsNewDot(businessType) && SettingsManager.isBusinessFlagSet(getContext(), businessType)) {
+            if (BusinessTypeHelper.isNewBusiness(businessType) && SettingsManager.isBusinessFlagSet(getContext(), businessType)) {
                 customView.findViewById(R.id.view_dot).setVisibility(GONE);
             }
         }
@@ -392,7 +392,7 @@ public class TabListView extends FrameLayout {
                         ((TextView) view.findViewById(R.id.tv_title_normal)).setText(title);
                         ((TextView) view.findViewById(R.id.tv_title_selected)).setText(title);
 
-                        view.findViewById(R.id.view_dot).setVisibility(BusinessTypeHelper.supportsNewDot(businessType) && !SettingsManager.isBusinessFlagSet(getContext(), businessType) ? VISIBLE : GONE);
+                        view.findViewById(R.id.view_dot).setVisibility(BusinessTypeHelper.isNewBusiness(businessType) && !SettingsManager.isBusinessFlagSet(getContext(), businessType) ? VISIBLE : GONE);
                     }
                     binding.tabLayout.addTab(tab);
                 }

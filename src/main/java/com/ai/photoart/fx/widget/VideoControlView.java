@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.databinding.ViewVideoControlBinding;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 
 import java.util.Locale;
 
@@ -77,7 +77,7 @@ public class VideoControlView extends FrameLayout implements ExoPlayerVideoView.
                 }
                 if (player.isPlaying()) {
                     seekWasPlaying = true;
-                    player.pause();
+                    player.pausePlayback();
                 } else {
                     seekWasPlaying = false;
                 }
@@ -100,7 +100,7 @@ public class VideoControlView extends FrameLayout implements ExoPlayerVideoView.
             return;
         }
         if (player.isPlaying()) {
-            player.pause();
+            player.pausePlayback();
         } else {
             player.play();
         }
@@ -113,11 +113,11 @@ public class VideoControlView extends FrameLayout implements ExoPlayerVideoView.
         if (player.isMuted()) {
             player.unmute();
             binding.btnVideoMute.setImageResource(R.drawable.ic_video_unmute);
-            AppSettings.setVideoMuted(getContext(), false);
+            SettingsManager.setToggleH(getContext(), false);
         } else {
             player.mute();
             binding.btnVideoMute.setImageResource(R.drawable.ic_video_mute);
-            AppSettings.setVideoMuted(getContext(), true);
+            SettingsManager.setToggleH(getContext(), true);
         }
     }
 
@@ -181,7 +181,7 @@ public class VideoControlView extends FrameLayout implements ExoPlayerVideoView.
         }
         this.player = player;
         this.player.addPlayerStateListener(this);
-        boolean videoMuted = AppSettings.isVideoMuted(getContext());
+        boolean videoMuted = SettingsManager.isToggleOnH(getContext());
         if (videoMuted) {
             this.player.mute();
             binding.btnVideoMute.setImageResource(R.drawable.ic_video_mute);

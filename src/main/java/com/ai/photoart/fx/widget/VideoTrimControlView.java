@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.databinding.ViewVideoTrimControlBinding;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 
 import java.util.Locale;
 
@@ -56,11 +56,11 @@ public class VideoTrimControlView extends FrameLayout implements ExoPlayerVideoV
         if (player.isMuted()) {
             player.unmute();
             binding.btnVideoMute.setImageResource(R.drawable.ic_video_unmute);
-            AppSettings.setVideoMuted(getContext(), false);
+            SettingsManager.setToggleH(getContext(), false);
         } else {
             player.mute();
             binding.btnVideoMute.setImageResource(R.drawable.ic_video_mute);
-            AppSettings.setVideoMuted(getContext(), true);
+            SettingsManager.setToggleH(getContext(), true);
         }
     }
 
@@ -145,7 +145,7 @@ public class VideoTrimControlView extends FrameLayout implements ExoPlayerVideoV
         }
         this.player = player;
         this.player.addPlayerStateListener(this);
-        boolean videoMuted = AppSettings.isVideoMuted(getContext());
+        boolean videoMuted = SettingsManager.isToggleOnH(getContext());
         if (videoMuted) {
             this.player.mute();
             binding.btnVideoMute.setImageResource(R.drawable.ic_video_mute);

@@ -65,6 +65,11 @@ public abstract class DataBoundListAdapter<T, V extends ViewBinding> extends Rec
         return items.get(position);
     }
 
+    /** Position of the item in the list, or -1. */
+    public int getItemPosition(T item) {
+        return items == null ? -1 : items.indexOf(item);
+    }
+
     @Nullable
     public List<T> getItems() {
         return items;

@@ -55,7 +55,7 @@ public class AdLoadViewModel extends ViewModel {
 
     private final RewardedAdManager2.RewardedAdListener rewardedListener = new RewardedAdManager2.RewardedAdListener() {
         @Override
-        public void onAdLoadFailed(LoadAdError loadAdError) {
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
             onRewardedLoadFinished(false);
         }
 
@@ -351,7 +351,7 @@ public class AdLoadViewModel extends ViewModel {
 
     private void tryLoadInterstitial(){
         LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
-        if (InterstitialAdManager2.getInstance().isLoaded()) {
+        if (InterstitialAdManager2.getInstance().isAdReady()) {
             LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
             postLoadResult(LoadAdResult.RESULT_INTERSTITIAL);
             return;
@@ -463,7 +463,7 @@ public class AdLoadViewModel extends ViewModel {
         loadStartTime = System.currentTimeMillis();
         LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", "")+describeAdLoadLogic(logic)+StringFogHelper
                 .decode("", ""));
-        if (SettingsManager.isAdFree(context)) {
+        if (SettingsManager.isVip(context)) {
             LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
             postLoadResult(LoadAdResult.RESULT_SKIPPED);
             return;
@@ -487,7 +487,7 @@ public class AdLoadViewModel extends ViewModel {
 
     public void preloadRewarded(Context context){
         LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
-        if (SettingsManager.isAdFree(context)) {
+        if (SettingsManager.isVip(context)) {
             LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
             return;
         }
@@ -502,7 +502,7 @@ public class AdLoadViewModel extends ViewModel {
 
     public void preloadAppOpen(Context context){
         LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
-        if (SettingsManager.isAdFree(context)) {
+        if (SettingsManager.isVip(context)) {
             LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
             return;
         }
@@ -518,7 +518,7 @@ public class AdLoadViewModel extends ViewModel {
     }
     public void preloadAds(Context context){
         LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
-        if (SettingsManager.isAdFree(context)) {
+        if (SettingsManager.isVip(context)) {
             LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
             return;
         }

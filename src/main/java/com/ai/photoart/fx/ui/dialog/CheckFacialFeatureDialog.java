@@ -27,7 +27,7 @@ public class CheckFacialFeatureDialog extends BaseBottomSheetDialogFragment {
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogCheckFacialFeatureBinding.inflateAttached(inflater, container, false);
+        binding = DialogCheckFacialFeatureBinding.inflate(inflater, container, false);
         setCancelable(false);
 
         initDefaults();

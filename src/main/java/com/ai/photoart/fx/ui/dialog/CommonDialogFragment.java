@@ -38,7 +38,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogCommonBinding.inflateAttached(inflater, container, false);
+        binding = DialogCommonBinding.inflate(inflater, container, false);
 
         binding.btnClose.setVisibility(checkboxVisible ? View.VISIBLE : View.GONE);
 

@@ -25,7 +25,7 @@ public class CommonLoadingDialogFragment extends BaseDialogFragment {
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogCommonLoadingBinding.inflateAttached(inflater, container, false);
+        binding = DialogCommonLoadingBinding.inflate(inflater, container, false);
 
         return binding.getRoot();
     }

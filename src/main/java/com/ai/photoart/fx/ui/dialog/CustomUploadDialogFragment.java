@@ -20,12 +20,12 @@ public class CustomUploadDialogFragment extends BaseBottomSheetDialogFragment {
     private DialogCustomUploadBinding binding;
 
     private void onPhotoClick(View v) {
-        PhotoPickerActivity.launch(getContext(), 0, StringFogHelper.decode("", ""), 2);
+        PhotoPickerActivity.start(getContext(), 0, StringFogHelper.decode("", ""), 2);
         dismissAllowingStateLoss();
     }
 
     private void onVideoClick(View v) {
-        VideoSelectActivity.launch(getContext());
+        VideoSelectActivity.start(getContext());
         dismissAllowingStateLoss();
     }
 
@@ -42,7 +42,7 @@ public class CustomUploadDialogFragment extends BaseBottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        binding = DialogCustomUploadBinding.inflateWithParent(inflater, container, false);
+        binding = DialogCustomUploadBinding.inflate(inflater, container, false);
         binding.btnUploadPhoto.setOnClickListener(this::onPhotoClick);
         binding.btnUploadVideo.setOnClickListener(this::onVideoClick);
         return binding.getRoot();

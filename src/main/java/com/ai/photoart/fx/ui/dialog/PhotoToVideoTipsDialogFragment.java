@@ -34,7 +34,7 @@ public class PhotoToVideoTipsDialogFragment extends BaseBottomSheetDialogFragmen
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        binding = DialogPhotoToVideoTipsBinding.inflateWithParent(inflater, container, false);
+        binding = DialogPhotoToVideoTipsBinding.inflate(inflater, container, false);
         binding.btnOk.setOnClickListener(this::onCloseClick);
         return binding.getRoot();
     }

@@ -40,7 +40,7 @@ public class PortraitPreviewDialogFragment extends BaseBottomSheetDialogFragment
     private ResultStylesAdapter adapter;
 
     private void onConfirmClick(View btn) {
-        if (null != selectedStyle && selectedStyle.isPro() && !SettingsManager.isVipUser(getContext())) {
+        if (null != selectedStyle && selectedStyle.isPro() && !SettingsManager.isVip(getContext())) {
             BillingManager.getInstance().startBillingActivity(getContext(), StringFogHelper.decode("", ""));
             return;
         }
@@ -110,7 +110,7 @@ public class PortraitPreviewDialogFragment extends BaseBottomSheetDialogFragment
                 .priority(Priority.IMMEDIATE)
                 .placeholder(R.color.color_black_800)
                 .into(binding.ivAfter);
-        final boolean showLock = photoStyle.isPro() && !SettingsManager.isVipUser(getContext());
+        final boolean showLock = photoStyle.isPro() && !SettingsManager.isVip(getContext());
         binding.tvProIcon.setVisibility(showLock ? View.VISIBLE : View.GONE);
         binding.btnStart.setBackgroundResource(showLock ? R.drawable.bg_btn_gradient_round30 : R.drawable.bg_btn_yellow_round30);
     }
@@ -126,7 +126,7 @@ public class PortraitPreviewDialogFragment extends BaseBottomSheetDialogFragment
         adapter.setSelectedStyle(state);
 
         if (canScroll) {
-            final int pos = adapter.getStylePosition(state);
+            final int pos = adapter.indexOfItem(state);
             if (pos != -1) {
                 scrollToPosition(pos);
             }
@@ -136,7 +136,7 @@ public class PortraitPreviewDialogFragment extends BaseBottomSheetDialogFragment
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogPortraitPreviewBinding.inflate(inflater, container, false);
+        binding = DialogPortraitPreviewBinding.inflateWithParent(inflater, container, false);
         RewardedAdManager3.getInstance().loadAd();
         binding.btnStart.setOnClickListener(this::onConfirmClick);
 

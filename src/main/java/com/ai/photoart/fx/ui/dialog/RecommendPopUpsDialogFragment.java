@@ -20,7 +20,7 @@ import com.ai.photoart.fx.ui.common.BaseDialogFragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 
-import banner.BannerAdapter;
+import banner.BannerViewLoader;
 
 import java.util.ArrayList;
 
@@ -80,19 +80,19 @@ public class RecommendPopUpsDialogFragment extends BaseDialogFragment {
             return;
         }
 
-        binding.recycleBanner.setAdapter(new BannerAdapter<View>() {
+        binding.recycleBanner.setViewLoader(new BannerViewLoader<View>() {
 
             @Override
-            public void bindItem(Context context, Object o, View view) {
+            public void displayView(Context context, Object o, View view) {
             }
 
             @Override
-            public void onDestroyItem(Context context, View view) {
+            public void destroyView(Context context, View view) {
 
             }
 
             @Override
-            public View createItemView(Context context, int index) {
+            public View createView(Context context, int index) {
                 if (null == recommends || recommends.size() <= index) {
                     return null;
                 }
@@ -107,11 +107,11 @@ public class RecommendPopUpsDialogFragment extends BaseDialogFragment {
             }
 
         })
-                .setOnItemClickListener(this::selectRecommend)
-                .setIndicatorMode(1)
-                .setDatas(recommends)
+                .setOnBannerListener(this::selectRecommend)
+                .setStyle(1)
+                .setData(recommends)
                 .setAutoPlay(true)
-                .setInterval(3000)
+                .setDelayTime(3000)
                 .start();
     }
 
@@ -123,7 +123,7 @@ public class RecommendPopUpsDialogFragment extends BaseDialogFragment {
         // update store
         if (null != recommends) {
             for (PhotoStyleRecommend recommend : recommends) {
-                SettingsManager.BusinessFlagStore.markShown(getContext(), recommend.getBusinessType());
+                SettingsManager.BusinessFlagStore.markShownA(getContext(), recommend.getBusinessType());
             }
             if (recommends.size() > 0) {
                 PhotoStyleRecommend recommend = recommends.get(0);

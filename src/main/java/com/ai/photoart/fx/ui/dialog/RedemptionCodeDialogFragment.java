@@ -110,7 +110,7 @@ public class RedemptionCodeDialogFragment extends BaseDialogFragment {
 
     // Pads the root by the height the visible frame shrank, keeping the input above the keyboard
     private void observeKeyboardPadding() {
-        View root = binding.rootView;
+        View root = binding.getRoot();
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             private int previousHeight = 0;
@@ -134,7 +134,7 @@ public class RedemptionCodeDialogFragment extends BaseDialogFragment {
                 }
                 keyboardOffset = offset;
 
-                binding.rootView.setPadding(0, 0, 0, offset);
+                binding.getRoot().setPadding(0, 0, 0, offset);
             }
         });
     }

@@ -87,7 +87,7 @@ public class RewardAdViewModel extends ViewModel {
                 cancelCountdown();
             }
 
-            RewardedInterstitialManager.getInstance().loadAd(null);
+            RewardedInterstitialManager.getInstance().load(null);
         }
 
         @Override
@@ -101,10 +101,10 @@ public class RewardAdViewModel extends ViewModel {
             hideWaiting();
             finishWithoutReward();
 
-            RewardedAdManager3.getInstance().setAdListener(null);
-            RewardedInterstitialManager.getInstance().setAdListener(null);
+            RewardedAdManager3.getInstance().setListener(null);
+            RewardedInterstitialManager.getInstance().setListener(null);
 
-            if (InterstitialAdManager.getInstance().isAdLoaded()) {
+            if (InterstitialAdManager.getInstance().isLoaded()) {
                 LogUtils.logInfoWithTag(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
                 earnedReward = true;
 
@@ -112,16 +112,16 @@ public class RewardAdViewModel extends ViewModel {
 
                 InterstitialAdManager.getInstance().removeListener(lowInterstitialListener);
                 InterstitialAdManager.getInstance().addListener(lowInterstitialListener);
-                InterstitialAdManager.getInstance().showAd(activity, StringFogHelper.decode("", "") + entrance);
+                InterstitialAdManager.getInstance().show(activity, StringFogHelper.decode("", "") + entrance);
 
                 EventTracker.getInstance().trackAdShow(EventTracker.AdType.INTERSTITIAL, activity.getString(R.string.slot_low_inters));
 
 
                 showProceed();
 
-                InterstitialAdManager2.getInstance().loadAd();
+                InterstitialAdManager2.getInstance().preload();
             } else {
-                RewardedAdManager2.getInstance().loadAd(null);
+                RewardedAdManager2.getInstance().load(null);
             }
         }
 
@@ -132,8 +132,8 @@ public class RewardAdViewModel extends ViewModel {
 
             rewardEarnedLive.postValue(true);
 
-            RewardedAdManager3.getInstance().setAdListener(null);
-            RewardedInterstitialManager.getInstance().setAdListener(null);
+            RewardedAdManager3.getInstance().setListener(null);
+            RewardedInterstitialManager.getInstance().setListener(null);
         }
     };
 
@@ -169,8 +169,8 @@ public class RewardAdViewModel extends ViewModel {
 
             rewardEarnedLive.postValue(true);
 
-            RewardedAdManager3.getInstance().setAdListener(null);
-            RewardedInterstitialManager.getInstance().setAdListener(null);
+            RewardedAdManager3.getInstance().setListener(null);
+            RewardedInterstitialManager.getInstance().setListener(null);
         }
     };
 
@@ -214,7 +214,7 @@ public class RewardAdViewModel extends ViewModel {
         }
 
         @Override
-        public void onAdLoadFailed(LoadAdError error) {
+        public void onAdFailedToLoad(LoadAdError error) {
             LogUtils.logInfoWithTag(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
         }
     };
@@ -232,7 +232,7 @@ public class RewardAdViewModel extends ViewModel {
         }
 
         @Override
-        public void onAdShowFailed(AdError adError) {
+        public void onAdFailedToShow(AdError adError) {
 
         }
 
@@ -260,7 +260,7 @@ public class RewardAdViewModel extends ViewModel {
 
             EventTracker.getInstance().trackAdShow(EventTracker.AdType.REWARDED, activity.getString(R.string.slot_low_reward));
 
-            RewardedAdManager2.getInstance().loadAd(null);
+            RewardedAdManager2.getInstance().load(null);
         }
 
         @Override
@@ -272,7 +272,7 @@ public class RewardAdViewModel extends ViewModel {
 
             rewardEarnedLive.setValue(false);
 
-            if (InterstitialAdManager2.getInstance().isAdLoaded()) {
+            if (InterstitialAdManager2.getInstance().isAdReady()) {
                 LogUtils.logInfoWithTag(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
 
                 earnedReward = true;
@@ -286,14 +286,14 @@ public class RewardAdViewModel extends ViewModel {
                 EventTracker.getInstance().trackAdShow(EventTracker.AdType.INTERSTITIAL, activity.getString(R.string.slot_high_inters));
 
                 showProceed();
-            } else if (InterstitialAdManager.getInstance().isAdLoaded()) {
+            } else if (InterstitialAdManager.getInstance().isLoaded()) {
                 LogUtils.logInfoWithTag(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
                 earnedReward = true;
 
                 AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", "") + entrance + StringFogHelper.decode("", ""));
                 InterstitialAdManager.getInstance().removeListener(lowInterstitialListener);
                 InterstitialAdManager.getInstance().addListener(lowInterstitialListener);
-                InterstitialAdManager.getInstance().showAd(activity, StringFogHelper.decode("", "") + entrance);
+                InterstitialAdManager.getInstance().show(activity, StringFogHelper.decode("", "") + entrance);
 
                 EventTracker.getInstance().trackAdShow(EventTracker.AdType.INTERSTITIAL, activity.getString(R.string.slot_low_inters));
 
@@ -378,14 +378,14 @@ public class RewardAdViewModel extends ViewModel {
     }
 
     private void releaseAllAds() {
-        RewardedAdManager3.getInstance().setAdListener(null);
-        RewardedAdManager3.getInstance().setRewardCallback(null);
+        RewardedAdManager3.getInstance().setListener(null);
+        RewardedAdManager3.getInstance().setRewardListener(null);
 
-        RewardedInterstitialManager.getInstance().setAdListener(null);
+        RewardedInterstitialManager.getInstance().setListener(null);
         RewardedInterstitialManager.getInstance().setRewardCallback(null);
 
-        RewardedAdManager2.getInstance().setRewardListener(null);
-        RewardedAdManager2.getInstance().setLoadListener(null);
+        RewardedAdManager2.getInstance().setRewardCallback(null);
+        RewardedAdManager2.getInstance().setListener(null);
 
         RewardedAdManager.getInstance().setRewardListener(null);
         RewardedAdManager.getInstance().setLoadListener(null);
@@ -435,16 +435,16 @@ public class RewardAdViewModel extends ViewModel {
 
                     if (aLong == timeCount - 1) {
                         // 倒计时结束，展示激励插屏
-                        if (RewardedInterstitialManager.getInstance().isAdLoaded()) {
+                        if (RewardedInterstitialManager.getInstance().isReady()) {
                             LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
-                            RewardedInterstitialManager.getInstance().setAdListener(silentInterstitialListener);
+                            RewardedInterstitialManager.getInstance().setListener(silentInterstitialListener);
                             RewardedInterstitialManager.getInstance().setRewardCallback(silentRewardCallback);
-                            RewardedInterstitialManager.getInstance().showAd(activity, StringFogHelper.decode("", "") + entrance);
+                            RewardedInterstitialManager.getInstance().show(activity, StringFogHelper.decode("", "") + entrance);
                             EventTracker.getInstance().trackAdShow(EventTracker.AdType.REWARDED_INTERSTITIAL, activity.getString(R.string.slot_high_reward_inters));
                         } else {
                             LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
-                            RewardedAdManager3.getInstance().setAdListener(interstitialListener);
-                            RewardedAdManager3.getInstance().setRewardCallback(interstitialRewardCallback);
+                            RewardedAdManager3.getInstance().setListener(interstitialListener);
+                            RewardedAdManager3.getInstance().setRewardListener(interstitialRewardCallback);
                             RewardedAdManager3.getInstance().showAd(activity, StringFogHelper.decode("", "") + entrance);
                             EventTracker.getInstance().trackAdShow(EventTracker.AdType.REWARDED_INTERSTITIAL, activity.getString(R.string.slot_reward_inters));
                         }
@@ -476,7 +476,7 @@ public class RewardAdViewModel extends ViewModel {
 
         startRewardWait();
 
-        RewardedAdManager3.getInstance().loadAd(interstitialListener);
+        RewardedAdManager3.getInstance().load(interstitialListener);
     }
 
     private void startRewardedFlow() {
@@ -513,7 +513,7 @@ public class RewardAdViewModel extends ViewModel {
     }
 
     public void cancelInterstitial() {
-        RewardedAdManager3.getInstance().setAdListener(null);
+        RewardedAdManager3.getInstance().setListener(null);
         cancelRewardWait();
     }
 
@@ -584,7 +584,7 @@ public class RewardAdViewModel extends ViewModel {
 
         showProceed();
 
-        if (SettingsManager.isAdsDisabled(activity)) {
+        if (SettingsManager.isVip(activity)) {
             LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
             return;
         }
@@ -593,7 +593,7 @@ public class RewardAdViewModel extends ViewModel {
         EventTracker.getInstance().reset();
 
         earnedReward = false;
-        if (InterstitialAdManager2.getInstance().isAdLoaded()) {
+        if (InterstitialAdManager2.getInstance().isAdReady()) {
             // 高价插屏加载成功，直接展示
             LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
             earnedReward = true;
@@ -608,12 +608,12 @@ public class RewardAdViewModel extends ViewModel {
 
             showProceed();
 
-            RewardedInterstitialManager.getInstance().loadAd(null);
-        } else if (RewardedInterstitialManager.getInstance().isAdLoaded() || RewardedAdManager3.getInstance().isAdLoaded()) {
-            if (RewardedInterstitialManager.getInstance().isAdLoaded()) {
-                InterstitialAdManager2.getInstance().loadAd();
+            RewardedInterstitialManager.getInstance().load(null);
+        } else if (RewardedInterstitialManager.getInstance().isReady() || RewardedAdManager3.getInstance().isAdReady()) {
+            if (RewardedInterstitialManager.getInstance().isReady()) {
+                InterstitialAdManager2.getInstance().preload();
             } else {
-                RewardedInterstitialManager.getInstance().loadAd(null);
+                RewardedInterstitialManager.getInstance().load(null);
             }
 
             LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
@@ -647,7 +647,7 @@ public class RewardAdViewModel extends ViewModel {
 
         AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", "") + entrance);
 
-        if (InterstitialAdManager2.getInstance().isAdLoaded()) {
+        if (InterstitialAdManager2.getInstance().isAdReady()) {
             LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
             earnedReward = true;
 
@@ -661,32 +661,32 @@ public class RewardAdViewModel extends ViewModel {
 
             showProceed();
 
-            RewardedInterstitialManager.getInstance().loadAd(null);
-        } else if (RewardedInterstitialManager.getInstance().isAdLoaded()) {
+            RewardedInterstitialManager.getInstance().load(null);
+        } else if (RewardedInterstitialManager.getInstance().isReady()) {
             LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
-            RewardedInterstitialManager.getInstance().setAdListener(silentInterstitialListener);
+            RewardedInterstitialManager.getInstance().setListener(silentInterstitialListener);
             RewardedInterstitialManager.getInstance().setRewardCallback(silentRewardCallback);
-            RewardedInterstitialManager.getInstance().showAd(activity, StringFogHelper.decode("", "") + entrance);
+            RewardedInterstitialManager.getInstance().show(activity, StringFogHelper.decode("", "") + entrance);
             EventTracker.getInstance().trackAdShow(EventTracker.AdType.REWARDED_INTERSTITIAL, activity.getString(R.string.slot_high_reward_inters));
 
-            InterstitialAdManager2.getInstance().loadAd();
-        } else if (RewardedAdManager2.getInstance().isAdLoaded()) {
+            InterstitialAdManager2.getInstance().preload();
+        } else if (RewardedAdManager2.getInstance().isReady()) {
             LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
 
-            RewardedAdManager2.getInstance().showAd(activity, StringFogHelper.decode("", "") + entrance, highRewardedListener);
+            RewardedAdManager2.getInstance().show(activity, StringFogHelper.decode("", "") + entrance, highRewardedListener);
 
             EventTracker.getInstance().trackAdShow(EventTracker.AdType.REWARDED, activity.getString(R.string.slot_high_reward));
 
-            RewardedInterstitialManager.getInstance().loadAd(null);
-        } else if (RewardedAdManager3.getInstance().isAdLoaded()) {
+            RewardedInterstitialManager.getInstance().load(null);
+        } else if (RewardedAdManager3.getInstance().isAdReady()) {
             LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
-            RewardedAdManager3.getInstance().setAdListener(interstitialListener);
-            RewardedAdManager3.getInstance().setRewardCallback(interstitialRewardCallback);
+            RewardedAdManager3.getInstance().setListener(interstitialListener);
+            RewardedAdManager3.getInstance().setRewardListener(interstitialRewardCallback);
             RewardedAdManager3.getInstance().showAd(activity, StringFogHelper.decode("", "") + entrance);
             EventTracker.getInstance().trackAdShow(EventTracker.AdType.REWARDED_INTERSTITIAL, activity.getString(R.string.slot_reward_inters));
 
-            RewardedInterstitialManager.getInstance().loadAd(null);
-        } else if (InterstitialAdManager.getInstance().isAdLoaded()) {
+            RewardedInterstitialManager.getInstance().load(null);
+        } else if (InterstitialAdManager.getInstance().isLoaded()) {
             LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
             earnedReward = true;
 
@@ -694,21 +694,21 @@ public class RewardAdViewModel extends ViewModel {
 
             InterstitialAdManager.getInstance().removeListener(lowInterstitialListener);
             InterstitialAdManager.getInstance().addListener(lowInterstitialListener);
-            InterstitialAdManager.getInstance().showAd(activity, StringFogHelper.decode("", "") + entrance);
+            InterstitialAdManager.getInstance().show(activity, StringFogHelper.decode("", "") + entrance);
 
             EventTracker.getInstance().trackAdShow(EventTracker.AdType.INTERSTITIAL, activity.getString(R.string.slot_low_inters));
 
             showProceed();
 
-            InterstitialAdManager2.getInstance().loadAd();
-        } else if (RewardedAdManager.getInstance().isAdLoaded()) {
+            InterstitialAdManager2.getInstance().preload();
+        } else if (RewardedAdManager.getInstance().isAdAvailable()) {
             LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
 
             RewardedAdManager.getInstance().showAd(activity, StringFogHelper.decode("", "") + entrance, lowRewardListener);
 
             EventTracker.getInstance().trackAdShow(EventTracker.AdType.REWARDED, activity.getString(R.string.slot_low_reward));
 
-            RewardedAdManager2.getInstance().loadAd(null);
+            RewardedAdManager2.getInstance().load(null);
         } else {
             LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
 

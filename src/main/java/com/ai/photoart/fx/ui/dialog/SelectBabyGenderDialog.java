@@ -13,7 +13,7 @@ import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.DialogSelectBabyGenderBinding;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 
 import java.util.Objects;
@@ -31,7 +31,7 @@ public class SelectBabyGenderDialog extends BaseBottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogSelectBabyGenderBinding.inflateWithParent(inflater, container, false);
+        binding = DialogSelectBabyGenderBinding.inflate(inflater, container, false);
         bindListeners();
         return binding.getRoot();
     }
@@ -40,7 +40,7 @@ public class SelectBabyGenderDialog extends BaseBottomSheetDialogFragment {
         binding.itemGenderFemale.setOnClickListener(this::onBoyClick);
         binding.itemGenderMale.setOnClickListener(this::onGirlClick);
         binding.btnContinue.setLimitCondition(LimitCondition.obtain(photoStyle));
-        binding.btnContinue.applyLimitState(AppSettings.getLimitState(getContext()));
+        binding.btnContinue.setVipType(SettingsManager.getVipType(getContext()));
         binding.btnContinue.setOnClickListener(this::onConfirmClick);
         updateSelection();
     }

@@ -239,7 +239,7 @@ public class SelectFaceDialogFragment extends BaseBottomSheetDialogFragment {
             refIds[i] = faceViews[i].getRoot().getId();
 
             if (!TextUtils.isEmpty(photoStyle.getPreviewVideo())) {
-                String url = App.getProxyCacheServer().j(photoStyle.getPreviewVideo());
+                String url = App.getProxyCacheServer().getProxyUrl(photoStyle.getPreviewVideo());
                 Glide.with(this).load(url)
                         .placeholder(R.color.color_black_800)
                         .frame(0L)

@@ -67,7 +67,7 @@ public class StylePreviewDialogFragment  extends BaseBottomSheetDialogFragment {
 
         adapter = new ResultStylesAdapter(imageWidth, imageHeight, this::onStyleSelected);
         adapter.setPlaceholderRes(R.color.color_black_800);
-        adapter.setDataList(allStyles);
+        adapter.setItems(allStyles);
         binding.recyclerView.setAdapter(adapter);
 
         binding.recyclerView.post(this::scrollToSelectedStyle);
@@ -93,7 +93,7 @@ public class StylePreviewDialogFragment  extends BaseBottomSheetDialogFragment {
                 .placeholder(R.color.color_black_800)
                 .into(binding.ivAfter);
 
-        boolean isPro = item.isPro() && !SettingsManager.isProUser(getContext());
+        boolean isPro = item.isPro() && !SettingsManager.isVip(getContext());
         binding.tvProIcon.setVisibility(isPro ? View.VISIBLE : View.GONE);
         binding.btnStart.setBackgroundResource(isPro ? R.drawable.bg_btn_gradient_round30 : R.drawable.bg_btn_yellow_round30);
     }
@@ -145,7 +145,7 @@ public class StylePreviewDialogFragment  extends BaseBottomSheetDialogFragment {
         selectStyle(style, false);
     }
     private void onConfirmClick(View view) {
-        if (null != selectedStyle && selectedStyle.isPro() && !SettingsManager.isProUser(getContext())) {
+        if (null != selectedStyle && selectedStyle.isPro() && !SettingsManager.isVip(getContext())) {
             BillingManager.getInstance().startBillingActivity(getContext(),
                     StringFogHelper.decode("", ""));
         } else {

@@ -69,7 +69,7 @@ public class ToolPreviewDialogFragment extends BaseBottomSheetDialogFragment {
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState
     ) {
-        binding = DialogToolPreviewBinding.inflateWithParent(inflater, container, false);
+        binding = DialogToolPreviewBinding.inflate(inflater, container, false);
 
         RewardedAdManager3.getInstance().loadAd();
 

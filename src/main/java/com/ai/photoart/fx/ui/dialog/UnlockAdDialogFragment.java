@@ -66,7 +66,7 @@ public class UnlockAdDialogFragment extends BaseDialogFragment {
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState
     ) {
-        binding = DialogUnlockAdBinding.inflateWithParent(inflater, container, false);
+        binding = DialogUnlockAdBinding.inflate(inflater, container, false);
 
         if (titleRes != 0) {
             binding.tvTitle.setText(titleRes);

@@ -212,7 +212,7 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState
     ) {
-        binding = DialogUnlockResBinding.inflateWithParent(inflater, container, false);
+        binding = DialogUnlockResBinding.inflate(inflater, container, false);
 
         bindContent();
         observeViewModel();
@@ -309,7 +309,7 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
     }
 
     private void showRewardAd() {
-        viewModel.startReward(getActivity());
+        viewModel.showAd(getActivity());
     }
 
     private void onSkipClick(View view) {

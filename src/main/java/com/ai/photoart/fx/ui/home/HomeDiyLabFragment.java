@@ -70,7 +70,7 @@ public class HomeDiyLabFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentHomeDiyLabBinding.inflate(inflater, container, false);
+        binding = FragmentHomeDiyLabBinding.inflateAndAttach(inflater, container, false);
         bindInsets();
         setListeners();
         observeData();

@@ -83,7 +83,7 @@ public class HomeMainFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentHomeMainBinding.inflate(inflater, container, false);
+        binding = FragmentHomeMainBinding.inflateAndAttach(inflater, container, false);
         bindWindowInsets();
         setupListeners();
         observeViewModels();

@@ -119,7 +119,7 @@ public class HomePageGridFragment extends BaseFragment {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return adapter == null ? 2 : adapter.getSpanSize(2, position);
+                return adapter == null ? 2 : adapter.getItemSpanSize(2, position);
             }
         });
         binding.recyclerView.setHasFixedSize(true);
@@ -201,7 +201,7 @@ public class HomePageGridFragment extends BaseFragment {
                 }
             }
         }
-        adapter.setRecommendStyles(recommendStyles);
+        adapter.setStyleRecommends(recommendStyles);
 
         // 补充所有风格列表
         final ArrayList<DisplayableStyle> styles = new ArrayList<>();
@@ -212,7 +212,7 @@ public class HomePageGridFragment extends BaseFragment {
                 }
             }
         }
-        adapter.setStyles(styles);
+        adapter.setConfigs(styles);
 
         // 滑动至顶部
         try {

@@ -63,7 +63,7 @@ public class HomeRecommendFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentHomeRecommendBinding.inflateWithParent(inflater, container, false);
+        binding = FragmentHomeRecommendBinding.inflate(inflater, container, false);
         setupInsets();
         setupViews();
         observeData();

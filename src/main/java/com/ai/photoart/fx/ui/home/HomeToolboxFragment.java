@@ -390,7 +390,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
     @Override
     public View onCreateView(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentHomeToolboxBinding.inflateAndAttach(inflater, container, false);
+        binding = FragmentHomeToolboxBinding.inflate(inflater, container, false);
         initWindowInsets();
         initListeners();
         setupExtras();

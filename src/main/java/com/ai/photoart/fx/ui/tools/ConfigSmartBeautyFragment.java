@@ -156,7 +156,7 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
             smartBeautyConfig.setSmoothing(smoothing);
             smartBeautyConfig.setFaceLifting(faceLifting);
             smartBeautyConfig.setEyeEnlarging(eyeEnlarging);
-            callback.onResult(smartBeautyConfig);
+            callback.onConfigSelected(smartBeautyConfig);
         }
         closePage();
     }

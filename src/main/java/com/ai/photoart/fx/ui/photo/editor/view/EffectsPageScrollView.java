@@ -211,7 +211,7 @@ public class EffectsPageScrollView extends LinearLayout {
         int cellHeight = DeviceUtils.dpToPx(getContext(), 98f);
         stylesAdapter = new ResultStylesAdapter(cellWidth, cellHeight, this::onStyleClick);
         stylesAdapter.setPlaceholderRes(R.color.color_black_800);
-        stylesAdapter.setResultStyles(styles);
+        stylesAdapter.setItems(styles);
         binding.recyclerView.setAdapter(stylesAdapter);
         binding.effectBtnClear.setOnClickListener(this::onApplyClick);
     }
@@ -326,7 +326,7 @@ public class EffectsPageScrollView extends LinearLayout {
         stylesAdapter.setLoadingState(photoStyle, isMapNeeded, !isMapNeeded);
 
         // 滚动至适当位置
-        int index = stylesAdapter.findPosition(photoStyle);
+        int index = stylesAdapter.indexOfItem(photoStyle);
         if (index != -1) {
             scrollToStyle(index, !isMapNeeded);
         }
