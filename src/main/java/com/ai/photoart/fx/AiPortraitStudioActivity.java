@@ -26,7 +26,6 @@ import com.ai.photoart.fx.databinding.ActivityAiPortraitStuidoBinding;
 import com.ai.photoart.fx.databinding.ItemGuideAllStyleBinding;
 import com.ai.photoart.fx.databinding.ItemGuideSelStyleBinding;
 import com.ai.photoart.fx.repository.LanguageManager;
-import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.camera.SimpleCameraActivity;
 import com.ai.photoart.fx.ui.common.BaseActivity;
@@ -83,9 +82,9 @@ public class AiPortraitStudioActivity extends BaseActivity {
         FacialFeature facialFeature = facialFeatures.get(0);
 
         SettingsManager.getInstance().addFacialFeature(this, facialFeature);
-        AppSettings.setGuideCompleted(this);
+        SettingsManager.clearGenderSet(this);
 
-        MainActivity.start(this);
+        MainActivity.startWithAd(this);
 
         if (!returnToCapture && selectedStyles.size() >= Math.max(MIN_SELECTED_STYLES, 1)) {
             PhotoStyle entrance = new PhotoStyle();

@@ -105,8 +105,8 @@ public class App extends MultiDexApplication implements Application.ActivityLife
                         ConditionalLabels.getActionLabel(this))
                 .putConfigValue(getString(R.string.slot_native_language),
                         ConditionalLabels.getIconLabel(this))
-                .setLoadTimeout(30L, TimeUnit.SECONDS)
-                .refreshInterval(1L, TimeUnit.MINUTES)
+                .setSplashTimeout(30L, TimeUnit.SECONDS)
+                .setLoadTimeout(1L, TimeUnit.MINUTES)
                 .debugMode(AppPrefs.isPremiumUser(this))
                 .addKeyword(StringFogHelper.decode("", ""))
                 .addKeyword(StringFogHelper.decode("", ""))

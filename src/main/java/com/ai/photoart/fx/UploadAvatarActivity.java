@@ -13,7 +13,6 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.beans.FacialFeature;
 import com.ai.photoart.fx.beans.NavigationType;
 import com.ai.photoart.fx.databinding.ActivityUploadAvatarBinding;
-import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
@@ -47,25 +46,25 @@ public class UploadAvatarActivity extends BaseActivity {
         FacialFeature facialFeature = facialFeatures.get(0);
 
         SettingsManager.getInstance().addFacialFeature(this, facialFeature);
-        AppSettings.setGuideCompleted(this);
+        SettingsManager.clearGenderSet(this);
 
-        MainActivity.start(this);
+        MainActivity.startWithAd(this);
     }
 
     private static final String TAG_PLACEHOLDER = StringFogHelper.decode("", "");
 
     private void setupWindowInsets() {
-        viewBinding.layoutRoot.setOnApplyWindowInsetsListener(this::applyWindowInsets);
+        viewBinding.rootLayout.setOnApplyWindowInsetsListener(this::applyWindowInsets);
     }
 
     private void setupViews() {
-        viewBinding.btnUpload.setOnClickListener(this::onSelectPhotoClick);
+        viewBinding.btnContinue.setOnClickListener(this::onSelectPhotoClick);
 
-        viewBinding.animatedPreview.setAnimation(AnimationUtils.loadAnimation(this, R.anim.scroll_cycle));
+        viewBinding.lyBg.setAnimation(AnimationUtils.loadAnimation(this, R.anim.scroll_cycle));
     }
 
     private WindowInsets applyWindowInsets(View v, WindowInsets insets) {
-        viewBinding.layoutBottom.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
+        viewBinding.lyBottom.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
         return insets;
     }
 
@@ -96,6 +95,6 @@ public class UploadAvatarActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        viewBinding.animatedPreview.clearAnimation();
+        viewBinding.lyBg.clearAnimation();
     }
 }

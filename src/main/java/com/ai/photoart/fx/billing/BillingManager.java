@@ -103,7 +103,7 @@ public class BillingManager implements BillingManager2.UpdatesListener {
 
     private void applyVipType(@SettingsState int vipType) {
         SettingsManager.getInstance().updateVipType(vipType);
-        AdConfig.setVipUser(vipType != 0);
+        AdConfig.setAdsEnabled(vipType != 0);
     }
 
     public static BillingManager getInstance() {

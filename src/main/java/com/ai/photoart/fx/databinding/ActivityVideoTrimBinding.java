@@ -18,7 +18,7 @@ import com.ai.photoart.fx.widget.ClipFrameContainerView;
 import com.ai.photoart.fx.widget.CreditView;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
-import com.ai.photoart.fx.widget.VideoControlView;
+import com.ai.photoart.fx.widget.VideoTrimControlView;
 
 public final class ActivityVideoTrimBinding implements ViewBinding {
   @NonNull
@@ -52,7 +52,7 @@ public final class ActivityVideoTrimBinding implements ViewBinding {
   public final CustomTextView tvProgress;
 
   @NonNull
-  public final VideoControlView videoControlView;
+  public final VideoTrimControlView videoControlView;
 
   @NonNull
   public final View videoMask;
@@ -70,7 +70,7 @@ public final class ActivityVideoTrimBinding implements ViewBinding {
       @NonNull FrameLayout layoutProgress,
       @NonNull CustomTextView tvCost,
       @NonNull CustomTextView tvProgress,
-      @NonNull VideoControlView videoControlView,
+      @NonNull VideoTrimControlView videoControlView,
       @NonNull View videoMask,
       @NonNull ExoPlayerVideoView videoView) {
     this.rootView = rootView;
@@ -139,7 +139,7 @@ public final class ActivityVideoTrimBinding implements ViewBinding {
       }
 
       id = R.id.video_control_view;
-      VideoControlView videoControlView = ViewBindings.findChildViewById(rootView, id);
+      VideoTrimControlView videoControlView = ViewBindings.findChildViewById(rootView, id);
       if (videoControlView == null) {
         break missingId;
       }

@@ -26,6 +26,9 @@ public abstract class ItemRecommendDividerCategoryTitleBinding extends ViewDataB
   @NonNull
   public final CustomTextView tvTitle;
 
+  @NonNull
+  public final View viewMore;
+
   @Bindable
   protected PhotoStyleRecommend item;
 
@@ -34,10 +37,11 @@ public abstract class ItemRecommendDividerCategoryTitleBinding extends ViewDataB
    * subclass passes 0.
    */
   protected ItemRecommendDividerCategoryTitleBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, FrameLayout lyRoot, CustomTextView tvTitle) {
+      int _localFieldCount, FrameLayout lyRoot, CustomTextView tvTitle, View viewMore) {
     super(_bindingComponent, _root, _localFieldCount);
     this.lyRoot = lyRoot;
     this.tvTitle = tvTitle;
+    this.viewMore = viewMore;
   }
 
   /**

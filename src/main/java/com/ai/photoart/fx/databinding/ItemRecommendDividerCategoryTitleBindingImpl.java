@@ -26,6 +26,7 @@ public class ItemRecommendDividerCategoryTitleBindingImpl extends ItemRecommendD
     sViewsWithIds = new SparseIntArray();
     // tv_title is the only child with a slot. The root takes slot 0.
     sViewsWithIds.put(R.id.tv_title, 1);
+    sViewsWithIds.put(R.id.view_more, 2);
   }
 
   /**
@@ -36,7 +37,7 @@ public class ItemRecommendDividerCategoryTitleBindingImpl extends ItemRecommendD
   public ItemRecommendDividerCategoryTitleBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // Two slots: root at 0 and tv_title at 1.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private ItemRecommendDividerCategoryTitleBindingImpl(DataBindingComponent bindingComponent,
       View root, Object[] bindings) {
@@ -45,6 +46,7 @@ public class ItemRecommendDividerCategoryTitleBindingImpl extends ItemRecommendD
     super(bindingComponent, root, 0
         , (FrameLayout) bindings[0]
         , (CustomTextView) bindings[1]
+        , (View) bindings[2]
         );
     this.lyRoot.setTag(null);
 

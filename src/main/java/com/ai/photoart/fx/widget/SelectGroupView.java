@@ -2,6 +2,7 @@ package com.ai.photoart.fx.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -34,6 +35,28 @@ public class SelectGroupView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        bindChildren();
+    }
+
+    /** Shows one option per label, selects {@code selectedIndex} and then reports each new selection. */
+    public void setItems(String[] labels, int selectedIndex, @Nullable OnSelectChangeListener listener) {
+        removeAllViews();
+        int padding = Math.round(8 * getResources().getDisplayMetrics().density);
+        for (String label : labels) {
+            CustomTextView option = new CustomTextView(getContext());
+            option.setText(label);
+            option.setGravity(Gravity.CENTER);
+            option.setPadding(padding, padding, padding, padding);
+            addView(option, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        }
+        this.listener = null;
+        this.selectedIndex = -1;
+        bindChildren();
+        setSelectedIndex(selectedIndex);
+        this.listener = listener;
+    }
+
+    private void bindChildren() {
         for (int i = 0; i < getChildCount(); i++) {
             final int index = i;
             getChildAt(i).setOnClickListener(v -> setSelectedIndex(index));

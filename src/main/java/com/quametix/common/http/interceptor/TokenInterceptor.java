@@ -54,6 +54,10 @@ public class TokenInterceptor implements Interceptor {
             }
         }
 
+        if (TextUtils.isEmpty(signKey)) {
+            // blank sign key: jjwt cannot sign with it, so no token
+            return "";
+        }
         return Jwts.builder()
                 .setClaims(authMap)
                 .signWith(SignatureAlgorithm.HS256, signKey.getBytes())
@@ -75,20 +79,20 @@ public class TokenInterceptor implements Interceptor {
         }
 
         // 添加公共请求头
-        Request.Builder builder = oldRequest.newBuilder()
-                .header(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + token)
-                .header(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""))
-                .header(StringFogHelper.decode("", ""), AppConfig.getClientId())
-                .header(StringFogHelper.decode("", ""), countryCode)
-                .header(StringFogHelper.decode("", ""), AppConfig.getChannel())
-                .header(StringFogHelper.decode("", ""), AppConfig.getAppCode())
-                .header(StringFogHelper.decode("", ""), DeviceUtils.getBrand())
-                .header(StringFogHelper.decode("", ""), DeviceUtils.getModel())
-                .header(StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + DeviceUtils.getReleaseVersion())
-                .header(StringFogHelper.decode("", ""), "" + DeviceUtils.getSdkVersion())
-                .header(StringFogHelper.decode("", ""), "" + DeviceUtils.getScreenWidth(AppConfig.getContext()))
-                .header(StringFogHelper.decode("", ""), "" + DeviceUtils.getScreenHeight(AppConfig.getContext()))
-                .header(StringFogHelper.decode("", ""), DeviceUtils.getDeviceId(AppConfig.getContext()));
+        Request.Builder builder = oldRequest.newBuilder();
+        header(builder, StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + token);
+        header(builder, StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
+        header(builder, StringFogHelper.decode("", ""), AppConfig.getClientId());
+        header(builder, StringFogHelper.decode("", ""), countryCode);
+        header(builder, StringFogHelper.decode("", ""), AppConfig.getChannel());
+        header(builder, StringFogHelper.decode("", ""), AppConfig.getAppCode());
+        header(builder, StringFogHelper.decode("", ""), DeviceUtils.getBrand());
+        header(builder, StringFogHelper.decode("", ""), DeviceUtils.getModel());
+        header(builder, StringFogHelper.decode("", ""), StringFogHelper.decode("", "") + DeviceUtils.getReleaseVersion());
+        header(builder, StringFogHelper.decode("", ""), "" + DeviceUtils.getSdkVersion());
+        header(builder, StringFogHelper.decode("", ""), "" + DeviceUtils.getScreenWidth(AppConfig.getContext()));
+        header(builder, StringFogHelper.decode("", ""), "" + DeviceUtils.getScreenHeight(AppConfig.getContext()));
+        header(builder, StringFogHelper.decode("", ""), DeviceUtils.getDeviceId(AppConfig.getContext()));
 
         try {
             // 添加其他传参数
@@ -102,5 +106,12 @@ public class TokenInterceptor implements Interceptor {
         }
 
         return chain.proceed(builder.build());
+    }
+
+    // a header whose (hidden) name is blank is left out: OkHttp rejects empty header names
+    private static void header(Request.Builder builder, String name, String value) {
+        if (!TextUtils.isEmpty(name)) {
+            builder.header(name, value);
+        }
     }
 }

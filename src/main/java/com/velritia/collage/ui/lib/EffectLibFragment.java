@@ -87,7 +87,7 @@ public class EffectLibFragment extends BaseLibFragment {
         private void onStyleClick(Context context,DisplayableStyle style) {
             // A pro style picked by a non-pro user opens billing and returns without setting a
             // result.
-            if (style.isPro() && !SettingsManager.isProUser(context)) {
+            if (style.isPro() && !SettingsManager.isVip(context)) {
                 // 非会员，跳转到会员页面
                 BillingManager.getInstance().startBillingActivity(context,"EffectLib");
                 return;

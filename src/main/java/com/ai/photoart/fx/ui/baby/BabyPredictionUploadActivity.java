@@ -16,6 +16,7 @@ import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.ui.billing.BillingCreditsActivity;
 import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityBabyPredictionUploadBinding;
@@ -45,9 +46,9 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
     private PhotoStyle photoStyle;
 
     public BabyPredictionUploadActivity() {
-        motherPicker = registerLauncher(PhotoActionContract.create(0, StringFogHelper.decode("", "")),
+        motherPicker = registerContractLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")),
                 this::onMotherImagePicked);
-        fatherPicker = registerLauncher(PhotoActionContract.create(0, StringFogHelper.decode("", "")),
+        fatherPicker = registerContractLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")),
                 this::onFatherImagePicked);
     }
 
@@ -57,7 +58,7 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
 
     private void observeViewModels() {
         SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
-        UserManager2.getInstance().getUserInfo().observe(this, this::updateCredits);
+        UserManager2.getInstance().getUserInfoLiveData().observe(this, this::updateCredits);
     }
 
     private void setupViews() {
@@ -91,9 +92,9 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
 
     private void updateCredits(UserInfo info) {
         if (info != null) {
-            binding.creditView.setCreditNum(info.getCreditNum());
+            binding.creditView.updateCredit(info.getCreditNum());
         } else {
-            binding.creditView.setCreditNum(0);
+            binding.creditView.updateCredit(0);
         }
     }
 
@@ -102,7 +103,7 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
     }
 
     private void onPurchaseClicked(View view) {
-        BillingManager.getInstance().startPurchase(this, PAYWALL_SOURCE);
+        BillingCreditsActivity.start(this, PAYWALL_SOURCE);
     }
 
     private void onMotherImagePicked(String path) {
@@ -138,10 +139,10 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
                 int todayCount = AppSettings.getGenerateCount(BabyPredictionUploadActivity.this);
                 LimitCondition limitCondition = LimitCondition.obtain(photoStyle);
                 switch (limitCondition.checkLimit(todayCount)) {
-                    case 1 -> showPurchasePage(StringFogHelper.decode("", ""),
+                    case 1 -> showVipUnlock(StringFogHelper.decode("", ""),
                             photoStyle.getBusinessType(),
                             () -> selectGender(gender));
-                    case 2 -> confirmCreditCost(-limitCondition.getCreditNum(), StringFogHelper.decode("", ""),
+                    case 2 -> consumeCredits(-limitCondition.getCreditNum(), StringFogHelper.decode("", ""),
                             StringFogHelper.decode("", ""), generateRunnable);
                     default -> {
                         if (todayCount == 0) {

@@ -31,7 +31,6 @@ import com.ai.photoart.fx.ui.billing.adapter.BillingInappAdapter;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
 import com.ai.photoart.fx.users.UserManager2;
 import com.ai.photoart.fx.users.UserViewModel;
 
@@ -98,10 +97,10 @@ public class BillingCreditsFragment extends BaseFragment {
     }
 
     private WindowInsets applyWindowInsets(View view, WindowInsets insets) {
-        ConstraintLayout.LayoutParams titleContainerLayoutParams = (ConstraintLayout.LayoutParams) binding.titleContainer.getLayoutParams();
+        ConstraintLayout.LayoutParams titleContainerLayoutParams = (ConstraintLayout.LayoutParams) binding.lyTitle.getLayoutParams();
         titleContainerLayoutParams.topMargin = insets.getSystemWindowInsetTop();
 
-        binding.titleContainer.setLayoutParams(titleContainerLayoutParams);
+        binding.lyTitle.setLayoutParams(titleContainerLayoutParams);
         //bottom
         ConstraintLayout.LayoutParams scrollViewLayoutParams = (ConstraintLayout.LayoutParams) binding.scrollView.getLayoutParams();
         scrollViewLayoutParams.bottomMargin = insets.getSystemWindowInsetBottom();
@@ -125,20 +124,20 @@ public class BillingCreditsFragment extends BaseFragment {
     }
 
     private void setupViews() {
-        binding.closeIcon.setOnClickListener(this::onCloseClick);
+        binding.ivClose.setOnClickListener(this::onCloseClick);
 
-        binding.historyButton.setVisibility(View.GONE);
-        binding.historyButton.setOnClickListener(this::onHistoryClick);
+        binding.btnHistory.setVisibility(View.GONE);
+        binding.btnHistory.setOnClickListener(this::onHistoryClick);
 
-        TextViewUtils.setStyledText(binding.titleText, getString(R.string.purchase_credits));
+        TextViewUtils.setStyledText(binding.tvTitle, getString(R.string.purchase_credits));
 
         adapter = new BillingInappAdapter(
                 this::onProductSelected
         );
         binding.recyclerView.setAdapter(adapter);
-        binding.continueButton.setOnClickListener(this::submitPurchase);
+        binding.btnContinue.setOnClickListener(this::submitPurchase);
 
-        binding.tipText1.setText(getString(R.string.credits_tips1_sth, getString(R.string.app_name)));
+        binding.tvTips1.setText(getString(R.string.credits_tips1_sth, getString(R.string.app_name)));
 
         startPulseAnimation();
     }
@@ -176,7 +175,7 @@ public class BillingCreditsFragment extends BaseFragment {
 
                 // 1. 图标的水平移动
                 float continueIconTranslateX = easeInOutSine.getInterpolation(value);
-                binding.continueIcon.setTranslationX(continueIconTranslateX * ripple2MaxScale);
+                binding.ivContinue.setTranslationX(continueIconTranslateX * ripple2MaxScale);
 
                 // 2. 波纹的扩散
                 // 这里只在动画前半段进行波纹扩散
@@ -184,11 +183,11 @@ public class BillingCreditsFragment extends BaseFragment {
                     float rippleValue = easeOutQuad.getInterpolation(value * 2); // 归一化到0-1区间
 
                     // 波纹放大效果，从1f放大到1f加目标缩放比例
-                    binding.rippleView.setScaleX(1f + rippleValue * scaleXFactor);
-                    binding.rippleView.setScaleY(1f + rippleValue * scaleYFactor);
+                    binding.viewRipple.setScaleX(1f + rippleValue * scaleXFactor);
+                    binding.viewRipple.setScaleY(1f + rippleValue * scaleYFactor);
 
                     // 波纹渐变消失，从0.2f到0.0f
-                    binding.rippleView.setAlpha(0.2f * (1.0f - rippleValue));
+                    binding.viewRipple.setAlpha(0.2f * (1.0f - rippleValue));
                 }
             }
         });
@@ -220,7 +219,7 @@ public class BillingCreditsFragment extends BaseFragment {
                             ""
                     )
             );
-            UserManager.guestLogin()
+            UserManager2.guestLogin()
                     .subscribe();
 
         } else {
@@ -263,7 +262,7 @@ public class BillingCreditsFragment extends BaseFragment {
         adapter.setSelectedItem(selected);
         adapter.setItems(productList);
 
-        binding.loadingContainer.setVisibility(View.GONE);
+        binding.lyLoading.setVisibility(View.GONE);
     }
 
     private void onProductSelected(BillingItem product) {
@@ -373,10 +372,10 @@ public class BillingCreditsFragment extends BaseFragment {
                 finishPage();
                 break;
             case 2:
-                CommonDialogFragment.show(
+                CommonDialogFragment.showErrorDialog(
                         getChildFragmentManager(),
-                        null,
-                        getString(R.string.payment_timeout_tips)
+                        R.string.payment_timeout_tips,
+                        null
                 );
                 break;
             default:

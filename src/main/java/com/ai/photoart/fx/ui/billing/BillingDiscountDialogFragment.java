@@ -98,10 +98,10 @@ public class BillingDiscountDialogFragment extends BaseDialogFragment {
                              @Nullable Bundle savedInstanceState) {
         binding = DialogBillingDiscountBinding.inflate(inflater, container, false);
 
-        SettingsManager.getInstance().liveData.getDismissResult().observe(this,
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this,
                 this::dismissOnResult);
 
-        SettingsManager.getInstance().liveData.getCountdown().observe(this,
+        SettingsManager.getInstance().liveData.getCountdownLiveData().observe(this,
                 this::updateCountdown);
 
         // title paint shader

@@ -30,7 +30,7 @@ import com.ai.photoart.fx.PhotoStyleConfig;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.dialog.CommonLoadingDialogFragment;
-import com.ai.photoart.fx.widget.GradientBackground;
+import com.ai.photoart.fx.widget.RoundedGradientDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
@@ -102,9 +102,9 @@ public class BillingFragment extends BaseFragment {
                 getResources().getColor(R.color.gradient_position0),
                 getResources().getColor(R.color.gradient_position100),
         };
-        GradientBackground gb = new GradientBackground(DeviceUtils.dpToPx(getContext(), 2));
-        gb.setSolidColors(solidColors);
-        gb.setStrokeColors(strokeColors);
+        RoundedGradientDrawable gb = new RoundedGradientDrawable(DeviceUtils.dpToPx(getContext(), 2));
+        gb.setFillColors(solidColors);
+        gb.setBorderColors(strokeColors);
         gb.setCornerRadius(DeviceUtils.dpToPx(getContext(), 12));
 
         Drawable rectNormalShape = getResources().getDrawable(R.drawable.bg_btn_billing_normal);
@@ -266,7 +266,7 @@ public class BillingFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        SettingsManager.getInstance().liveData.getDismissResult().observe(this,
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this,
                 this::finishOnResult);
 
         String lang = Locale.getDefault().getLanguage().toLowerCase();
@@ -316,7 +316,7 @@ public class BillingFragment extends BaseFragment {
         binding.videoView.setHolderViewId(binding.ivCover.getId());
         binding.videoView.setVideoUri(App.getProxyCacheServer().getProxyUrl(pair.second));
         binding.videoView.play();
-        binding.videoView.prepare();
+        binding.videoView.preparePlayer();
 
         startPulseAnimation();
 

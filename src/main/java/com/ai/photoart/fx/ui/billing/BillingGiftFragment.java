@@ -78,8 +78,8 @@ public class BillingGiftFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SettingsManager.getInstance().liveData.getPurchaseState().observe(this, this::finishIfNeeded);
-        SettingsManager.getInstance().liveData.getCountdown().observe(this, this::updateCountdown);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::finishIfNeeded);
+        SettingsManager.getInstance().liveData.getCountdownLiveData().observe(this, this::updateCountdown);
         binding.tvPrice.setText(String.format(Locale.getDefault(),
                 getString(R.string.price_week_sth),
                 BillingManager.getInstance().getBasicPrice()));

@@ -29,7 +29,7 @@ import com.ai.photoart.fx.billing.ProductOrder;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.IntroItemProvider;
+import com.ai.photoart.fx.PhotoStyleConfig;
 import com.ai.photoart.fx.beans.IntroItemModel;
 import com.ai.photoart.fx.billing.BillingEvents;
 import com.ai.photoart.fx.billing.BillingManager;
@@ -45,7 +45,6 @@ import com.ai.photoart.fx.ui.common.ViewPagerIndicator;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.CommonLoadingDialogFragment;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
 import com.ai.photoart.fx.users.UserManager2;
 
 import com.ai.photoart.fx.common.RxBus;
@@ -269,10 +268,10 @@ public class BillingIntroActivity extends BaseActivity {
         });
         pagerAdapter = new BillingPagerAdapter(getSupportFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPagerIndicator.setWithViewPager(binding.viewPager);
+        binding.viewpagerIndicator.setWithViewPager(binding.viewPager);
 
         //选中当前显示的视频
-        ArrayList<IntroItemModel> items = IntroItemProvider.getIntroItems(this);
+        ArrayList<IntroItemModel> items = PhotoStyleConfig.getIntroItems();
         for (int i = 0; i < items.size(); i++) {
             if (Objects.equals(businessType, items.get(i).getBusinessType())) {
                 binding.viewPager.setCurrentItem(i);
@@ -375,7 +374,7 @@ public class BillingIntroActivity extends BaseActivity {
                     StringFogHelper.decode("", ""),
                     StringFogHelper.decode("", ""),
                     StringFogHelper.decode("", ""));
-            UserManager.syncUserInfo().subscribe();
+            UserManager2.syncUserInfo().subscribe();
         } else {
             viewModel.loadProducts(this, StringFogHelper.decode("", ""));
             if (StringFogHelper.decode("", "")
@@ -441,8 +440,8 @@ public class BillingIntroActivity extends BaseActivity {
                 break;
             case 2:
                 hideLoading();
-                CommonDialogFragment.show(getSupportFragmentManager(), null,
-                        getString(R.string.payment_timeout_tips));
+                CommonDialogFragment.showErrorDialog(getSupportFragmentManager(),
+                        R.string.payment_timeout_tips, null);
                 break;
             default:
                 hideLoading();
@@ -520,20 +519,20 @@ public class BillingIntroActivity extends BaseActivity {
     }
 
     private static class BillingPagerAdapter extends FragmentStatePagerAdapter
-            implements ViewPagerIndicator.IndicatorIconProvider {
+            implements ViewPagerIndicator.PageIconProvider {
 
         public BillingPagerAdapter(@NonNull FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int getIndicatorIcon(int position) {
+        public int getIconResId(int position) {
             return R.drawable.view_pager_indicator;
         }
 
         @Override
         public int getCount() {
-            return IntroItemProvider.getIntroItems(App.context()).size();
+            return PhotoStyleConfig.getIntroItems().size();
         }
 
         @NonNull

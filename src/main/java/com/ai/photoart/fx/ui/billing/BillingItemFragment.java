@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.IntroItemProvider;
+import com.ai.photoart.fx.PhotoStyleConfig;
 import com.ai.photoart.fx.beans.IntroItemModel;
 import com.ai.photoart.fx.databinding.FragmentBillingItemBinding;
 import com.ai.photoart.fx.StringFogHelper;
@@ -46,71 +46,71 @@ public class BillingItemFragment extends BaseFragment {
     }
 
     private void bindItem() {
-        ArrayList<IntroItemModel> items = IntroItemProvider.getIntroItems(getContext());
+        ArrayList<IntroItemModel> items = PhotoStyleConfig.getIntroItems();
         if (items.size() > position) {
             IntroItemModel introItemModel = items.get(position);
-            binding.titleText.setText(introItemModel.getTitleRes());
-            binding.descText.setText(introItemModel.getDescRes());
+            binding.tvTitle.setText(introItemModel.getTitleRes());
+            binding.tvDesc.setText(introItemModel.getDescRes());
             if (introItemModel.getCoverRes() != 0) {
-                binding.topVideo.setCoverResId(introItemModel.getCoverRes());
+                binding.videoTop.setCoverResId(introItemModel.getCoverRes());
             }
             String videoUrl = introItemModel.getVideoUrl();
             if (videoUrl != null) {
                 if (StringFogHelper.decode("", "")
                         .equals(Uri.parse(videoUrl).getScheme())) {
-                    binding.topVideo.setVideoUri(App.getProxy().getProxyUrl(videoUrl));
+                    binding.videoTop.setVideoUri(App.getProxyCacheServer().getProxyUrl(videoUrl));
                 } else {
-                    binding.topVideo.setVideoUri(videoUrl);
+                    binding.videoTop.setVideoUri(videoUrl);
                 }
-                binding.topVideo.prepare();
-                binding.topVideo.play();
+                binding.videoTop.preparePlayer();
+                binding.videoTop.play();
             }
         }
     }
 
     private WindowInsets applyWindowInsets(View v, WindowInsets insets) {
-        binding.contentContainer.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
+        binding.lyContent.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
         return insets;
     }
 
     private void updateTopMargin(Integer offsetTop) {
         ConstraintLayout.LayoutParams lp =
-                (ConstraintLayout.LayoutParams) binding.contentContainer.getLayoutParams();
-        lp.topMargin = offsetTop - binding.contentContainer.getHeight();
-        binding.contentContainer.setLayoutParams(lp);
+                (ConstraintLayout.LayoutParams) binding.lyContent.getLayoutParams();
+        lp.topMargin = offsetTop - binding.lyContent.getHeight();
+        binding.lyContent.setLayoutParams(lp);
     }
 
     private void onTopOffsetChanged(Integer offsetTop) {
         Runnable runnable = () -> updateTopMargin(offsetTop);
-        if (binding.contentContainer.getHeight() == 0) {
-            binding.contentContainer.post(runnable);
+        if (binding.lyContent.getHeight() == 0) {
+            binding.lyContent.post(runnable);
         } else {
             runnable.run();
         }
     }
 
     private void onPageChanged(Integer currentItem) {
-        binding.topVideo.seekTo(0);
+        binding.videoTop.seekTo(0);
         if (currentItem == position) {
-            ArrayList<IntroItemModel> items = IntroItemProvider.getIntroItems(getContext());
+            ArrayList<IntroItemModel> items = PhotoStyleConfig.getIntroItems();
             if (items.size() > position) {
 
                 String videoUrl = items.get(position).getVideoUrl();
                 if (videoUrl != null) {
-                    if (!binding.topVideo.isReady()) {
+                    if (!binding.videoTop.isReady()) {
                         if (StringFogHelper.decode("", "")
                                 .equals(Uri.parse(videoUrl).getScheme())) {
-                            binding.topVideo.setVideoUri(App.getProxy().getProxyUrl(videoUrl));
+                            binding.videoTop.setVideoUri(App.getProxyCacheServer().getProxyUrl(videoUrl));
                         } else {
-                            binding.topVideo.setVideoUri(videoUrl);
+                            binding.videoTop.setVideoUri(videoUrl);
                         }
-                        binding.topVideo.prepare();
+                        binding.videoTop.preparePlayer();
                     }
-                    binding.topVideo.play();
+                    binding.videoTop.play();
                 }
             }
         } else {
-            binding.topVideo.pause();
+            binding.videoTop.pausePlayback();
         }
     }
 
@@ -129,7 +129,7 @@ public class BillingItemFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentBillingItemBinding.inflateWithParent(inflater, container, false);
+        binding = FragmentBillingItemBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

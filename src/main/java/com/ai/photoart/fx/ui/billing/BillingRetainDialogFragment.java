@@ -54,8 +54,8 @@ public class BillingRetainDialogFragment extends BaseDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DialogBillingRetainBinding.inflate(inflater, container, false);
 
-        SettingsManager.getInstance().liveData.getPurchaseState().observe(this, this::dismissOnResult);
-        SettingsManager.getInstance().liveData.getCountdown().observe(this, this::updateCountdown);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::dismissOnResult);
+        SettingsManager.getInstance().liveData.getCountdownLiveData().observe(this, this::updateCountdown);
 
         Paint textPaint = binding.tvTitle.getPaint();
         String content = StringFogHelper.decode("", "");

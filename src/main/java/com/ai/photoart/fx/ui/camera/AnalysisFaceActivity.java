@@ -555,13 +555,13 @@ public class AnalysisFaceActivity extends BaseActivity implements FaceImageUCrop
     private void showErrorTip(int errorTips) {
         runOnUiThread(this::hideDetectingTip);
 
-        CommonDialogFragment.showTip(
+        CommonDialogFragment.showErrorDialog(
                 getSupportFragmentManager(),
                 errorTips,
                 new CommonDialogFragment.CommonDialogCallback() {
 
                     @Override
-                    public void onPositiveClick() {
+                    public void onConfirm() {
                         closeActivity();
                     }
                 });
@@ -571,21 +571,21 @@ public class AnalysisFaceActivity extends BaseActivity implements FaceImageUCrop
      * Show retry dialog when upload fails
      */
     private void showRetryDialog(String drawImagePath, boolean avatar) {
-        CommonDialogFragment.showDialog(
+        CommonDialogFragment.showCustomDialog(
                 getSupportFragmentManager(),
                 R.string.please_retry,
                 R.string.image_generate_retry_dialog,
                 R.string.retry,
                 new CommonDialogFragment.CommonDialogCallback() {
                     @Override
-                    public void onNegativeClick() {
+                    public void onCancel() {
                         if (null != binding) {
                             binding.lyLoading.setVisibility(View.GONE);
                         }
                     }
 
                     @Override
-                    public void onPositiveClick() {
+                    public void onConfirm() {
                         uploadForAnalysis(drawImagePath, avatar);
                     }
                 });

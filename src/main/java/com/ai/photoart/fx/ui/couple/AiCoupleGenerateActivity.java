@@ -198,7 +198,7 @@ public class AiCoupleGenerateActivity extends BaseActivity {
 
         final long stepDelay = 100;
         final DecelerateInterpolator interpolator = new DecelerateInterpolator(.75f);
-        final long generateDuration = BusinessTypeHelper.getGenerateDuration(photoStyle.getBusinessType());
+        final long generateDuration = BusinessTypeHelper.getDelayMillis(photoStyle.getBusinessType());
         progressSubscription = Observable.interval(0, stepDelay, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

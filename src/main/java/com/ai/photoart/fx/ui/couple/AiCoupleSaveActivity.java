@@ -25,6 +25,7 @@ import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.ShareItemModel;
 import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.ui.billing.BillingCreditsActivity;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.common.utils.MediaStorage;
 import com.ai.photoart.fx.common.utils.MediaUtils;
@@ -75,9 +76,9 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
     AiCoupleUploadViewModel uploadViewModel;
 
-    private final ContractResultLauncher<PhotoActionContract, String, String> generateLauncher = registerLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::applyMaleImage);
+    private final ContractResultLauncher<PhotoActionContract, String, String> generateLauncher = registerContractLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::applyMaleImage);
 
-    private final ContractResultLauncher<PhotoActionContract, String, String> regenerateLauncher = registerLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::applyFemaleImage);
+    private final ContractResultLauncher<PhotoActionContract, String, String> regenerateLauncher = registerContractLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::applyFemaleImage);
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -212,7 +213,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
     private void requestStoragePermission() {
         new RxPermissions(this)
-                .p(StringFogHelper.decode("", ""))
+                .requestEach(StringFogHelper.decode("", ""))
                 .subscribe(this::handlePermissionResult, AiCoupleSaveActivity::ignoreError);
     }
 
@@ -254,7 +255,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     }
 
     private void onCreditsClick(View view) {
-        BillingManager.getInstance().launchPurchase(this, featureTag);
+        BillingCreditsActivity.start(this, featureTag);
     }
 
     private void onHomeClick(View view) {
@@ -277,9 +278,9 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
     private void bindCreditInfo(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.viewCredit.setCreditNum(userInfo.getCreditNum());
+            binding.viewCredit.updateCredit(userInfo.getCreditNum());
         } else {
-            binding.viewCredit.setCreditNum(0);
+            binding.viewCredit.updateCredit(0);
         }
     }
 
@@ -357,9 +358,9 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
         LimitCondition limitCondition = LimitCondition.obtain(photoStyle);
         int limitResult = limitCondition.checkLimit(vipType);
         if (limitResult == 1) {
-            showLimitUnlockDialog(featureTag, photoStyle.getBusinessType(), () -> continueSave(maleImagePath, femaleImagePath));
+            showVipUnlock(featureTag, photoStyle.getBusinessType(), () -> continueSave(maleImagePath, femaleImagePath));
         } else if (limitResult == 2) {
-            showCreditCostDialog(-limitCondition.getCreditNum(), StringFogHelper.decode("", ""), featureTag, nextRunnable);
+            consumeCredits(-limitCondition.getCreditNum(), StringFogHelper.decode("", ""), featureTag, nextRunnable);
         } else {
             if (vipType != 0) {
                 if (AppSettings.isFrequencyLimited(this)) {

@@ -18,12 +18,13 @@ import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.ui.billing.BillingCreditsActivity;
 import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityAiCoupleUploadBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.settings.SettingsManager;
-import com.ai.photoart.fx.settings.VipType;
+import com.ai.photoart.fx.settings.SettingsState;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.couple.view.AiCoupleUploadView;
 import com.ai.photoart.fx.ui.couple.viewmodel.AiCoupleUploadViewModel;
@@ -79,16 +80,16 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
         return insets;
     }
 
-    private void onVipTypeChanged(@VipType int vipType) {
+    private void onVipTypeChanged(@SettingsState int vipType) {
         binding.viewCredits.setVisibility(vipType != 0 ? View.VISIBLE : View.GONE);
         binding.uploadView.setVipType(vipType);
     }
 
     private void onUserInfoChanged(UserInfo userInfo) {
         if (null != userInfo) {
-            binding.viewCredits.setCreditNum(userInfo.getCreditNum());
+            binding.viewCredits.updateCredit(userInfo.getCreditNum());
         } else {
-            binding.viewCredits.setCreditNum(0);
+            binding.viewCredits.updateCredit(0);
         }
     }
 
@@ -120,7 +121,7 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
     }
 
     private void onBuyCreditsClicked(View view) {
-        BillingManager.getInstance().openCreditStore(this, PLACEMENT_KEY);
+        BillingCreditsActivity.start(this, PLACEMENT_KEY);
     }
 
     private void onMaleImagePicked(String filePath) {
@@ -167,7 +168,7 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
                 showVipUnlock(PLACEMENT_KEY, photoStyle.getBusinessType(), () -> proceedGenerate(maleImagePath, femaleImagePath));
                 return;
             case 2:
-                consumeCredit(-limitCondition.getCreditNum(), StringFogHelper.decode("", ""), PLACEMENT_KEY, runnable);
+                consumeCredits(-limitCondition.getCreditNum(), StringFogHelper.decode("", ""), PLACEMENT_KEY, runnable);
                 return;
             default:
                 break;

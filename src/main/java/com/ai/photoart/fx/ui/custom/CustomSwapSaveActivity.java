@@ -28,6 +28,8 @@ import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.PhotoStyleParamsOrigin;
 import com.ai.photoart.fx.beans.ShareItemModel;
 import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.ui.billing.BillingCreditsActivity;
+import com.ai.photoart.fx.ui.billing.BillingIntroActivity;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.common.utils.MediaStorage;
 import com.ai.photoart.fx.common.utils.MediaUtils;
@@ -86,7 +88,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
     CustomSwapUploadViewModel uploadViewModel;
     private String pickerTag = StringFogHelper.decode("", "");
 
-    private final ContractResultLauncher<PhotoActionContract, String, String> photoLauncher = registerLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::onPhotoPicked);
+    private final ContractResultLauncher<PhotoActionContract, String, String> photoLauncher = registerContractLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::onPhotoPicked);
 
     private int lastLimitCount = -1;
 
@@ -224,7 +226,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
 
     private void observeViewModels() {
         SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::updateCreditViewVisibility);
-        UserManager2.getInstance().getUserInfo().observe(this, this::updateCreditCount);
+        UserManager2.getInstance().getUserInfoLiveData().observe(this, this::updateCreditCount);
         SettingsManager.getInstance().liveData.getFeaturePathsLiveData().observe(this, this::showFaceList);
 
         uploadViewModel = new ViewModelProvider(this).get(CustomSwapUploadViewModel.class);
@@ -267,9 +269,9 @@ public class CustomSwapSaveActivity extends BaseActivity {
 
     private void updateCreditCount(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditView.setCreditNum(userInfo.getCreditNum());
+            binding.creditView.updateCredit(userInfo.getCreditNum());
         } else {
-            binding.creditView.setCreditNum(0);
+            binding.creditView.updateCredit(0);
         }
     }
 
@@ -287,7 +289,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
 
     private void requestStoragePermission() {
         new RxPermissions(this)
-                .p(StringFogHelper.decode("", ""))
+                .requestEach(StringFogHelper.decode("", ""))
                 .subscribe(this::onPermissionResult, CustomSwapSaveActivity::onPermissionError);
     }
 
@@ -300,9 +302,9 @@ public class CustomSwapSaveActivity extends BaseActivity {
     }
 
     private void onPermissionResult(Permission result) throws Exception {
-        if (result.b) {
+        if (result.granted) {
             saveResult();
-        } else if (result.c) {
+        } else if (result.shouldShowRequestPermissionRationale) {
             Snackbar.make(binding.getRoot(), R.string.please_open_permission, Snackbar.LENGTH_SHORT)
                     .setAction(android.R.string.ok, this::onPermissionRetryClick)
                     .show();
@@ -359,7 +361,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
 
     private void deductCreditsAndGenerate() {
         if (AppSettings.getCreditNum(this) == 0) {
-            BillingManager.getInstance().startPurchase(this, SOURCE_TAG, pickerTag);
+            BillingIntroActivity.start(this, pickerTag, SOURCE_TAG);
             return;
         }
         if (templateRecord == null) return;
@@ -464,7 +466,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
     }
 
     private void onBuyCreditsClick(View view) {
-        BillingManager.getInstance().openCreditStore(this, StringFogHelper.decode("", ""));
+        BillingCreditsActivity.start(this, StringFogHelper.decode("", ""));
     }
 
     private void onPreviewClick(View view) {
@@ -553,7 +555,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
         try {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 RxPermissions rxPermissions = new RxPermissions(this);
-                if (!rxPermissions.h(StringFogHelper.decode("", ""))) {
+                if (!rxPermissions.isGranted(StringFogHelper.decode("", ""))) {
                     requestStoragePermission();
                 } else {
                     saveResult();

@@ -22,6 +22,8 @@ import com.ai.photoart.fx.beans.CustomTemplateRecord;
 import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.PhotoStyleParamsOrigin;
 import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.ui.billing.BillingCreditsActivity;
+import com.ai.photoart.fx.ui.billing.BillingIntroActivity;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
@@ -56,12 +58,12 @@ public class CustomSwapUploadActivity extends BaseActivity {
     String selectedFacePath;
     private String contractParam = StringFogHelper.decode("", "");
     private boolean launchedExternal = false;
-    private final ContractResultLauncher<PhotoActionContract, String, String> photoActionLauncher = registerLauncher(PhotoActionContract.createForEntry(
+    private final ContractResultLauncher<PhotoActionContract, String, String> photoActionLauncher = registerContractLauncher(PhotoActionContract.createForEntry(
             0, StringFogHelper.decode("", "")), this::onFacePicked);
     private int lastShownLimit = -1;
 
     private void onVipClick(View view) {
-        BillingManager.getInstance().openCreditStore(this, featureKey);
+        BillingCreditsActivity.start(this, featureKey);
     }
 
     private void onSelectFaceClick(View view) {
@@ -180,7 +182,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
         SettingsManager.getInstance().liveData.getVipTypeLiveData()
                 .observe(this, this::updateVipVisibility);
 
-        UserManager2.getInstance().getUserInfo()
+        UserManager2.getInstance().getUserInfoLiveData()
                 .observe(this, this::updateCreditCount);
 
         SettingsManager.getInstance().liveData.getFeaturePathsLiveData()
@@ -232,7 +234,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
 
     private void payAndGenerate() {
         if (SettingsManager.getVipType(this) == 0) {
-            BillingManager.getInstance().openSubscription(this, featureKey, contractParam);
+            BillingIntroActivity.start(this, contractParam, featureKey);
             return;
         }
 
@@ -314,9 +316,9 @@ public class CustomSwapUploadActivity extends BaseActivity {
 
     private void updateCreditCount(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditView.setCreditNum(userInfo.getCreditNum());
+            binding.creditView.updateCredit(userInfo.getCreditNum());
         } else {
-            binding.creditView.setCreditNum(0);
+            binding.creditView.updateCredit(0);
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.ui.billing.BillingCreditsActivity;
 import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.TextViewUtils;
@@ -188,11 +189,11 @@ public class ArtGalleryActivity extends BaseActivity {
     }
 
     private void onSubscribeClick(View view) {
-        BillingManager.getInstance().launchSubscribe(this, pageKey);
+        BillingManager.getInstance().startBillingActivity(this, pageKey);
     }
 
     private void onRestoreClick(View view) {
-        BillingManager.getInstance().launchRestore(this, pageKey);
+        BillingCreditsActivity.start(this, pageKey);
     }
 
     private void onRecordClick(GenerateTaskRecord record) {

@@ -16,12 +16,12 @@ class FacialFeatureCallback implements ChangeFacialFeatureDialog.ChangeFacialFea
     }
 
     @Override
-    public void onPickPhoto() {
+    public void onAddFace() {
         PhotoSelectActivity.start(owner.getContext(), null, 1202);
     }
 
     @Override
-    public void onFeatureConfirmed(String photo, String gender, String skinTone, boolean isAvatar) {
+    public void onConfirm(String photo, String gender, String skinTone, boolean isAvatar) {
         FacialFeature feature = new FacialFeature(photo, gender, skinTone, isAvatar, null);
         if (!Objects.equals(
                 SettingsManager.getMainFeature(owner.getContext()),

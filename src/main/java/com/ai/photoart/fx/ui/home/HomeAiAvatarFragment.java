@@ -60,7 +60,7 @@ public class HomeAiAvatarFragment extends BaseFragment {
     private void observeViewModel() {
         SettingsManager.getInstance().liveData.getPurchaseStateLiveData().observe(this, this::updateBadgeVisibility);
         SettingsManager.getInstance().liveData.getCountdownLiveData().observe(this, this::updateCountdown);
-        SettingsManager.getInstance().liveData.getFacePathsLiveData().observe(this, this::bindFacePaths);
+        SettingsManager.getInstance().liveData.getFeaturePathsLiveData().observe(this, this::bindFacePaths);
     }
 
     private void bindFacePaths(ArrayList<String> facePaths) {
@@ -143,7 +143,7 @@ public class HomeAiAvatarFragment extends BaseFragment {
     }
 
     private void updateCountdown(Pair billingDataPair) {
-        if (MainActivity.isPremium) {
+        if (MainActivity.countdownVisible) {
             binding.tvProCountdown.setText(StringFogHelper.decode("", ""));
             binding.ivProIcon.setImageResource(R.drawable.ic_billing_pro);
             return;
@@ -174,15 +174,15 @@ public class HomeAiAvatarFragment extends BaseFragment {
     }
 
     private void onUnlockClick(View v) {
-        if (MainActivity.isPremium) {
+        if (MainActivity.countdownVisible) {
             BillingManager.getInstance().startBillingActivity(getContext(), billingSourceKey);
             return;
         }
-        int billingType = SettingsManager.getBillingOfferType(getContext());
+        int billingType = SettingsManager.getRemainingCountdown(getContext());
         if (billingType == 1) {
             BillingRetainDialogFragment.show(getChildFragmentManager());
         } else if (billingType == 2) {
-            BillingDiscountDialogFragment.show(getChildFragmentManager());
+            BillingDiscountDialogFragment.show6(getChildFragmentManager());
         } else if (billingType == 3) {
             BillingGiftActivity.start(getContext());
         } else {

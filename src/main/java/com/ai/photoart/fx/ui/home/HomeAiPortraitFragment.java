@@ -92,22 +92,22 @@ public class HomeAiPortraitFragment extends BaseFragment {
     }
 
     private void setupInsets() {
-        binding.topBar.setOnApplyWindowInsetsListener((v, insets) -> {
-            binding.topBar.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
+        binding.lyTitle.setOnApplyWindowInsetsListener((v, insets) -> {
+            binding.lyTitle.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
             return insets;
         });
     }
 
     private void observeData() {
-        SettingsManager.getInstance().liveData.vipTypeLiveData().observe(this, this::onVipTypeChanged);
-        SettingsManager.getInstance().liveData.countdownLiveData().observe(this, this::updateCountdown);
-        SettingsManager.getInstance().liveData.collectLiveData().observe(this, this::refreshNewBadges);
-        SettingsManager.getInstance().liveData.facialFeatureLiveData().observe(this, this::onFacialFeatureChanged);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
+        SettingsManager.getInstance().liveData.getCountdownLiveData().observe(this, this::updateCountdown);
+        SettingsManager.getInstance().liveData.getFlagLiveData().observe(this, this::refreshNewBadges);
+        SettingsManager.getInstance().liveData.getFeatureLiveData().observe(this, this::onFacialFeatureChanged);
         PhotoStyleCache.getInstance().getGlobalConfigLiveData().observe(this, this::onGlobalConfigChanged);
     }
 
     private void onVipTypeChanged(@SettingsState Integer vipType) {
-        binding.btnPro.setVisibility(vipType != 0 ? View.GONE : View.VISIBLE);
+        binding.btnBilling.setVisibility(vipType != 0 ? View.GONE : View.VISIBLE);
 
         refreshData(vipType, null, null);
     }
@@ -121,11 +121,11 @@ public class HomeAiPortraitFragment extends BaseFragment {
     }
 
     private void setupListeners() {
-        binding.btnSetting.setOnClickListener(this::onSettingsClick);
+        binding.btnUserProfile.setOnClickListener(this::onSettingsClick);
 
-        binding.btnPro.setOnClickListener(this::onVipClick);
+        binding.btnBilling.setOnClickListener(this::onVipClick);
 
-        binding.btnBackTop.setOnClickListener(this::onBackToTopClick);
+        binding.btnGotoTop.setOnClickListener(this::onBackToTopClick);
 
         binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             private int lastOffset;
@@ -154,7 +154,7 @@ public class HomeAiPortraitFragment extends BaseFragment {
                     }
                     pendingScroll = 0;
 
-                    binding.btnBackTop.setVisibility(totalScroll <=
+                    binding.btnGotoTop.setVisibility(totalScroll <=
                             DeviceUtils.getScreenWidth(getContext()) / 2 ? View.GONE : View.VISIBLE);
                 }
             }
@@ -256,7 +256,7 @@ public class HomeAiPortraitFragment extends BaseFragment {
                     BillingRetainDialogFragment.show(getChildFragmentManager());
                     break;
                 case 2:
-                    BillingDiscountDialogFragment.show(getChildFragmentManager());
+                    BillingDiscountDialogFragment.show6(getChildFragmentManager());
                     break;
                 case 3:
                     BillingGiftActivity.start(getContext());
@@ -272,7 +272,7 @@ public class HomeAiPortraitFragment extends BaseFragment {
         binding.recyclerView.scrollToPosition(0);
         totalScroll = 0;
         pendingScroll = 0;
-        binding.btnBackTop.setVisibility(View.GONE);
+        binding.btnGotoTop.setVisibility(View.GONE);
 
         if (scrollListener != null) {
             scrollListener.onOffsetChanged(-1);
@@ -300,7 +300,7 @@ public class HomeAiPortraitFragment extends BaseFragment {
 
     private void updateCountdown(Pair pair) {
         if (MainActivity.countdownVisible) {
-            binding.tvProText.setText(StringFogHelper.decode("", ""));
+            binding.tvProIcon.setText(StringFogHelper.decode("", ""));
             binding.ivProIcon.setImageResource(R.drawable.ic_billing_pro);
         } else {
             long pastSecondsTotal = (Long) pair.second;
@@ -318,14 +318,14 @@ public class HomeAiPortraitFragment extends BaseFragment {
                 long countdownHourOne = countdownHour % 10;
 
                 if (countdownHour > 0) {
-                    binding.tvProText.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""),
+                    binding.tvProIcon.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""),
                             countdownHourTen, countdownHourOne, countdownMinuteTen, countdownMinuteOne, countdownSecondTen, countdownSecondOne));
                 } else {
-                    binding.tvProText.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), countdownMinuteTen, countdownMinuteOne, countdownSecondTen, countdownSecondOne));
+                    binding.tvProIcon.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), countdownMinuteTen, countdownMinuteOne, countdownSecondTen, countdownSecondOne));
                 }
                 binding.ivProIcon.setImageResource(R.drawable.ic_billing_countdown);
             } else {
-                binding.tvProText.setText(StringFogHelper.decode("", ""));
+                binding.tvProIcon.setText(StringFogHelper.decode("", ""));
                 binding.ivProIcon.setImageResource(R.drawable.ic_billing_pro);
             }
         }
@@ -333,9 +333,9 @@ public class HomeAiPortraitFragment extends BaseFragment {
 
     private void refreshNewBadges(Boolean show) {
         for (int index = 0; index < gridAdapter.getItemCount(); index++) {
-            PhotoStyleBusiness business = gridAdapter.getBusinessAt(index);
+            PhotoStyleBusiness business = gridAdapter.getConfig(index);
             if (business != null && business.isNew() &&
-                    SettingsManager.checkNewFlag(getContext(), business.getBusinessType())) {
+                    SettingsManager.isBusinessFlagSet(getContext(), business.getBusinessType())) {
 
                 gridAdapter.notifyItemChanged(index, null);
             }
@@ -423,7 +423,7 @@ public class HomeAiPortraitFragment extends BaseFragment {
     }
 
     private void setupBanner(ArrayList<PhotoStyleRecommend> recommendPortraits) {
-        binding.bannerView.setViewLoader(new BannerViewLoader<View>() {
+        binding.recycleBanner.setViewLoader(new BannerViewLoader<View>() {
             @Override
             public void prepareView(Context context, View view) {
             }
@@ -496,6 +496,6 @@ public class HomeAiPortraitFragment extends BaseFragment {
                         - DeviceUtils.dpToPx(getContext(), 32.0f)) * 0.13333333f / 2.0f
                         - DeviceUtils.dpToPx(getContext(), 12.0f)));
             }
-        }).setBannerStyle(0).setImages(recommendPortraits).setAutoPlay(true).setDelayTime(3000).start();
+        }).setStyle(0).setData(recommendPortraits).setAutoPlay(true).setDelayTime(3000).start();
     }
 }

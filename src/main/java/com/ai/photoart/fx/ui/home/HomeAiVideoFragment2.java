@@ -19,7 +19,7 @@ import com.ai.photoart.fx.common.utils.EventTracker;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.StringFogHelper;
-import com.ai.photoart.fx.StyleDialogLauncher;
+import com.ai.photoart.fx.PhotoStyleNavigator;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
@@ -27,10 +27,10 @@ import com.ai.photoart.fx.databinding.FragmentHomeAiVideo2Binding;
 import com.ai.photoart.fx.databinding.ItemRecommendBannerAiVideoBinding;
 
 import com.ai.photoart.fx.settings.SettingsManager;
-import com.ai.photoart.fx.settings.VipType;
+import com.ai.photoart.fx.settings.SettingsState;
 import com.ai.photoart.fx.ui.photo.PhotoStylesItemFragment;
-import com.ai.photoart.fx.ui.photo.basic.BusinessTypeUtils;
-import com.ai.photoart.fx.ui.photo.basic.GlobalConfigManager;
+import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -46,13 +46,12 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
 
     private BusinessPagerAdapter pagerAdapter;
 
-    @VipType
+    @SettingsState
     private int vipType = -1;
 
     private GlobalConfig globalConfig;
 
 
-    @Override
     public boolean isFeatureEnabled() {
         return false;
     }
@@ -70,7 +69,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
     @Override
     public void onDestroy() {
         if (binding != null) {
-            binding.recycleBanner.release();
+            binding.recycleBanner.releaseBanner();
         }
         super.onDestroy();
     }
@@ -85,7 +84,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
 
     private void setupWindowInsets() {
         //处理全面屏
-        binding.rootLayout.setOnApplyWindowInsetsListener((view, windowInset) -> onApplyWindowInsets(view, windowInset));
+        binding.getRoot().setOnApplyWindowInsetsListener((view, windowInset) -> onApplyWindowInsets(view, windowInset));
     }
 
     private void observeSettings() {
@@ -93,7 +92,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
 
         SettingsManager.getInstance().liveData.getFlagLiveData().observe(this, this::onBusinessDotChanged);
 
-        GlobalConfigManager.getInstance().getConfigLiveData().observe(this, this::onConfigChanged);
+        PhotoStyleCache.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
     }
 
     private void setupTabs() {
@@ -171,7 +170,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
     private View createBannerView(ArrayList<PhotoStyleRecommend> dynamicBanners, Context context, int position) {
         PhotoStyleRecommend banner = dynamicBanners.get(position);
         ItemRecommendBannerAiVideoBinding itemBinding = ItemRecommendBannerAiVideoBinding.inflate(getLayoutInflater());
-        itemBinding.getRoot().setTag(binding.recycleBanner.getPreviewTagId(), banner.getPreviewVideo());
+        itemBinding.getRoot().setTag(binding.recycleBanner.getVideoUrlTagId(), banner.getPreviewVideo());
         Glide.with(context).load(banner.getPromoteRes()).into(itemBinding.ivPic);
         itemBinding.tvTitle.setText(banner.getTitleText());
         itemBinding.tvIntro.setText(banner.getIntroText());
@@ -196,7 +195,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
             return;
         }
         EventTracker.getInstance().logEvent(EventTracker.EventName.HOME_BANNER_CLICK);// 打点：HomeBanner-点击主图
-        StyleDialogLauncher.launch(getContext(), getChildFragmentManager(), dynamicBanners.get(position), getTabCategory());
+        PhotoStyleNavigator.handleRecommendAction(getContext(), getChildFragmentManager(), dynamicBanners.get(position), getTabCategory());
     }
 
 
@@ -205,9 +204,9 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
         super.onHiddenChanged(hidden);
         if (binding != null) {
             if (hidden) {
-                binding.recycleBanner.pause();
+                binding.recycleBanner.stopAutoPlay();
             } else {
-                binding.recycleBanner.resume();
+                binding.recycleBanner.startAutoPlay();
             }
         }
     }
@@ -215,7 +214,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
     @Override
     public void onPause() {
         if (binding != null) {
-            binding.recycleBanner.pause();
+            binding.recycleBanner.stopAutoPlay();
         }
         super.onPause();
     }
@@ -225,11 +224,11 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
     public void onResume() {
         super.onResume();
         if (binding != null) {
-            binding.recycleBanner.resume();
+            binding.recycleBanner.startAutoPlay();
         }
     }
 
-    private void refreshContent(@VipType int newVipType, @Nullable GlobalConfig newConfig) {
+    private void refreshContent(@SettingsState int newVipType, @Nullable GlobalConfig newConfig) {
         boolean needRefresh = false;
         if (newVipType != -1 && vipType != newVipType) {
             vipType = newVipType;
@@ -250,7 +249,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
         }
 
         if (globalConfig == null) {
-            globalConfig = GlobalConfigManager.getInstance().getConfig();
+            globalConfig = PhotoStyleCache.getInstance().getGlobalConfig();
         }
 
         // Banner
@@ -284,10 +283,10 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
             tab.setCustomView(R.layout.tab_title_categories_business);
             View tabCustomView = tab.getCustomView();
             if (tabCustomView != null) {
-                String title = BusinessTypeUtils.getTitle(getContext(), businessType);
+                String title = BusinessTypeHelper.getTitleText(getContext(), businessType);
                 ((TextView) tabCustomView.findViewById(R.id.tv_title_normal)).setText(title);
                 ((TextView) tabCustomView.findViewById(R.id.tv_title_selected)).setText(title);
-                tabCustomView.findViewById(R.id.view_dot).setVisibility(BusinessTypeUtils.hasDot(businessType)
+                tabCustomView.findViewById(R.id.view_dot).setVisibility(BusinessTypeHelper.isNewBusiness(businessType)
                         && !SettingsManager.isBusinessFlagSet(getContext(), businessType) ? View.VISIBLE : View.GONE);
             }
             binding.tabLayout.addTab(tab);
@@ -298,9 +297,9 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
 
     private void setupBanners(ArrayList<PhotoStyleRecommend> dynamicBanners) {
         binding.recycleBanner.setHolderViewId(R.id.iv_pic);
-        binding.recycleBanner.setItemViewCreator((context, position) -> createBannerView(dynamicBanners, context, position));
-        binding.recycleBanner.setOnItemClickListener(position -> onBannerClicked(dynamicBanners, position)).setMode(1)
-                .setData(dynamicBanners).setAutoPlay(true).setInterval(4800).start();
+        binding.recycleBanner.setViewLoader((context, position) -> createBannerView(dynamicBanners, context, position));
+        binding.recycleBanner.setOnBannerListener(position -> onBannerClicked(dynamicBanners, position)).setStyle(1)
+                .setData(dynamicBanners).setAutoPlay(true).setDelayTime(4800).start();
     }
 
     private class BusinessPagerAdapter extends FragmentStatePagerAdapter {
@@ -353,7 +352,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
             if (tab != null && tab.getCustomView() != null && tab.getTag() instanceof String) {
                 View tabCustomView = tab.getCustomView();
                 String businessType = (String) tab.getTag();
-                if (BusinessTypeUtils.hasDot(businessType)
+                if (BusinessTypeHelper.isNewBusiness(businessType)
                         && SettingsManager.isBusinessFlagSet(getContext(), businessType)) {
                     tabCustomView.findViewById(R.id.view_dot).setVisibility(View.GONE);
                 }

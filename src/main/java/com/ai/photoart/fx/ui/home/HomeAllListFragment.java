@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -26,13 +27,13 @@ import com.ai.photoart.fx.databinding.FragmentHomePageListBinding;
 import com.ai.photoart.fx.databinding.ViewBtnSeeAllBinding;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.settings.SettingsManager;
-import com.ai.photoart.fx.settings.VipType;
+import com.ai.photoart.fx.settings.SettingsState;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
 import com.ai.photoart.fx.ui.home.adapter.HomeGridAdapter;
 import com.ai.photoart.fx.ui.photo.PhotoStyleListActivity;
-import com.ai.photoart.fx.ui.photo.basic.PhotoStyleRepository;
-import com.ai.photoart.fx.StyleNavigator;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
+import com.ai.photoart.fx.PhotoStyleNavigator;
 import com.ai.photoart.fx.common.utils.EventTracker;
 
 import java.util.ArrayList;
@@ -45,13 +46,13 @@ public class HomeAllListFragment extends BaseFragment {
     private FragmentHomePageListBinding binding;
     private HomeGridAdapter adapter;
 
-    private MainActivity.OnScrollChangedListener scrollListener;
+    private MainActivity.ScrollOffsetListener scrollListener;
 
     private final int scrollThreshold = 100;
     private int scrollDistance;
     private int totalScrollY;
 
-    @VipType
+    @SettingsState
     private int vipType = -1;
     private FacialFeature facialFeature;
     private GlobalConfig globalConfig;
@@ -74,7 +75,7 @@ public class HomeAllListFragment extends BaseFragment {
         observeViewModels();
     }
 
-    private void refreshList(@VipType int curVipType, @Nullable FacialFeature curFacialFeature, @Nullable GlobalConfig curGlobalCfg) {
+    private void refreshList(@SettingsState int curVipType, @Nullable FacialFeature curFacialFeature, @Nullable GlobalConfig curGlobalCfg) {
         boolean isRefresh = false;
         if (curVipType != -1
                 && vipType != curVipType) {
@@ -106,11 +107,11 @@ public class HomeAllListFragment extends BaseFragment {
             facialFeature = SettingsManager.getMainFeature(getContext());
         }
         if (globalConfig == null) {
-            globalConfig = PhotoStyleRepository.getInstance().getGlobalConfig();
+            globalConfig = PhotoStyleCache.getInstance().getGlobalConfig();
         }
 
         List<PhotoStyleRecommend> showDynamicList = new ArrayList<>();
-        List<PhotoStyleRecommend> dynamicList = PhotoStyleRepository.getInstance().filterRecommendList(globalConfig.getDynamicRecommend(), facialFeature);
+        List<PhotoStyleRecommend> dynamicList = PhotoStyleCache.getInstance().filterConfigs(globalConfig.getDynamicRecommend(), facialFeature);
         for (PhotoStyleRecommend styleRecommend : dynamicList) {
             if (!Objects.equals(styleRecommend.getDynamicTabCategory(), StringFogHelper.decode("", ""))) {
                 continue;
@@ -123,20 +124,20 @@ public class HomeAllListFragment extends BaseFragment {
 
             showDynamicList.add(styleRecommend);
         }
-        adapter.setRecommendList(showDynamicList);
+        adapter.setStyleRecommends(showDynamicList);
 
         List<PhotoStyleBusiness> showBusinessList = new ArrayList<>();
-        List<PhotoStyleBusiness> businessList = PhotoStyleRepository.getInstance().filterBusinessList(globalConfig.getMainConfig(), facialFeature);
+        List<PhotoStyleBusiness> businessList = PhotoStyleCache.getInstance().filterBusinesses(globalConfig.getMainConfig(), facialFeature);
         for (PhotoStyleBusiness business : businessList) {
             if (business.getTabCategoryList() != null
                     && business.getTabCategoryList().contains(StringFogHelper.decode("", ""))) {
                 showBusinessList.add(business);
             }
         }
-        adapter.setBusinessList(showBusinessList);
+        adapter.setConfigs(showBusinessList);
 
         try {
-            binding.btnBackTop.performClick();
+            binding.btnGotoTop.performClick();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -146,12 +147,12 @@ public class HomeAllListFragment extends BaseFragment {
         SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
         SettingsManager.getInstance().liveData.getFlagLiveData().observe(this, this::refreshNewBadges);
         SettingsManager.getInstance().liveData.getFeatureLiveData().observe(this, this::onFacialFeatureChanged);
-        PhotoStyleRepository.getInstance().getGlobalConfigLiveData().observe(this, this::onGlobalConfigChanged);
+        PhotoStyleCache.getInstance().getGlobalConfigLiveData().observe(this, this::onGlobalConfigChanged);
     }
 
     private void setupViews() {
-        binding.btnBackTop.setOnClickListener(this::onBackToTopClicked);
-        adapter = new HomeGridAdapter(2.75f, new HomeGridAdapter.StyleClickListener() {
+        binding.btnGotoTop.setOnClickListener(this::onBackToTopClicked);
+        adapter = new HomeGridAdapter(2.75f, new HomeGridAdapter.OnGridItemClickListener() {
             @Override
             public void onStyleClick(String businessType, DisplayableStyle displayableStyle) {
                 if (getContext() == null || isDetached() || isRemoving()) {
@@ -162,12 +163,12 @@ public class HomeAllListFragment extends BaseFragment {
                     PhotoStyle style = (PhotoStyle) displayableStyle;
 
                     if (displayableStyle.isPro() && !SettingsManager.isVip(getContext())) {
-                        BillingManager.getInstance().showPurchasePage(getContext(), StringFogHelper.decode("", ""));
+                        BillingManager.getInstance().startBillingActivity(getContext(), StringFogHelper.decode("", ""));
                         return;
                     }
 
                     EventTracker.getInstance().logEvent(EventTracker.EventName.STYLE_CLICK);
-                    StyleNavigator.openStyle(getContext(), getChildFragmentManager(), style);
+                    PhotoStyleNavigator.handleStyleClick(getContext(), getChildFragmentManager(), style, StringFogHelper.decode("", ""));
 
                     AnalyticsHelper.logEvent(StringFogHelper.decode("", ""),
                             new Pair<>(StringFogHelper.decode("", ""), businessType),
@@ -177,7 +178,7 @@ public class HomeAllListFragment extends BaseFragment {
                     PhotoStyleGroup styleGroup = (PhotoStyleGroup) displayableStyle;
                     EventTracker.getInstance().logEvent(EventTracker.EventName.STYLE_CLICK);
 
-                    StyleNavigator.openStyleGroup(getContext(), getChildFragmentManager(), styleGroup, null);
+                    PhotoStyleNavigator.openStyleGroup(getContext(), getChildFragmentManager(), styleGroup, null);
 
                     AnalyticsHelper.logEvent(StringFogHelper.decode("", ""),
                             new Pair<>(StringFogHelper.decode("", ""), businessType),
@@ -193,7 +194,7 @@ public class HomeAllListFragment extends BaseFragment {
                 }
 
                 EventTracker.getInstance().logEvent(EventTracker.EventName.RECOMMEND_CLICK);
-                String eventParams = StyleNavigator.openRecommend(getContext(), getChildFragmentManager(),
+                String eventParams = PhotoStyleNavigator.handleRecommendAction(getContext(), getChildFragmentManager(),
                         styleRecommend, StringFogHelper.decode("", ""));
 
                 AnalyticsHelper.logEvent(StringFogHelper.decode("", ""),
@@ -213,13 +214,13 @@ public class HomeAllListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSeeAllClick() {
+            public void onFootClick() {
                 PhotoStyleListActivity.start(getContext(), StringFogHelper.decode("", ""), "");
             }
         });
-        DataBoundViewHolder<ViewBtnSeeAllBinding> boundViewHolder
+        DataBoundViewHolder<ViewDataBinding> boundViewHolder
                 = new DataBoundViewHolder<>(ViewBtnSeeAllBinding.inflate(getLayoutInflater(), binding.recyclerView, false));
-        adapter.setFooterViewHolder(boundViewHolder);
+        adapter.setFootViewHolder(boundViewHolder);
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
@@ -246,10 +247,10 @@ public class HomeAllListFragment extends BaseFragment {
                 scrollDistance += dy;
                 if (Math.abs(scrollDistance) >= scrollThreshold) {
                     if (scrollListener != null) {
-                        scrollListener.onScrollChanged(scrollDistance);
+                        scrollListener.onOffsetChanged(scrollDistance);
                     }
                     scrollDistance = 0;
-                    binding.btnBackTop.setVisibility(totalScrollY <= DeviceUtils.getScreenHeight(getContext()) / 2 ? View.GONE : View.VISIBLE);
+                    binding.btnGotoTop.setVisibility(totalScrollY <= DeviceUtils.getScreenHeight(getContext()) / 2 ? View.GONE : View.VISIBLE);
                 }
             }
         });
@@ -261,7 +262,7 @@ public class HomeAllListFragment extends BaseFragment {
 
     private void refreshNewBadges(Boolean hasNewBadge) {
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            PhotoStyleBusiness business = adapter.getBusinessItem(i);
+            PhotoStyleBusiness business = adapter.getConfig(i);
             if (business != null
                     && business.isNew()
                     && SettingsManager.isBusinessFlagSet(getContext(), business.getBusinessType())) {
@@ -283,13 +284,13 @@ public class HomeAllListFragment extends BaseFragment {
         totalScrollY = 0;
         scrollDistance = 0;
 
-        binding.btnBackTop.setVisibility(View.GONE);
+        binding.btnGotoTop.setVisibility(View.GONE);
         if (scrollListener != null) {
-            scrollListener.onScrollChanged(-1);
+            scrollListener.onOffsetChanged(-1);
         }
     }
 
-    public static HomeAllListFragment newInstance(MainActivity.OnScrollChangedListener scrollListener) {
+    public static HomeAllListFragment newInstance(MainActivity.ScrollOffsetListener scrollListener) {
         HomeAllListFragment fragment = new HomeAllListFragment();
         fragment.scrollListener = scrollListener;
         return fragment;

@@ -63,13 +63,11 @@ public class HomeCustomFragment extends BaseFragment {
 
     private void observeViewModels() {
         SettingsManager.getInstance()
-                .liveData
-                .getVipStatus()
+                .liveData.getVipTypeLiveData()
                 .observe(this, this::updateBannerVisibility);
 
         SettingsManager.getInstance()
-                .liveData
-                .getCountdown()
+                .liveData.getCountdownLiveData()
                 .observe(this, this::updateCountdown);
     }
 
@@ -92,7 +90,7 @@ public class HomeCustomFragment extends BaseFragment {
     }
 
     private void updateCountdown(Pair countdown) {
-        if (MainActivity.isVip) {
+        if (MainActivity.countdownVisible) {
             binding.tvProIcon.setText(StringFogHelper.decode("", ""));
             binding.ivProIcon.setImageResource(R.drawable.ic_billing_pro);
             return;
@@ -127,18 +125,18 @@ public class HomeCustomFragment extends BaseFragment {
     }
 
     private void onVipClick(View v) {
-        if (MainActivity.isVip) {
+        if (MainActivity.countdownVisible) {
             BillingManager.getInstance().startBillingActivity(getContext(), productIdAlt);
             return;
         }
 
-        int vipType = SettingsManager.getOfferType(getContext());
+        int vipType = SettingsManager.getRemainingCountdown(getContext());
         switch (vipType) {
             case 1:
                 BillingRetainDialogFragment.show(getChildFragmentManager());
                 break;
             case 2:
-                BillingDiscountDialogFragment.show(getChildFragmentManager());
+                BillingDiscountDialogFragment.show6(getChildFragmentManager());
                 break;
             case 3:
                 BillingGiftActivity.start(getContext());

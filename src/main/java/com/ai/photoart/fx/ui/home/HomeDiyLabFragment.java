@@ -83,18 +83,15 @@ public class HomeDiyLabFragment extends BaseFragment {
 
     private void observeData() {
         SettingsManager.getInstance()
-                .liveData
-                .getVipStatus()
+                .liveData.getVipTypeLiveData()
                 .observe(this, this::updateVipVisibility);
 
         SettingsManager.getInstance()
-                .liveData
-                .getCountdown()
+                .liveData.getCountdownLiveData()
                 .observe(this, this::updateCountdown);
 
         SettingsManager.getInstance()
-                .liveData
-                .getFacialFeature()
+                .liveData.getFeatureLiveData()
                 .observe(this, this::loadFeature);
 
         PhotoStyleCache.getInstance()
@@ -129,7 +126,7 @@ public class HomeDiyLabFragment extends BaseFragment {
                 int scrollY = -verticalOffset;
                 if (Math.abs(scrollY - lastScrollY) >= 100) {
                     if (scrollListener != null) {
-                        scrollListener.onScrollChanged(scrollY - lastScrollY);
+                        scrollListener.onOffsetChanged(scrollY - lastScrollY);
                     }
                     lastScrollY = scrollY;
                 }
@@ -175,10 +172,10 @@ public class HomeDiyLabFragment extends BaseFragment {
                 binding.viewPager.setCurrentItem(binding.tabLayout.getSelectedTabPosition());
                 if (tab.getTag() instanceof String) {
                     String businessType = (String) tab.getTag();
-                    if (BusinessTypeHelper.hasNewBadge(businessType)
-                            && !SettingsManager.isBusinessViewed(getContext(), businessType)) {
+                    if (BusinessTypeHelper.isNewBusiness(businessType)
+                            && !SettingsManager.isBusinessFlagSet(getContext(), businessType)) {
                         SettingsManager.getInstance()
-                                .setBusinessViewed(getContext(), businessType);
+                                .markBusinessFlag(getContext(), businessType);
                         if (tab.getCustomView() != null) {
                             tab.getCustomView().findViewById(R.id.view_dot).setVisibility(View.GONE);
                         }
@@ -217,7 +214,7 @@ public class HomeDiyLabFragment extends BaseFragment {
     }
 
     private void updateCountdown(Pair countdown) {
-        if (MainActivity.isVip) {
+        if (MainActivity.countdownVisible) {
             binding.tvProIcon.setText(StringFogHelper.decode("", ""));
             binding.ivProIcon.setImageResource(R.drawable.ic_billing_pro);
             return;
@@ -264,15 +261,15 @@ public class HomeDiyLabFragment extends BaseFragment {
                 .load(feature.getPhotoPath())
                 .into(binding.viewAvatarBig.ivAvatar);
 
-        android.util.Pair skinVideo = PhotoStyleConfig.getSkinToneMedia(feature.getSkinTone());
+        android.util.Pair skinVideo = PhotoStyleConfig.getSkinTonePair(feature.getSkinTone());
         Glide.with(getContext())
                 .load((String) skinVideo.first)
                 .skipMemoryCache(true)
                 .into(binding.ivCover);
         binding.videoTop.setHolderViewId(binding.ivCover.getId());
         binding.videoTop.setVideoUri(App.getProxyCacheServer().getProxyUrl((String) skinVideo.second));
-        binding.videoTop.prepareVideo();
-        binding.videoTop.startVideo();
+        binding.videoTop.preparePlayer();
+        binding.videoTop.play();
 
         // Refresh tabs
         refreshTabs(feature, null);
@@ -311,7 +308,7 @@ public class HomeDiyLabFragment extends BaseFragment {
 
         ArrayList<String> categories = new ArrayList<>();
         List<PhotoStyleBusiness> businessList = PhotoStyleCache.getInstance()
-                .getBusinessList(this.globalConfig.getMainConfig(), this.facialFeature);
+                .filterBusinesses(this.globalConfig.getMainConfig(), this.facialFeature);
         for (PhotoStyleBusiness business : businessList) {
             if (business.getTabCategoryList() == null
                     || !business.getTabCategoryList().contains(categoryTag)) {
@@ -331,15 +328,15 @@ public class HomeDiyLabFragment extends BaseFragment {
             tab.setCustomView(R.layout.tab_title_categories_business);
             View customView = tab.getCustomView();
             if (customView != null) {
-                String title = BusinessTypeHelper.getBusinessTitle(
+                String title = BusinessTypeHelper.getTitleText(
                         getContext(),
                         businessType
                 );
                 ((TextView) customView.findViewById(R.id.tv_title_normal)).setText(title);
                 ((TextView) customView.findViewById(R.id.tv_title_selected)).setText(title);
                 // Dot visibility
-                boolean dotVisible = BusinessTypeHelper.hasNewBadge(businessType)
-                        && !SettingsManager.isBusinessViewed(getContext(), businessType);
+                boolean dotVisible = BusinessTypeHelper.isNewBusiness(businessType)
+                        && !SettingsManager.isBusinessFlagSet(getContext(), businessType);
                 customView.findViewById(R.id.view_dot).setVisibility(dotVisible ? View.VISIBLE : View.GONE);
             }
 
@@ -362,7 +359,7 @@ public class HomeDiyLabFragment extends BaseFragment {
         if (feature == null) {
             PhotoSelectActivity.start(getContext(), null, 1202);
         } else {
-            ChangeFacialFeatureDialog.show(getChildFragmentManager(), feature, new FacialFeatureCallback(HomeDiyLabFragment.this));
+            ChangeFacialFeatureDialog.showDialog(getChildFragmentManager(), feature, new FacialFeatureCallback(HomeDiyLabFragment.this));
         }
     }
 
@@ -371,18 +368,18 @@ public class HomeDiyLabFragment extends BaseFragment {
     }
 
     private void onVipClick(View v) {
-        if (MainActivity.isVip) {
+        if (MainActivity.countdownVisible) {
             BillingManager.getInstance().startBillingActivity(getContext(), categoryTag);
             return;
         }
 
-        int vipType = SettingsManager.getOfferType(getContext());
+        int vipType = SettingsManager.getRemainingCountdown(getContext());
         switch (vipType) {
             case 1:
                 BillingRetainDialogFragment.show(getChildFragmentManager());
                 break;
             case 2:
-                BillingDiscountDialogFragment.show(getChildFragmentManager());
+                BillingDiscountDialogFragment.show6(getChildFragmentManager());
                 break;
             case 3:
                 BillingGiftActivity.start(getContext());
@@ -424,7 +421,7 @@ public class HomeDiyLabFragment extends BaseFragment {
         @NonNull
         @Override
         public Fragment getItem(int position) {
-            return PhotoStylesItemFragment.newInstance(
+            return PhotoStylesItemFragment.newInstanceWithListener(
                     categories.get(position),
                     StringFogHelper.decode("", ""),
                     scrollListener

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.databinding.FragmentHomeDiyLab2Binding;
@@ -23,7 +24,7 @@ import com.ai.photoart.fx.IntroItemProvider;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.photo.PhotoStylesItemFragment;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
-import com.ai.photoart.fx.ui.photo.basic.StyleConfigManager;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
 import com.ai.photoart.fx.StringFogHelper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -57,7 +58,7 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
 
     private void observeConfig() {
         SettingsManager.getInstance().liveData.getFlagLiveData().observe(this, this::updateTabDots);
-        StyleConfigManager.getInstance().getConfigLiveData().observe(this, this::onConfigChanged);
+        PhotoStyleCache.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
     }
 
     private void setupViews() {
@@ -114,7 +115,7 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
                 binding.viewPager.setCurrentItem(binding.tabLayout.getSelectedTabPosition());
                 if (tab.getTag() instanceof String) {
                     String tag = (String) tab.getTag();
-                    if (BusinessTypeHelper.isDotEnabled(tag)
+                    if (BusinessTypeHelper.isNewBusiness(tag)
                             && !SettingsManager.isBusinessFlagSet(getContext(), tag)) {
                         SettingsManager.getInstance().markBusinessFlag(getContext(), tag);
                     }
@@ -162,7 +163,7 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
             }
             View customTabView = tab.getCustomView();
             String businessType = (String) tab.getTag();
-            if (BusinessTypeHelper.isDotEnabled(businessType)
+            if (BusinessTypeHelper.isNewBusiness(businessType)
                     && SettingsManager.isBusinessFlagSet(getContext(), businessType)) {
                 customTabView.findViewById(R.id.view_dot).setVisibility(View.GONE);
             }
@@ -191,7 +192,7 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
             return;
         }
         if (this.config == null) {
-            this.config = StyleConfigManager.getInstance().getDefaultConfig();
+            this.config = PhotoStyleCache.getInstance().getGlobalConfig();
         }
 
         ArrayList<String> businessTyps = new ArrayList<>();
@@ -212,10 +213,10 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
             tab.setCustomView(R.layout.tab_title_categories_business);
             View customTabView = tab.getCustomView();
             if (null != customTabView) {
-                String businessName = BusinessTypeHelper.getDisplayName(getContext(), businessType);
+                String businessName = BusinessTypeHelper.getTitleText(getContext(), businessType);
                 ((TextView) customTabView.findViewById(R.id.tv_title_normal)).setText(businessName);
                 ((TextView) customTabView.findViewById(R.id.tv_title_selected)).setText(businessName);
-                customTabView.findViewById(R.id.view_dot).setVisibility(BusinessTypeHelper.isDotEnabled(businessType)
+                customTabView.findViewById(R.id.view_dot).setVisibility(BusinessTypeHelper.isNewBusiness(businessType)
                         && !SettingsManager.isBusinessFlagSet(getContext(), businessType) ? View.VISIBLE : View.GONE);
             }
             binding.tabLayout.addTab(tab);
@@ -225,7 +226,7 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
 
     private class BusinessPagerAdapter extends FragmentStatePagerAdapter {
         private ArrayList<String> businessTypes;
-        private final HomeGridCallback tabCallback = HomeDiyLabFragment2.this::dispatchScrollOffset;
+        private final MainActivity.ScrollOffsetListener tabCallback = HomeDiyLabFragment2.this::dispatchScrollOffset;
 
         public BusinessPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);

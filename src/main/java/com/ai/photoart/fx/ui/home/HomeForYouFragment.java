@@ -57,11 +57,11 @@ public class HomeForYouFragment extends BaseFragment {
     private GlobalConfig globalConfig;
 
     private void observeData() {
-        SettingsManager.getInstance().liveData.vipTypeLiveData().observe(this,
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this,
                 this::onVipTypeChanged
         );
 
-        SettingsManager.getInstance().liveData.facialFeatureLiveData().observe(this,
+        SettingsManager.getInstance().liveData.getFeatureLiveData().observe(this,
                 this::onFacialFeatureChanged
         );
 

@@ -42,6 +42,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import com.ai.photoart.fx.common.utils.EventTracker;
 
+import banner.BannerViewLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -95,9 +97,9 @@ public class HomeMainFragment extends BaseFragment {
     }
 
     private void observeViewModels() {
-        SettingsManager.getInstance().liveData.vipTypeLiveData().observe(this, this::onVipTypeChanged);
-        SettingsManager.getInstance().liveData.countdownLiveData().observe(this, this::updateCountdown);
-        SettingsManager.getInstance().liveData.facialFeatureLiveData().observe(this, this::onFacialFeatureChanged);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
+        SettingsManager.getInstance().liveData.getCountdownLiveData().observe(this, this::updateCountdown);
+        SettingsManager.getInstance().liveData.getFeatureLiveData().observe(this, this::onFacialFeatureChanged);
         PhotoStyleCache.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
     }
 
@@ -184,7 +186,7 @@ public class HomeMainFragment extends BaseFragment {
 
         Glide.with(getContext())
                 .load(feature.getPhotoPath())
-                .into(binding.viewAvatar.imgAvatar);
+                .into(binding.viewAvatar.ivAvatar);
 
         refreshRecommendList(-1, feature, null);
     }
@@ -244,9 +246,9 @@ public class HomeMainFragment extends BaseFragment {
 
     private void showBanner(ArrayList<PhotoStyleRecommend> recommendList) {
         binding.recycleBanner
-                .z(new f3.b_2<View>() {
+                .setViewLoader(new BannerViewLoader<View>() {
                     @Override
-                    public View Q(Context context, int position) {
+                    public View createView(Context context, int position) {
                         PhotoStyleRecommend photoStyleRecommend = recommendList.get(position);
                         ItemRecommendBannerBinding itemBinding = ItemRecommendBannerBinding.inflate(getLayoutInflater());
                         Glide.with(context)
@@ -289,23 +291,23 @@ public class HomeMainFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void N(Context context, View view) {
+                    public void destroyView(Context context, View view) {
 
                     }
 
                     @Override
-                    public void s(Context context, Object path, View view) {
+                    public void displayView(Context context, Object path, View view) {
 
                     }
                 })
-                .D(position -> {
+                .setOnBannerListener(position -> {
                     trackRecommendClick(recommendList, position);
                 })
-                .u(1)
-                .A(recommendList)
-                .r(true)
-                .y(3000)
-                .I();
+                .setStyle(1)
+                .setData(recommendList)
+                .setAutoPlay(true)
+                .setDelayTime(3000)
+                .start();
     }
 
     private void trackRecommendClick(ArrayList<PhotoStyleRecommend> recommendList, int position) {
@@ -349,7 +351,7 @@ public class HomeMainFragment extends BaseFragment {
                 break;
             case 2:
                 //showDiscountDialog
-                BillingDiscountDialogFragment.show(getChildFragmentManager());
+                BillingDiscountDialogFragment.show6(getChildFragmentManager());
                 break;
             case 3:
                 //showGift
@@ -367,14 +369,14 @@ public class HomeMainFragment extends BaseFragment {
         if (facialFeature == null) {
             PhotoSelectActivity.start(getContext(), null, 1202);
         } else {
-            ChangeFacialFeatureDialog.show(getChildFragmentManager(), facialFeature, new FacialFeatureListener());
+            ChangeFacialFeatureDialog.showDialog(getChildFragmentManager(), facialFeature, new FacialFeatureListener());
         }
     }
 
     @Override
     public void onDestroy() {
         if (binding != null) {
-            binding.recycleBanner.s();
+            binding.recycleBanner.releaseBanner();
         }
 
         super.onDestroy();
@@ -383,7 +385,7 @@ public class HomeMainFragment extends BaseFragment {
     @Override
     public void onPause() {
         if (binding != null) {
-            binding.recycleBanner.K();
+            binding.recycleBanner.stopAutoPlay();
         }
 
         super.onPause();
@@ -393,14 +395,14 @@ public class HomeMainFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (binding != null) {
-            binding.recycleBanner.J();
+            binding.recycleBanner.startAutoPlay();
         }
     }
 
     private class FacialFeatureListener implements ChangeFacialFeatureDialog.ChangeFacialFeatureCallback {
 
         @Override
-        public void onSelectPhoto() {
+        public void onAddFace() {
             PhotoSelectActivity.start(getContext(), null, 1202);
         }
 

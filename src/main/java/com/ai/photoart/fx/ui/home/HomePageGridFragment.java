@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyle;
@@ -20,12 +21,12 @@ import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.databinding.FragmentHomePageGridBinding;
-import com.ai.photoart.fx.StyleNavigator;
+import com.ai.photoart.fx.PhotoStyleNavigator;
 import com.ai.photoart.fx.settings.SettingsManager;
-import com.ai.photoart.fx.settings.VipType;
+import com.ai.photoart.fx.settings.SettingsState;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.photo.adapter.AllStylesAdapter;
-import com.ai.photoart.fx.ui.photo.basic.StyleConfigManager;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
 import com.ai.photoart.fx.StringFogHelper;
 
 import com.ai.photoart.fx.common.utils.EventTracker;
@@ -39,12 +40,12 @@ public class HomePageGridFragment extends BaseFragment {
     private FragmentHomePageGridBinding binding;
 
     private AllStylesAdapter adapter;
-    private HomeGridCallback listener;
+    private MainActivity.ScrollOffsetListener listener;
     private String tabCategory;
     private int scrollOffset;
     private int totalScrollY;
     private final int scrollThreshold = 100;
-    @VipType
+    @SettingsState
     private int vipType = -1;
     private GlobalConfig config;
 
@@ -64,13 +65,13 @@ public class HomePageGridFragment extends BaseFragment {
 
     private void observeData() {
         SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
-        StyleConfigManager.getInstance().getConfigLiveData().observe(this, this::onConfigChanged);
+        PhotoStyleCache.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
     }
 
     private void setupRecycler() {
-        binding.btnBackToTop.setOnClickListener(this::onBackToTop);
+        binding.btnGotoTop.setOnClickListener(this::onBackToTop);
 
-        adapter = new AllStylesAdapter(0.8f, new AllStylesAdapter.StyleClickListener() {
+        adapter = new AllStylesAdapter(new AllStylesAdapter.OnStyleClickListener() {
             @Override
             public void onStyleClick(DisplayableStyle item) {
                 if (getContext() == null || isDetached() || isRemoving()) {
@@ -79,7 +80,7 @@ public class HomePageGridFragment extends BaseFragment {
                 if (item instanceof PhotoStyle) {
                     PhotoStyle style = (PhotoStyle) item;
                     EventTracker.getInstance().logEvent(EventTracker.EventName.STYLE_CLICK);
-                    StyleNavigator.navigateToStyle(getContext(), getChildFragmentManager(), style, tabCategory);
+                    PhotoStyleNavigator.handleStyleClick(getContext(), getChildFragmentManager(), style, tabCategory);
                     AnalyticsHelper.logEvent(StringFogHelper.decode("", ""),
                             new Pair<>(StringFogHelper.decode("", ""), style.getBusinessType()),
                             new Pair<>(StringFogHelper.decode("", ""), style.getStyleId()),
@@ -88,7 +89,7 @@ public class HomePageGridFragment extends BaseFragment {
                 } else if (item instanceof PhotoStyleGroup) {
                     PhotoStyleGroup group = (PhotoStyleGroup) item;
                     EventTracker.getInstance().logEvent(EventTracker.EventName.STYLE_CLICK);
-                    StyleNavigator.navigateToGroup(getContext(), getChildFragmentManager(), group, null);
+                    PhotoStyleNavigator.openStyleGroup(getContext(), getChildFragmentManager(), group, null);
                     AnalyticsHelper.logEvent(StringFogHelper.decode("", ""),
                             new Pair<>(StringFogHelper.decode("", ""), group.getBusinessType()),
                             new Pair<>(StringFogHelper.decode("", ""), group.getGroupId()),
@@ -103,7 +104,7 @@ public class HomePageGridFragment extends BaseFragment {
                     return;
                 }
                 EventTracker.getInstance().logEvent(EventTracker.EventName.RECOMMEND_CLICK);
-                String actionDesc = StyleNavigator.navigateToRecommend(getContext(), getChildFragmentManager(), item, tabCategory);
+                String actionDesc = PhotoStyleNavigator.handleRecommendAction(getContext(), getChildFragmentManager(), item, tabCategory);
                 AnalyticsHelper.logEvent(StringFogHelper.decode("", ""),
                         new Pair<>(StringFogHelper.decode("", ""), item.getActionType()),
                         new Pair<>(StringFogHelper.decode("", ""), item.getActionUri()),
@@ -134,10 +135,10 @@ public class HomePageGridFragment extends BaseFragment {
                 scrollOffset += dy;
                 if (Math.abs(scrollOffset) >= scrollThreshold) {
                     if (null != listener) {
-                        listener.onScrollOffset(scrollOffset);
+                        listener.onOffsetChanged(scrollOffset);
                     }
                     scrollOffset = 0;
-                    binding.btnBackToTop.setVisibility(totalScrollY <= DeviceUtils.getScreenHeight(getContext()) / 2 ?
+                    binding.btnGotoTop.setVisibility(totalScrollY <= DeviceUtils.getScreenHeight(getContext()) / 2 ?
                             View.GONE : View.VISIBLE);
                 }
             }
@@ -156,20 +157,20 @@ public class HomePageGridFragment extends BaseFragment {
         binding.recyclerView.scrollToPosition(0);
         totalScrollY = 0;
         scrollOffset = 0;
-        binding.btnBackToTop.setVisibility(View.GONE);
+        binding.btnGotoTop.setVisibility(View.GONE);
         if (null != listener) {
-            listener.onScrollOffset(-1);
+            listener.onOffsetChanged(-1);
         }
     }
 
-    public static HomePageGridFragment create(String tabCategory, HomeGridCallback listener) {
+    public static HomePageGridFragment create(String tabCategory, MainActivity.ScrollOffsetListener listener) {
         HomePageGridFragment fragment = new HomePageGridFragment();
         fragment.tabCategory = tabCategory;
         fragment.listener = listener;
         return fragment;
     }
 
-    private void refreshContent(@VipType int vipType, @Nullable GlobalConfig newConfig) {
+    private void refreshContent(@SettingsState int vipType, @Nullable GlobalConfig newConfig) {
         boolean hasChanged = false;
         if (vipType != -1 && this.vipType != vipType) {
             this.vipType = vipType;
@@ -186,7 +187,7 @@ public class HomePageGridFragment extends BaseFragment {
             this.vipType = SettingsManager.getVipType(getContext());
         }
         if (this.config == null) {
-            this.config = StyleConfigManager.getInstance().getDefaultConfig();
+            this.config = PhotoStyleCache.getInstance().getGlobalConfig();
         }
 
         // 补充推荐模块样式列表
@@ -208,7 +209,7 @@ public class HomePageGridFragment extends BaseFragment {
         if (config.getMainConfig() != null) {
             for (PhotoStyleBusiness scenario : config.getMainConfig()) {
                 if (scenario.getTabCategoryList() != null && scenario.getTabCategoryList().contains(tabCategory)) {
-                    styles.addAll(StyleConfigManager.getInstance().getStyles(scenario.getBusinessType()));
+                    styles.addAll(PhotoStyleCache.getInstance().getStyles(scenario.getBusinessType(), null));
                 }
             }
         }
@@ -216,7 +217,7 @@ public class HomePageGridFragment extends BaseFragment {
 
         // 滑动至顶部
         try {
-            binding.btnBackToTop.callOnClick();
+            binding.btnGotoTop.callOnClick();
         } catch (Exception e) {
             e.printStackTrace();
         }

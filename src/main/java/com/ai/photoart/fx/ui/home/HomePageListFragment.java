@@ -132,9 +132,9 @@ public class HomePageListFragment extends BaseFragment {
     private void observeData() {
         SettingsManager.getInstance().liveData.getVipTypeLiveData()
                 .observe(this, this::onVipTypeChanged);
-        SettingsManager.getInstance().liveData.getNewStatusLiveData()
+        SettingsManager.getInstance().liveData.getFlagLiveData()
                 .observe(this, this::onNewStatusChanged);
-        SettingsManager.getInstance().liveData.getFacialFeatureLiveData()
+        SettingsManager.getInstance().liveData.getFeatureLiveData()
                 .observe(this, this::onFacialFeatureChanged);
         PhotoStyleCache.getInstance().getGlobalConfigLiveData()
                 .observe(this, this::onGlobalConfigChanged);

@@ -71,12 +71,12 @@ public class HomeRecommendFragment extends BaseFragment {
     }
 
     private WindowInsets applyWindowInsets(View v, WindowInsets insets) {
-        binding.iRootView.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
+        binding.rootView.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
         return insets;
     }
 
     private void setupInsets() {
-        binding.iRootView.setOnApplyWindowInsetsListener((v, insets) -> applyWindowInsets(v, insets));
+        binding.rootView.setOnApplyWindowInsetsListener((v, insets) -> applyWindowInsets(v, insets));
     }
 
     private void observeData() {
@@ -90,7 +90,7 @@ public class HomeRecommendFragment extends BaseFragment {
                 dateTimePair -> updateCountdown(dateTimePair)
         );
 
-        SettingsManager.getInstance().liveData.getFacialFeatureLiveData().observe(
+        SettingsManager.getInstance().liveData.getFeatureLiveData().observe(
                 this,
                 facialFeature -> onFacialFeatureChanged(facialFeature)
         );
@@ -232,20 +232,20 @@ public class HomeRecommendFragment extends BaseFragment {
 
     private void onVipClick(View v) {
         if (MainActivity.countdownVisible) {
-            BillingManager.getInstance().startBilling(getContext(), BILLING_PLACEMENT);
+            BillingManager.getInstance().startBillingActivity(getContext(), BILLING_PLACEMENT);
         } else {
-            @SettingsState int type = SettingsManager.getBillingOfferType(getContext());
+            @SettingsState int type = SettingsManager.getRemainingCountdown(getContext());
             switch (type) {
                 case 1 -> BillingRetainDialogFragment.show(getChildFragmentManager());
-                case 2 -> BillingDiscountDialogFragment.showDialog(getChildFragmentManager());
+                case 2 -> BillingDiscountDialogFragment.show6(getChildFragmentManager());
                 case 3 -> BillingGiftActivity.start(getContext());
-                default -> BillingManager.getInstance().startBilling(getContext(), BILLING_PLACEMENT);
+                default -> BillingManager.getInstance().startBillingActivity(getContext(), BILLING_PLACEMENT);
             }
         }
     }
 
     private void onFaceClick(View v) {
-        FacialFeature facialFeature = SettingsManager.getFacialFeature(getContext());
+        FacialFeature facialFeature = SettingsManager.getMainFeature(getContext());
         if (null == facialFeature) {
             PhotoSelectActivity.start(getContext(), null, 1202);
         } else {
@@ -264,18 +264,18 @@ public class HomeRecommendFragment extends BaseFragment {
         }
 
         @Override
-        public void onPickPhoto() {
+        public void onAddFace() {
             PhotoSelectActivity.start(fragment.getContext(), null, 1202);
         }
 
         @Override
-        public void onFacialFeatureSelected(String facePath, String gender, String skinTone, boolean isAvatar) {
+        public void onConfirm(String facePath, String gender, String skinTone, boolean isAvatar) {
             final FacialFeature facialFeature = new FacialFeature(facePath, gender, skinTone, isAvatar, null);
-            if (!Objects.equals(SettingsManager.getFacialFeature(fragment.getContext()), facialFeature)) {
-                SettingsManager.getInstance().saveFacialFeature(fragment.getContext(), facialFeature);
+            if (!Objects.equals(SettingsManager.getMainFeature(fragment.getContext()), facialFeature)) {
+                SettingsManager.getInstance().setMainFeature(fragment.getContext(), facialFeature);
                 SmartlyMatchingDialogFragment.showSmartlyMatching(fragment.getChildFragmentManager());
             }
-            SettingsManager.getInstance().postFacialFeature(fragment.getContext(), facialFeature);
+            SettingsManager.getInstance().addFacialFeature(fragment.getContext(), facialFeature);
         }
     }
 
@@ -325,7 +325,7 @@ public class HomeRecommendFragment extends BaseFragment {
         }
 
         if (null == this.facialFeature) {
-            this.facialFeature = SettingsManager.getFacialFeature(getContext());
+            this.facialFeature = SettingsManager.getMainFeature(getContext());
         }
 
         if (null == this.globalConfig) {
@@ -333,7 +333,7 @@ public class HomeRecommendFragment extends BaseFragment {
         }
 
         List<PhotoStyleRecommend> showList = new ArrayList<>();
-        List<PhotoStyleRecommend> recommendList = PhotoStyleCache.getInstance().buildRecommendList(
+        List<PhotoStyleRecommend> recommendList = PhotoStyleCache.getInstance().filterConfigs(
                 this.globalConfig.getToolsRecommend(),
                 this.facialFeature
         );
@@ -346,6 +346,6 @@ public class HomeRecommendFragment extends BaseFragment {
             }
         }
 
-        adapter.setRecommendList(showList);
+        adapter.setStyleRecommends(showList);
     }
 }

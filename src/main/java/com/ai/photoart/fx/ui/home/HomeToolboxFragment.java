@@ -22,7 +22,7 @@ import com.ai.photoart.fx.contract.PhotoPickerActivity;
 import com.ai.photoart.fx.databinding.FragmentHomeToolboxBinding;
 import com.ai.photoart.fx.databinding.ItemToolboxBannerPhotoBinding;
 import com.ai.photoart.fx.databinding.ItemToolboxBannerVideoBinding;
-import com.ai.photoart.fx.StyleNavigator;
+import com.ai.photoart.fx.PhotoStyleNavigator;
 import com.ai.photoart.fx.ui.home.adapter.RecommendToolsAdapter;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
@@ -30,7 +30,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.youth.banner.view.BannerViewPager;
 
 import com.ai.photoart.fx.common.utils.EventTracker;
-import banner.BannerItemLoader;
+import banner.BannerViewLoader;
 
 import java.util.Arrays;
 import java.util.List;
@@ -76,14 +76,14 @@ public class HomeToolboxFragment extends BaseHomeFragment {
 
                                 if (isVisible) {
                                     // 4. 播放可见的视频
-                                    exoPlayerView.start();
+                                    exoPlayerView.play();
                                 } else {
                                     // 5. 重置不可见的视频
                                     exoPlayerView.seekTo(0);
 
                                     // 只在闲置状态时暂停缓存视图
                                     if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
-                                        exoPlayerView.pause();
+                                        exoPlayerView.pausePlayback();
                                     }
                                 }
                             }
@@ -115,9 +115,8 @@ public class HomeToolboxFragment extends BaseHomeFragment {
                     }
                 });
         binding.recycleBanner
-                .x(
-                        new BannerItemLoader<View>() {
-                            @Override
+                .setViewLoader(
+                        new BannerViewLoader<View>() {
                             public View createCoverView(Context context, int position) {
                                 if (position != 0) {
                                     return null;
@@ -133,7 +132,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
                             }
 
                             @Override
-                            public View createItemView(Context context, int position) {
+                            public View createView(Context context, int position) {
                                 if (position == 0) {
                                     // 情侣视频（视频）
                                     ItemToolboxBannerVideoBinding videoBinding =
@@ -141,7 +140,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
                                     videoBinding.videoView.setCoverResId(
                                             R.drawable.img_cover_toolbox_video_couple);
                                     videoBinding.videoView.setRawResId(R.raw.video_toolbox_video_couple);
-                                    videoBinding.videoView.prepare();
+                                    videoBinding.videoView.preparePlayer();
                                     videoBinding.tvTitle.setText(R.string.toolbox_content_video_couple_title);
                                     videoBinding.tvIntro.setText(R.string.toolbox_content_video_couple_intro);
                                     videoBinding.tvButton.setText(R.string.toolbox_content_video_couple_button);
@@ -163,19 +162,19 @@ public class HomeToolboxFragment extends BaseHomeFragment {
                             }
 
                             @Override
-                            public void bindView(Context context, Object model, View view) {
+                            public void displayView(Context context, Object model, View view) {
 
                             }
                         })
-                .B(
+                .setOnBannerListener(
                         index -> {
                             onBannerItemClick(index);
                         })
-                .s(1)
-                .y(Arrays.asList(new String[2]))
-                .p(true)
-                .w(5000)
-                .G();
+                .setStyle(1)
+                .setData(Arrays.asList(new String[2]))
+                .setAutoPlay(true)
+                .setDelayTime(5000)
+                .start();
     }
 
     private void initListeners() {
@@ -260,7 +259,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
             }
 
             EventTracker.getInstance().logEvent(EventTracker.EventName.FEATURE_CLICK);
-            StyleNavigator.openStyle(
+            PhotoStyleNavigator.handleRecommendAction(
                     getContext(), getChildFragmentManager(), styleRecommend, getTabCategory());
             AnalyticsHelper.logEvent(
                     StringFogHelper.decode("", ""),
@@ -284,7 +283,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
             styleRecommend.setBusinessType(StringFogHelper.decode("", ""));
             styleRecommend.setStyleId(StringFogHelper.decode("", ""));
             EventTracker.getInstance().logEvent(EventTracker.EventName.FEATURE_CLICK);
-            StyleNavigator.openStyle(
+            PhotoStyleNavigator.handleRecommendAction(
                     getContext(), getChildFragmentManager(), styleRecommend, getTabCategory());
             AnalyticsHelper.logEvent(
                     StringFogHelper.decode("", ""),
@@ -300,7 +299,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
             styleRecommend.setBusinessType(StringFogHelper.decode("", ""));
             styleRecommend.setStyleId(StringFogHelper.decode("", ""));
             EventTracker.getInstance().logEvent(EventTracker.EventName.FEATURE_CLICK);
-            StyleNavigator.openStyle(
+            PhotoStyleNavigator.handleRecommendAction(
                     getContext(), getChildFragmentManager(), styleRecommend, getTabCategory());
             AnalyticsHelper.logEvent(
                     StringFogHelper.decode("", ""),
@@ -316,7 +315,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
             styleRecommend.setBusinessType(StringFogHelper.decode("", ""));
             styleRecommend.setStyleId(StringFogHelper.decode("", ""));
             EventTracker.getInstance().logEvent(EventTracker.EventName.FEATURE_CLICK);
-            StyleNavigator.openStyle(
+            PhotoStyleNavigator.handleRecommendAction(
                     getContext(), getChildFragmentManager(), styleRecommend, getTabCategory());
             AnalyticsHelper.logEvent(
                     StringFogHelper.decode("", ""),
@@ -331,7 +330,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
             styleRecommend.setActionType(StringFogHelper.decode("", ""));
             styleRecommend.setBusinessType(recommend.getBusinessType());
             EventTracker.getInstance().logEvent(EventTracker.EventName.FEATURE_CLICK);
-            StyleNavigator.openStyle(
+            PhotoStyleNavigator.handleRecommendAction(
                     getContext(), getChildFragmentManager(), styleRecommend, getTabCategory());
             AnalyticsHelper.logEvent(
                     StringFogHelper.decode("", ""),
@@ -346,7 +345,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
             styleRecommend.setActionType(StringFogHelper.decode("", ""));
             styleRecommend.setBusinessType(StringFogHelper.decode("", ""));
             EventTracker.getInstance().logEvent(EventTracker.EventName.FEATURE_CLICK);
-            StyleNavigator.openStyle(
+            PhotoStyleNavigator.handleRecommendAction(
                     getContext(), getChildFragmentManager(), styleRecommend, getTabCategory());
             AnalyticsHelper.logEvent(
                     StringFogHelper.decode("", ""),
@@ -401,7 +400,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
     public void onDestroy() {
         // 释放资源
         if (binding != null) {
-            binding.recycleBanner.q();
+            binding.recycleBanner.releaseBanner();
         }
         super.onDestroy();
     }
@@ -412,9 +411,9 @@ public class HomeToolboxFragment extends BaseHomeFragment {
         // 控制轮播的状态同步
         if (binding != null) {
             if (hidden) {
-                binding.recycleBanner.I(); // 暂停轮播
+                binding.recycleBanner.stopAutoPlay(); // 暂停轮播
             } else {
-                binding.recycleBanner.H(); // 恢复轮播
+                binding.recycleBanner.startAutoPlay(); // 恢复轮播
             }
         }
     }
@@ -422,7 +421,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
     @Override
     public void onPause() {
         if (binding != null) {
-            binding.recycleBanner.I();
+            binding.recycleBanner.stopAutoPlay();
         }
         super.onPause();
     }
@@ -431,7 +430,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
     public void onResume() {
         super.onResume();
         if (binding != null) {
-            binding.recycleBanner.H();
+            binding.recycleBanner.startAutoPlay();
         }
     }
 }

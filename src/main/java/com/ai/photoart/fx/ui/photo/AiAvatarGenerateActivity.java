@@ -83,7 +83,7 @@ public class AiAvatarGenerateActivity extends BaseActivity {
      * 初始化 ViewModel 和观察者
      */
     private void observeViewModels() {
-        SettingsManager.getInstance().liveData.getCountLive().observe(this, this::onQuotaChanged);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::onQuotaChanged);
 
         rewardAdViewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
         rewardAdViewModel.setEntrance(StringFogHelper.decode("", ""));

@@ -123,8 +123,8 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void observeViewModel() {
-        SettingsManager.getInstance().unlockState
-                .getLiveData().observe(this, this::onUnlockResult);
+        SettingsManager.getInstance().liveData
+                .getVipTypeLiveData().observe(this, this::onUnlockResult);
 
         adLoadViewModel = new ViewModelProvider(this).get(AdLoadViewModel.class);
         adLoadViewModel.getLoadResultLiveData().observe(this, this::onAdLoadResult);
@@ -182,7 +182,7 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
         try {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 RxPermissions rxPermissions = new RxPermissions(getActivity());
-                boolean granted = rxPermissions.h(StringFogHelper.decode("", ""));
+                boolean granted = rxPermissions.isGranted(StringFogHelper.decode("", ""));
                 if (!granted) {
                     requestStoragePermission();
                     return;
@@ -196,16 +196,16 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
 
     private void requestStoragePermission() {
         RxPermissions rxPermissions = new RxPermissions(getActivity());
-        rxPermissions.p(StringFogHelper.decode("", ""))
+        rxPermissions.requestEach(StringFogHelper.decode("", ""))
                 .subscribe(
                         this::onPermissionResult,
                         e -> ignorePermissionError(e));
     }
 
     private void onPermissionResult(Permission permission) throws Exception {
-        if (permission.b) {
+        if (permission.granted) {
             saveWithPermission();
-        } else if (permission.c) {
+        } else if (permission.shouldShowRequestPermissionRationale) {
             Snackbar.make(binding.getRoot(),
                             R.string.please_open_permission, Snackbar.LENGTH_SHORT)
                     .setAction(android.R.string.ok, this::onPermissionRetryClick)
@@ -380,7 +380,7 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
                 break;
             case 4:
                 LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
-                RewardedAdManager.getInstance().show(
+                RewardedAdManager.getInstance().showAd(
                         getActivity(),
                         StringFogHelper.decode("", ""), null);
                 break;

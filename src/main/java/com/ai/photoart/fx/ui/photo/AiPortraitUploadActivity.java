@@ -397,9 +397,9 @@ public class AiPortraitUploadActivity extends BaseActivity {
      * Sets up LiveData observers for refresh events and face path updates.
      */
     private void observeViewModel() {
-        SettingsManager.getInstance().liveData.getFaceUpdateEvent().observe(this,
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this,
             this::onFaceUpdated);
-        SettingsManager.getInstance().liveData.getFacePaths().observe(this,
+        SettingsManager.getInstance().liveData.getFeaturePathsLiveData().observe(this,
             this::showFacePaths);
     }
 

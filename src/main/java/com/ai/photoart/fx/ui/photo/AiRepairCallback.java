@@ -38,14 +38,14 @@ class AiRepairCallback implements ToolPreviewDialogFragment.OnCloseListener {
         int dailyCount = AppSettings.getDailyCount(activity);
         switch (condition.checkLimit(dailyCount)) {
             case 1:
-                activity.checkAccess(
+                activity.showVipUnlock(
                         StringFogHelper.decode("", ""),
                         businessType,
                         this::onClose
                 );
                 break;
             case 2:
-                activity.spendCredit(
+                activity.consumeCredits(
                         -condition.getCreditNum(),
                         StringFogHelper.decode("", ""),
                         StringFogHelper.decode("", ""),

@@ -99,14 +99,14 @@ public class CustomSwapUploadActivity extends BaseActivity {
         int credits = SettingsManager.getCredits(this);
         binding.tvCreditsLeft.setText(getString(credits == 1 ? R.string.sth_credit_left : R.string.sth_credits_left, String.valueOf(credits)));
 
-        boolean isSubscribed = SettingsManager.isSubscribed(this);
+        boolean isSubscribed = SettingsManager.isVip(this);
         binding.layoutCredits.setVisibility(isSubscribed ? View.GONE : View.VISIBLE);
     }
 
     private void observeViewModel() {
         SettingsManager.getInstance().liveData.getCreditsLiveData().observe(this, this::onCreditsChanged);
 
-        SettingsManager.getInstance().liveData.getFacePathListLiveData().observe(this, this::showFaceList);
+        SettingsManager.getInstance().liveData.getFeaturePathsLiveData().observe(this, this::showFaceList);
     }
 
     private void showFaceList(ArrayList<String> pathList) {
@@ -256,7 +256,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
         Runnable swapRunnable = this::goToGenerate;
 
         int credits = SettingsManager.getCredits(this);
-        boolean isSubscribed = SettingsManager.isSubscribed(this);
+        boolean isSubscribed = SettingsManager.isVip(this);
         if (isSubscribed || credits >= RemoteConfigRepository.getInstance().getCustomSwapCreditCost() || (credits >= 1 && credits == lastLimitCredits)) {
             swapRunnable.run();
         } else {
@@ -286,7 +286,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
             return;
         }
 
-        boolean isSubscribed = SettingsManager.isSubscribed(this);
+        boolean isSubscribed = SettingsManager.isVip(this);
         int adHeight = isSubscribed ? 0 : AdBannerView.getAdHeight(this) - binding.layoutBottom.getHeight();
 
         int topHeight = DeviceUtils.dpToPx(this, 48f);
@@ -314,7 +314,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
 
         observeViewModel();
 
-        showFaceList(SettingsManager.getFacePathList(this));
+        showFaceList(SettingsManager.getFeaturePhotoPaths(this));
 
         RewardedAdManager3.getInstance().loadAd();
 
@@ -338,7 +338,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
             switch (navigationType) {
                 case 901:
                     selectedFacePath = imagePath;
-                    showFaceList(SettingsManager.getFacePathList(this));
+                    showFaceList(SettingsManager.getFeaturePhotoPaths(this));
                     break;
                 case 902:
                     swapImagePath = imagePath;

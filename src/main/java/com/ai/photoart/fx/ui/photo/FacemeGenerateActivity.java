@@ -116,7 +116,7 @@ public class FacemeGenerateActivity extends BaseActivity {
     }
 
     private void observeViewModels() {
-        SettingsManager.getInstance().liveData.getVipStatus().observe(this, this::onRewardCountChanged);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::onRewardCountChanged);
 
         rewardAdViewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
         rewardAdViewModel.setEntrance(StringFogHelper.decode("", ""));

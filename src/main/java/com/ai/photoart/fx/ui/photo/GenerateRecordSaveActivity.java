@@ -221,7 +221,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
     private void requestPermission() {
         new com.tbruyelle.rxpermissions2.RxPermissions(this)
-                .p(StringFogHelper.decode("", ""))
+                .requestEach(StringFogHelper.decode("", ""))
                 .subscribe(this::onPermissionResult, GenerateRecordSaveActivity::ignoreError);
     }
 

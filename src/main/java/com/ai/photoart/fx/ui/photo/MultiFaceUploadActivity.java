@@ -114,7 +114,7 @@ public class MultiFaceUploadActivity extends BaseActivity {
         if (selectedIndex == -1 || null == photoStyle) {
             return;
         }
-        if (photoStyle.isPro() && !SettingsManager.isProUnlocked(this)) {
+        if (photoStyle.isPro() && !SettingsManager.isVip(this)) {
             BillingManager.getInstance().startBillingActivity(this, StringFogHelper.decode("", ""));
         } else {
             PhotoStyleBusiness business = PhotoStyleCache.getInstance().findBusiness(photoStyle.getBusinessType());
@@ -175,7 +175,7 @@ public class MultiFaceUploadActivity extends BaseActivity {
             return;
         }
         // Pro
-        if (photoStyle.isPro() && !SettingsManager.isProUnlocked(this)) {
+        if (photoStyle.isPro() && !SettingsManager.isVip(this)) {
             BillingManager.getInstance().startBillingActivity(this, StringFogHelper.decode("", ""));
             return;
         }
@@ -194,7 +194,7 @@ public class MultiFaceUploadActivity extends BaseActivity {
         if (binding == null) {
             return;
         }
-        int adHeight = SettingsManager.isProUnlocked(this) ? 0 : AdBannerView.getAdHeight(this) - binding.bannerView.getHeight();
+        int adHeight = SettingsManager.isVip(this) ? 0 : AdBannerView.getAdHeight(this) - binding.bannerView.getHeight();
         int viewPagerHeight = binding.lyMain.getHeight() - adHeight - DeviceUtils.dpToPx(this, 54);
         if (cardHeight > viewPagerHeight) {
             cardHeight = viewPagerHeight;
@@ -217,7 +217,7 @@ public class MultiFaceUploadActivity extends BaseActivity {
                     return;
                 }
                 selectedIndex = itemIndex;
-                if (photoStyle.isPro() && !SettingsManager.isProUnlocked(this)) {
+                if (photoStyle.isPro() && !SettingsManager.isVip(this)) {
                     BillingManager.getInstance().startBillingActivity(this, StringFogHelper.decode("", ""));
                 } else {
                     PhotoStyleBusiness business = PhotoStyleCache.getInstance().findBusiness(photoStyle.getBusinessType());
@@ -410,8 +410,8 @@ public class MultiFaceUploadActivity extends BaseActivity {
     }
 
     private void observeViewModel() {
-        SettingsManager.getInstance().liveData.getSelectedCountLiveData().observe(this, this::refreshGallery);
-        SettingsManager.getInstance().liveData.getFacePathsLiveData().observe(this, this::setFacePaths);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::refreshGallery);
+        SettingsManager.getInstance().liveData.getFeaturePathsLiveData().observe(this, this::setFacePaths);
     }
 
     private void clearSelection() {
@@ -487,7 +487,7 @@ public class MultiFaceUploadActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 photoStyle = photoStyles.get(position);
-                boolean isPro = photoStyle != null && photoStyle.isPro() && !SettingsManager.isProUnlocked(MultiFaceUploadActivity.this);
+                boolean isPro = photoStyle != null && photoStyle.isPro() && !SettingsManager.isVip(MultiFaceUploadActivity.this);
                 binding.tvProIcon.setVisibility(isPro ? View.VISIBLE : View.GONE);
                 binding.btnOk.setBackgroundResource(isPro ? R.drawable.bg_btn_gradient_round30 : R.drawable.bg_btn_yellow_round30);
                 rebuildFaceSlots();
@@ -500,7 +500,7 @@ public class MultiFaceUploadActivity extends BaseActivity {
             }
         });
 
-        boolean isPro = photoStyle != null && photoStyle.isPro() && !SettingsManager.isProUnlocked(this);
+        boolean isPro = photoStyle != null && photoStyle.isPro() && !SettingsManager.isVip(this);
         binding.tvProIcon.setVisibility(isPro ? View.VISIBLE : View.GONE);
         binding.btnOk.setBackgroundResource(isPro ? R.drawable.bg_btn_gradient_round30 : R.drawable.bg_btn_yellow_round30);
         binding.viewpager.setCurrentItem(photoStyles.indexOf(photoStyle));

@@ -202,8 +202,8 @@ public class MultiVideoUploadActivity extends BaseActivity {
     }
 
     private void observeData() {
-        SettingsManager.getInstance().liveData.getStyleUpdateEvent().observe(this, this::refreshAdapter);
-        SettingsManager.getInstance().liveData.getFacePathsData().observe(this, this::showFacePaths);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::refreshAdapter);
+        SettingsManager.getInstance().liveData.getFeaturePathsLiveData().observe(this, this::showFacePaths);
     }
 
     private void setupInsets() {

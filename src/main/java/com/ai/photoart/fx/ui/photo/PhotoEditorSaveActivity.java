@@ -229,7 +229,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         AdShowHelper.showAdIfLoaded(this, StringFogHelper.decode("", ""));
-        if (binding != null && !SettingsManager.isPremium(this)) {
+        if (binding != null && !SettingsManager.isVip(this)) {
             binding.nativeView.loadAd();
         }
     }
@@ -295,7 +295,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
     }
 
     private void initViewModel() {
-        SettingsManager.getInstance().liveData.getPremiumState().observe(this,
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this,
                 this::onUnlockChanged);
 
         adLoadViewModel = new ViewModelProvider(this).get(AdLoadViewModel.class);
@@ -362,7 +362,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
 
     private void checkAndSaveImage() {
         try {
-            if (Build.VERSION.SDK_INT <= 29 && !new RxPermissions(this).h(StringFogHelper.decode("", ""))) {
+            if (Build.VERSION.SDK_INT <= 29 && !new RxPermissions(this).isGranted(StringFogHelper.decode("", ""))) {
                 requestStoragePermission();
             } else {
                 saveImage();
@@ -395,7 +395,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
     }
 
     private void requestStoragePermission() {
-        new RxPermissions(this).p(StringFogHelper.decode("", ""))
+        new RxPermissions(this).requestEach(StringFogHelper.decode("", ""))
                 .subscribe(this::onPermissionResult, PhotoEditorSaveActivity::ignorePermissionError);
     }
 

@@ -35,6 +35,7 @@ import com.ai.photoart.fx.beans.PhotoStyleGroup;
 import com.ai.photoart.fx.beans.PhotoStyleParamsOrigin;
 import com.ai.photoart.fx.beans.PhotoStyleParamsResult;
 import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.ui.billing.BillingIntroActivity;
 import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
@@ -272,7 +273,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
             if (!styleList.isEmpty()) {
                 tabs.add(new TabListView.TabGroup<>(
                         businessType,
-                        BusinessTypeHelper.getBusinessTitle(this, businessType),
+                        BusinessTypeHelper.getTitleText(this, businessType),
                         styleList
                 ));
             }
@@ -523,9 +524,9 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
     private void onUserInfoChanged(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditView.setCreditNum(userInfo.getCreditNum());
+            binding.creditView.updateCredit(userInfo.getCreditNum());
         } else {
-            binding.creditView.setCreditNum(0);
+            binding.creditView.updateCredit(0);
         }
     }
 
@@ -644,7 +645,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
     private void onWatchAdGenerate(View view) {
         rewardAdViewModel.showRewardAd();
 
-        checkAccess(
+        showVipUnlock(
                 StringFogHelper.decode("", ""),
                 paramsOrigin.getPhotoStyle().getBusinessType(),
                 this::generateAfterAd
@@ -656,7 +657,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
     }
 
     private void onCreditGenerate(View view) {
-        checkAccess(
+        showVipUnlock(
                 StringFogHelper.decode("", ""),
                 paramsOrigin.getPhotoStyle().getBusinessType(),
                 this::generateCurrentStyle
@@ -696,7 +697,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
      * 触发函数
      */
     private void onUpgradeClick(View view) {
-        BillingManager.getInstance().upgrade(this, featureKey);
+        BillingManager.getInstance().startBillingActivity(this, featureKey);
     }
 
     /**
@@ -894,7 +895,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
     }
 
     private final ContractResultLauncher<PhotoActionContract, String, String> generateLauncher =
-            registerContract(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::onPhotoSelected);
+            registerContractLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::onPhotoSelected);
 
     private void onPhotoSelected(String photoPath) {
         photoBeans = Arrays.asList(new PhotoBean(photoPath, 0));
@@ -904,7 +905,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
     }
 
     private final ContractResultLauncher<PhotoActionContract, String, String> fastChannelLauncher =
-            registerContract(
+            registerContractLauncher(
                     PhotoActionContract.createForEntry(
                             0,
                             StringFogHelper.decode("", ""),
@@ -923,7 +924,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
     }
 
     private final ActivityResultLauncher<PhotoStyleParamsResult> saveLauncher =
-            registerContract(
+            registerContractLauncher(
                     new PhotoSaveContract(),
                     this::onResultEdited
             );
@@ -990,10 +991,10 @@ public class PhotoGenerateListActivity extends BaseActivity {
      * 触发函数
      */
     private void onUnlockClick(View view) {
-        BillingManager.getInstance().purchaseForBusiness(
+        BillingIntroActivity.start(
                 this,
-                StringFogHelper.decode("", ""),
-                paramsOrigin.getPhotoStyle().getBusinessType()
+                paramsOrigin.getPhotoStyle().getBusinessType(),
+                StringFogHelper.decode("", "")
         );
     }
 
@@ -1257,7 +1258,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         DecelerateInterpolator interpolator = new DecelerateInterpolator(0.75f);
         long duration = showAd
                 ? 30000L
-                : BusinessTypeHelper.getDurationMillis(paramsOrigin.getPhotoStyle().getBusinessType());
+                : BusinessTypeHelper.getDelayMillis(paramsOrigin.getPhotoStyle().getBusinessType());
 
         float minRatio = showAd || 0 != AppSettings.getDailyCount(this)
                 ? 0.0f : AD_PROGRESS_RATIO;
@@ -1338,7 +1339,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
             case 1: {
                 updateViewState(STATE_AD_PAID);
 
-                checkAccess(
+                showVipUnlock(
                         featureKey,
                         params.getPhotoStyle().getBusinessType(),
                         () -> retryCheckLimit(params)
@@ -1348,7 +1349,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
             case 2: {
                 updateViewState(STATE_CREDIT_PAID);
 
-                spendCredit(
+                consumeCredits(
                         -condition.getCreditNum(),
                         StringFogHelper.decode("", ""),
                         featureKey,

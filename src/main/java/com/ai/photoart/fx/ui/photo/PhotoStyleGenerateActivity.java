@@ -256,7 +256,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
 
     private void bindViewModels() {
         // 绑定剩余次数变化
-        SettingsManager.getInstance().liveData.getRemainingCountLive().observe(this, this::onRemainingCountChanged);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::onRemainingCountChanged);
 
         if (AppPrefs.isCodeValid() && AppPrefs.isDebugEnabled(this)) {
             binding.lyStepTest.setVisibility(View.VISIBLE);
@@ -681,8 +681,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 String businessType = tabStyles.get(0).getBusinessType();
                 // 标记已查看，去掉红点
                 if (BusinessTypeHelper.isNewBusiness(businessType)
-                        && !SettingsManager.isBusinessVisited(PhotoStyleGenerateActivity.this, businessType)) {
-                    SettingsManager.getInstance().markBusinessVisited(PhotoStyleGenerateActivity.this, businessType);
+                        && !SettingsManager.isBusinessFlagSet(PhotoStyleGenerateActivity.this, businessType)) {
+                    SettingsManager.getInstance().markBusinessFlag(PhotoStyleGenerateActivity.this, businessType);
                 }
                 // 当前选中项不在该tab时，滚动到该tab第一个
                 if (selectedIndex < 0
@@ -719,7 +719,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 ((TextView) customView.findViewById(R.id.tv_title_selected)).setText(title);
                 customView.findViewById(R.id.view_dot).setVisibility(
                         BusinessTypeHelper.isNewBusiness(businessType)
-                                && !SettingsManager.isBusinessVisited(this, businessType)
+                                && !SettingsManager.isBusinessFlagSet(this, businessType)
                                 ? View.VISIBLE : View.GONE);
             }
             binding.tabLayout.addTab(tab);
@@ -1671,7 +1671,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         Runnable fallback = this::clickPurchaseFallback;
 
         if (paramsOrigin.getPhotoStyle() instanceof CustomStyle) {
-            if (!SettingsManager.isCountExhausted(this)) {
+            if (!SettingsManager.hasReachedLimit(this)) {
                 normalStart.run();
             } else {
                 // 次数用完

@@ -54,8 +54,8 @@ public class PhotoStyleListActivity extends BaseActivity {
     private GlobalConfig globalConfig;
 
     private void observeData() {
-        SettingsManager.getInstance().liveData.getFacesLiveData().observe(this, this::onFacesLoaded);
-        SettingsManager.getInstance().liveData.getMainFeatureLiveData().observe(this, this::onFacialFeatureChanged);
+        SettingsManager.getInstance().liveData.getFeaturesLiveData().observe(this, this::onFacesLoaded);
+        SettingsManager.getInstance().liveData.getFeatureLiveData().observe(this, this::onFacialFeatureChanged);
         PhotoStyleCache.getInstance().getGlobalConfigLiveData().observe(this, this::onGlobalConfigChanged);
     }
 

@@ -125,7 +125,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
     }
 
     private void observeViewModels() {
-        SettingsManager.getInstance().stateHolder.getRemoveWatermarkState().observe(this, this::onWatermarkRemovedResult);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::onWatermarkRemovedResult);
 
         adLoadViewModel = new ViewModelProvider(this).get(AdLoadViewModel.class);
         adLoadViewModel.getLoadResultLiveData().observe(this, this::onAdLoadResult);
@@ -317,7 +317,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
         try {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 RxPermissions rxPermissions = new RxPermissions(this);
-                boolean permissionGranted = rxPermissions.h(
+                boolean permissionGranted = rxPermissions.isGranted(
                         StringFogHelper.decode("",
                                 ""));
                 if (!permissionGranted) {
@@ -335,7 +335,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
 
     private void requestStoragePermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.p(StringFogHelper.decode("",
+        rxPermissions.requestEach(StringFogHelper.decode("",
                 ""))
                 .subscribe(this::onPermissionResult, PhotoStyleSaveActivity::onPermissionError);
     }
@@ -387,7 +387,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
                 StringFogHelper.decode("", ""),
                 new Pair<>(StringFogHelper.decode("", ""), paramsResult.getPhotoStyle().getBusinessType()),
                 new Pair<>(StringFogHelper.decode("", ""), paramsResult.getPhotoStyle().getStyleId()));
-        SaveSuccessDialogFragment.showSaveSuccess(getSupportFragmentManager());
+        SaveSuccessDialogFragment.show(getSupportFragmentManager());
         showPostSaveDialogs();
     }
 

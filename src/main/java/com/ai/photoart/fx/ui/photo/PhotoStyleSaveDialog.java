@@ -93,8 +93,8 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
 
     private void initObservers() {
         // unlock
-        SettingsManager.getInstance().liveDataHolder
-                .getLiveData()
+        SettingsManager.getInstance().liveData
+                .getVipTypeLiveData()
                 .observe(this, this::onUnlockAdResult);
 
         // ad loading
@@ -110,7 +110,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
 
     private void requestStoragePermission() {
         new RxPermissions(getActivity())
-                .p(StringFogHelper.decode("", ""))
+                .requestEach(StringFogHelper.decode("", ""))
                 .subscribe(this::onPermissionResult, PhotoStyleSaveDialog::onPermissionError);
     }
 
@@ -299,10 +299,10 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void onPermissionResult(Permission permission) throws Exception {
-        if (permission.b) {
+        if (permission.granted) {
             // permission granted
             saveContent();
-        } else if (permission.c) {
+        } else if (permission.shouldShowRequestPermissionRationale) {
             // Denied permission without ask never again
             Snackbar.make(binding.getRoot(), R.string.please_open_permission, Snackbar.LENGTH_SHORT)
                     .setAction(android.R.string.ok, this::onPermissionRetryClick)
@@ -461,7 +461,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
     private void checkStoragePermissionAndSave() {
         try {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q &&
-                    !new RxPermissions(getActivity()).h(StringFogHelper.decode("", ""))) {
+                    !new RxPermissions(getActivity()).isGranted(StringFogHelper.decode("", ""))) {
                 requestStoragePermission();
             } else {
                 saveContent();

@@ -60,7 +60,7 @@ public class PhotoStylesItemFragment extends BaseFragment {
     private void observeData() {
 
         SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
-        SettingsManager.getInstance().liveData.getMainFeatureLiveData().observe(this, this::onFacialFeatureChanged);
+        SettingsManager.getInstance().liveData.getFeatureLiveData().observe(this, this::onFacialFeatureChanged);
         PhotoStyleCache.getInstance().getGlobalConfigLiveData().observe(this, this::onGlobalConfigChanged);
     }
 

@@ -193,7 +193,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
 
     private void requestPermission() {
         new RxPermissions(this)
-                .p(StringFogHelper.decode("", ""))
+                .requestEach(StringFogHelper.decode("", ""))
                 .subscribe(permission -> onPermissionResult(permission), e -> ignoreError(e));
     }
 
@@ -206,9 +206,9 @@ public class SimplePhotoSaveActivity extends BaseActivity {
     }
 
     private void onPermissionResult(Permission permission) throws Exception {
-        if (permission.b) {
+        if (permission.granted) {
             saveImage();
-        } else if (permission.c) {
+        } else if (permission.shouldShowRequestPermissionRationale) {
             Snackbar.make(binding.getRoot(), R.string.please_open_permission, Snackbar.LENGTH_SHORT)
                     .setAction(android.R.string.ok, this::onPermissionRetryClicked).show();
         } else {
@@ -347,7 +347,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
      */
     private void checkStoragePermission() {
         try {
-            if (Build.VERSION.SDK_INT > 29 || new RxPermissions(this).h(StringFogHelper.decode("", ""))) {
+            if (Build.VERSION.SDK_INT > 29 || new RxPermissions(this).isGranted(StringFogHelper.decode("", ""))) {
                 saveImage();
                 return;
             }

@@ -141,7 +141,7 @@ public class SingleVideoUploadActivity extends BaseActivity {
 
                     boolean payStyle = photoStyle != null
                             && photoStyle.isPro()
-                            && !SettingsManager.isPremiumUser(SingleVideoUploadActivity.this);
+                            && !SettingsManager.isVip(SingleVideoUploadActivity.this);
                     binding.ivMagic.setVisibility(payStyle ? View.GONE : View.VISIBLE);
                     binding.tvProIcon.setVisibility(payStyle ? View.VISIBLE : View.GONE);
                     binding.btnOk.setBackgroundResource(payStyle
@@ -153,7 +153,7 @@ public class SingleVideoUploadActivity extends BaseActivity {
 
         boolean payStyle = photoStyle != null
                 && photoStyle.isPro()
-                && !SettingsManager.isPremiumUser(this);
+                && !SettingsManager.isVip(this);
         binding.tvProIcon.setVisibility(payStyle ? View.VISIBLE : View.GONE);
         binding.btnOk.setBackgroundResource(payStyle
                 ? R.drawable.bg_btn_gradient_round30
@@ -210,8 +210,8 @@ public class SingleVideoUploadActivity extends BaseActivity {
     }
 
     private void observeViewModel() {
-        SettingsManager.getInstance().liveData.getFaceCount().observe(this, this::onFaceCountChanged);
-        SettingsManager.getInstance().liveData.getFacePaths().observe(this, this::showFaceThumbnails);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::onFaceCountChanged);
+        SettingsManager.getInstance().liveData.getFeaturePathsLiveData().observe(this, this::showFaceThumbnails);
     }
 
     private void showFaceThumbnails(ArrayList<String> facePath) {
@@ -316,7 +316,7 @@ public class SingleVideoUploadActivity extends BaseActivity {
         if(photoStyle == null) {
             return;
         }
-        if(photoStyle.isPro() && !SettingsManager.isPremiumUser(this)) {
+        if(photoStyle.isPro() && !SettingsManager.isVip(this)) {
             BillingManager.getInstance().startBillingActivity(this,
                     StringFogHelper.decode("", ""));
         } else {
@@ -338,7 +338,7 @@ public class SingleVideoUploadActivity extends BaseActivity {
         if(photoStyle == null) {
             return;
         }
-        if(photoStyle.isPro() && !SettingsManager.isPremiumUser(this)) {
+        if(photoStyle.isPro() && !SettingsManager.isVip(this)) {
             BillingManager.getInstance().startBillingActivity(this,
                     StringFogHelper.decode("", ""));
         } else {

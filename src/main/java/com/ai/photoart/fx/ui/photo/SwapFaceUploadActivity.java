@@ -150,8 +150,8 @@ public class SwapFaceUploadActivity extends BaseActivity {
     }
 
     private void bindViewModel() {
-        SettingsManager.getInstance().liveData.getMainFeatureLiveData().observe(this, this::refreshPagerAdapter);
-        SettingsManager.getInstance().liveData.getFeaturePhotoPathsLiveData().observe(this, this::showFaceImages);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::refreshPagerAdapter);
+        SettingsManager.getInstance().liveData.getFeaturePathsLiveData().observe(this, this::showFaceImages);
     }
 
     private void showFaceImages(ArrayList<String> photoPaths) {

@@ -77,8 +77,8 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
     private final ContractResultLauncher<PhotoActionContract, String, String> rightImagePicker;
 
     public PhotoToVideoSaveActivity() {
-        leftImagePicker = registerLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::setLeftImage);
-        rightImagePicker = registerLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::setRightImage);
+        leftImagePicker = registerContractLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::setLeftImage);
+        rightImagePicker = registerContractLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::setRightImage);
     }
 
     private WindowInsets applyWindowInsets(View v, WindowInsets insets) {
@@ -109,9 +109,9 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
 
     private void updateUserCredits(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditView.setCredit(userInfo.getCreditNum());
+            binding.creditView.updateCredit(userInfo.getCreditNum());
         } else {
-            binding.creditView.setCredit(0);
+            binding.creditView.updateCredit(0);
         }
     }
 
@@ -172,7 +172,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
     }
 
     private void onVipClick(View view) {
-        BillingManager.getInstance().openVip(PhotoToVideoSaveActivity.this, FEATURE_KEY);
+        BillingManager.getInstance().startBillingActivity(PhotoToVideoSaveActivity.this, FEATURE_KEY);
     }
 
     private void goHome(View view) {
@@ -457,8 +457,8 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
         final int count = AppSettings.getGenerateCount(this);
         LimitCondition condition = LimitCondition.obtain(photoStyle);
         switch (condition.checkLimit(count)) {
-            case 1 -> requireCredit(FEATURE_KEY, photoStyle.getBusinessType(), () -> requestUpload(leftImagePath, rightImagePath));
-            case 2 -> checkWatermarkFreeCredit(-condition.getCreditNum(), StringFogHelper.decode("", ""), FEATURE_KEY, action);
+            case 1 -> showVipUnlock(FEATURE_KEY, photoStyle.getBusinessType(), () -> requestUpload(leftImagePath, rightImagePath));
+            case 2 -> consumeCredits(-condition.getCreditNum(), StringFogHelper.decode("", ""), FEATURE_KEY, action);
             default -> {
                 if (count == 0) {
                     action.run();

@@ -20,6 +20,7 @@ import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.ui.billing.BillingCreditsActivity;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
@@ -62,9 +63,9 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
         context.startActivity(intent);
     }
 
-    private final ContractResultLauncher<PhotoActionContract, String, String> pickLeftLauncher = registerLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::showLeftImage);
+    private final ContractResultLauncher<PhotoActionContract, String, String> pickLeftLauncher = registerContractLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::showLeftImage);
 
-    private final ContractResultLauncher<PhotoActionContract, String, String> pickRightLauncher = registerLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::showRightImage);
+    private final ContractResultLauncher<PhotoActionContract, String, String> pickRightLauncher = registerContractLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::showRightImage);
 
     private void onStyleChanged(PhotoStyle photoStyle) {
         if (binding == null) {
@@ -87,7 +88,7 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
     private void observeViewModels() {
         SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::updateVipState);
 
-        UserManager2.getInstance().getUserInfo().observe(this, this::updateCredits);
+        UserManager2.getInstance().getUserInfoLiveData().observe(this, this::updateCredits);
         viewModel = new ViewModelProvider(this).get(VideoCoupleUploadViewModel.class);
         viewModel.getResultData().observe(this, stringPair -> {
             onUploadSucceeded(stringPair);
@@ -165,7 +166,7 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
 
     private void setupViews() {
         if (photoStyle != null) {
-            binding.tvTitle.setText(BusinessTypeHelper.getBusinessTitle(this, photoStyle.getBusinessType()));
+            binding.tvTitle.setText(BusinessTypeHelper.getTitleText(this, photoStyle.getBusinessType()));
 
         }
 
@@ -183,9 +184,9 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
 
     private void updateCredits(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditView.setCreditNum(userInfo.getCreditNum());
+            binding.creditView.updateCredit(userInfo.getCreditNum());
         } else {
-            binding.creditView.setCreditNum(0);
+            binding.creditView.updateCredit(0);
         }
     }
 
@@ -213,7 +214,7 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
     }
 
     private void onPurchaseClicked(View v) {
-        BillingManager.getInstance().startPurchase(this, featureKey);
+        BillingCreditsActivity.start(this, featureKey);
     }
 
     private void showLeftImage(String imagePath) {
@@ -283,12 +284,12 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
         int status = limitCondition.checkLimit(vipType);
 
         if (status == 2) {
-            requestCreditConsume(-limitCondition.getCreditNum(), StringFogHelper.decode("", ""), featureKey, uploadRunnable);
+            consumeCredits(-limitCondition.getCreditNum(), StringFogHelper.decode("", ""), featureKey, uploadRunnable);
             return;
         }
 
         if (status == 1) {
-            requestProAccess(featureKey, photoStyle.getBusinessType(), () -> {
+            showVipUnlock(featureKey, photoStyle.getBusinessType(), () -> {
                 doUpload(leftImagePath, rightImagePath);
             });
             return;

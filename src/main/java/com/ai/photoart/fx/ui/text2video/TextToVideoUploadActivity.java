@@ -39,7 +39,7 @@ import com.ai.photoart.fx.ui.photo.basic.GlobalConfigManager;
 import com.ai.photoart.fx.ui.text2video.adapter.GenVideoStyleAdapter;
 import com.ai.photoart.fx.ui.text2video.viewmodel.TextToVideoUploadViewModel;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserManager2;
 import com.ai.photoart.fx.StringFogHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -80,7 +80,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
     TextToVideoUploadViewModel viewModel;
     private ArrayList<Integer> surprisePromptIndexes;
 
-    private final ContractResultLauncher<PhotoActionContract, String, String> imagePickerLauncher = registerContractLauncher(PhotoActionContract.create(0), imagethis -> onImageUploaded(imagethis));
+    private final ContractResultLauncher<PhotoActionContract, String, String> imagePickerLauncher = registerContractLauncher(PhotoActionContract.createForEntry(0), imagethis -> onImageUploaded(imagethis));
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -126,7 +126,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
     private void observeViewModel() {
         SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, coins -> onCoinsChanged(coins));
 
-        UserManager.getInstance().getUserInfoLiveData().observe(this, userInfo -> onUserInfoChanged(userInfo));
+        UserManager2.getInstance().getUserInfoLiveData().observe(this, userInfo -> onUserInfoChanged(userInfo));
 
         viewModel = new ViewModelProvider(this).get(TextToVideoUploadViewModel.class);
         viewModel.getResultData().observe(this, pair -> onGenerateReady(pair));
@@ -306,9 +306,9 @@ public class TextToVideoUploadActivity extends BaseActivity {
 
     private void onUserInfoChanged(UserInfo userInfo) {
         if (null != userInfo) {
-            binding.creditView.setCreditNum(userInfo.getCreditNum());
+            binding.creditView.updateCredit(userInfo.getCreditNum());
         } else {
-            binding.creditView.setCreditNum(0);
+            binding.creditView.updateCredit(0);
         }
     }
 

@@ -69,7 +69,7 @@ public class ConfigHdUpscaleActivity extends BaseActivity {
         }
         // Fit the preview into the container, leaving room for the banner ad
         float ratio = orbitmap.getWidth() * 1f / orbitmap.getHeight();
-        int bannerOffset = SettingsManager.isVipUser(this) ? 0 : AdBannerView.getAdHeight(this) - binding.bannerView.getHeight();
+        int bannerOffset = SettingsManager.isVip(this) ? 0 : AdBannerView.getAdHeight(this) - binding.bannerView.getHeight();
         float containerWidth = binding.lyContainer.getWidth();
         float containerHeight = binding.lyContainer.getHeight() - bannerOffset;
         if (containerWidth / containerHeight > ratio) {

@@ -455,7 +455,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
     }
 
     private void observeViewModels() {
-        SettingsManager.getInstance().liveData.getAdStatus().observe(this, this::onAdLoadingChanged);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::onAdLoadingChanged);
 
         rewardAdViewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
         rewardAdViewModel.setEntrance(StringFogHelper.decode("", ""));

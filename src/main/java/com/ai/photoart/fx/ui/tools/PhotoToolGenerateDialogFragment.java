@@ -137,7 +137,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
     public void onResume() {
         super.onResume();
 
-        if (null != binding && !SettingsManager.isPro(getContext())) {
+        if (null != binding && !SettingsManager.isVip(getContext())) {
             // 刷新native广告
             binding.nativeView.refresh();
         }
@@ -170,7 +170,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
 
     private void bindViewModels() {
         // 购买状态变化
-        SettingsManager.getInstance().liveData.getIapStateLive().observe(this, this::onAdShown);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::onAdShown);
         // 奖励逻辑
         rewardAdViewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
         rewardAdViewModel.setEntrance(StringFogHelper.decode("", ""));
@@ -205,7 +205,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
 
     private void showProgressOrResume() {
         if (null == paramsResult) {
-            if (rewardAdViewModel.isEarnedReward() || SettingsManager.isPro(getContext())) {
+            if (rewardAdViewModel.isEarnedReward() || SettingsManager.isVip(getContext())) {
                 startGeneration();
             }
             binding.lyLoading.setVisibility(View.VISIBLE);
@@ -311,7 +311,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
         showLoadingUi();
 
         // 需要激励广告且非高级用户时先放广告
-        if (showRewardAd && !SettingsManager.isPro(getContext())) {
+        if (showRewardAd && !SettingsManager.isVip(getContext())) {
             showRewardAd();
         } else {
             startGeneration();
@@ -517,7 +517,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
                 btnResId = R.string.retake;
                 break;
             default:
-                contentResId = SettingsManager.isPro(getContext()) ? R.string.image_generate_retry_dialog : R.string.image_generate_retry_dialog_no_ad;
+                contentResId = SettingsManager.isVip(getContext()) ? R.string.image_generate_retry_dialog : R.string.image_generate_retry_dialog_no_ad;
                 titleResId = R.string.please_retry;
                 btnResId = R.string.retry;
                 break;
@@ -546,7 +546,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
                                 showRewardAd = !rewardAdViewModel.isEarnedReward();
                                 // 重新开始
                                 showLoadingUi();
-                                if (showRewardAd && !SettingsManager.isPro(getContext())) {
+                                if (showRewardAd && !SettingsManager.isVip(getContext())) {
                                     showRewardAd();
                                 } else {
                                     startGeneration();
@@ -654,7 +654,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
      * 广告条件满足或高级用户时，返回结果并关闭Dialog
      */
     protected void finishIfReady() {
-        boolean hasPro = SettingsManager.isPro(getContext());
+        boolean hasPro = SettingsManager.isVip(getContext());
         if (rewardAdViewModel.isEarnedReward() || hasPro) {
             binding.lyLoading.setVisibility(View.VISIBLE);
             binding.lyUnlock.setVisibility(View.INVISIBLE);

@@ -161,7 +161,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         AdShowHelper.showAdIfLoaded(PhotoToolSaveActivity.this, StringFogHelper.decode("", ""));
-        if (binding != null && !SettingsManager.isPlaybackBlocked(PhotoToolSaveActivity.this)) {
+        if (binding != null && !SettingsManager.isVip(PhotoToolSaveActivity.this)) {
             binding.bannerAdView.loadAd();
         }
     }
@@ -420,7 +420,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
 
     private void observeAdState() {
         // 观察广告挂载状态
-        SettingsManager.getInstance().liveData.unlockState().observe(this, this::onUnlockResult);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::onUnlockResult);
 
         adLoadViewModel = new ViewModelProvider(this).get(AdLoadViewModel.class);
         // 广告预加载状态

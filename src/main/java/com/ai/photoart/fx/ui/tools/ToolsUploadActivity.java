@@ -19,10 +19,10 @@ import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.databinding.ActivityToolsUploadBinding;
 import com.ai.photoart.fx.StringFogHelper;
-import com.ai.photoart.fx.settings.AppPreferences;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoCropActivity;
-import com.ai.photoart.fx.ui.photo.basic.BusinessTypeUtils;
+import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
 import com.vellaria.ad.manager.AdBannerView;
 
 /**
@@ -124,7 +124,7 @@ public class ToolsUploadActivity extends BaseActivity {
 
     private void initViews() {
         binding.btnBack.setOnClickListener(this::onBackClick);
-        binding.tvTitle.setText(BusinessTypeUtils.getTitle(this, businessType));
+        binding.tvTitle.setText(BusinessTypeHelper.getTitleText(this, businessType));
         binding.btnCrop.setOnClickListener(this::onCropClick);
         binding.btnSubmit.setOnClickListener(this::onNextClick);
     }
@@ -152,7 +152,7 @@ public class ToolsUploadActivity extends BaseActivity {
             return;
         }
 
-        int navBar = AppPreferences.isAdFree(this) ? 0 : AdBannerView.getBannerHeight(this) - binding.adContainer.getHeight();
+        int navBar = SettingsManager.isVip(this) ? 0 : AdBannerView.getAdHeight(this) - binding.adContainer.getHeight();
         int maxWidth = binding.imageContainer.getWidth();
         int maxHeight = binding.imageContainer.getHeight() - navBar;
 
@@ -181,7 +181,7 @@ public class ToolsUploadActivity extends BaseActivity {
     }
 
     private void openNextPage() {
-        if (BusinessTypeUtils.needsConfig(businessType)) {
+        if (BusinessTypeHelper.isTripleMode(businessType)) {
             ToolsConfigActivity.start(this, imagePath, businessType);
         } else {
             PhotoToolGenerateActivity.launch(this, new PhotoToolParamsOrigin(businessType, imagePath, null));

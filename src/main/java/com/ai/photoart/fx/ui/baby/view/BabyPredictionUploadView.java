@@ -16,7 +16,7 @@ import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.ViewBabyPredictionUploadBinding;
 import com.ai.photoart.fx.settings.SettingsManager;
-import com.ai.photoart.fx.settings.VipType;
+import com.ai.photoart.fx.settings.SettingsState;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 
@@ -104,7 +104,7 @@ public class BabyPredictionUploadView extends FrameLayout {
         SettingsManager.setBusinessFlag(getContext(), photoStyle.getBusinessType());
     }
 
-    public void setVipType(@VipType int vipType) {
+    public void setVipType(@SettingsState int vipType) {
         binding.btnNext.setVipType(vipType);
     }
 

@@ -17,7 +17,7 @@ import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.ItemAiCoupleStyleBinding;
 import com.ai.photoart.fx.databinding.ViewAiCoupleUploadBinding;
 import com.ai.photoart.fx.settings.SettingsManager;
-import com.ai.photoart.fx.settings.VipType;
+import com.ai.photoart.fx.settings.SettingsState;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoart.fx.ui.photo.basic.StyleConfigManager;
 import com.ai.photoart.fx.StringFogHelper;
@@ -141,8 +141,8 @@ public class AiCoupleUploadView extends FrameLayout {
         SettingsManager.setBusinessFlag(getContext(), photoStyle.getBusinessType());
     }
 
-    public void setVipType(@VipType int vipType) {
-        binding.btnGenerate.updateVipType(vipType);
+    public void setVipType(@SettingsState int vipType) {
+        binding.btnGenerate.setVipType(vipType);
     }
 
     public void setCallback(UploadListener callback) {

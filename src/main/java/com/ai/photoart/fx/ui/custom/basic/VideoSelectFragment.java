@@ -267,7 +267,12 @@ public class VideoSelectFragment extends BaseFragment {
     }
 
     private boolean hasAnyPermission() {
-        return PermissionUtils.hasAnyPermission(getActivity(), PERMISSIONS);
+        for (String permission : PERMISSIONS) {
+            if (PermissionUtils.isGranted(permission, getActivity())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void updateLayoutVisibility() {

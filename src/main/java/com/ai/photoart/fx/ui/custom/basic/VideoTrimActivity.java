@@ -43,6 +43,7 @@ import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.databinding.ActivityVideoTrimBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.settings.SettingsManager;
+import com.ai.photoart.fx.ui.billing.BillingCreditsActivity;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.custom.UploadTemplateActivity;
 import com.ai.photoart.fx.ui.dialog.CreditsChargeDialogFragment;
@@ -200,7 +201,7 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
         // set up video view
         // bind control view to player view
         binding.videoControlView.setupVideoView(binding.videoView);
-        binding.videoControlView.setClipRange(startMs, endMs);
+        binding.videoControlView.setTrimRange(startMs, endMs);
         // click view to play or pause
         View.OnClickListener playOnClickListener = this::onPlayPauseClicked;
         binding.videoControlView.setOnClickListener(playOnClickListener);
@@ -245,12 +246,12 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
     }
 
     private void onBuyCreditsClicked(View view) {
-        BillingManager.getInstance().purchaseCredits(this, BILLING_PLACEMENT);
+        BillingCreditsActivity.start(this, BILLING_PLACEMENT);
     }
 
     private void onExportClicked(View view) {
         if (SettingsManager.getVipType(this) == 0) {
-            BillingManager.getInstance().showSubscription(this, BILLING_PLACEMENT, StringFogHelper.decode("", ""));
+            BillingManager.getInstance().startBillingActivity(this, BILLING_PLACEMENT);
             return;
         }
 
@@ -304,7 +305,7 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
         if (binding == null) return;
         if (binding.videoView.isPlaying()) {
             autoPlay = false;
-            binding.videoView.pause();
+            binding.videoView.pausePlayback();
         } else {
             autoPlay = true;
             binding.videoView.play();
@@ -341,14 +342,14 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
 
     private void updateCreditDisplay(@Nullable UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditsView.setCredits(userInfo.getCreditNum());
+            binding.creditsView.updateCredit(userInfo.getCreditNum());
         } else {
-            binding.creditsView.setCredits(0);
+            binding.creditsView.updateCredit(0);
         }
     }
 
     @Override
-    public void onPlaybackStateChanged(boolean playWhenReady, boolean isPlaying, boolean isCompleted, boolean isFailed, long totalDuration, long playDuration) {
+    public void onPlayerStateChanged(boolean playWhenReady, boolean isPlaying, boolean isCompleted, boolean isFailed, long totalDuration, long playDuration) {
         if (playDuration > endMs || playDuration < startMs) {
             binding.videoView.seekTo(startMs);
         } else {
@@ -382,7 +383,7 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
         // pause while the user slides a selector
         if (!finished) {
             binding.clipFrameContainer.setClipPlayProgressVisibility(View.INVISIBLE);
-            binding.videoView.pause();
+            binding.videoView.pausePlayback();
         } else {
             binding.clipFrameContainer.setClipPlayProgressVisibility(View.VISIBLE);
         }
@@ -412,13 +413,13 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
                 startMs = Math.max(0, endMs - MS_PER_SECOND);
             }
         }
-        binding.videoControlView.setClipRange(startMs, endMs);
+        binding.videoControlView.setTrimRange(startMs, endMs);
     }
 
     @Override
     public void onSeekCompleted(long position, boolean finished) {
         if (!finished) {
-            binding.videoView.pause();
+            binding.videoView.pausePlayback();
         }
         binding.videoView.seekTo(position);
         // replay when user stop slide timeline(selector)

@@ -396,19 +396,19 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends
             case VIEW_TYPE_BANNER_BOTTOM_INFO:
                 ItemRecommendBannerBottomInfoBinding printBinding =
                         ItemRecommendBannerBottomInfoBinding.inflate(LayoutInflater.from(context), parent, false);
-                applyAspectHeight(printBinding.cardContainer, 2, 1.9294118F, true);
+                applyAspectHeight(printBinding.lyRoot, 2, 1.9294118F, true);
                 binding = printBinding;
                 break;
             case VIEW_TYPE_BANNER_LEFT_INFO:
                 ItemRecommendBannerLeftInfoBinding leftInfoBinding =
                         ItemRecommendBannerLeftInfoBinding.inflate(LayoutInflater.from(context), parent, false);
-                applyAspectHeight(leftInfoBinding.cardContainer, 2, 1.9294118F, true);
+                applyAspectHeight(leftInfoBinding.lyRoot, 2, 1.9294118F, true);
                 binding = leftInfoBinding;
                 break;
             case VIEW_TYPE_BANNER_SMALL_SQUARE:
                 ItemRecommendBannerSmallSquareBinding squareBinding =
                         ItemRecommendBannerSmallSquareBinding.inflate(LayoutInflater.from(context), parent, false);
-                applyAspectHeight(squareBinding.cardContainer, 1, 1F, true);
+                applyAspectHeight(squareBinding.lyRoot, 1, 1F, true);
                 binding = squareBinding;
                 break;
             case VIEW_TYPE_BANNER_SIMPLE:
@@ -417,22 +417,22 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends
             case VIEW_TYPE_VIDEO_BOTTOM_INFO:
                 ItemRecommendVideoBottomInfoBinding lyricsBinding =
                         ItemRecommendVideoBottomInfoBinding.inflate(LayoutInflater.from(context), parent, false);
-                applyAspectHeight(lyricsBinding.cardContainer, 2, 1.9294118F, true);
-                applyAspectHeight(lyricsBinding.videoContainer, 2, 1.9294118F, false);
+                applyAspectHeight(lyricsBinding.lyRoot, 2, 1.9294118F, true);
+                applyAspectHeight(lyricsBinding.lyVideo, 2, 1.9294118F, false);
                 binding = lyricsBinding;
                 break;
             case VIEW_TYPE_VIDEO_LEFT_INFO:
                 ItemRecommendVideoLeftInfoBinding videoLeftInfoBinding =
                         ItemRecommendVideoLeftInfoBinding.inflate(LayoutInflater.from(context), parent, false);
-                applyAspectHeight(videoLeftInfoBinding.cardContainer, 2, 1.9294118F, true);
-                applyAspectHeight(videoLeftInfoBinding.videoContainer, 2, 1.9294118F, false);
+                applyAspectHeight(videoLeftInfoBinding.lyRoot, 2, 1.9294118F, true);
+                applyAspectHeight(videoLeftInfoBinding.lyVideo, 2, 1.9294118F, false);
                 binding = videoLeftInfoBinding;
                 break;
             case VIEW_TYPE_VIDEO_SMALL_SQUARE:
                 ItemRecommendVideoSmallSquareBinding videoSmallSquareBinding =
                         ItemRecommendVideoSmallSquareBinding.inflate(LayoutInflater.from(context), parent, false);
-                applyAspectHeight(videoSmallSquareBinding.cardContainer, 1, 1F, true);
-                applyAspectHeight(videoSmallSquareBinding.videoContainer, 1, 1F, false);
+                applyAspectHeight(videoSmallSquareBinding.lyRoot, 1, 1F, true);
+                applyAspectHeight(videoSmallSquareBinding.lyVideo, 1, 1F, false);
                 binding = videoSmallSquareBinding;
                 break;
             case VIEW_TYPE_VIDEO_SIMPLE:
@@ -532,36 +532,36 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends
             if (item.getWidth() != 0 && item.getHeight() != 0) {
                 ratio = 1F * item.getWidth() / item.getHeight();
             }
-            applyAspectHeight(binding.cardContainer, 2, ratio, true);
+            applyAspectHeight(binding.lyRoot, 2, ratio, true);
         } else if (viewBinding instanceof ItemRecommendVideoBottomInfoBinding) {
             ItemRecommendVideoBottomInfoBinding binding = (ItemRecommendVideoBottomInfoBinding) viewBinding;
-            bindVideo(context, item, binding.videoView, binding.ivVideoHolder);
+            bindVideo(context, item, binding.videoView, binding.videoHolder);
             bindTexts(context, item, binding.tvTitle, binding.tvIntro);
             bindButton(context, item, binding.btnTry, binding.tvButton);
             bindFlags(context, item, binding.ivFlagNew, binding.ivFlagAi);
         } else if (viewBinding instanceof ItemRecommendVideoLeftInfoBinding) {
             ItemRecommendVideoLeftInfoBinding binding = (ItemRecommendVideoLeftInfoBinding) viewBinding;
-            bindVideo(context, item, binding.videoView, binding.ivVideoHolder);
+            bindVideo(context, item, binding.videoView, binding.videoHolder);
             bindTexts(context, item, binding.tvTitle, binding.tvIntro);
             bindButton(context, item, binding.btnTry, binding.tvButton);
             bindFlags(context, item, binding.ivFlagNew, binding.ivFlagAi);
         } else if (viewBinding instanceof ItemRecommendVideoSmallSquareBinding) {
             ItemRecommendVideoSmallSquareBinding binding = (ItemRecommendVideoSmallSquareBinding) viewBinding;
-            bindVideo(context, item, binding.videoView, binding.ivVideoHolder);
+            bindVideo(context, item, binding.videoView, binding.videoHolder);
             bindTexts(context, item, binding.tvTitle, null);
             bindButton(context, item, binding.btnTry, null);
             bindFlags(context, item, binding.ivFlagNew, binding.ivFlagAi);
         } else if (viewBinding instanceof ItemRecommendVideoSimpleBinding) {
             ItemRecommendVideoSimpleBinding binding = (ItemRecommendVideoSimpleBinding) viewBinding;
-            bindVideo(context, item, binding.videoView, binding.ivVideoHolder);
+            bindVideo(context, item, binding.videoView, binding.videoHolder);
 
             // 等比例确定高
             float ratio = 2.523077F;
             if (item.getWidth() != 0 && item.getHeight() != 0) {
                 ratio = 1F * item.getWidth() / item.getHeight();
             }
-            applyAspectHeight(binding.cardContainer, 2, ratio, true);
-            applyAspectHeight(binding.videoContainer, 2, ratio, false);
+            applyAspectHeight(binding.lyRoot, 2, ratio, true);
+            applyAspectHeight(binding.lyVideo, 2, ratio, false);
         } else if (viewBinding instanceof ItemRecommendBannerLeftInfoSmallBinding) {
             ItemRecommendBannerLeftInfoSmallBinding binding = (ItemRecommendBannerLeftInfoSmallBinding) viewBinding;
             loadPromoteImage(context, item, binding.ivPic);
@@ -573,11 +573,11 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends
             ((RequestBuilder<Drawable>) Glide.with(context)
                     .load(item.getPromoteRes()).skipMemoryCache(true)
                     .placeholder(R.color.color_black_900))
-                    .into(binding.ivPic);
+                    .into(binding.ivImg);
 
             String title = item.getTitleText();
-            binding.tvTitle.setText(title);
-            binding.tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+            binding.tvName.setText(title);
+            binding.tvName.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -595,7 +595,7 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends
     private void bindVideo(@NonNull Context context, @NonNull PhotoStyleRecommend item,
                            @NonNull ExoPlayerVideoView ivVideo, @NonNull ImageView ivPic) {
         try {
-            String url = App.getProxyCacheServer().j(item.getPromoteRes());
+            String url = App.getProxyCacheServer().getProxyUrl(item.getPromoteRes());
             ((RequestBuilder<Drawable>) Glide.with(context)
                     .load(url).skipMemoryCache(true))
                     .into(ivPic);

@@ -69,7 +69,7 @@ public class HomeGridAdapter extends BaseRecommendAdapter<PhotoStyleBusiness> {
             binding.ivFlag.setVisibility(View.GONE);
         }
 
-        binding.layoutTitle.setOnClickListener(
+        binding.btnSeeAll.setOnClickListener(
                 view -> handleBusinessClick(item, context, businessType, binding, view)
         );
 
@@ -81,7 +81,7 @@ public class HomeGridAdapter extends BaseRecommendAdapter<PhotoStyleBusiness> {
         // columns.
         LinearLayoutManager layoutManager = new GridLayoutManager(context, lineNum);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        binding.rvStyles.setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(layoutManager);
         float itemShowNum = showNum;
         int width = DeviceUtils.getScreenWidth(context);
         int padding = DeviceUtils.dpToPx(context, 12.0f);
@@ -93,11 +93,11 @@ public class HomeGridAdapter extends BaseRecommendAdapter<PhotoStyleBusiness> {
         // Width-to-height ratio is 0.8, so 262 wide gives 327 high.
         int itemHeight = (int) (itemWidth / 0.8f);
 
-        ViewGroup.LayoutParams params = binding.rvStyles.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.recyclerView.getLayoutParams();
         // Each row adds 12dp for the 6dp margin on each side of a card. Two rows of 327px at 3x
         // density give (36+327)*2 = 726.
         params.height = (DeviceUtils.dpToPx(context, 12.0f) + itemHeight) * lineNum;
-        binding.rvStyles.setLayoutParams(params);
+        binding.recyclerView.setLayoutParams(params);
 
         DataBoundListAdapter<DisplayableStyle, ItemHomeStyleBinding> adapter =
                 new HomeStylesAdapter(itemWidth, itemHeight, margin,
@@ -106,7 +106,7 @@ public class HomeGridAdapter extends BaseRecommendAdapter<PhotoStyleBusiness> {
                 PhotoStyleCache.getInstance()
                         .getStyles(item.getBusinessType(), SettingsManager.getMainFeature(context))
         );
-        binding.rvStyles.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
     }
 
 
@@ -161,7 +161,7 @@ public class HomeGridAdapter extends BaseRecommendAdapter<PhotoStyleBusiness> {
     }
 
     @Override
-    public void bindConfigViewHolder(@NonNull DataBoundViewHolder<ViewDataBinding> holder, @NonNull PhotoStyleBusiness item) {
+    public void bindConfig(@NonNull DataBoundViewHolder<ViewDataBinding> holder, @NonNull PhotoStyleBusiness item) {
         // Holders with another binding type are left unbound.
         if (holder.binding instanceof ItemHomeStylesGridBinding) {
             bindStyleItem((ItemHomeStylesGridBinding) holder.binding, item);
@@ -169,13 +169,13 @@ public class HomeGridAdapter extends BaseRecommendAdapter<PhotoStyleBusiness> {
     }
 
     @Override
-    public int getItemSpan(int totalSpanSize, PhotoStyleBusiness item) {
+    public int getConfigSpan(int totalSpanSize, PhotoStyleBusiness item) {
         // Every business row spans the full width of the outer grid.
         return totalSpanSize;
     }
 
     @Override
-    public int getColumnCount(PhotoStyleBusiness item) {
+    public int getConfigViewType(PhotoStyleBusiness item) {
         return 1;
     }
 

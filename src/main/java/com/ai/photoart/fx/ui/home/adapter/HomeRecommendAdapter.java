@@ -23,17 +23,17 @@ public class HomeRecommendAdapter extends BaseRecommendAdapter<BaseConfig> {
     }
 
     @Override
-    public void bindConfigViewHolder(@NonNull DataBoundViewHolder<ViewDataBinding> holder, @NonNull BaseConfig item) {
+    public void bindConfig(@NonNull DataBoundViewHolder<ViewDataBinding> holder, @NonNull BaseConfig item) {
 
     }
 
     @Override
-    public int getItemSpan(int totalSpanSize, BaseConfig item) {
+    public int getConfigSpan(int totalSpanSize, BaseConfig item) {
         return totalSpanSize;
     }
 
     @Override
-    public int getColumnCount(BaseConfig item) {
+    public int getConfigViewType(BaseConfig item) {
         return 1;
     }
 

@@ -66,38 +66,38 @@ public class HomeStylesAdapter extends DataBoundListAdapter<DisplayableStyle, It
                 .load(item.getPreviewPic())
                 .skipMemoryCache(true)
                 .placeholder(R.color.color_black_900)
-                .into(binding.ivPreview);
+                .into(binding.ivImg);
 
         // A recycled row may still hold the last style's animation, so it is hidden first. Only an
         // unlocked style with a preview URL shows it again.
-        binding.lottiePreview.m();
-        binding.lottiePreview.setVisibility(View.GONE);
+        binding.ivLottie.cancelAnimation();
+        binding.ivLottie.setVisibility(View.GONE);
 
         String previewLottie = item.getPreviewLottie();
         if (!TextUtils.isEmpty(previewLottie) && StyleRandomizer.getInstance().isUnlocked(item)) {
-            binding.lottiePreview.setVisibility(View.VISIBLE);
+            binding.ivLottie.setVisibility(View.VISIBLE);
             // Without a failure listener, Lottie throws when the URL fails to load. This one only
             // prints the error.
-            binding.lottiePreview.setFailureListener(Throwable::printStackTrace);
-            binding.lottiePreview.setAnimationFromUrl(previewLottie);
-            binding.lottiePreview.setRepeatCount(ValueAnimator.INFINITE);
-            binding.lottiePreview.setFrame(0);
+            binding.ivLottie.setFailureListener(Throwable::printStackTrace);
+            binding.ivLottie.setAnimationFromUrl(previewLottie);
+            binding.ivLottie.setRepeatCount(ValueAnimator.INFINITE);
+            binding.ivLottie.setFrame(0);
 
             // Looping stops after a random delay. By then the row may hold another style, which is
             // why the stop checks visibility.
-            binding.lottiePreview.postDelayed(
+            binding.ivLottie.postDelayed(
                     () -> stopPreviewAnimation(binding),
                     StyleRandomizer.getInstance().nextRandomValue()
             );
         }
 
         String titleText = item.getTitleText();
-        binding.tvTitle.setText(titleText);
-        binding.tvTitle.setVisibility(TextUtils.isEmpty(titleText) ? View.GONE : View.VISIBLE);
+        binding.tvName.setText(titleText);
+        binding.tvName.setVisibility(TextUtils.isEmpty(titleText) ? View.GONE : View.VISIBLE);
 
         // The pro badge wins over new and hot, and only users who are not pro see it. Every branch
         // sets both views, because recycled rows keep their old state.
-        if (item.isPro() && !SettingsManager.isProUser(context)) {
+        if (item.isPro() && !SettingsManager.isVip(context)) {
             binding.ivPro.setVisibility(View.VISIBLE);
             binding.ivFlag.setVisibility(View.GONE);
         } else if (item.isNew()) {
@@ -123,20 +123,20 @@ public class HomeStylesAdapter extends DataBoundListAdapter<DisplayableStyle, It
         );
         // The cast needs cardPreview to be the inflated root, which gets its params from the
         // RecyclerView parent. Size is fixed at creation because all cards share it.
-        RecyclerView.LayoutParams cardParams = (RecyclerView.LayoutParams) binding.cardPreview.getLayoutParams();
+        RecyclerView.LayoutParams cardParams = (RecyclerView.LayoutParams) binding.lyRoot.getLayoutParams();
         cardParams.width = itemWidth;
         cardParams.height = itemHeight;
         // Side margins add up to 2 * margin between neighbours. The bottom margin matches that gap
         // and the 12dp per row added to the list height.
         cardParams.setMargins(itemMargin, 0, itemMargin, itemMargin * 2);
-        binding.cardPreview.setLayoutParams(cardParams);
+        binding.lyRoot.setLayoutParams(cardParams);
         binding.getRoot().setOnClickListener(view -> onItemClick(binding, view));
         return binding;
     }
 
     private static void stopPreviewAnimation(ItemHomeStyleBinding binding) {
-        if (binding.lottiePreview.getVisibility() == View.VISIBLE) {
-            binding.lottiePreview.playAnimation();
+        if (binding.ivLottie.getVisibility() == View.VISIBLE) {
+            binding.ivLottie.playAnimation();
         }
     }
 

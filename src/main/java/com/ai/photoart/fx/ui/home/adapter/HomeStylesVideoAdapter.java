@@ -42,7 +42,7 @@ public class HomeStylesVideoAdapter extends DataBoundListAdapter<DisplayableStyl
     }
 
     private void releaseBinding(ItemHomeStyleVideoBinding vb) {
-        vb.videoView.release();
+        vb.videoView.releasePlayer();
         vb.videoView.setTag(1);
         activeBindings.remove(vb);
         updatePlayback();
@@ -50,18 +50,18 @@ public class HomeStylesVideoAdapter extends DataBoundListAdapter<DisplayableStyl
 
     private void insertBinding(ItemHomeStyleVideoBinding vb) {
         // Keep the attached items ordered by their position in the list
-        int newRank = rankOf(vb.getDisplayableStyle());
+        int newRank = getItemPosition(vb.getDisplayableStyle());
         int insertIndex = activeBindings.size();
 
         for (int i = 0; i < activeBindings.size(); i++) {
-            int iRank = rankOf(activeBindings.get(i).getDisplayableStyle());
+            int iRank = getItemPosition(activeBindings.get(i).getDisplayableStyle());
             if (iRank > newRank) {
                 insertIndex = i;
                 break;
             }
         }
 
-        vb.videoView.release();
+        vb.videoView.releasePlayer();
         vb.videoView.setTag(1);
         activeBindings.add(insertIndex, vb);
         updatePlayback();
@@ -75,7 +75,7 @@ public class HomeStylesVideoAdapter extends DataBoundListAdapter<DisplayableStyl
             ItemHomeStyleVideoBinding vb = activeBindings.get(i);
 
             if (!(vb.videoView.getTag() instanceof Integer) || !isMostlyVisible(vb)) {
-                vb.videoView.release();
+                vb.videoView.releasePlayer();
                 vb.videoView.setTag(1);
                 continue;
             }
@@ -85,7 +85,7 @@ public class HomeStylesVideoAdapter extends DataBoundListAdapter<DisplayableStyl
             if (state == 2 || state == 3) {
                 hasPlaying = true;
             } else if (state == 4) {
-                vb.videoView.release();
+                vb.videoView.releasePlayer();
                 vb.videoView.setTag(1);
                 if (i < activeBindings.size() - 1
                         && isMostlyVisible(activeBindings.get(i + 1))) {
@@ -133,7 +133,7 @@ public class HomeStylesVideoAdapter extends DataBoundListAdapter<DisplayableStyl
         vb.videoView.setRepeatMode(0);
         vb.videoView.setOnPlayStateChangeListener(state -> onPlayStateChanged(vb, state));
         vb.videoView.setTag(1);
-        vb.videoView.setVideoUri(App.getInstance().getProxyUrl(vb.getDisplayableStyle().getPreviewVideo()));
+        vb.videoView.setVideoUri(App.getProxyCacheServer().getProxyUrl(vb.getDisplayableStyle().getPreviewVideo()));
         vb.videoView.play();
     }
 
@@ -176,7 +176,7 @@ public class HomeStylesVideoAdapter extends DataBoundListAdapter<DisplayableStyl
     @NonNull
     @Override
     protected ItemHomeStyleVideoBinding createBinding(ViewGroup parent) {
-        ItemHomeStyleVideoBinding binding = ItemHomeStyleVideoBinding.inflateAttached(
+        ItemHomeStyleVideoBinding binding = ItemHomeStyleVideoBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 false

@@ -50,7 +50,7 @@ public class RecommendToolsAdapter extends DataBoundListAdapter<PhotoToolRecomme
 
         binding.setToolRecommend(item);
         binding.tvTitle.setText(item.getTitle());
-        binding.ivCover.setImageResource(item.getCoverDrawable());
+        binding.ivBg.setImageResource(item.getCoverDrawable());
     }
 
     @NonNull
@@ -62,11 +62,11 @@ public class RecommendToolsAdapter extends DataBoundListAdapter<PhotoToolRecomme
 
         // The cast needs cardTool to be the inflated root, which gets RecyclerView params from its
         // parent. Only the width is overridden.
-        RecyclerView.LayoutParams cardParams = (RecyclerView.LayoutParams) binding.cardTool.getLayoutParams();
+        RecyclerView.LayoutParams cardParams = (RecyclerView.LayoutParams) binding.lyRoot.getLayoutParams();
         cardParams.width = itemWidth;
         // Neighbours end up 2 * margin apart, and the bottom margin matches that gap.
         cardParams.setMargins(itemMargin, 0, itemMargin, itemMargin * 2);
-        binding.cardTool.setLayoutParams(cardParams);
+        binding.lyRoot.setLayoutParams(cardParams);
         binding.getRoot().setOnClickListener(view -> onItemClick(binding, view));
         return binding;
     }

@@ -73,7 +73,7 @@ public class AiAvatarStyleAdapter extends DataBoundListAdapter<AiAvatarStyle, It
             e.printStackTrace();
         }
 
-        if (item.isPro() && !SettingsManager.isProUser(context)) {
+        if (item.isPro() && !SettingsManager.isVip(context)) {
             binding.ivPro.setVisibility(View.VISIBLE);
             binding.ivFlag.setVisibility(View.GONE);
         } else {

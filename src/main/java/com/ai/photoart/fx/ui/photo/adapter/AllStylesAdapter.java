@@ -90,7 +90,7 @@ public class AllStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
         } else {
             binding.idText.setText(null);
         }
-        if (item.isPro() && !SettingsManager.isProUser(context)) {
+        if (item.isPro() && !SettingsManager.isVip(context)) {
             binding.proBadge.setVisibility(View.VISIBLE);
             binding.flagIcon.setVisibility(View.GONE);
         } else if (item.isNew()) {

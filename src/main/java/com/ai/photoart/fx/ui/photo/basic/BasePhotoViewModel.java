@@ -26,7 +26,7 @@ import com.ai.photoart.fx.repository.UserRepository;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserManager2;
 import com.ai.photoart.fx.StringFogHelper;
-import com.vellaria.ad.util.AdEventLogger;
+import com.vellaria.ad.manager.AdEventLogger;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.Logger;
 
@@ -63,7 +63,7 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
 
     @SuppressLint("CheckResult")
     protected void fetchUserInfo() {
-        AdEventLogger.logEvent(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
+        AdEventLogger.logSimpleEvent(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
         UserRepository.getInstance()
                 .getUserInfo()
                 .compose(RxSchedulers.applySchedulers())

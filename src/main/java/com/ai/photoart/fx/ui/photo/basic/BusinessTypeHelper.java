@@ -1,6 +1,7 @@
 package com.ai.photoart.fx.ui.photo.basic;
 
 import android.content.Context;
+import android.util.Pair;
 
 import androidx.annotation.DrawableRes;
 
@@ -450,6 +451,14 @@ public class BusinessTypeHelper {
             second = 5;
         }
         return second * 1000L;
+    }
+
+    /**
+     * Credits a video costs per started length: first = credits, second = seconds
+     * (the rule VideoTrimActivity.onClipChanged applies: 5 credits per started 15 s).
+     */
+    public static Pair<Integer, Integer> getVideoCostRule() {
+        return new Pair<>(5, 15);
     }
 
 

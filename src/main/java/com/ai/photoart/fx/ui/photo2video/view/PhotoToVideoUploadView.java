@@ -15,7 +15,7 @@ import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.BaseConfig;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.databinding.ViewPhotoToVideoUploadBinding;
-import com.ai.photoart.fx.settings.VipType;
+import com.ai.photoart.fx.settings.SettingsState;
 import com.bumptech.glide.Glide;
 
 public class PhotoToVideoUploadView extends FrameLayout {
@@ -145,7 +145,7 @@ public class PhotoToVideoUploadView extends FrameLayout {
         refreshUI();
     }
 
-    public void setVipType(@VipType int vipType) {
+    public void setVipType(@SettingsState int vipType) {
         binding.btnContinue.setVipType(vipType);
     }
 

@@ -65,7 +65,7 @@ public class FilterAdapter extends ExpandableDataBoundListAdapter<FilterGroupInf
     }
 
     public boolean isVipLocked(Context context , FilterGroupInfo item) {
-        return item.isVip && !SettingsManager.isVipUser(context);
+        return item.isVip && !SettingsManager.isVip(context);
     }
 
     @Override

@@ -170,7 +170,7 @@ public class EditorConfigSmartBeautyFragment extends BaseFragment {
         }
 
         float imageAspectRatio = bitmap.getWidth() * 1.0f / bitmap.getHeight();
-        int bannerViewHeight = SettingsManager.isPremium(getContext()) ? 0 :
+        int bannerViewHeight = SettingsManager.isVip(getContext()) ? 0 :
                 AdBannerView.getAdHeight(getContext()) -
                         binding.bannerView.getHeight();
 

@@ -166,7 +166,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
     }
 
     private void observeViewModels() {
-        SettingsManager.getInstance().stateHolder.getStateLiveData().observe(getViewLifecycleOwner(), this::onLoadingStateChanged);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(getViewLifecycleOwner(), this::onLoadingStateChanged);
 
         if (isToolMode) {
             toolViewModel = new ViewModelProvider(this).get(PhotoToolViewModel.class);
@@ -223,7 +223,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
         if (isToolMode) {
             if (toolParamsResult == null) {
                 binding.lyLoading.setVisibility(View.VISIBLE);
-                if (rewardAdViewModel.isEarnedReward() || SettingsManager.isSubscribed(getContext())) {
+                if (rewardAdViewModel.isEarnedReward() || SettingsManager.isVip(getContext())) {
                     startToolGeneration();
                 }
             } else {
@@ -231,7 +231,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
             }
         } else {
             if (styleParamsResult == null) {
-                if (rewardAdViewModel.isEarnedReward() || SettingsManager.isSubscribed(getContext())) {
+                if (rewardAdViewModel.isEarnedReward() || SettingsManager.isVip(getContext())) {
                     startStyleGeneration(StringFogHelper.decode("", ""));
                 }
                 binding.lyLoading.setVisibility(View.VISIBLE);
@@ -386,7 +386,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
     private void startGeneration() {
         loadPreviewBackground();
         resetLoadingState();
-        if (needAd && !SettingsManager.isSubscribed(getContext())) {
+        if (needAd && !SettingsManager.isVip(getContext())) {
             showRewardAd();
         } else {
             if (isToolMode) {
@@ -556,7 +556,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
                 desc = R.string.face_oops_tip_small_photo;
                 break;
             default:
-                if (SettingsManager.isSubscribed(getContext())) {
+                if (SettingsManager.isVip(getContext())) {
                     desc = R.string.image_generate_retry_dialog;
                 } else {
                     desc = R.string.image_generate_retry_dialog_no_ad;
@@ -586,7 +586,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
                     default:
                         needAd = !rewardAdViewModel.isEarnedReward();
                         resetLoadingState();
-                        if (needAd && !SettingsManager.isSubscribed(getContext())) {
+                        if (needAd && !SettingsManager.isVip(getContext())) {
                             showRewardAd();
                         } else {
                             if (isToolMode) {
@@ -655,7 +655,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
     }
 
     protected void showResult() {
-        boolean hasSubs = SettingsManager.isSubscribed(getActivity());
+        boolean hasSubs = SettingsManager.isVip(getActivity());
         if (rewardAdViewModel.isEarnedReward() || hasSubs) {
             binding.lyLoading.setVisibility(View.VISIBLE);
             binding.lyUnlock.setVisibility(View.INVISIBLE);

@@ -327,7 +327,7 @@ public class BrushPageScrollView extends LinearLayout {
         if (null == patternGroupInfo) {
             return false;
         }
-        return patternGroupInfo.isVip && !SettingsManager.isVipUser(getContext()) && !MaterialManager.getInstance().isUnlocked(
+        return patternGroupInfo.isVip && !SettingsManager.isVip(getContext()) && !MaterialManager.getInstance().isUnlocked(
                 patternGroupInfo.resId);
     }
 

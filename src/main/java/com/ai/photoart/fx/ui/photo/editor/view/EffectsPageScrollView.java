@@ -233,7 +233,7 @@ public class EffectsPageScrollView extends LinearLayout {
             return;
         }
 
-        if (photoStyle.isPro() && !SettingsManager.isPremiumUser(getContext())) {
+        if (photoStyle.isPro() && !SettingsManager.isVip(getContext())) {
             BillingManager.getInstance().startBillingActivity(getContext(), StringFogHelper.decode("", ""));
             return;
         }

@@ -189,7 +189,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
 
     public void clearFilterSelection() {
         SettingsManager
-                .getInstance().liveData.getLevel().removeObservers((BaseActivity) getContext());
+                .getInstance().liveData.getVipTypeLiveData().removeObservers((BaseActivity) getContext());
         hideSeekBar();
         adapter.setSelectedFilter(null);
         adapter.collapseAll();
@@ -208,7 +208,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
 
     public void refreshFilters() {
         SettingsManager
-                .getInstance().liveData.getLevel()
+                .getInstance().liveData.getVipTypeLiveData()
                 .observe((BaseActivity) getContext(), this::onLevelChanged);
     }
 

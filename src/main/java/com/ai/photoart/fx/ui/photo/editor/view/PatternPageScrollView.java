@@ -283,7 +283,7 @@ public class PatternPageScrollView extends LinearLayout {
             return false;
         }
         return patternGroupInfo.isVip
-                && !SettingsManager.isVipUser(getContext())
+                && !SettingsManager.isVip(getContext())
                 && !MaterialManager.getInstance().isUnlocked(patternGroupInfo.resId);
     }
 

@@ -1,0 +1,267 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in (not the real AI server): what {@link AiServerStandIn} offers, built per request from small built-in
+ * lists: the businesses of the global config, their styles (one per look of {@link ImageTransforms#LOOKS}, previews
+ * drawn by the stand-in), the recommendations pointing at them, and the products on sale.
+ * Fields the app matches against its own hidden names (tab categories, action types) carry "", the value those
+ * names have at run time.
+ */
+final class ServerCatalog {
+
+    /** business type, category id, api type, tab, title, intro */
+    private static final Object[][] BUSINESSES = {
+            {"portrait-style", 1, 0, "for-you", "Portrait styles", "Your face in a new style"},
+            {"group-photo", 2, 1, "for-you", "Group photo", "Put every face of a group in one style"},
+            {"ai-portrait", 5, 0, "portrait", "AI portrait", "Portrait series in one look"},
+            {"art-filter", 6, 0, "diy-lab", "Art filters", "Preview a filter, then apply it"},
+            {"hair-style", 8, 0, "diy-lab", "Hair styles", "Try a new hair colour and tone"},
+    };
+
+    /** tool name, title */
+    private static final String[][] TOOLS = {
+            {"enhance", "Enhance"}, {"upscale", "HD upscale"}, {"remove-bg", "Remove background"},
+            {"colorize", "Colorize"},
+    };
+
+    /** product id, product type, price, credits, subscription period */
+    private static final Object[][] PRODUCTS = {
+            {"credits-100", "inapp", 4.99f, 100, ""},
+            {"credits-500", "inapp", 19.99f, 500, ""},
+            {"vip-week", "subs", 6.99f, 60, "P1W"},
+            {"vip-year", "subs", 39.99f, 60, "P1Y"},
+    };
+
+    static final int PREVIEW_WIDTH = 384;
+    static final int PREVIEW_HEIGHT = 512;
+
+    private ServerCatalog() {
+    }
+
+    private static Object[] business(String businessType) {
+        for (Object[] business : BUSINESSES) {
+            if (business[0].equals(businessType)) {
+                return business;
+            }
+        }
+        return null;
+    }
+
+    static String stylePath(String businessType) {
+        return "api/v1/style/" + businessType;
+    }
+
+    static String previewUrl(String baseUrl, String id) {
+        return baseUrl + "preview/" + id + ".png";
+    }
+
+    /** The global config: every business (those for the asked gender's styles), banners and recommendations. */
+    static Map<String, Object> globalConfig(String baseUrl, String gender) {
+        List<Object> mainConfig = new ArrayList<>();
+        List<Object> homeBanner = new ArrayList<>();
+        List<Object> dynamicRecommend = new ArrayList<>();
+        List<Object> portraitBanner = new ArrayList<>();
+        for (int i = 0; i < BUSINESSES.length; i++) {
+            Object[] b = BUSINESSES[i];
+            String businessType = (String) b[0];
+            Map<String, Object> business = new LinkedHashMap<>();
+            business.put("business_type", businessType);
+            business.put("category_id", b[1]);
+            business.put("entry_type", 0);
+            business.put("show_line", 1 + i % 2);
+            business.put("is_shuffle_display", 0);
+            business.put("tab_category", listOf("", b[3]));
+            business.put("api_type", b[2]);
+            business.put("url_path", stylePath(businessType));
+            business.put("title", b[4]);
+            business.put("intro", b[5]);
+            business.put("gender", emptyToNull(gender));
+            mainConfig.add(business);
+
+            List<Map<String, Object>> styles = styles(baseUrl, businessType, gender);
+            Map<String, Object> first = styles.get(0);
+            Map<String, Object> recommend = recommend(baseUrl, businessType, (int) b[1], (String) b[4], (String) b[5],
+                    first);
+            if (i < 3) {
+                homeBanner.add(recommend);
+            }
+            Map<String, Object> dynamic = new LinkedHashMap<>(recommend);
+            dynamic.put("dynamic_tab_category", "");
+            dynamic.put("dynamic_position", i);
+            dynamicRecommend.add(dynamic);
+            if ((int) b[1] == 5) {
+                portraitBanner.add(recommend);
+            }
+        }
+        List<Object> toolsRecommend = new ArrayList<>();
+        for (String[] tool : TOOLS) {
+            Map<String, Object> recommend = recommend(baseUrl, tool[0], 0, tool[1], tool[1], null);
+            recommend.put("action_uri", "api/v1/tool/" + tool[0].replace('-', '_'));
+            toolsRecommend.add(recommend);
+        }
+        Map<String, Object> config = new LinkedHashMap<>();
+        config.put("main_config", mainConfig);
+        config.put("home_banner", homeBanner);
+        config.put("pop_ups", new ArrayList<>());
+        config.put("local_push", new ArrayList<>());
+        config.put("deep_link_ups", new ArrayList<>());
+        config.put("portrait_banner", portraitBanner);
+        config.put("dynamic_recommend", dynamicRecommend);
+        config.put("tools_recommend", toolsRecommend);
+        config.put("subscription_credits", subscriptionCredits());
+        return config;
+    }
+
+    private static Map<String, Object> recommend(String baseUrl, String businessType, int categoryId, String title,
+                                                 String intro, Map<String, Object> style) {
+        String styleId = style == null ? businessType : (String) style.get("style_id");
+        Map<String, Object> recommend = new LinkedHashMap<>();
+        recommend.put("title", title);
+        recommend.put("intro", intro);
+        recommend.put("button_cnt", "Try it");
+        recommend.put("promote_res", previewUrl(baseUrl, styleId));
+        recommend.put("promote_icon", previewUrl(baseUrl, styleId));
+        recommend.put("recommend_style_type", "");
+        recommend.put("show_btn", 1);
+        recommend.put("is_ai", 1);
+        recommend.put("action_type", "");
+        recommend.put("business_type", businessType);
+        recommend.put("category_id", categoryId);
+        recommend.put("style_id", style == null ? null : style.get("style_id"));
+        recommend.put("group_id", style == null ? null : style.get("group_id"));
+        recommend.put("width", PREVIEW_WIDTH);
+        recommend.put("height", PREVIEW_HEIGHT);
+        return recommend;
+    }
+
+    /**
+     * The styles of a business: one per look; multi-face businesses list two face positions on the preview;
+     * category 5 businesses get them in groups of three. Empty for a business the server does not have.
+     */
+    static List<Map<String, Object>> styles(String baseUrl, String businessType, String gender) {
+        List<Map<String, Object>> styles = new ArrayList<>();
+        Object[] b = business(businessType);
+        if (b == null) {
+            return styles;
+        }
+        int categoryId = (int) b[1];
+        boolean multiFace = (int) b[2] == 1;
+        for (int i = 0; i < ImageTransforms.LOOKS.length; i++) {
+            String look = ImageTransforms.LOOKS[i];
+            String styleId = businessType + "-" + look;
+            Map<String, Object> style = new LinkedHashMap<>();
+            style.put("style_id", styleId);
+            style.put("style_name", Character.toUpperCase(look.charAt(0)) + look.substring(1));
+            style.put("business_type", businessType);
+            style.put("category_id", categoryId);
+            style.put("origin_pic", previewUrl(baseUrl, styleId));
+            style.put("preview_pic", previewUrl(baseUrl, styleId));
+            style.put("width", PREVIEW_WIDTH);
+            style.put("height", PREVIEW_HEIGHT);
+            style.put("is_new", i == 0 ? 1 : 0);
+            style.put("is_hot", i == 1 ? 1 : 0);
+            style.put("is_pro", i % 3 == 2 ? 1 : 0);
+            style.put("gender", emptyToNull(gender));
+            if (multiFace) {
+                style.put("multi_face_list", listOf(face(0, 0.05f), face(1, 0.55f)));
+            }
+            styles.add(style);
+        }
+        if (categoryId != 5) {
+            return styles;
+        }
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (int start = 0; start < styles.size(); start += 3) {
+            List<Map<String, Object>> children = new ArrayList<>(styles.subList(start, Math.min(styles.size(), start + 3)));
+            String groupId = businessType + "-group" + (start / 3 + 1);
+            for (Map<String, Object> child : children) {
+                child.put("group_id", groupId);
+            }
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("group_id", groupId);
+            group.put("group_name", "Series " + (start / 3 + 1));
+            group.put("business_type", businessType);
+            group.put("category_id", categoryId);
+            group.put("child_list", children);
+            group.put("origin_pic", children.get(0).get("preview_pic"));
+            group.put("preview_pic", children.get(0).get("preview_pic"));
+            group.put("width", PREVIEW_WIDTH);
+            group.put("height", PREVIEW_HEIGHT);
+            group.put("gender", emptyToNull(gender));
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    private static Map<String, Object> face(int pos, float left) {
+        Map<String, Object> face = new LinkedHashMap<>();
+        face.put("pos", pos);
+        face.put("bounds", new float[]{PREVIEW_WIDTH * left, PREVIEW_HEIGHT * 0.2f,
+                PREVIEW_WIDTH * (left + 0.4f), PREVIEW_HEIGHT * 0.6f});
+        return face;
+    }
+
+    /** The products of a type ("" or null: all of them). */
+    static List<Map<String, Object>> products(String productType) {
+        List<Map<String, Object>> products = new ArrayList<>();
+        for (Object[] p : PRODUCTS) {
+            if (productType != null && !productType.isEmpty() && !productType.equals(p[1])) {
+                continue;
+            }
+            Map<String, Object> product = new LinkedHashMap<>();
+            product.put("productId", p[0]);
+            product.put("productType", p[1]);
+            product.put("type", "subs".equals(p[1]) ? 1 : 0);
+            product.put("price", p[2]);
+            product.put("originalPrice", p[2]);
+            product.put("trialPrice", 0f);
+            product.put("period", p[4]);
+            product.put("credits", p[3]);
+            products.add(product);
+        }
+        return products;
+    }
+
+    static float price(String productId) {
+        for (Object[] p : PRODUCTS) {
+            if (p[0].equals(productId)) {
+                return (float) p[2];
+            }
+        }
+        return -1;
+    }
+
+    private static int subscriptionCredits() {
+        int credits = 0;
+        for (Object[] p : PRODUCTS) {
+            if ("subs".equals(p[1])) {
+                credits = Math.max(credits, (int) p[3]);
+            }
+        }
+        return credits;
+    }
+
+    /** Credits a video costs: a credit per second, doubled at 720p, tripled at 1080p. */
+    static int videoCredits(String resolution, int duration) {
+        String r = resolution == null ? "" : resolution;
+        int factor = r.contains("1080") ? 3 : r.contains("720") ? 2 : 1;
+        return Math.max(1, duration) * factor;
+    }
+
+    private static String emptyToNull(String value) {
+        return value == null || value.isEmpty() ? null : value;
+    }
+
+    private static List<Object> listOf(Object... items) {
+        List<Object> list = new ArrayList<>();
+        for (Object item : items) {
+            list.add(item);
+        }
+        return list;
+    }
+}
