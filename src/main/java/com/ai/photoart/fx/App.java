@@ -32,6 +32,7 @@ import com.appsflyer.deeplink.DeepLink;
 import com.appsflyer.deeplink.DeepLinkResult;
 import com.bumptech.glide.Glide;
 import com.danikula.videocache.HttpProxyCacheServer;
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.applinks.AppLinkData;
 import com.google.gson.Gson;
@@ -83,28 +84,28 @@ public class App extends MultiDexApplication implements Application.ActivityLife
     private void setupAds() {
         ThreadUtils.runDelayed(this::setWebViewProcessSuffix, 1000L);
         AdConfig.init(this)
-                .setAppOpen(getString(R.string.slot_app_open),
-                        ConditionalLabels.getTitle(this))
-                .setPrimary(getString(R.string.slot_low_inters),
-                        ConditionalLabels.getButtonText(this))
-                .setSecondary(getString(R.string.slot_high_inters),
-                        ConditionalLabels.getBadgeText(this))
-                .setRewarded(getString(R.string.slot_low_reward),
-                        ConditionalLabels.getHintText(this))
-                .setBanner(getString(R.string.slot_high_reward),
-                        ConditionalLabels.getDescription(this))
-                .setReward(getString(R.string.slot_reward_inters),
-                        ConditionalLabels.getCaption(this))
-                .setNative(getString(R.string.slot_high_reward_inters),
-                        ConditionalLabels.getFooterText(this))
-                .setBannerUnit(getString(R.string.slot_banner),
-                        ConditionalLabels.getSubtitle(this))
-                .putConfigValue(getString(R.string.slot_native_wall),
-                        ConditionalLabels.getTipText(this))
-                .putConfigValue(getString(R.string.slot_native_home),
-                        ConditionalLabels.getActionLabel(this))
-                .putConfigValue(getString(R.string.slot_native_language),
-                        ConditionalLabels.getIconLabel(this))
+                .setAppOpen(ConditionalLabels.getTitle(this),
+                        getString(R.string.slot_app_open))
+                .setPrimary(ConditionalLabels.getButtonText(this),
+                        getString(R.string.slot_low_inters))
+                .setSecondary(ConditionalLabels.getBadgeText(this),
+                        getString(R.string.slot_high_inters))
+                .setRewarded(ConditionalLabels.getHintText(this),
+                        getString(R.string.slot_low_reward))
+                .setBanner(ConditionalLabels.getDescription(this),
+                        getString(R.string.slot_high_reward))
+                .setReward(ConditionalLabels.getCaption(this),
+                        getString(R.string.slot_reward_inters))
+                .setNative(ConditionalLabels.getFooterText(this),
+                        getString(R.string.slot_high_reward_inters))
+                .setBannerUnit(ConditionalLabels.getSubtitle(this),
+                        getString(R.string.slot_banner))
+                .putConfigValue(ConditionalLabels.getTipText(this),
+                        getString(R.string.slot_native_wall))
+                .putConfigValue(ConditionalLabels.getActionLabel(this),
+                        getString(R.string.slot_native_home))
+                .putConfigValue(ConditionalLabels.getIconLabel(this),
+                        getString(R.string.slot_native_language))
                 .setSplashTimeout(30L, TimeUnit.SECONDS)
                 .setLoadTimeout(1L, TimeUnit.MINUTES)
                 .debugMode(AppPrefs.isPremiumUser(this))
@@ -190,7 +191,8 @@ public class App extends MultiDexApplication implements Application.ActivityLife
     }
 
     private void initFacebook() {
-        // Set up the Facebook SDK.
+        // Set up the Facebook SDK (its app id comes with the store build; without it the SDK stays off).
+        if (!FacebookSdk.isInitialized()) return;
         AppEventsLogger.activateApp(this);
 
         // Get applink data when user coming from outside

@@ -20,6 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.buildconfig.AppResources;
 import com.ai.photoart.fx.StringFogHelper;
 import com.vellaria.ad.util.DebugLog;
+import com.vellaria.ad.view.NativeView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -45,6 +46,8 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
 
 
     private boolean adaptiveHeight = false;
+
+    private NativeView.ShowCondition predicate = () -> true;
 
     public AdBannerView(Context context) {
         this(context, null);
@@ -269,7 +272,7 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
     @Override
     public void onVisibilityAggregated(boolean isVisible) {
         super.onVisibilityAggregated(isVisible);
-        if (isVisible) {
+        if (isVisible && isAllowed()) {
             attachAdView();
         }
     }
@@ -408,6 +411,26 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
         void onClicked();
 
         void onLoadFailed();
+    }
+
+    /**
+     * The banner loads and shows only while the condition holds (e.g. while its page is resumed).
+     */
+    public void setPredicate(NativeView.ShowCondition predicate) {
+        this.predicate = predicate;
+    }
+
+    private boolean isAllowed() {
+        return predicate == null || predicate.isAllowed();
+    }
+
+    /**
+     * Loads and shows the banner now, if the condition allows it.
+     */
+    public void loadAd() {
+        if (isAllowed()) {
+            attachAdView();
+        }
     }
 
     public void setCallback(BannerCallback callback) {

@@ -441,5 +441,18 @@ public final class AdConfig {
             AdConfig.nativeSecret = secret;
             return this;
         }
+
+        public Builder debugMode(boolean debug) {
+            AdEventLogger.setEnabled(debug);
+            return this;
+        }
+
+        public Builder setKey(String key) {
+            return setConfigKeys(key, AdConfig.configKeyB);
+        }
+
+        public Builder setEnabled(boolean enabled) {
+            return setInitOnLaunch(enabled);
+        }
     }
 }

@@ -1,5 +1,10 @@
 package com.ai.photoart.fx.beans;
 
+import android.widget.TextView;
+
+import com.ai.photoart.fx.App;
+import com.ai.photoart.fx.widget.ExoPlayerVideoView;
+
 public class IntroItemModel {
     private int pos;
     private int titleRes;
@@ -71,5 +76,16 @@ public class IntroItemModel {
 
     public void setBusinessType(String businessType) {
         this.businessType = businessType;
+    }
+
+    /**
+     * Shows this item on a guide page: its title, its description and its preview video, played at once.
+     */
+    public void setup(TextView titleView, TextView descView, ExoPlayerVideoView videoView) {
+        titleView.setText(titleRes);
+        descView.setText(descRes);
+        videoView.setVideoUri(App.getProxyCacheServer().getProxyUrl(videoUrl));
+        videoView.preparePlayer();
+        videoView.play();
     }
 }

@@ -60,8 +60,8 @@ public class ConfigRepository {
 
     public ConfigRepository() {
         String baseUrl;
-        if (AppPrefs.isDebugMode()) {
-            int serverType = AppPrefs.getServerType(App.context());
+        if (AppPrefs.isDebugEnabled(App.context())) {
+            int serverType = AppPrefs.getSortType(App.context());
             switch (serverType) {
                 case 1:
                     baseUrl = StringFogHelper.decode("", "");

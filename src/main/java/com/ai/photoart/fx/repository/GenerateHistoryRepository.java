@@ -25,9 +25,12 @@ public class GenerateHistoryRepository {
 
     private GenerateHistoryDb getDatabase() {
         if (database == null) {
-            database = Room.databaseBuilder(App.context(), GenerateHistoryDb.class, StringFogHelper.decode(
+            String name = StringFogHelper.decode(
                    "", ""
-            ))
+            );
+            // the hidden name is blank here, and Room refuses a blank name
+            database = Room.databaseBuilder(App.context(), GenerateHistoryDb.class,
+                    name.isEmpty() ? GenerateHistoryDb.class.getSimpleName() : name)
                     .fallbackToDestructiveMigration()
                     .build();
         }

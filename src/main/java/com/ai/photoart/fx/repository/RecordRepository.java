@@ -62,4 +62,11 @@ public class RecordRepository {
     public void update(CustomGenerateRecord record) {
         store.put(record);
     }
+
+    /**
+     * Removes the stored record with the same key.
+     */
+    public void delete(CustomGenerateRecord record) {
+        store.remove(record);
+    }
 }

@@ -377,6 +377,13 @@ public class SettingsManager {
             return featureLiveData;
         }
 
+        public LiveData<Integer> getCreditsLiveData() {
+            MediatorLiveData<Integer> result = new MediatorLiveData<>();
+            result.setValue(getCredits(App.context()));
+            result.addSource(signals.signal, changed -> result.setValue(getCredits(App.context())));
+            return result;
+        }
+
         public LiveData<Integer> getVipTypeLiveData() {
             return vipType;
         }

@@ -8,9 +8,12 @@ import android.util.AttributeSet;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import androidx.annotation.DrawableRes;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
@@ -20,6 +23,7 @@ import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.ai.photoart.fx.StringFogHelper;
+import com.bumptech.glide.Glide;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -57,6 +61,13 @@ public class ExoPlayerVideoView extends TextureView implements DefaultLifecycleO
                                   long duration, long playPosition);
     }
 
+    /**
+     * Told of the player's playback state (Player.STATE_IDLE, BUFFERING, READY or ENDED)
+     */
+    public interface OnPlayStateChangeListener {
+        void onPlayStateChanged(int state);
+    }
+
     private static final String DECODED_TEXT = StringFogHelper.decode("", "");
 
     private ExoPlayer player;
@@ -69,6 +80,9 @@ public class ExoPlayerVideoView extends TextureView implements DefaultLifecycleO
     private Disposable progressTimer;
     private ProgressListener progressListener;
     private final List<PlayerStateListener> stateListeners = new ArrayList<>();
+    private OnPlayStateChangeListener playStateChangeListener;
+    private int repeatMode = Player.REPEAT_MODE_ONE;
+    private long progressIntervalMs = 100L;
 
     public ExoPlayerVideoView(Context context) {
         super(context);
@@ -105,7 +119,7 @@ public class ExoPlayerVideoView extends TextureView implements DefaultLifecycleO
         player.setVideoTextureView(this);
         player.addListener(this);
         player.addMediaItem(MediaItem.fromUri(sourceUri));
-        player.setRepeatMode(Player.REPEAT_MODE_ONE);
+        player.setRepeatMode(repeatMode);
         player.prepare();
         if (playRequested) {
             player.setVolume(muted ? 0 : 1);
@@ -203,7 +217,7 @@ public class ExoPlayerVideoView extends TextureView implements DefaultLifecycleO
     private void startProgressTimer() {
         stopProgressTimer();
         if ((progressListener != null || !stateListeners.isEmpty()) && resumed && playRequested) {
-            progressTimer = Observable.interval(0L, 100L, TimeUnit.MILLISECONDS)
+            progressTimer = Observable.interval(0L, progressIntervalMs, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
@@ -348,6 +362,57 @@ public class ExoPlayerVideoView extends TextureView implements DefaultLifecycleO
     public void onPlaybackStateChanged(int playbackState) {
         updateHolderVisibility();
         notifyPlayerState();
+        if (playStateChangeListener != null) {
+            playStateChangeListener.onPlayStateChanged(playbackState);
+        }
+    }
+
+    public void setOnPlayStateChangeListener(OnPlayStateChangeListener listener) {
+        this.playStateChangeListener = listener;
+    }
+
+    /**
+     * Player.REPEAT_MODE_OFF, ONE or ALL; the default repeats the video
+     */
+    public void setRepeatMode(int repeatMode) {
+        this.repeatMode = repeatMode;
+        if (player != null) {
+            player.setRepeatMode(repeatMode);
+        }
+    }
+
+    /**
+     * Interval of the progress reports, in milliseconds
+     */
+    public void setProgressIntervalTime(int intervalMs) {
+        this.progressIntervalMs = Math.max(1, intervalMs);
+        startProgressTimer();
+    }
+
+    @Nullable
+    private ImageView getHolderImageView() {
+        if (holderViewId == 0 || !(getParent() instanceof ViewGroup)) {
+            return null;
+        }
+        View holderView = ((ViewGroup) getParent()).findViewById(holderViewId);
+        return holderView instanceof ImageView ? (ImageView) holderView : null;
+    }
+
+    /**
+     * Shows the image in the holder view (the cover shown until the video is ready)
+     */
+    public void setCoverImage(String url) {
+        ImageView cover = getHolderImageView();
+        if (cover != null) {
+            Glide.with(cover).load(url).into(cover);
+        }
+    }
+
+    public void setCoverResId(@DrawableRes int resId) {
+        ImageView cover = getHolderImageView();
+        if (cover != null) {
+            cover.setImageResource(resId);
+        }
     }
 
     @Override

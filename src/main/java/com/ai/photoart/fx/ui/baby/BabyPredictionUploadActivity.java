@@ -20,7 +20,6 @@ import com.ai.photoart.fx.ui.billing.BillingCreditsActivity;
 import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityBabyPredictionUploadBinding;
-import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.baby.view.BabyPredictionUploadView;
 import com.ai.photoart.fx.ui.common.BaseActivity;
@@ -66,7 +65,7 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
         binding.creditView.setOnClickListener(this::onPurchaseClicked);
 
         binding.videoView.setRawResId(R.raw.video_business_baby_prediction);
-        binding.videoView.prepare();
+        binding.videoView.preparePlayer();
         binding.videoView.play();
 
         binding.tvTitle.setText(Html.fromHtml(getString(R.string.see_your_sth,
@@ -136,7 +135,7 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
 
                 Runnable generateRunnable = () -> navigateToGenerate(motherImagePath, fatherImagePath, gender);
 
-                int todayCount = AppSettings.getGenerateCount(BabyPredictionUploadActivity.this);
+                int todayCount = SettingsManager.getVipType(BabyPredictionUploadActivity.this);
                 LimitCondition limitCondition = LimitCondition.obtain(photoStyle);
                 switch (limitCondition.checkLimit(todayCount)) {
                     case 1 -> showVipUnlock(StringFogHelper.decode("", ""),
@@ -148,7 +147,7 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
                         if (todayCount == 0) {
                             generateRunnable.run();
                         } else {
-                            if (AppSettings.isFrequencyLimited(BabyPredictionUploadActivity.this)) {
+                            if (SettingsManager.hasReachedLimit(BabyPredictionUploadActivity.this)) {
                                 // Show daily frequency limit
                                 CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.frequency_limit_title, R.string.frequency_limit_desc, R.string.ok, null);
                             } else {

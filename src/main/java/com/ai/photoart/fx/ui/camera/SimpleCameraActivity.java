@@ -233,7 +233,7 @@ public class SimpleCameraActivity extends CameraXActivity {
     private void showCamTipsIfNeeded(boolean isClick) {
         if (showTips) {
             if (isClick || SettingsManager.isUsageVOne(this)) {
-                SettingsManager.incrementUsageW(this);
+                SettingsManager.incrementUsageU(this);
                 CamTipsDialogFragment.show3(getSupportFragmentManager());
             }
         }
@@ -384,7 +384,7 @@ public class SimpleCameraActivity extends CameraXActivity {
             hasPermission = false;
             showPermissionDeniedState();
             if (SettingsManager.isUsageWOne(this)) {
-                SettingsManager.incrementUsageU(this);
+                SettingsManager.incrementUsageW(this);
                 requestCameraPermission();
                 binding.permissionContainer.setVisibility(View.GONE);
             }

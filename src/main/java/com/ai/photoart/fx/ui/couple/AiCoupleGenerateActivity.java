@@ -269,7 +269,7 @@ public class AiCoupleGenerateActivity extends BaseActivity {
             if (returnCredit > 0) {
                 String title = StringFogHelper.decode("", "");
                 String content = StringFogHelper.decode("", "");
-                activity.refundCredit(returnCredit, title, content, onSuccess);
+                activity.consumeCredits(returnCredit, title, content, onSuccess);
             } else {
                 onSuccess.run();
             }

@@ -36,7 +36,6 @@ import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityAiCoupleSaveBinding;
-import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.couple.view.AiCoupleUploadView;
@@ -363,7 +362,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
             consumeCredits(-limitCondition.getCreditNum(), StringFogHelper.decode("", ""), featureTag, nextRunnable);
         } else {
             if (vipType != 0) {
-                if (AppSettings.isFrequencyLimited(this)) {
+                if (SettingsManager.hasReachedLimit(this)) {
                     CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.frequency_limit_title, R.string.frequency_limit_desc, R.string.ok, null);
                 } else {
                     nextRunnable.run();
@@ -415,7 +414,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     }
 
     private void showSaveSuccess() {
-        if (!AppSettings.FirstLaunchChecker.hasRated(this)) {
+        if (!SettingsManager.ChanceStore.isFlagA(this)) {
             ThreadUtils.runOnMainDelayed(this::showRateDialog, 1500);
         } else {
             ThreadUtils.runOnMainDelayed(this::showSavedTip, 200);

@@ -22,7 +22,6 @@ import com.ai.photoart.fx.ui.billing.BillingCreditsActivity;
 import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityAiCoupleUploadBinding;
-import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.settings.SettingsState;
 import com.ai.photoart.fx.ui.common.BaseActivity;
@@ -66,7 +65,7 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
         binding.btnBack.setOnClickListener(this::onBackClicked);
         binding.viewCredits.setOnClickListener(this::onBuyCreditsClicked);
         binding.videoView.setRawResId(R.raw.video_business_ai_couple);
-        binding.videoView.prepareVideo();
+        binding.videoView.preparePlayer();
         binding.videoView.play();
         binding.uploadView.setStyle(photoStyle);
         binding.uploadView.setCallback(this);
@@ -160,7 +159,7 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
         Runnable runnable = () -> startGenerate(maleImagePath, femaleImagePath);
 
         // check output limit
-        int outputNum = AppSettings.getOutputCount(this);
+        int outputNum = SettingsManager.getVipType(this);
         LimitCondition limitCondition = LimitCondition.obtain(photoStyle);
         int checkLimit = limitCondition.checkLimit(outputNum);
         switch (checkLimit) {
@@ -180,7 +179,7 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
         }
 
         // check frequency
-        if (AppSettings.isFrequencyLimited(this)) {
+        if (SettingsManager.hasReachedLimit(this)) {
             CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.frequency_limit_title, R.string.frequency_limit_desc, R.string.ok, null);
             return;
         }

@@ -41,7 +41,6 @@ import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityCustomSwapSaveBinding;
 import com.ai.photoart.fx.repository.ConfigRepository;
-import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.custom.viewmodel.CustomSwapUploadViewModel;
@@ -241,7 +240,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
         binding.creditsText.setEnabled(generateEnabled);
 
         if (templateRecord != null) {
-            Pair<Integer, Integer> pair = BusinessTypeHelper.getCreditRule();
+            Pair<Integer, Integer> pair = BusinessTypeHelper.getVideoCostRule();
             int costCredit = pair.first;
             int creditSecond = pair.second;
             float secondCount = templateRecord.getDuration() / 1000f;
@@ -250,14 +249,14 @@ public class CustomSwapSaveActivity extends BaseActivity {
                     String.format(Locale.getDefault(), StringFogHelper.decode("", ""), secondCount),
                     String.valueOf(creditCount)));
             binding.creditsLayout.setVisibility(View.VISIBLE);
-            binding.customSwapButton.setBackgroundResource(AppSettings.getCreditNum(this) == 0 ?
+            binding.customSwapButton.setBackgroundResource(SettingsManager.getVipType(this) == 0 ?
                     R.drawable.bg_btn_gradient_round30 : R.drawable.bg_btn_yellow_round30);
         } else {
-            int todayLeftLimit = AppSettings.getFreeTimesLeft(this);
+            int todayLeftLimit = SettingsManager.getRemainingChances(this);
             binding.creditsText.setText(getString(R.string.free_images_left_for_today_sth,
                     String.valueOf(todayLeftLimit)));
             binding.creditsLayout.setVisibility(SettingsManager.isVip(this) ? View.GONE : View.VISIBLE);
-            int bgRes = (AppSettings.getCreditNum(this) == 0 && todayLeftLimit <= 0) ? R.drawable.bg_btn_gradient_round30 : R.drawable.bg_btn_yellow_round30;
+            int bgRes = (SettingsManager.getVipType(this) == 0 && todayLeftLimit <= 0) ? R.drawable.bg_btn_gradient_round30 : R.drawable.bg_btn_yellow_round30;
             binding.customSwapButton.setBackgroundResource(bgRes);
         }
     }
@@ -321,9 +320,9 @@ public class CustomSwapSaveActivity extends BaseActivity {
     private void checkLimitAndGenerate() {
         Runnable onActionContinue = this::openStyleGenerate;
 
-        int todayLeftLimit = AppSettings.getFreeTimesLeft(this);
+        int todayLeftLimit = SettingsManager.getRemainingChances(this);
         if (SettingsManager.isVip(this)) {
-            if (AppSettings.isFrequencyLimited(this)) {
+            if (SettingsManager.hasReachedLimit(this)) {
                 CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.frequency_limit_title, R.string.frequency_limit_desc, R.string.ok, null);
             } else {
                 onActionContinue.run();
@@ -360,12 +359,12 @@ public class CustomSwapSaveActivity extends BaseActivity {
     }
 
     private void deductCreditsAndGenerate() {
-        if (AppSettings.getCreditNum(this) == 0) {
+        if (SettingsManager.getVipType(this) == 0) {
             BillingIntroActivity.start(this, pickerTag, SOURCE_TAG);
             return;
         }
         if (templateRecord == null) return;
-        Pair<Integer, Integer> pair = BusinessTypeHelper.getCreditRule();
+        Pair<Integer, Integer> pair = BusinessTypeHelper.getVideoCostRule();
         int costCredit = pair.first;
         int creditSecond = pair.second;
         int creditCount = (int) Math.ceil(templateRecord.getDuration() / 1000f / creditSecond) * costCredit;
@@ -632,7 +631,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
     }
 
     private void scheduleFollowUp() {
-        if (!AppSettings.FirstLaunchChecker.isDone(this)) {
+        if (!SettingsManager.ChanceStore.isFlagA(this)) {
             ThreadUtils.runOnMainDelayed(this::showRateTipDialog, 1500);
         } else {
             ThreadUtils.runOnMainDelayed(this::openAppRating, 200);

@@ -31,7 +31,6 @@ import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityCustomSwapUploadBinding;
 import com.ai.photoart.fx.repository.ConfigRepository;
-import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.custom.viewmodel.CustomSwapUploadViewModel;
@@ -153,7 +152,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
         binding.tvCost.setEnabled(ready);
 
         if (template != null) {
-            Pair<Integer, Integer> pair = BusinessTypeHelper.getVideoSwapCost();
+            Pair<Integer, Integer> pair = BusinessTypeHelper.getVideoCostRule();
             int cost = pair.first;
             int segmentSeconds = pair.second;
 
@@ -167,10 +166,10 @@ public class CustomSwapUploadActivity extends BaseActivity {
             binding.btnGenerate.setBackgroundResource(SettingsManager.getVipType(this) == 0 ?
                     R.drawable.bg_btn_gradient_round30 : R.drawable.bg_btn_yellow_round30);
         } else {
-            int freeLimit = AppSettings.getFreeSwapCount(this);
+            int freeLimit = SettingsManager.getRemainingChances(this);
             binding.tvCost.setText(getString(R.string.free_images_left_for_today_sth,
                     String.valueOf(freeLimit)));
-            binding.ivCreditIcon.setVisibility(AppSettings.hasUnlimitedCustomSwap(this) ?
+            binding.ivCreditIcon.setVisibility(SettingsManager.isVip(this) ?
                     View.GONE : View.VISIBLE);
             binding.btnGenerate.setBackgroundResource(SettingsManager.getVipType(this) == 0 &&
                     freeLimit <= 0
@@ -200,9 +199,9 @@ public class CustomSwapUploadActivity extends BaseActivity {
     private void checkLimitThenGenerate() {
         Runnable showNext = this::openStyleGenerate;
 
-        int freeLimit = AppSettings.getFreeSwapCount(this);
-        if (AppSettings.hasUnlimitedCustomSwap(this)) {
-            boolean lastSuccess = AppSettings.isFrequencyLimited(this);
+        int freeLimit = SettingsManager.getRemainingChances(this);
+        if (SettingsManager.isVip(this)) {
+            boolean lastSuccess = SettingsManager.hasReachedLimit(this);
             if (lastSuccess) {
                 CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.frequency_limit_title, R.string.frequency_limit_desc, R.string.ok, null);
             } else {
@@ -243,7 +242,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
         }
 
         // credits needed for the video's duration
-        Pair<Integer, Integer> pair = BusinessTypeHelper.getVideoSwapCost();
+        Pair<Integer, Integer> pair = BusinessTypeHelper.getVideoCostRule();
         int cost = pair.first;
         int segmentSeconds = pair.second;
 

@@ -244,4 +244,21 @@ public class CommonDialogFragment extends BaseDialogFragment {
             e.printStackTrace();
         }
     }
+
+    public static void showConfirm(FragmentManager fragmentManager, CommonDialogCallback callback) {
+        try {
+            CommonDialogFragment dialog = new CommonDialogFragment();
+            dialog.checkboxVisible = false;
+            dialog.iconRes = 0;
+            dialog.titleRes = R.string.open_file_confirm_tips;
+            dialog.descRes = 0;
+            dialog.okTextRes = R.string.ok;
+            dialog.cancelTextRes = R.string.cancel;
+            dialog.layoutRes = 0;
+            dialog.callback = callback;
+            dialog.show(fragmentManager, StringFogHelper.decode("", ""));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

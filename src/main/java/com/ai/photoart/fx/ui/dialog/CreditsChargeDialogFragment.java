@@ -40,7 +40,7 @@ public class CreditsChargeDialogFragment extends BaseBottomSheetDialogFragment {
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         binding = DialogCreditsChargeBinding.inflateWithParent(inflater, container, false);
-        Pair<Integer, Integer> pair = BusinessTypeHelper.getCreditCharge();
+        Pair<Integer, Integer> pair = BusinessTypeHelper.getVideoCostRule();
         final int free = pair.first;
         int credits = pair.second;
         binding.tvChargeRule.setText(String.format(Locale.getDefault(), StringFogHelper.decode("", ""), getString(R.string.sth_credits, String.valueOf(free)), credits, getString(R.string.upload_videos_not_consume_credits)));

@@ -22,7 +22,6 @@ import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.gallery.adapter.GenerateTaskRecordAdapter;
 import com.ai.photoart.fx.ui.gallery.viewmodel.ArtGalleryViewModel;
-import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
 import com.ai.photoart.fx.ui.setting.SettingActivity;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserManager2;
@@ -110,11 +109,11 @@ public class ArtGalleryActivity extends BaseActivity {
         int faceSwapCount = 0, customSwapCount = 0, commonAiCount = 0;
         for (GenerateTaskRecord record : tasks) {
             int categoryId = record.getCategoryId();
-            if (BusinessTypeHelper.isBusinessType(2, categoryId)) {
+            if (ArtGalleryViewModel.matchesCategory(2, categoryId)) {
                 ++customSwapCount;
-            } else if (BusinessTypeHelper.isBusinessType(1, categoryId)) {
+            } else if (ArtGalleryViewModel.matchesCategory(1, categoryId)) {
                 ++faceSwapCount;
-            } else if (BusinessTypeHelper.isBusinessType(0, categoryId)) {
+            } else if (ArtGalleryViewModel.matchesCategory(0, categoryId)) {
                 ++commonAiCount;
             }
         }
@@ -143,11 +142,11 @@ public class ArtGalleryActivity extends BaseActivity {
 
         for (GenerateTaskRecord task : tasks) {
             int categoryId = task.getCategoryId();
-            if (BusinessTypeHelper.isBusinessType(2, categoryId)) {
+            if (ArtGalleryViewModel.matchesCategory(2, categoryId)) {
                 customSwapTasks.add(task);
-            } else if (BusinessTypeHelper.isBusinessType(1, categoryId)) {
+            } else if (ArtGalleryViewModel.matchesCategory(1, categoryId)) {
                 faceSwapTasks.add(task);
-            } else if (BusinessTypeHelper.isBusinessType(0, categoryId)) {
+            } else if (ArtGalleryViewModel.matchesCategory(0, categoryId)) {
                 commonAiTasks.add(task);
             }
         }

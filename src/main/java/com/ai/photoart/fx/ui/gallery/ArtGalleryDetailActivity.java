@@ -16,7 +16,7 @@ import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.common.utils.AnalyticsHelper;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.databinding.ActivityArtGalleryDetailBinding;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.photo.SimplePhotoSaveActivity;
@@ -52,7 +52,7 @@ public class ArtGalleryDetailActivity extends BaseActivity {
         initListeners();
 
         showResult();
-        AppSettings.getInstance().markRecordViewed(taskRecord);
+        SettingsManager.getInstance().markBusinessFlag(this, taskRecord.getTaskId());
     }
 
     @Override

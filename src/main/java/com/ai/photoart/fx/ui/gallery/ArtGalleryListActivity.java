@@ -19,7 +19,6 @@ import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.gallery.adapter.GenerateTaskRecordAdapter;
 import com.ai.photoart.fx.ui.gallery.viewmodel.ArtGalleryViewModel;
-import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
 import com.ai.photoart.fx.StringFogHelper;
 
 import com.ai.photoart.fx.common.ActivityStateTracker;
@@ -115,7 +114,7 @@ public class ArtGalleryListActivity extends BaseActivity {
     private void onRecordsChanged(List<GenerateTaskRecord> records) {
         final List<GenerateTaskRecord> filterRecords = new ArrayList<>();
         for (GenerateTaskRecord record : records) {
-            if (BusinessTypeHelper.matchesCategory(categoryType, record.getCategoryId())) {
+            if (ArtGalleryViewModel.matchesCategory(categoryType, record.getCategoryId())) {
                 filterRecords.add(record);
             }
         }
@@ -185,7 +184,7 @@ public class ArtGalleryListActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        ActivityStateTracker.getInstance().onPagePause(BusinessTypeHelper.toBusinessType(categoryType));
+        ActivityStateTracker.getInstance().onPagePause(ArtGalleryViewModel.toBusinessType(categoryType));
     }
 
     @Override
@@ -203,6 +202,6 @@ public class ArtGalleryListActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        ActivityStateTracker.getInstance().onPageStart(BusinessTypeHelper.toBusinessType(categoryType));
+        ActivityStateTracker.getInstance().onPageStart(ArtGalleryViewModel.toBusinessType(categoryType));
     }
 }

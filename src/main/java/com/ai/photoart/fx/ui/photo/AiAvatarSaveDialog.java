@@ -403,7 +403,7 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void maybeShowRateTip() {
-        if (!SettingsManager.ChanceStore.hasRated(getContext())) {
+        if (!SettingsManager.ChanceStore.isFlagA(getContext())) {
             ThreadUtils.runDelayed(this::showRateTip, 1500L);
         }
     }

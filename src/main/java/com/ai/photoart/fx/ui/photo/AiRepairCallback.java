@@ -9,9 +9,10 @@ import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
 import com.ai.photoart.fx.beans.PhotoToolParamsResult;
 import com.ai.photoart.fx.common.utils.AnalyticsHelper;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
 import com.ai.photoart.fx.ui.tools.PhotoToolGenerateDialogFragment;
 
 import com.ai.photoart.fx.common.utils.EventTracker;
@@ -34,8 +35,8 @@ class AiRepairCallback implements ToolPreviewDialogFragment.OnCloseListener {
 
         Runnable runnable = () -> showAiRepairTool(businessType);
 
-        LimitCondition condition = BusinessTypeHelper.getLimitCondition(businessType);
-        int dailyCount = AppSettings.getDailyCount(activity);
+        LimitCondition condition = LimitCondition.obtain(PhotoStyleCache.getInstance().findBusiness(businessType));
+        int dailyCount = SettingsManager.getVipType(activity);
         switch (condition.checkLimit(dailyCount)) {
             case 1:
                 activity.showVipUnlock(

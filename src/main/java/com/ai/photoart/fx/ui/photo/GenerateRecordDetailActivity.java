@@ -108,7 +108,7 @@ public class GenerateRecordDetailActivity extends BaseActivity {
     }
 
     private void onDeleteClicked(View view) {
-        CommonDialogFragment.showDeleteHistoryDialog(getSupportFragmentManager(), new DeleteConfirmListener(this));
+        CommonDialogFragment.showDeleteHistoryDialog(getSupportFragmentManager(), new RecordDeleteListener(currentRecord));
     }
 
     private void restoreRecord(@Nullable Bundle savedInstanceState) {

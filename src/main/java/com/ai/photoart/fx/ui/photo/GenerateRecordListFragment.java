@@ -131,7 +131,7 @@ public class GenerateRecordListFragment extends BaseFragment {
                     titleRes = R.string.upload_failed_title;
                     messageRes = R.string.upload_failed_desc;
                 }
-                CommonDialogFragment.showCustomDialog(getChildFragmentManager(), titleRes, messageRes, R.string.ok, new DeleteConfirmListener(this, record));
+                CommonDialogFragment.showCustomDialog(getChildFragmentManager(), titleRes, messageRes, R.string.ok, new RecordDeleteListener(record));
                 break;
         }
     }

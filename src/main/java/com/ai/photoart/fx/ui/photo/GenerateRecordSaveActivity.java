@@ -26,7 +26,7 @@ import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.databinding.ActivityGenerateRecordSaveBinding;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.SaveSuccessDialogFragment;
@@ -361,7 +361,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
     private void showSaveSuccess() {
 
-        if (!AppSettings.PrefsHelper.hasRated(this)) {
+        if (!SettingsManager.ChanceStore.isFlagA(this)) {
             ThreadUtils.runOnMainDelayed(this::showRateTip, 1500);
         } else {
             ThreadUtils.runOnMainDelayed(this::trackRateEvent, 200);

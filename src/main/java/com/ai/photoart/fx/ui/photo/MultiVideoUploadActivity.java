@@ -62,11 +62,11 @@ public class MultiVideoUploadActivity extends BaseActivity {
     private boolean returningFromGenerate;
 
     private void bindClickListeners() {
-        binding.btnUpload.setOnClickListener(this::onAddPhotoClick);
-        binding.btnDelete.setOnClickListener(this::onRemovePhotoClick);
-        binding.ivFace1.setOnClickListener(this::onSamplePhoto0Click);
-        binding.ivFace2.setOnClickListener(this::onSamplePhoto1Click);
-        binding.ivFace3.setOnClickListener(this::onSamplePhoto2Click);
+        binding.btnFaceAdd.setOnClickListener(this::onAddPhotoClick);
+        binding.btnFaceNone.setOnClickListener(this::onRemovePhotoClick);
+        binding.ivFace0.setOnClickListener(this::onSamplePhoto0Click);
+        binding.ivFace1.setOnClickListener(this::onSamplePhoto1Click);
+        binding.ivFace2.setOnClickListener(this::onSamplePhoto2Click);
     }
 
     private void setupContent() {
@@ -75,17 +75,17 @@ public class MultiVideoUploadActivity extends BaseActivity {
         }
         binding.btnBack.setOnClickListener(this::onBackClick);
 
-        binding.layoutTips.setVisibility(SettingsManager.isUploadTipsClosed(this) ? View.GONE : View.VISIBLE);
-        binding.btnCloseTips.setOnClickListener(this::onDismissHintClick);
-        binding.btnGenerate.setEnabled(false);
-        binding.btnGenerate.setOnClickListener(this::onGenerateClick);
+        binding.lySwipeGuide.setVisibility(SettingsManager.isFlagPSet(this) ? View.GONE : View.VISIBLE);
+        binding.btnGotIt.setOnClickListener(this::onDismissHintClick);
+        binding.btnOk.setEnabled(false);
+        binding.btnOk.setOnClickListener(this::onGenerateClick);
 
         pagerAdapter = new VideoPagerAdapter();
         pagerAdapter.setItems(photoStyles);
-        binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.setOffscreenPageLimit(1);
+        binding.viewpager.setAdapter(pagerAdapter);
+        binding.viewpager.setOffscreenPageLimit(1);
 
-        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        binding.viewpager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             private int lastPage = -1;
 
             @Override
@@ -100,12 +100,12 @@ public class MultiVideoUploadActivity extends BaseActivity {
                     currIndex = position + 1;
                     offset = (position + 1) - (position + positionOffset);
                 }
-                binding.layoutFacePanel.setAlpha(1.0f - Math.abs(offset) * 2);
+                binding.facesScrollView.setAlpha(1.0f - Math.abs(offset) * 2);
                 float translationY = positionOffsetPixels / positionOffset * offset;
                 if (Float.isNaN(translationY)) {
                     translationY = 0;
                 }
-                binding.layoutFacePanel.setTranslationY(translationY);
+                binding.facesScrollView.setTranslationY(translationY);
 
                 if (currIndex != lastPage) {
                     lastPage = currIndex;
@@ -116,9 +116,9 @@ public class MultiVideoUploadActivity extends BaseActivity {
                     // 更新页面样式
                     boolean showPro = photoStyle != null && photoStyle.isPro()
                             && !SettingsManager.isVip(MultiVideoUploadActivity.this);
-                    binding.layoutFreeGenerate.setVisibility(showPro ? View.GONE : View.VISIBLE);
-                    binding.layoutProGenerate.setVisibility(showPro ? View.VISIBLE : View.GONE);
-                    binding.btnGenerate.setBackgroundResource(showPro ?
+                    binding.ivMagic.setVisibility(showPro ? View.GONE : View.VISIBLE);
+                    binding.tvProIcon.setVisibility(showPro ? View.VISIBLE : View.GONE);
+                    binding.btnOk.setBackgroundResource(showPro ?
                             R.drawable.bg_btn_gradient_round30 : R.drawable.bg_btn_yellow_round30);
                 }
                 clearSelection();
@@ -126,10 +126,10 @@ public class MultiVideoUploadActivity extends BaseActivity {
         });
         boolean showPro = photoStyle != null && photoStyle.isPro()
                 && !SettingsManager.isVip(this);
-        binding.layoutProGenerate.setVisibility(showPro ? View.VISIBLE : View.GONE);
-        binding.btnGenerate.setBackgroundResource(showPro ?
+        binding.tvProIcon.setVisibility(showPro ? View.VISIBLE : View.GONE);
+        binding.btnOk.setBackgroundResource(showPro ?
                 R.drawable.bg_btn_gradient_round30 : R.drawable.bg_btn_yellow_round30);
-        binding.viewPager.setCurrentItem(photoStyles.indexOf(photoStyle), false);
+        binding.viewpager.setCurrentItem(photoStyles.indexOf(photoStyle), false);
     }
 
     private void onAddPhotoClick(@Nullable View view) {
@@ -156,7 +156,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
             return;
         }
         photoBeans[selectedIndex] = null;
-        faceBindings[selectedIndex].ivPhoto.setImageDrawable(null);
+        faceBindings[selectedIndex].ivOrigin.setImageDrawable(null);
         updateGenerateButtons();
         clearSelection();
     }
@@ -188,7 +188,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
                     new PhotoBean(path, faceBeans[selectedIndex].getPos());
             Glide.with(this)
                     .load(photoBeans[selectedIndex].getPhotoPath())
-                    .into(faceBindings[selectedIndex].ivPhoto);
+                    .into(faceBindings[selectedIndex].ivOrigin);
             updateGenerateButtons();
             clearSelection();
             if (photoBeans.length == 1) {
@@ -208,21 +208,21 @@ public class MultiVideoUploadActivity extends BaseActivity {
 
     private void setupInsets() {
 
-        binding.layoutRoot.setOnApplyWindowInsetsListener(this::applyWindowInsets);
+        binding.main.setOnApplyWindowInsetsListener(this::applyWindowInsets);
     }
 
     private WindowInsets applyWindowInsets(View view, WindowInsets windowInsets) {
         int statusHeight = windowInsets.getSystemWindowInsetTop();
         int navigationHeight = windowInsets.getSystemWindowInsetBottom();
         ConstraintLayout.LayoutParams topLp =
-                (ConstraintLayout.LayoutParams) binding.layoutTitleBar.getLayoutParams();
+                (ConstraintLayout.LayoutParams) binding.lyTitle.getLayoutParams();
         topLp.topMargin = statusHeight;
-        binding.layoutTitleBar.setLayoutParams(topLp);
+        binding.lyTitle.setLayoutParams(topLp);
 
         ConstraintLayout.LayoutParams bottomLp =
-                (ConstraintLayout.LayoutParams) binding.layoutBottom.getLayoutParams();
+                (ConstraintLayout.LayoutParams) binding.adContainer.getLayoutParams();
         bottomLp.bottomMargin = navigationHeight;
-        binding.layoutBottom.setLayoutParams(bottomLp);
+        binding.adContainer.setLayoutParams(bottomLp);
 
         int screenWidth = DeviceUtils.getScreenWidth(this);
         int screenHeight = DeviceUtils.getScreenHeight(this);
@@ -245,12 +245,12 @@ public class MultiVideoUploadActivity extends BaseActivity {
 
         pagerAdapter.setItemPadding(horizontalMargin, topMargin, horizontalMargin, bottomMargin);
 
-        ViewGroup.MarginLayoutParams vpLp = (ViewGroup.MarginLayoutParams) binding.layoutPreviewFrame.getLayoutParams();
+        ViewGroup.MarginLayoutParams vpLp = (ViewGroup.MarginLayoutParams) binding.fakeVideo.getLayoutParams();
         vpLp.leftMargin = horizontalMargin;
         vpLp.topMargin = topMargin;
         vpLp.rightMargin = horizontalMargin;
         vpLp.bottomMargin = bottomMargin;
-        binding.layoutPreviewFrame.setLayoutParams(vpLp);
+        binding.fakeVideo.setLayoutParams(vpLp);
         return windowInsets;
     }
 
@@ -302,8 +302,8 @@ public class MultiVideoUploadActivity extends BaseActivity {
     }
 
     private void onDismissHintClick(@Nullable View view) {
-        binding.layoutTips.setVisibility(View.GONE);
-        SettingsManager.setUploadTipsClosed(this);
+        binding.lySwipeGuide.setVisibility(View.GONE);
+        SettingsManager.setFlagP(this);
     }
 
     private void onGenerateClick(@Nullable View view) {
@@ -391,7 +391,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
                 if (binding == null) {
                     continue;
                 }
-                this.binding.layoutFaces.removeView(binding.getRoot());
+                this.binding.facesContainer.removeView(binding.getRoot());
             }
             for (int i = 0; i < Math.min(faceSize, oldFaceBindings.length); i++) {
                 faceBindings[i] = oldFaceBindings[i];
@@ -406,7 +406,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
 
             int startMargin = DeviceUtils.dpToPx(this, 12);
             faceBindings[i].getRoot().setPadding(startMargin / 2, 0, startMargin / 2, 0);
-            binding.layoutFaces.addView(faceBindings[i].getRoot());
+            binding.facesContainer.addView(faceBindings[i].getRoot());
 
             if (!TextUtils.isEmpty(photoStyle.getPreviewVideo())) {
                 String path = App.getProxyCacheServer().getProxyUrl(photoStyle.getPreviewVideo());
@@ -416,7 +416,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
                         .frame(0)
                         .transform(new FaceBoundsTransformation(faceBean.getBounds()))
                         .override(photoStyle.getWidth(), photoStyle.getHeight())
-                        .into(faceBindings[i].ivFace);
+                        .into(faceBindings[i].ivPreview);
             } else {
                 String path = photoStyle.getPreviewPic();
                 Glide.with(this)
@@ -424,12 +424,12 @@ public class MultiVideoUploadActivity extends BaseActivity {
                         .placeholder(R.color.color_black_800)
                         .transform(new FaceBoundsTransformation(faceBean.getBounds()))
                         .override(photoStyle.getWidth(), photoStyle.getHeight())
-                        .into(faceBindings[i].ivFace);
+                        .into(faceBindings[i].ivPreview);
             }
             if (facePaths[0] == null) { // 当没有素材图可以上传的时候，上传占位图使用相册图标
                 faceBindings[i].ivPlaceholder.setImageResource(R.drawable.ic_placeholder_add);
             }
-            faceBindings[i].cardBorder.setStrokeColorResource(
+            faceBindings[i].ivStroke.setStrokeColorResource(
                     photoBeans[i] == null ? R.color.color_black_700 : R.color.white);
 
             faceBindings[i].getRoot().setTag(i);
@@ -437,9 +437,9 @@ public class MultiVideoUploadActivity extends BaseActivity {
             if (photoBeans[i] != null) {
                 Glide.with(this)
                         .load(photoBeans[i].getPhotoPath())
-                        .into(faceBindings[i].ivPhoto);
+                        .into(faceBindings[i].ivOrigin);
             } else {
-                faceBindings[i].ivPhoto.setImageDrawable(null);
+                faceBindings[i].ivOrigin.setImageDrawable(null);
             }
         }
     }
@@ -452,10 +452,10 @@ public class MultiVideoUploadActivity extends BaseActivity {
                 break;
             }
         }
-        binding.btnGenerate.setEnabled(hasPhoto);
-        binding.tvGenerate.setEnabled(hasPhoto);
-        binding.layoutFreeGenerate.setEnabled(hasPhoto);
-        binding.layoutProGenerate.setEnabled(hasPhoto);
+        binding.btnOk.setEnabled(hasPhoto);
+        binding.tvContinue.setEnabled(hasPhoto);
+        binding.ivMagic.setEnabled(hasPhoto);
+        binding.tvProIcon.setEnabled(hasPhoto);
     }
 
     private void showFacePaths(ArrayList<String> paths) {
@@ -468,26 +468,26 @@ public class MultiVideoUploadActivity extends BaseActivity {
             }
         }
         int size = paths.size();
-        binding.ivFace1.setVisibility(size >= 1 ? View.VISIBLE : View.GONE);
-        binding.ivFace2.setVisibility(size >= 2 ? View.VISIBLE : View.GONE);
-        binding.ivFace3.setVisibility(size >= 3 ? View.VISIBLE : View.GONE);
+        binding.ivFace0.setVisibility(size >= 1 ? View.VISIBLE : View.GONE);
+        binding.ivFace1.setVisibility(size >= 2 ? View.VISIBLE : View.GONE);
+        binding.ivFace2.setVisibility(size >= 3 ? View.VISIBLE : View.GONE);
         if (size >= 1) {
             facePaths[0] = paths.get(0);
             Glide.with(this)
                     .load(facePaths[0])
-                    .into(binding.ivFace1);
+                    .into(binding.ivFace0);
         }
         if (size >= 2) {
             facePaths[1] = paths.get(1);
             Glide.with(this)
                     .load(facePaths[1])
-                    .into(binding.ivFace2);
+                    .into(binding.ivFace1);
         }
         if (size >= 3) {
             facePaths[2] = paths.get(2);
             Glide.with(this)
                     .load(facePaths[2])
-                    .into(binding.ivFace3);
+                    .into(binding.ivFace2);
         }
     }
 
@@ -498,7 +498,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
         photoBeans[selectedIndex] = new PhotoBean(facePaths[0], faceBeans[selectedIndex].getPos());
         Glide.with(this)
                 .load(photoBeans[selectedIndex].getPhotoPath())
-                .into(faceBindings[selectedIndex].ivPhoto);
+                .into(faceBindings[selectedIndex].ivOrigin);
         updateGenerateButtons();
         clearSelection();
     }
@@ -510,7 +510,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
         photoBeans[selectedIndex] = new PhotoBean(facePaths[1], faceBeans[selectedIndex].getPos());
         Glide.with(this)
                 .load(photoBeans[selectedIndex].getPhotoPath())
-                .into(faceBindings[selectedIndex].ivPhoto);
+                .into(faceBindings[selectedIndex].ivOrigin);
         updateGenerateButtons();
         clearSelection();
     }
@@ -522,38 +522,38 @@ public class MultiVideoUploadActivity extends BaseActivity {
         photoBeans[selectedIndex] = new PhotoBean(facePaths[2], faceBeans[selectedIndex].getPos());
         Glide.with(this)
                 .load(photoBeans[selectedIndex].getPhotoPath())
-                .into(faceBindings[selectedIndex].ivPhoto);
+                .into(faceBindings[selectedIndex].ivOrigin);
         updateGenerateButtons();
         clearSelection();
     }
 
     private void selectSlot(int index) {
         if (selectedIndex >= 0 && selectedIndex < faceBindings.length) {  // 仅头像原来已选
-            faceBindings[selectedIndex].cardBorder.setStrokeColorResource(
+            faceBindings[selectedIndex].ivStroke.setStrokeColorResource(
                     photoBeans[selectedIndex] == null ? R.color.color_black_700 : R.color.white);
         }
         selectedIndex = index;
-        faceBindings[selectedIndex].cardBorder.setStrokeColorResource(R.color.color_yellow);
-        binding.layoutSelectPanel.setVisibility(View.VISIBLE);
-        binding.btnGenerate.setVisibility(View.INVISIBLE);
+        faceBindings[selectedIndex].ivStroke.setStrokeColorResource(R.color.color_yellow);
+        binding.lyRecentFaces.setVisibility(View.VISIBLE);
+        binding.btnOk.setVisibility(View.INVISIBLE);
         int faceSize = getResources().getDimensionPixelSize(R.dimen.face_circle_size54dp);
         int space = DeviceUtils.dpToPx(this, 12);
         if (faceBindings.length <= 2) { // 2个以下头像不居中
             int translation = faceSize * 5 / 3 + space;
-            binding.ivSelectIndicator.setTranslationX(translation * selectedIndex);
+            binding.faceIndicator.setTranslationX(translation * selectedIndex);
         } else { // 2个以上头像居中
             int translation = faceSize / 2 + space / 2;
-            binding.ivSelectIndicator.setTranslationX(translation);
+            binding.faceIndicator.setTranslationX(translation);
         }
     }
 
     private void clearSelection() {
         if (selectedIndex >= 0 && selectedIndex < faceBindings.length) {
-            faceBindings[selectedIndex].cardBorder.setStrokeColorResource(
+            faceBindings[selectedIndex].ivStroke.setStrokeColorResource(
                     photoBeans[selectedIndex] == null ? R.color.color_black_700 : R.color.white);
         }
         selectedIndex = -1;
-        binding.layoutSelectPanel.setVisibility(View.INVISIBLE);
+        binding.lyRecentFaces.setVisibility(View.INVISIBLE);
         // 延迟显示生成按钮
         ThreadUtils.runDelayed(this::restoreGenerateButton, 200);
     }
@@ -562,8 +562,8 @@ public class MultiVideoUploadActivity extends BaseActivity {
         if (binding == null) {
             return;
         }
-        if (binding.layoutSelectPanel.getVisibility() == View.INVISIBLE) {
-            binding.btnGenerate.setVisibility(View.VISIBLE);
+        if (binding.lyRecentFaces.getVisibility() == View.INVISIBLE) {
+            binding.btnOk.setVisibility(View.VISIBLE);
         }
     }
 

@@ -248,7 +248,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
     }
 
     private void scheduleRateTip() {
-        if (!SettingsManager.ChanceStore.hasRated(this)) {
+        if (!SettingsManager.ChanceStore.isFlagA(this)) {
             ThreadUtils.runDelayed(this::showRateTipDialog, 1500);
         } else {
             ThreadUtils.runDelayed(this::showRatePrompt, 200);

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.AdSlotIds;
+import com.ai.photoart.fx.ConditionalLabels;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.CustomStyle;
 import com.ai.photoart.fx.beans.DisplayableStyle;
@@ -48,7 +48,7 @@ import com.ai.photoart.fx.databinding.ItemFaceChangeBinding;
 import com.ai.photoart.fx.databinding.ItemResultStyleBinding;
 import com.ai.photoart.fx.repository.ConfigRepository;
 import com.ai.photoart.fx.repository.GenerateTaskRepository;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.AdLoadingDialogFragment;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
@@ -60,14 +60,14 @@ import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
 import com.ai.photoart.fx.ui.photo.adapter.ResultTabListAdapter;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
 import com.ai.photoart.fx.ui.photo.basic.PictureZoomActivity;
-import com.ai.photoart.fx.ui.photo.basic.StyleConfigManager;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
 import com.ai.photoart.fx.ui.photo.viewmodel.PhotoStyleViewModel;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserManager2;
 import com.ai.photoart.fx.widget.TabListView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.vellaria.ad.manager.AdManager;
+import com.vellaria.ad.manager.NativeAdManager;
 import com.quametix.common.utils.Logger;
 
 import com.ai.photoart.fx.common.utils.EventTracker;
@@ -192,7 +192,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         source = StringFogHelper.decode("", "");
         selectStyle(paramsOrigin.getPhotoStyle(), false);
 
-        AdManager.getNativeAd(getString(R.string.slot_native_home), AdSlotIds.getHomeSlotId(this)).load();
+        NativeAdManager.getInstance(getString(R.string.slot_native_home), ConditionalLabels.getActionLabel(this)).loadNow();
     }
 
     @Override
@@ -237,7 +237,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         if (StringFogHelper.decode("", "").equals(photoStyle.getBusinessType())) {
             category = StringFogHelper.decode("", "");
         } else {
-            PhotoStyleBusiness business = StyleConfigManager.getInstance().getBusiness(photoStyle.getBusinessType());
+            PhotoStyleBusiness business = PhotoStyleCache.getInstance().findBusiness(photoStyle.getBusinessType());
             if (business != null) {
                 category = business.getBusinessCategory();
             } else {
@@ -247,7 +247,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
         tabs.clear();
 
-        List<PhotoStyleBusiness> businesses = StyleConfigManager.getInstance().getAllBusinesses();
+        List<PhotoStyleBusiness> businesses = PhotoStyleCache.getInstance().getBusinesses(null);
         ArrayList<PhotoStyleBusiness> matched = new ArrayList<>();
         for (PhotoStyleBusiness business : businesses) {
             if (Objects.equals(category, business.getBusinessCategory())) {
@@ -261,7 +261,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
             ArrayList<PhotoStyle> styleList = new ArrayList<>();
             ArrayList<PhotoStyleGroup> groupList = new ArrayList<>();
 
-            List<DisplayableStyle> displayableList = StyleConfigManager.getInstance().getStylesByBusiness(businessType);
+            List<DisplayableStyle> displayableList = PhotoStyleCache.getInstance().getStyles(businessType, null);
             for (DisplayableStyle displayableStyle : displayableList) {
                 if (displayableStyle instanceof PhotoStyle) {
                     styleList.add((PhotoStyle) displayableStyle);
@@ -450,16 +450,16 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
     @SuppressLint("NotifyDataSetChanged")
     private void observeViewModels() {
-        AppSettings
+        SettingsManager
                 .getInstance()
-                .uiState
-                .getQuotaLiveData()
+                .liveData
+                .getVipTypeLiveData()
                 .observe(this, this::onQuotaChanged);
 
-        AppSettings
+        SettingsManager
                 .getInstance()
-                .uiState
-                .getLoadingLiveData()
+                .liveData
+                .getFlagLiveData()
                 .observe(this, this::onStyleListUpdated);
 
         UserManager2
@@ -474,7 +474,10 @@ public class PhotoGenerateListActivity extends BaseActivity {
         rewardAdViewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
         rewardAdViewModel.setEntrance(StringFogHelper.decode("", ""));
         rewardAdViewModel.getCountdownLive().observe(this, this::updateAdCountText);
-        rewardAdViewModel.getLoadStateLiveData().observe(this, this::onLoadStateChanged);
+        rewardAdViewModel.getProceedLive().observe(this, proceed -> onLoadStateChanged(!proceed ? 4
+                : rewardAdViewModel.isEarnedReward() || SettingsManager.isVip(this) ? 6 : 1));
+        rewardAdViewModel.getWaitingLive().observe(this, waiting -> onLoadStateChanged(waiting ? 3 : 0));
+        rewardAdViewModel.getFinishedLive().observe(this, finished -> onLoadStateChanged(finished ? 2 : 0));
     }
 
     private void updateViewState(@ViewState int newState) {
@@ -924,7 +927,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
     }
 
     private final ActivityResultLauncher<PhotoStyleParamsResult> saveLauncher =
-            registerContractLauncher(
+            registerForActivityResult(
                     new PhotoSaveContract(),
                     this::onResultEdited
             );
@@ -1116,7 +1119,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
         PhotoStyle photoStyle = params.getPhotoStyle();
 
-        PhotoStyleBusiness business = StyleConfigManager.getInstance().getBusiness(photoStyle.getBusinessType());
+        PhotoStyleBusiness business = PhotoStyleCache.getInstance().findBusiness(photoStyle.getBusinessType());
         String compareType = business == null ? null : business.getCompareType();
 
         String comparePath = StringFogHelper.decode("", "").equals(compareType)
@@ -1136,7 +1139,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
         PhotoStyle photoStyle = params.getPhotoStyle();
 
-        PhotoStyleBusiness business = StyleConfigManager.getInstance().getBusiness(photoStyle.getBusinessType());
+        PhotoStyleBusiness business = PhotoStyleCache.getInstance().findBusiness(photoStyle.getBusinessType());
         String compareType = business == null ? null : business.getCompareType();
 
         float ratio;
@@ -1260,7 +1263,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 ? 30000L
                 : BusinessTypeHelper.getDelayMillis(paramsOrigin.getPhotoStyle().getBusinessType());
 
-        float minRatio = showAd || 0 != AppSettings.getDailyCount(this)
+        float minRatio = showAd || 0 != SettingsManager.getVipType(this)
                 ? 0.0f : AD_PROGRESS_RATIO;
         float maxRatio = showAd ? AD_PROGRESS_RATIO : MAX_PROGRESS_RATIO;
 
@@ -1333,7 +1336,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
             return;
         }
 
-        int dailyCount = AppSettings.getDailyCount(this);
+        int dailyCount = SettingsManager.getVipType(this);
         LimitCondition condition = LimitCondition.obtain(params.getPhotoStyle());
         switch (condition.checkLimit(dailyCount)) {
             case 1: {
@@ -1362,7 +1365,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         }
 
         if (dailyCount == 0) {
-            if (AppSettings.isRewardAdEnabled(this)) {
+            if (SettingsManager.hasReachedLimit(this)) {
                 AnalyticsHelper.logEvent(StringFogHelper.decode("", ""));
 
                 LimitRewardAdDialogFragment.show(
@@ -1386,7 +1389,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
                 rewardAdViewModel.showAd(this);
             }
-        } else if (AppSettings.isFrequencyLimited(this)) {
+        } else if (SettingsManager.hasReachedLimit(this)) {
             AnalyticsHelper.logEvent(StringFogHelper.decode("", ""));
 
             CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.frequency_limit_title, R.string.frequency_limit_desc, R.string.ok, null);
@@ -1484,7 +1487,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 errorMsg = R.string.face_oops_tip_small_photo;
                 break;
             default:
-                errorMsg = AppSettings.isAdAvailable(this)
+                errorMsg = SettingsManager.isVip(this)
                         ? R.string.image_generate_retry_dialog
                         : R.string.image_generate_retry_dialog_no_ad;
                 errorTitle = R.string.please_retry;

@@ -1256,7 +1256,7 @@ public class PhotoResultEditorActivity extends BaseActivity
 
     @Override
     public void onBrushProgress(int current) {
-        int brushSize = binding.rubberCircleView.getBrushSize(current);
+        int brushSize = binding.rubberCircleView.getRadiusForProgress(current);
         mosaicView.setBrushSize(brushSize * 2);
     }
 

@@ -381,7 +381,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
 
         if (isVideo) {
             binding.resultVideo.setVideoUri(photoPath);
-            binding.resultVideo.prepareVideo();
+            binding.resultVideo.preparePlayer();
             binding.resultVideo.play();
         } else {
             String aiPhotoPath = styleResult.getAiRepairPhotoPath();

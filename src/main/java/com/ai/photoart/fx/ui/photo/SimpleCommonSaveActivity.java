@@ -25,7 +25,7 @@ import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.databinding.ActivitySimpleCommonSaveBinding;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.SaveSuccessDialogFragment;
@@ -263,7 +263,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
 
     private void showSaveSuccess() {
         // short delay to show five rate dialog
-        if (!AppSettings.PrefsHelper.hasRated(this)) {
+        if (!SettingsManager.ChanceStore.isFlagA(this)) {
             ThreadUtils.runOnMainDelayed(this::showFiveRateTip, 1500L);
         } else {
             ThreadUtils.runOnMainDelayed(this::trackEvent, 200L);

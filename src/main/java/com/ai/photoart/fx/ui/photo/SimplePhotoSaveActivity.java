@@ -30,7 +30,6 @@ import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.databinding.ActivitySimplePhotoSaveBinding;
 import com.ai.photoart.fx.PhotoStyleConfig;
-import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.AdLoadViewModel;
@@ -47,9 +46,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.google.android.material.snackbar.Snackbar;
 import com.vellaria.ad.manager.InterstitialAdManager;
-import com.vellaria.ad.manager.NativeInterstitialAdManager;
-import com.vellaria.ad.manager.RewardAdManager;
-import com.vellaria.ad.manager.RewardInterstitialAdManager;
+import com.vellaria.ad.manager.InterstitialAdManager2;
+import com.vellaria.ad.manager.RewardedAdManager;
+import com.vellaria.ad.manager.RewardedAdManager2;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.quametix.common.utils.Logger;
@@ -165,11 +164,11 @@ public class SimplePhotoSaveActivity extends BaseActivity {
         switch (adLoadResult) {
             case 4:
                 Logger.d(TAG, StringFogHelper.decode("", ""));
-                NativeInterstitialAdManager.getInstance().show(this, StringFogHelper.decode("", ""), null);
+                RewardedAdManager.getInstance().showAd(this, StringFogHelper.decode("", ""), null);
                 break;
             case 3:
                 Logger.d(TAG, StringFogHelper.decode("", ""));
-                RewardInterstitialAdManager.getInstance().show(this, StringFogHelper.decode("", ""), null);
+                RewardedAdManager2.getInstance().show(this, StringFogHelper.decode("", ""), null);
                 break;
             case 2:
                 Logger.d(TAG, StringFogHelper.decode("", ""));
@@ -177,7 +176,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
                 break;
             case 1:
                 Logger.d(TAG, StringFogHelper.decode("", ""));
-                RewardAdManager.getInstance().show(this, StringFogHelper.decode("", ""));
+                InterstitialAdManager2.getInstance().showAd(this, StringFogHelper.decode("", ""));
                 break;
             case 0:
                 Logger.d(TAG, StringFogHelper.decode("", ""));
@@ -293,7 +292,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
 
 
     private void showSaveResultTip() {
-        if (!AppSettings.FirstLaunchChecker.isFirstLaunch(this)) {
+        if (!SettingsManager.ChanceStore.isFlagA(this)) {
             ThreadUtils.runOnMainDelayed(this::showRateTip, 1500L);
             return;
         }

@@ -108,7 +108,7 @@ public class SingleVideoUploadActivity extends BaseActivity {
 
         binding.btnBack.setOnClickListener(this::onBackClicked);
 
-        binding.lySwipeGuide.setVisibility(SettingsManager.isSwipeGuideShown(this) ? View.GONE : View.VISIBLE);
+        binding.lySwipeGuide.setVisibility(SettingsManager.isFlagPSet(this) ? View.GONE : View.VISIBLE);
 
         binding.btnGotIt.setOnClickListener(this::onCloseTipClicked);
 
@@ -289,7 +289,7 @@ public class SingleVideoUploadActivity extends BaseActivity {
     private void onCloseTipClicked(View view) {
         //隐藏提示
         binding.lySwipeGuide.setVisibility(View.GONE);
-        SettingsManager.setSwipeGuideShown(this);
+        SettingsManager.setFlagP(this);
     }
     private void onFaceOneSelected(String faceFile, View view) {
         selectedImagePath = faceFile;

@@ -81,7 +81,7 @@ public class AiVideoListDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     private void onProgressChanged(Integer progress) {
-        binding.btnContinue.updateProgress(progress);
+        binding.btnContinue.setVipType(progress);
     }
 
     private void onConfirmClicked(View v) {

@@ -109,11 +109,11 @@ public class PhotoToVideoGenerateActivity extends BaseActivity {
 
     private void loadPreview() {
         if (photoStyle.getPreviewVideo() != null) {
-            binding.videoView.setCover(photoStyle.getPreviewVideoCover());
+            binding.videoView.setCoverImage(photoStyle.getPreviewVideoCover());
             binding.videoView.setVideoUri(App.getProxyCacheServer().getProxyUrl(photoStyle.getPreviewVideo()));
             binding.videoView.play();
         } else {
-            binding.videoView.setCover(photoStyle.getPreviewPic());
+            binding.videoView.setCoverImage(photoStyle.getPreviewPic());
         }
     }
 

@@ -34,7 +34,6 @@ import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityPhotoToVideoSaveBinding;
-import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
@@ -366,7 +365,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
      * Show rate prompt or share prompt after save success
      */
     private void showSaveSuccess() {
-        if (!AppSettings.FirstLaunchChecker.isFirstLaunch(PhotoToVideoSaveActivity.this)) {
+        if (!SettingsManager.ChanceStore.isFlagA(PhotoToVideoSaveActivity.this)) {
             ThreadUtils.runDelayed(this::showRatePrompt, 1500L);
         } else {
             ThreadUtils.runDelayed(this::showSharePrompt, 200L);
@@ -454,7 +453,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
             return;
         }
         final Runnable action = () -> startUpload(leftImagePath, rightImagePath);
-        final int count = AppSettings.getGenerateCount(this);
+        final int count = SettingsManager.getVipType(this);
         LimitCondition condition = LimitCondition.obtain(photoStyle);
         switch (condition.checkLimit(count)) {
             case 1 -> showVipUnlock(FEATURE_KEY, photoStyle.getBusinessType(), () -> requestUpload(leftImagePath, rightImagePath));
@@ -462,7 +461,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
             default -> {
                 if (count == 0) {
                     action.run();
-                } else if (AppSettings.isFrequencyLimited(this)) {
+                } else if (SettingsManager.hasReachedLimit(this)) {
                     CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.frequency_limit_title, R.string.frequency_limit_desc, R.string.ok, null);
                 } else {
                     // Default free(Free generate count)

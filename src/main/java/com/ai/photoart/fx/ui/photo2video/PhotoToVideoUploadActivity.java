@@ -25,13 +25,12 @@ import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityPhotoToVideoUploadBinding;
-import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.PhotoToVideoTipsDialogFragment;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
-import com.ai.photoart.fx.ui.photo.basic.StyleConfigManager;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
 import com.ai.photoart.fx.ui.photo2video.adapter.GalleryStylesVideoAdapter;
 import com.ai.photoart.fx.ui.photo2video.view.PhotoToVideoUploadView;
 import com.ai.photoart.fx.ui.photo2video.viewmodel.VideoCoupleUploadViewModel;
@@ -242,7 +241,7 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
         }
 
         if (photoStyle != null) {
-            photoStyles = StyleConfigManager.getInstance().getStyles(photoStyle.getBusinessType());
+            photoStyles = PhotoStyleCache.getInstance().getPhotoStyles(photoStyle.getBusinessType(), null);
         }
 
         if (photoStyles == null) {
@@ -251,13 +250,13 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
     }
 
     private void showTipsIfNeeded(boolean forceShow) {
-        boolean isTipsShown = !forceShow && !AppSettings.shouldShowPhotoToVideoTips(this);
+        boolean isTipsShown = !forceShow && !SettingsManager.BusinessFlagStore.isNotShownB(this, photoStyle.getBusinessType());
 
         if (isTipsShown) {
             return;
         }
 
-        AppSettings.setPhotoToVideoTipsShown(this);
+        SettingsManager.BusinessFlagStore.markShownB(this, photoStyle.getBusinessType());
 
         PhotoToVideoTipsDialogFragment.showDialog(getSupportFragmentManager());
     }
@@ -301,7 +300,7 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
             return;
         }
 
-        if (AppSettings.isFrequencyLimited(this)) {
+        if (SettingsManager.hasReachedLimit(this)) {
             CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string.frequency_limit_title, R.string.frequency_limit_desc, R.string.ok, null);
         } else {
             uploadRunnable.run();

@@ -28,7 +28,7 @@ class ResultDialogCallback implements CommonDialogFragment.CommonDialogCallback 
 
         int creditNum = activity.photoStyle.getCreditNum();
         if (creditNum > 0) {
-            activity.showCostDialog(creditNum, StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), action);
+            activity.consumeCredits(creditNum, StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), action);
         } else {
             action.run();
         }

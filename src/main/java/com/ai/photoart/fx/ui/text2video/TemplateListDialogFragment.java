@@ -15,7 +15,7 @@ import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.DialogTemplateListBinding;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
-import com.ai.photoart.fx.ui.photo.basic.GlobalConfigManager;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
 import com.ai.photoart.fx.ui.text2video.adapter.GenVideoStyleAdapter;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class TemplateListDialogFragment extends BaseBottomSheetDialogFragment {
         binding.tvTitle.setText(R.string.template);
 
         ArrayList<PhotoStyle> templates = selectedStyle != null
-                ? GlobalConfigManager.getInstance().getStylesByBusinessType(selectedStyle.getBusinessType())
+                ? PhotoStyleCache.getInstance().getPhotoStyles(selectedStyle.getBusinessType(), null)
                 : new ArrayList<>();
 
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), SPAN_COUNT, GridLayoutManager.VERTICAL, false));

@@ -35,7 +35,7 @@ import com.ai.photoart.fx.databinding.ActivityTextToVideoUploadBinding;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
-import com.ai.photoart.fx.ui.photo.basic.GlobalConfigManager;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
 import com.ai.photoart.fx.ui.text2video.adapter.GenVideoStyleAdapter;
 import com.ai.photoart.fx.ui.text2video.viewmodel.TextToVideoUploadViewModel;
 import com.ai.photoart.fx.users.UserInfo;
@@ -301,7 +301,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
                 ? View.VISIBLE
                 : View.GONE
         );
-        binding.btnContinue.updateCoins(coins);
+        binding.btnContinue.setVipType(coins);
     }
 
     private void onUserInfoChanged(UserInfo userInfo) {
@@ -334,6 +334,15 @@ public class TextToVideoUploadActivity extends BaseActivity {
                 failedPair.second.name(),
                 photoStyle
         ));
+    }
+
+    /**
+     * Opens the credits page when the server refused the task for lack of credits.
+     */
+    private void handleError(ErrorCode errorCode, BillingUtm utm) {
+        if (errorCode == ErrorCode.INSUFFICIENT_CREDIT) {
+            BillingLauncher.startPurchase(this, utm);
+        }
     }
 
     private void onLimitChanged(Integer credits) {
@@ -511,10 +520,10 @@ public class TextToVideoUploadActivity extends BaseActivity {
     private void updateModeUi() {
         if (imageToVideoMode) {
             binding.videoTop.setRawResId(R.raw.video_intro_image_to_video);
-            binding.videoTop.prepare();
+            binding.videoTop.preparePlayer();
             binding.videoTop.play();
         } else {
-            binding.videoTop.release();
+            binding.videoTop.releasePlayer();
         }
         binding.videoTop.setVisibility(imageToVideoMode
                 ? View.VISIBLE
@@ -556,7 +565,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
                 : View.VISIBLE
         );
 
-        final ArrayList<PhotoStyle> allTemplateTypes = GlobalConfigManager.getInstance().getStylesByBusinessType(photoStyle.getBusinessType());
+        final ArrayList<PhotoStyle> allTemplateTypes = PhotoStyleCache.getInstance().getPhotoStyles(photoStyle.getBusinessType(), null);
         styleAdapter.setConfigs(allTemplateTypes);
         final boolean hasTemplate = !allTemplateTypes.isEmpty();
         binding.tvTitleTemplate.setVisibility(hasTemplate

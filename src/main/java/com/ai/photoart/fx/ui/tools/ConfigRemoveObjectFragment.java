@@ -82,10 +82,10 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
         mosaicView = new MosaicGLSurfaceView(getContext());
         mosaicView.setPenColor(getResources().getColor(R.color.color_yellow60p));
         mosaicView.setOperateDelegate(this);
-        mosaicView.loadBitmap(BitmapUtils.decodeBitmap(viewModel.getPhotoPath()), true, this::attachMosaicView);
+        mosaicView.setImage(BitmapUtils.decodeBitmap(viewModel.getPhotoPath()), true, this::attachMosaicView);
         binding.sbRubber.setVisibility(View.VISIBLE);
         binding.sbRubber.setProgress(DEFAULT_BRUSH_PROGRESS);
-        int realRadius = binding.rubberCircleView.toBrushSize(DEFAULT_BRUSH_PROGRESS);
+        int realRadius = binding.rubberCircleView.getRadiusForProgress(DEFAULT_BRUSH_PROGRESS);
         mosaicView.setMinPenSize(1);
         mosaicView.setBrushSize(realRadius * 2);
         binding.sbRubber.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -102,7 +102,7 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                int realRadius = binding.rubberCircleView.toBrushSize(progress);
+                int realRadius = binding.rubberCircleView.getRadiusForProgress(progress);
                 mosaicView.setBrushSize(realRadius * 2);
             }
         });
@@ -146,7 +146,7 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
 
     private void onClearClicked(View v) {
         if (null != mosaicView) {
-            mosaicView.clearAll();
+            mosaicView.reset();
         }
     }
 
@@ -156,7 +156,7 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
 
     private void onApplyClicked(View v) {
         if (null != mosaicView) {
-            mosaicView.exportMask(2);
+            mosaicView.exportBitmap(2);
             onMaskApplied();
         }
     }

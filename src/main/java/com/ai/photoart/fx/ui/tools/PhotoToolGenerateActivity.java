@@ -107,7 +107,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (binding != null && !SettingsManager.isVip(this)) {
-            binding.nativeView.refreshAd();
+            binding.nativeView.loadAd();
         }
     }
 

@@ -139,7 +139,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
 
         if (null != binding && !SettingsManager.isVip(getContext())) {
             // 刷新native广告
-            binding.nativeView.refresh();
+            binding.nativeView.loadAd();
         }
     }
 

@@ -14,15 +14,18 @@ import androidx.annotation.Nullable;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.databinding.ItemAiCoupleStyleBinding;
 import com.ai.photoart.fx.databinding.ViewAiCoupleUploadBinding;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.settings.SettingsState;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
-import com.ai.photoart.fx.ui.photo.basic.StyleConfigManager;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
 import com.ai.photoart.fx.StringFogHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+
+import java.util.ArrayList;
 
 public class AiCoupleUploadView extends FrameLayout {
 
@@ -64,9 +67,21 @@ public class AiCoupleUploadView extends FrameLayout {
         setupViews();
     }
 
+    /**
+     * The styles of the AI couple business (category 17) of the style config.
+     */
+    private static ArrayList<PhotoStyle> getCoupleStyles() {
+        for (PhotoStyleBusiness business : PhotoStyleCache.getInstance().getBusinesses(null)) {
+            if (business.getCategoryId() == 17) {
+                return PhotoStyleCache.getInstance().getPhotoStyles(business.getBusinessType(), null);
+            }
+        }
+        return new ArrayList<>();
+    }
+
     private void setupViews() {
         styleAdapter = new StyleAdapter();
-        styleAdapter.setItems(StyleConfigManager.getInstance().getStylesByBusinessType(17));
+        styleAdapter.setItems(getCoupleStyles());
         binding.rvStyles.setAdapter(styleAdapter);
 
         binding.layoutMale.setOnClickListener(this::onMaleClick);

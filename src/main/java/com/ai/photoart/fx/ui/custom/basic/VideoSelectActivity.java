@@ -23,7 +23,7 @@ import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.ActivityVideoSelectBinding;
 import com.ai.photoart.fx.databinding.ItemMediaLoadingBinding;
 import com.ai.photoart.fx.repository.ConfigRepository;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
 import com.ai.photoart.fx.ui.dialog.CamTipsDialogFragment;
@@ -116,8 +116,8 @@ public class VideoSelectActivity extends BaseActivity {
         } else {
             permissionGranted = false;
             //首次进入直接申请权限
-            if (AppSettings.isFirstRequestPermission(this)) {
-                AppSettings.markPermissionRequested(this);
+            if (SettingsManager.isUsageZero(this)) {
+                SettingsManager.incrementUsageV(this);
                 requestMediaPermission();
                 binding.permissionContainer.setVisibility(View.GONE);
             }
@@ -346,10 +346,10 @@ public class VideoSelectActivity extends BaseActivity {
     }
 
     private void showPermissionTips(boolean isClick) {
-        if (!isClick && !AppSettings.shouldShowCamTips(this)) {
+        if (!isClick && !SettingsManager.isUsageVOne(this)) {
             return;
         }
-        AppSettings.markCamTipsShown(this);
+        SettingsManager.incrementUsageU(this);
         CamTipsDialogFragment.show3(getSupportFragmentManager());
     }
 

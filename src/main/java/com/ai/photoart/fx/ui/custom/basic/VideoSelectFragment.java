@@ -27,7 +27,7 @@ import com.ai.photoart.fx.common.utils.PermissionUtils;
 import com.ai.photoart.fx.databinding.FragmentVideoSelectBinding;
 import com.ai.photoart.fx.databinding.ItemMediaLoadingBinding;
 import com.ai.photoart.fx.repository.MediaRepository;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
 import com.ai.photoart.fx.ui.dialog.CamTipsDialogFragment;
@@ -160,9 +160,9 @@ public class VideoSelectFragment extends BaseFragment {
             showCamTipsDialog(false);
         } else {
             // 需要通知用户打开相关权限
-            if (AppSettings.shouldRequestPermission(getContext())) {
+            if (SettingsManager.isUsageZero(getContext())) {
                 // 没有相关授权，且尚未提示过，提示打开授权弹窗
-                AppSettings.setPermissionRequested(getContext());
+                SettingsManager.incrementUsageV(getContext());
                 // 请求相关授权
                 requestPermissions();
                 binding.permissionContainer.setVisibility(View.GONE);
@@ -318,8 +318,8 @@ public class VideoSelectFragment extends BaseFragment {
     }
 
     private void showCamTipsDialog(boolean isClick) {
-        if (isLanguageSupported && (isClick || AppSettings.shouldShowCamTips(getContext()))) {
-            AppSettings.setCamTipsShown(getContext());
+        if (isLanguageSupported && (isClick || SettingsManager.isUsageVOne(getContext()))) {
+            SettingsManager.incrementUsageU(getContext());
 
             CamTipsDialogFragment.show3(getChildFragmentManager());
         }

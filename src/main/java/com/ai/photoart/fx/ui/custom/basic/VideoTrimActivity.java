@@ -33,7 +33,6 @@ import androidx.media3.transformer.ProgressHolder;
 import androidx.media3.transformer.Transformer;
 
 import com.aging.ai.toonme.R;
-import com.ai.photoart.fx.IntroItemProvider;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.billing.BillingManager;
 import com.ai.photoart.fx.common.utils.AnalyticsHelper;
@@ -41,7 +40,6 @@ import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.databinding.ActivityVideoTrimBinding;
-import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.billing.BillingCreditsActivity;
 import com.ai.photoart.fx.ui.common.BaseActivity;
@@ -75,6 +73,9 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
     private static final long LONG_VIDEO_THRESHOLD_MS = 60000L;
 
     private static final int LONG_FRAME_INTERVAL_MS = 3000;
+
+    /** Longest side, in pixels, of an exported video (the tree's max picture side, BitmapLoadTask.maxPixels). */
+    private static final int MAX_VIDEO_SIZE = 1920;
 
     private int frameIntervalMs = MS_PER_SECOND;
 
@@ -324,8 +325,8 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
     }
 
     private void checkCredits(boolean showBuyIfEnough) {
-        if (showBuyIfEnough || (SettingsManager.getVipType(this) != 0 && AppSettings.shouldShowCreditsCharge(this))) {
-            AppSettings.markCreditsChargeShown(this);
+        if (showBuyIfEnough || (SettingsManager.getVipType(this) != 0 && SettingsManager.isOpenFlagO(this))) {
+            SettingsManager.clearFlagB(this);
             CreditsChargeDialogFragment.showDialog(getSupportFragmentManager());
         }
     }
@@ -447,8 +448,8 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
         // build EditedMediaItem for transformer
         float scale = 1;
         float maxSize = Math.max(videoWidth, videoHeight);
-        if (maxSize > IntroItemProvider.MAX_VIDEO_SIZE) {
-            scale = IntroItemProvider.MAX_VIDEO_SIZE / maxSize;
+        if (maxSize > MAX_VIDEO_SIZE) {
+            scale = MAX_VIDEO_SIZE / maxSize;
         }
         MediaItem item = new MediaItem.Builder().setUri(uri)
                 .setClippingConfiguration(new MediaItem.ClippingConfiguration.Builder()
@@ -648,10 +649,10 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
             height = videoHeight;
         }
         final float maxSize = Math.max(videoWidth, videoHeight);
-        if (maxSize > IntroItemProvider.MAX_VIDEO_SIZE) {
+        if (maxSize > MAX_VIDEO_SIZE) {
             // scale
-            width = (int) (IntroItemProvider.MAX_VIDEO_SIZE / maxSize * width);
-            height = (int) (IntroItemProvider.MAX_VIDEO_SIZE / maxSize * height);
+            width = (int) (MAX_VIDEO_SIZE / maxSize * width);
+            height = (int) (MAX_VIDEO_SIZE / maxSize * height);
         }
 
         EncoderConfig config = findSupportedEncoder(mediaCodecList, VideoFormatMimeType.AVC, width, height);

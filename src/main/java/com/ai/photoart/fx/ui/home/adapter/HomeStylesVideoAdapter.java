@@ -154,9 +154,9 @@ public class HomeStylesVideoAdapter extends DataBoundListAdapter<DisplayableStyl
         }
         binding.setDisplayableStyle(data);
         if (data.getPreviewVideo() == null || !isSdk31Plus) {
-            binding.videoView.setCover(data.getPreviewListPic());
+            binding.videoView.setCoverImage(data.getPreviewListPic());
         } else {
-            binding.videoView.setCover(data.getPreviewVideoCover());
+            binding.videoView.setCoverImage(data.getPreviewVideoCover());
         }
 
         final String title = data.getTitleText();

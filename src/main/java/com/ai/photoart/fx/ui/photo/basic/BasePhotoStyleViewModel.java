@@ -2,7 +2,6 @@ package com.ai.photoart.fx.ui.photo.basic;
 
 import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.beans.PhotoStyle;
-import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.settings.SettingsManager;
 
 public abstract class BasePhotoStyleViewModel<O> extends BasePhotoViewModel<PhotoStyle, O> {
@@ -17,10 +16,10 @@ public abstract class BasePhotoStyleViewModel<O> extends BasePhotoViewModel<Phot
     public void postResult(PhotoStyle photoStyle, O o) {
         super.postResult(photoStyle, o);
         SettingsManager.getInstance().markBusinessFlag(App.context(), photoStyle.getBusinessType());
-        if (AppSettings.getCreditBalance(App.context()) == 0) {
-            AppSettings.showNoCreditDialog(App.context());
+        if (SettingsManager.getVipType(App.context()) == 0) {
+            SettingsManager.incrementDailyCount(App.context());
         } else if (photoStyle.getCreditNum() == 0) {
-            AppSettings.showPurchaseDialog(App.context());
+            SettingsManager.incrementDailyCount2(App.context());
         } else {
             fetchUserInfo();
         }

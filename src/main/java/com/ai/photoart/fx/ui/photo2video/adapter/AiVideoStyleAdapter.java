@@ -184,7 +184,7 @@ public class AiVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
 
         if (viewType == TYPE_VIDEO) {
             ExoPlayerVideoView exoPlayerVideoView = new ExoPlayerVideoView(context);
-            exoPlayerVideoView.initPlayer();
+            exoPlayerVideoView.preparePlayer();
             binding.content.addView(exoPlayerVideoView);
         } else {
             ImageView imageView = new ImageView(context);

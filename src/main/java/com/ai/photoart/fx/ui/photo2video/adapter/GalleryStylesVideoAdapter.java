@@ -40,7 +40,7 @@ public class GalleryStylesVideoAdapter extends PagerAdapter implements ViewPager
                 binding.videoView.setVideoUri(App.getProxyCacheServer().getProxyUrl(photoStyle.getPreviewVideo()));
                 binding.videoView.play();
             } else {
-                binding.videoView.release();
+                binding.videoView.releasePlayer();
             }
         }
     }

@@ -62,7 +62,7 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
             View contentView = styleBinding.content.getChildAt(i);
             if (contentView instanceof ExoPlayerVideoView) {
                 ExoPlayerVideoView videoView = (ExoPlayerVideoView) contentView;
-                videoView.setCoverUrl(photoStyle.getPreviewListPic());
+                videoView.setCoverImage(photoStyle.getPreviewListPic());
                 videoView.setVideoUri(photoStyle.getPreviewVideo());
                 videoView.play();
                 continue;
@@ -133,7 +133,7 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
 
         if (viewType == VIEW_TYPE_VIDEO) {
             ExoPlayerVideoView videoView = new ExoPlayerVideoView(context);
-            videoView.initForPreview();
+            videoView.preparePlayer();
             itemBinding.content.addView(videoView);
         } else {
             ImageView imageView = new ImageView(context);
