@@ -51,7 +51,7 @@ public class AppPrefs {
     }
 
     private static SharedPreferences getPrefs(Context context) {
-        return new LenientPreferences(context.getSharedPreferences(StringFogHelper.decode("", ""), Context.MODE_PRIVATE));
+        return new LenientPreferences(context.getSharedPreferences(LenientPreferences.fileName(StringFogHelper.decode("", ""), AppPrefs.class), Context.MODE_PRIVATE));
     }
 
     private static SharedPreferences.Editor getEditor(Context context) {

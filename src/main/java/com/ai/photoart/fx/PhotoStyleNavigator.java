@@ -63,6 +63,7 @@ public class PhotoStyleNavigator {
             }
         }
         if (TextUtils.isEmpty(singlePath)) {
+            PhotoSelectActivity.startWithStyle(context, clickedPhotoStyle.getBusinessType(), clickedPhotoStyle, 301);
             return StringFogHelper.decode("", "");
         }
 

@@ -385,7 +385,7 @@ public class AdEventLogger {
     private static SharedPreferences getPrefs(Context context) {
         if (context == null) context = AdConfig.appContext;
         if (prefs == null) {
-            prefs = new LenientPreferences(context.getSharedPreferences(StringFogHelper.decode("", ""), Context.MODE_PRIVATE));
+            prefs = new LenientPreferences(context.getSharedPreferences(LenientPreferences.fileName(StringFogHelper.decode("", ""), AdEventLogger.class), Context.MODE_PRIVATE));
         }
         return prefs;
     }

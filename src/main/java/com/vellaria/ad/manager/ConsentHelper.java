@@ -73,7 +73,7 @@ public class ConsentHelper {
     private SharedPreferences getPrefs() {
         try {
             if (null == prefs) {
-                prefs = new LenientPreferences(AdConfig.appContext.getSharedPreferences(StringFogHelper.decode("", ""), Context.MODE_PRIVATE));
+                prefs = new LenientPreferences(AdConfig.appContext.getSharedPreferences(LenientPreferences.fileName(StringFogHelper.decode("", ""), ConsentHelper.class), Context.MODE_PRIVATE));
             }
         } catch (Exception e) {
             e.printStackTrace();

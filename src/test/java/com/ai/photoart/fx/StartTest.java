@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -30,6 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The start, as a user makes it: the launcher intent of the manifest starts the app, time passes until
@@ -49,8 +52,31 @@ public class StartTest {
         assertEquals(LanguageSettingActivity.class, next.getClass());
     }
 
+    @Test
+    public void laterStartReachesMainWithItsFourTabs() throws Exception {
+        // onboarding done before, as GuideListStudioActivity records it
+        SettingsManager.clearGenderSet(RuntimeEnvironment.getApplication());
+
+        Activity splash = launch("later-start");
+        Activity main = follow(splash, "later-start");
+        assertEquals(MainActivity.class, main.getClass());
+
+        ViewGroup tabs = main.findViewById(com.aging.ai.toonme.R.id.bottom_container);
+        assertEquals(4, tabs.getChildCount());
+        Set<Class<?>> pages = new HashSet<>();
+        for (int i = 0; i < 4; i++) {
+            tabs.getChildAt(i).performClick();
+            idle(500);
+            Fragment shown = visibleFragment((FragmentActivity) main);
+            assertNotNull("tab " + i + " shows a page", shown);
+            pages.add(shown.getClass());
+            screenshot(main, "later-start-tab" + i + "-" + shown.getClass().getSimpleName());
+        }
+        assertEquals("each tab shows its own page", 4, pages.size());
+    }
+
     /** Starts the launcher activity named by the manifest, with the intent the system would use. */
-    static Activity launch(String run) throws Exception {
+    public static Activity launch(String run) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names a launcher", intent);
@@ -61,7 +87,7 @@ public class StartTest {
     }
 
     /** Lets time pass until the activity starts another screen, then brings that one up. */
-    static Activity follow(Activity from, String run) throws Exception {
+    public static Activity follow(Activity from, String run) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (int waited = 0; waited < 30_000; waited += 100) {
             idle(100);
@@ -81,16 +107,16 @@ public class StartTest {
     }
 
     /** Moves the main looper's clock and lets the same real time pass for the app's background timers. */
-    static void idle(long millis) throws InterruptedException {
+    public static void idle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
 
-    static Fragment visibleFragment(FragmentActivity activity) {
+    public static Fragment visibleFragment(FragmentActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
+            if (fragment.isVisible() && !(fragment instanceof DialogFragment)) {
                 return fragment;
             }
         }
@@ -98,7 +124,7 @@ public class StartTest {
     }
 
     /** Draws the activity's window into target/screens/NAME.png and prints the screen shown. */
-    static void screenshot(Activity activity, String name) throws Exception {
+    public static void screenshot(Activity activity, String name) throws Exception {
         System.out.println("Screen shown: " + activity.getClass().getName() + " (" + name + ")");
         View root = activity.getWindow().getDecorView();
         int width = root.getWidth() > 0 ? root.getWidth() : 320;

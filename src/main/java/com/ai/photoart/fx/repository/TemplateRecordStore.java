@@ -3,6 +3,8 @@ package com.ai.photoart.fx.repository;
 import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
 
+import java.util.List;
+
 import io.reactivex.Observable;
 
 /**
@@ -39,6 +41,13 @@ public class TemplateRecordStore {
 
     public void delete(CustomTemplateRecord record) {
         store.remove(record);
+    }
+
+    /**
+     * Emits the templates now and after every change.
+     */
+    public Observable<List<CustomTemplateRecord>> getAllRecords() {
+        return store.observe();
     }
 
     /**

@@ -513,7 +513,7 @@ public class SettingsManager {
         if (context == null) {
             context = App.context();
         }
-        return new LenientPreferences(context.getSharedPreferences(prefsName, Context.MODE_PRIVATE));
+        return new LenientPreferences(context.getSharedPreferences(LenientPreferences.fileName(prefsName, SettingsManager.class), Context.MODE_PRIVATE));
     }
 
     public static void setEnabled(Context context, boolean enabled) {

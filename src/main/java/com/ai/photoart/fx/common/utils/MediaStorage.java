@@ -315,10 +315,9 @@ public class MediaStorage {
             String picName = System.currentTimeMillis() + mimeType.getExtension();
             ContentValues contentValues = new ContentValues();
 
-            Uri uri = MediaStore.Images.Media.getContentUri(
-                    StringFogHelper.decode("", ""));
-            contentValues.put(StringFogHelper.decode("", ""), picName);
-            contentValues.put(StringFogHelper.decode("", ""),
+            Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, picName);
+            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH,
                 Environment.DIRECTORY_PICTURES + File.separator + albumDirName);
 
             uri = contentResolver.insert(uri,
@@ -326,14 +325,7 @@ public class MediaStorage {
 
             boolean res = false;
             try {
-                ParcelFileDescriptor imageFd = contentResolver.openFileDescriptor(uri, StringFogHelper.decode("", ""), null);
-                try {
-                    res = copyFileToStream(oldPath,new FileOutputStream(imageFd.getFileDescriptor()));
-                } finally {
-                    if (imageFd != null) {
-                        imageFd.close();
-                    }
-                }
+                res = copyFileToStream(oldPath, contentResolver.openOutputStream(uri));
             } catch (Exception e) {
                 e.printStackTrace();
             }

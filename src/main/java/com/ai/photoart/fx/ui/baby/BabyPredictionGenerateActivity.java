@@ -34,9 +34,9 @@ import java.util.Objects;
 public class BabyPredictionGenerateActivity extends BaseActivity {
 
     public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "");
-    public static final String EXTRA_MONTH_IMAGE = StringFogHelper.decode("", "");
-    public static final String EXTRA_FATHER_IMAGE = StringFogHelper.decode("", "");
-    public static final String EXTRA_GENDER = StringFogHelper.decode("", "");
+    public static final String EXTRA_MONTH_IMAGE = StringFogHelper.decode("", "") + 1;
+    public static final String EXTRA_FATHER_IMAGE = StringFogHelper.decode("", "") + 2;
+    public static final String EXTRA_GENDER = StringFogHelper.decode("", "") + 3;
 
     private static final String EXTRA_ORIGIN = StringFogHelper.decode("", "");
 

@@ -94,10 +94,10 @@ public class AnalysisFaceActivity extends BaseActivity implements FaceImageUCrop
 
     private static final String TAG = StringFogHelper.decode("", "");
 
-    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "");
-    public static final String EXTRA_BUSINESS_TYPE = StringFogHelper.decode("", "");
-    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "");
-    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "");
+    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "") + 1;
+    public static final String EXTRA_BUSINESS_TYPE = StringFogHelper.decode("", "") + 2;
+    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "") + 3;
+    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "") + 4;
 
 
     private ActivityFaceAnalysisBinding binding;

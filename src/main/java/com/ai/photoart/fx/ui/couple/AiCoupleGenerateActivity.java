@@ -4,6 +4,7 @@ import com.ai.photoart.fx.ui.gallery.ArtGalleryActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.text.Html;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -44,9 +45,9 @@ public class AiCoupleGenerateActivity extends BaseActivity {
     private static final String TAG = StringFogHelper.decode("", "");
 
     public static final String EXTRA_TASK_ID = StringFogHelper.decode("", "");
-    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "");
-    public static final String EXTRA_MALE_PATH = StringFogHelper.decode("", "");
-    public static final String EXTRA_FEMALE_PATH = StringFogHelper.decode("", "");
+    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "") + 1;
+    public static final String EXTRA_MALE_PATH = StringFogHelper.decode("", "") + 2;
+    public static final String EXTRA_FEMALE_PATH = StringFogHelper.decode("", "") + 3;
 
     private ActivityAiCoupleGenerateBinding binding;
 
@@ -145,7 +146,7 @@ public class AiCoupleGenerateActivity extends BaseActivity {
             Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
             finish();
         } else {
-            if (StringFogHelper.decode("", "").equals(record.getTaskStatus())) {
+            if (StringFogHelper.decode("", "").equals(record.getTaskStatus()) && TextUtils.isEmpty(record.getResultPath())) {
                 if (StringFogHelper.decode("", "").equals(record.getResultError())) {
                     binding.tvProgress.setText(R.string.downloading_);
                 }

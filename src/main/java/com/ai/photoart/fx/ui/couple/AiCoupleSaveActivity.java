@@ -62,9 +62,9 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     private final static String featureTag = StringFogHelper.decode("", "");
 
     public static final String EXTRA_RESULT_PATH = StringFogHelper.decode("", "");
-    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "");
-    public static final String EXTRA_MALE_PATH = StringFogHelper.decode("", "");
-    public static final String EXTRA_FEMALE_PATH = StringFogHelper.decode("", "");
+    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "") + 1;
+    public static final String EXTRA_MALE_PATH = StringFogHelper.decode("", "") + 2;
+    public static final String EXTRA_FEMALE_PATH = StringFogHelper.decode("", "") + 3;
 
     ActivityAiCoupleSaveBinding binding;
 

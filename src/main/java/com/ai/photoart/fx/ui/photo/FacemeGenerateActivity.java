@@ -298,7 +298,7 @@ public class FacemeGenerateActivity extends BaseActivity {
                     result.getPhotoStyle().getGenderSimple(),
                     result.getPhotoStyle().getSkinToneSimple()
             );
-            GenerateHistoryRepository.getInstance().delete(generateHistoryModel);
+            GenerateHistoryRepository.getInstance().insert(generateHistoryModel);
         }
     }
 

@@ -109,7 +109,7 @@ public class GenerateRecordListFragment extends BaseFragment {
         switch (refreshType) {
             case 0:
             case 1:
-                CustomSwapGenerateActivity.start(getContext(), record);
+                CustomSwapGenerateActivity.start(getContext(), record.getFaceSwapTaskId(), null, null);
                 break;
             case 3:
                 GenerateRecordDetailActivity.start(getContext(), record);

@@ -174,7 +174,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 paramsResult.getPhotoStyle().getStyleId(),
                 paramsResult.getPhotoStyle().getGenderSimple(),
                 paramsResult.getPhotoStyle().getSkinToneSimple());
-        GenerateHistoryRepository.getInstance().delete(historyModel);
+        GenerateHistoryRepository.getInstance().insert(historyModel);
     }
 
     private void retryGenerate() {

@@ -64,7 +64,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
 
     // Parameters
     public static final String EXTRA_RESULT_PATH = StringFogHelper.decode("", "");
-    public static final String EXTRA_NEED_WATERMARK = StringFogHelper.decode("", "");
+    public static final String EXTRA_NEED_WATERMARK = StringFogHelper.decode("", "") + 1;
 
     public static void start(Context context, String path, boolean needWatermark) {
         Intent intent = new Intent(context, SimplePhotoSaveActivity.class);

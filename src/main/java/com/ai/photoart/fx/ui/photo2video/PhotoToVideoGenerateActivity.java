@@ -4,6 +4,7 @@ import com.ai.photoart.fx.ui.gallery.ArtGalleryActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.text.Html;
 import android.view.View;
 import android.widget.Toast;
@@ -31,10 +32,10 @@ import java.util.Locale;
 public class PhotoToVideoGenerateActivity extends BaseActivity {
     private static final String TAG = StringFogHelper.decode("", "");
     public static final String EXTRA_TASK_ID = StringFogHelper.decode("", "");
-    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "");
+    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "") + 1;
 
-    public static final String EXTRA_LEFT_PATH = StringFogHelper.decode("", "");
-    public static final String EXTRA_RIGHT_PATH = StringFogHelper.decode("", "");
+    public static final String EXTRA_LEFT_PATH = StringFogHelper.decode("", "") + 2;
+    public static final String EXTRA_RIGHT_PATH = StringFogHelper.decode("", "") + 3;
 
     private ActivityPhotoToVideoGenerateBinding binding;
 
@@ -67,7 +68,7 @@ public class PhotoToVideoGenerateActivity extends BaseActivity {
             return;
         }
 
-        if (StringFogHelper.decode("", "").equals(record.getTaskStatus())) {
+        if (StringFogHelper.decode("", "").equals(record.getTaskStatus()) && TextUtils.isEmpty(record.getResultPath())) {
             if (StringFogHelper.decode("", "").equals(record.getResultError())) {
                 binding.tvLoading.setText(R.string.downloading_);
             }

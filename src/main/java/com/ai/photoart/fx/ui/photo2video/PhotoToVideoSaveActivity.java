@@ -60,9 +60,9 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
     private static final String FEATURE_KEY = StringFogHelper.decode("", "");
 
     public static final String RESULT_PATH_KEY = StringFogHelper.decode("", "");
-    public static final String PHOTO_STYLE_KEY = StringFogHelper.decode("", "");
-    public static final String LEFT_IMAGE_KEY = StringFogHelper.decode("", "");
-    public static final String RIGHT_IMAGE_KEY = StringFogHelper.decode("", "");
+    public static final String PHOTO_STYLE_KEY = StringFogHelper.decode("", "") + 1;
+    public static final String LEFT_IMAGE_KEY = StringFogHelper.decode("", "") + 2;
+    public static final String RIGHT_IMAGE_KEY = StringFogHelper.decode("", "") + 3;
 
     ActivityPhotoToVideoSaveBinding binding;
     VideoCoupleUploadViewModel viewModel;

@@ -32,7 +32,7 @@ public class ConfigHdUpscaleActivity extends BaseActivity {
 
     public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "");
 
-    public static final String EXTRA_ORIGIN_URI = StringFogHelper.decode("", "");
+    public static final String EXTRA_ORIGIN_URI = StringFogHelper.decode("", "") + Uri.class.getSimpleName();
 
     private ActivityConfigHdUpscaleBinding binding;
 

@@ -70,7 +70,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
 
     public static final String EXTRA_PARAMS_ORIGIN = StringFogHelper.decode("", "");
 
-    public static final String EXTRA_PARAMS_RESULT = StringFogHelper.decode("", "");
+    public static final String EXTRA_PARAMS_RESULT = StringFogHelper.decode("", "") + PhotoToolParamsResult.class.getSimpleName();
 
     public @interface ResultState {
         int STATE_WATCHED = 1;

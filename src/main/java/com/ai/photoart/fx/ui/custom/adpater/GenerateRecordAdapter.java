@@ -38,7 +38,7 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
         final Context context = binding.getRoot().getContext();
         if (context == null || item == null) return;
         binding.setGenerateRecord(item);
-        int status = RecordStatusResolver.resolve(item);
+        int status = RecordStatusResolver.resolveStatus(item);
         switch (status) {
             case 2:
                 binding.lyReload.setVisibility(View.VISIBLE);

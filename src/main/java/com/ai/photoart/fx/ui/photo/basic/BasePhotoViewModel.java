@@ -162,9 +162,9 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
     private static void emitPath(String url, ResultCallback resultCallback) {
         String path = ActivityStateTracker.resolvePath(url);
         if (path != null) {
-            resultCallback.onSuccess(path);
+            ThreadUtils.runOnMainThread(() -> resultCallback.onSuccess(path));
         } else {
-            resultCallback.onError(null);
+            ThreadUtils.runOnMainThread(() -> resultCallback.onError(null));
         }
     }
 
@@ -210,9 +210,9 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
     private static void emitTaskUrl(BaseResponse response, ResultCallback resultCallback) {
         String path = ActivityStateTracker.resolvePath(((TaskAskResponse) response.getData()).getUrl());
         if (path != null) {
-            resultCallback.onSuccess(path);
+            ThreadUtils.runOnMainThread(() -> resultCallback.onSuccess(path));
         } else {
-            resultCallback.onError(null);
+            ThreadUtils.runOnMainThread(() -> resultCallback.onError(null));
         }
     }
 

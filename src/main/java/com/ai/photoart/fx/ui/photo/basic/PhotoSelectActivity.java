@@ -14,10 +14,10 @@ import com.ai.photoart.fx.databinding.ActivityContainerBinding;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 
 public class PhotoSelectActivity extends BaseActivity {
-    public static final String EXTRA_BUSINESS_TYPE = StringFogHelper.decode("", "");
-    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "");
-    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "");
-    public static final String EXTRA_FLAG = StringFogHelper.decode("", "");
+    public static final String EXTRA_BUSINESS_TYPE = StringFogHelper.decode("", "") + 1;
+    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "") + 2;
+    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "") + 3;
+    public static final String EXTRA_FLAG = StringFogHelper.decode("", "") + 4;
 
     private ActivityContainerBinding binding;
 

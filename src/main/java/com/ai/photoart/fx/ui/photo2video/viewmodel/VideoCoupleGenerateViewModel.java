@@ -1,5 +1,7 @@
 package com.ai.photoart.fx.ui.photo2video.viewmodel;
 
+import android.text.TextUtils;
+
 import com.ai.photoart.fx.common.ActivityStateTracker;
 
 import androidx.lifecycle.MutableLiveData;
@@ -52,6 +54,9 @@ public class VideoCoupleGenerateViewModel extends ViewModel {
 
         disposeRequest();
         disposable = repository.queryTask(taskId)
+                .concatWith(repository.observeTasks().flatMapIterable(records -> records)
+                        .filter(record -> record.getTaskId().equals(taskId)))
+                .takeUntil(record -> !TextUtils.isEmpty(record.getResultPath()) || !TextUtils.isEmpty(record.getResultError()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onGenerateSuccess, this::onGenerateError);
     }

@@ -67,7 +67,7 @@ public class AdjustPageScrollView extends LinearLayout implements
             R.drawable.ic_adjust_vignette, R.drawable.ic_adjust_sharpness, R.drawable.ic_adjust_grain
     };
 
-    private final int[] defaultValues = new int[]{};
+    private final int[] defaultValues = new int[]{0, 50, 50, 50, 50, 0, 50, 50, 50, 0, 0, 0};
 
     private Delegate delegate;
     private HashMap<Integer, Integer> initialAdjustData;
@@ -678,7 +678,7 @@ public class AdjustPageScrollView extends LinearLayout implements
         private void init() {
             adjustData = new HashMap<>();
             
-            int[] defaultValues = new int[]{};
+            int[] defaultValues = new int[]{0, 50, 50, 50, 50, 0, 50, 50, 50, 0, 0, 0};
             
             for (int i = 0; i < 12; i++) {
                 adjustData.put(i, defaultValues[i]);

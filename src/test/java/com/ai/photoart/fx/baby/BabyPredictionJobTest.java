@@ -1,0 +1,78 @@
+package com.ai.photoart.fx.baby;
+
+import static com.ai.photoart.fx.JobSteps.pick;
+import static com.ai.photoart.fx.JobSteps.portrait;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.JobSteps;
+import com.ai.photoart.fx.StartTest;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.ui.baby.BabyPredictionGenerateActivity;
+import com.ai.photoart.fx.ui.baby.BabyPredictionUploadActivity;
+import com.ai.photoart.fx.ui.dialog.SelectBabyGenderDialog;
+import com.ai.photoart.fx.ui.photo.SimplePhotoSaveActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.AiServerStandIn;
+
+/** Baby prediction: two parents' photos → gender → the server's baby → saved to the media store. */
+@RunWith(RobolectricTestRunner.class)
+public class BabyPredictionJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AiServerStandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        AiServerStandIn.stop();
+    }
+
+    @Test
+    public void parentsPhotosGiveABabyThatIsSaved() throws Exception {
+        PhotoStyle style = new PhotoStyle();
+        style.setBusinessType("baby_prediction");
+        style.setStyleId("baby");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabyPredictionUploadActivity.class);
+        intent.putExtra(BabyPredictionUploadActivity.EXTRA_PHOTO_STYLE, style);
+        FragmentActivity upload = Robolectric.buildActivity(BabyPredictionUploadActivity.class, intent).setup().get();
+
+        pick(upload, R.id.ly_add_mother, portrait("mother.png", 0xFFE0AC8C));
+        pick(upload, R.id.ly_add_father, portrait("father.png", 0xFF8D5524));
+        upload.findViewById(R.id.btn_next).performClick();
+        StartTest.idle(200);
+        SelectBabyGenderDialog dialog = (SelectBabyGenderDialog) StartTest.visibleFragment(upload);
+        assertNotNull("the gender dialog is shown", dialog);
+        dialog.getView().findViewById(R.id.btn_continue).performClick();
+
+        Activity generate = StartTest.follow(upload, "baby");
+        assertEquals(BabyPredictionGenerateActivity.class, generate.getClass());
+        JobSteps.waitShown(generate, R.id.btn_save, 10_000);
+        StartTest.screenshot(generate, "baby-2-result");
+        assertEquals(View.VISIBLE, generate.findViewById(R.id.btn_save).getVisibility());
+
+        generate.findViewById(R.id.btn_save).performClick();
+        Activity save = StartTest.follow(generate, "baby-save");
+        assertEquals(SimplePhotoSaveActivity.class, save.getClass());
+        assertEquals("the baby is in the media store", 1, JobSteps.saveToMediaStore(save, R.id.btn_save));
+        StartTest.screenshot(save, "baby-3-saved");
+        assertEquals(save.getString(R.string.saved_to_album_), ((TextView) save.findViewById(R.id.tv_save)).getText().toString());
+    }
+}

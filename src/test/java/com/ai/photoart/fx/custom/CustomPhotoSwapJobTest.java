@@ -1,0 +1,135 @@
+package com.ai.photoart.fx.custom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.MainActivity;
+import com.ai.photoart.fx.StartTest;
+import com.ai.photoart.fx.photo.TestMediaStore;
+import com.ai.photoart.fx.ui.photo.CustomSwapUploadActivity;
+import com.ai.photoart.fx.ui.photo.PhotoStyleGenerateActivity;
+import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
+import com.ai.photoart.fx.ui.photo.basic.PhotoSelectFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import server.AiServerStandIn;
+
+/**
+ * Custom photo swap (issue 9, J6): the Custom tab's "upload body" opens the custom swap screen and the picker;
+ * the picked body picture is cropped and checked, a face is picked, and Generate (a free user: the limit dialog,
+ * "use credits") gives the swapped picture on the style result screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CustomPhotoSwapJobTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AiServerStandIn.start();
+        TestMediaStore.install();
+        shadowOf(app).grantPermissions(PhotoSelectFragment.PERMISSIONS);
+    }
+
+    @After
+    public void tearDown() {
+        AiServerStandIn.stop();
+    }
+
+    @Test
+    public void ownBodyPictureAndFaceGiveTheSwappedResult() throws Exception {
+        TestMediaStore.addPortrait("body.jpg", 800);
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(R.id.bottom_container);
+        tabs.getChildAt(2).performClick();
+        StartTest.idle(500);
+        main.findViewById(R.id.btn_upload_body).performClick();
+
+        // both screens are started: the picker last, on top
+        Intent pickerIntent = next(main);
+        Intent uploadIntent = next(main);
+        assertEquals(CustomSwapUploadActivity.class.getName(), uploadIntent.getComponent().getClassName());
+        ActivityController<CustomSwapUploadActivity> uploadController =
+                Robolectric.buildActivity(CustomSwapUploadActivity.class, uploadIntent).setup();
+        CustomSwapUploadActivity upload = uploadController.get();
+
+        // the body picture: picker (902) -> crop -> face check -> back to the custom swap screen
+        Activity body = pickThrough(pickerIntent, "custom-photo-body");
+        uploadController.newIntent(body.getIntent());
+        StartTest.idle(300);
+
+        // the face: "add face" -> picker (901) -> face check -> back
+        upload.findViewById(R.id.btn_add_face).performClick();
+        Activity face = pickThrough(next(upload), "custom-photo-face");
+        uploadController.newIntent(face.getIntent());
+        StartTest.idle(300);
+        StartTest.screenshot(upload, "custom-photo-2-ready");
+        assertEquals(true, upload.findViewById(R.id.btn_generate).isEnabled());
+
+        upload.findViewById(R.id.btn_generate).performClick();
+        StartTest.idle(300);
+        assertNotNull("a free user meets the limit dialog", StartTest.visibleFragment(upload));
+        StartTest.visibleFragment(upload).getView().findViewById(R.id.btn_use_credits).performClick();
+
+        Activity generate = StartTest.follow(upload, "custom-photo-3");
+        assertEquals(PhotoStyleGenerateActivity.class, generate.getClass());
+        for (int i = 0; i < 150 && generate.findViewById(R.id.btn_save).getVisibility() != View.VISIBLE; i++) {
+            StartTest.idle(100);
+        }
+        StartTest.screenshot(generate, "custom-photo-4-result");
+        assertEquals(View.VISIBLE, generate.findViewById(R.id.btn_save).getVisibility());
+    }
+
+    /** Picks the first album picture in the picker and follows the screens until the one that hands it back. */
+    private Activity pickThrough(Intent pickerIntent, String run) throws Exception {
+        assertEquals(PhotoSelectActivity.class.getName(), pickerIntent.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(PhotoSelectActivity.class, pickerIntent).setup().get();
+        StartTest.idle(2000);
+        RecyclerView grid = picker.findViewById(R.id.media_recycler_view);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity screen = StartTest.follow(picker, run);
+        while (!(screen instanceof CustomSwapUploadActivity)) {
+            StartTest.idle(3000);
+            StartTest.screenshot(screen, run + "-" + screen.getClass().getSimpleName());
+            // the crop screen's OK, the face check's submit
+            for (int id : new int[]{R.id.btn_ok, R.id.btn_submit}) {
+                View button = screen.findViewById(id);
+                if (button != null && button.getVisibility() == View.VISIBLE) {
+                    button.performClick();
+                }
+            }
+            screen = StartTest.follow(screen, run);
+        }
+        return screen;
+    }
+
+    private Intent next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(from.getClass().getSimpleName() + " started a screen", intent);
+        return intent;
+    }
+}

@@ -1,0 +1,154 @@
+package com.ai.photoart.fx.photo;
+
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * The device's media store for tests: the "media" provider, one SQLite table of files (the MediaStore columns the
+ * album loader reads), whose rows open as their files. {@link #addPortrait} puts a picture in it as a camera would.
+ */
+public class TestMediaStore extends ContentProvider {
+    private static SQLiteDatabase database;
+
+    public static void install() {
+        database = SQLiteDatabase.create(null);
+        database.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
+                + " mime_type TEXT, media_type INTEGER, width INTEGER, height INTEGER, duration INTEGER,"
+                + " _size INTEGER, bucket_id INTEGER, bucket_display_name TEXT, date_added INTEGER,"
+                + " date_modified INTEGER, orientation INTEGER, relative_path TEXT)");
+        Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
+    }
+
+    /** A JPEG with a skin-coloured face in the middle (grainy, as a photo is), inserted through the content resolver. */
+    public static Uri addPortrait(String name, int size) throws IOException {
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.rgb(48, 80, 160));
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(224, 172, 140));
+        canvas.drawOval(size * .3f, size * .25f, size * .7f, size * .75f, paint);
+        java.util.Random random = new java.util.Random(size);
+        for (int i = 0; i < size * size / 16; i++) {
+            bitmap.setPixel(random.nextInt(size), random.nextInt(size), bitmap.getPixel(random.nextInt(size), random.nextInt(size)) ^ random.nextInt(0x202020));
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        ContentValues values = new ContentValues();
+        values.put("_data", file.getPath());
+        values.put("_display_name", name);
+        values.put("mime_type", "image/jpeg");
+        values.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+        values.put("width", size);
+        values.put("height", size);
+        values.put("duration", 0);
+        values.put("_size", file.length());
+        values.put("bucket_id", dir.getPath().hashCode());
+        values.put("bucket_display_name", "Camera");
+        values.put("date_added", System.currentTimeMillis() / 1000);
+        values.put("date_modified", System.currentTimeMillis() / 1000);
+        values.put("orientation", 0);
+        values.put("relative_path", "DCIM/Camera/");
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+        Bundle queryArgs = args == null ? Bundle.EMPTY : args;
+        String limit = null;
+        if (queryArgs.containsKey(ContentResolver.QUERY_ARG_LIMIT)) {
+            limit = queryArgs.getInt(ContentResolver.QUERY_ARG_OFFSET, 0) + "," + queryArgs.getInt(ContentResolver.QUERY_ARG_LIMIT);
+        } else if (queryArgs.containsKey(ContentResolver.QUERY_ARG_SQL_LIMIT)) {
+            limit = queryArgs.getString(ContentResolver.QUERY_ARG_SQL_LIMIT);
+        }
+        return select(uri, projection, queryArgs.getString(ContentResolver.QUERY_ARG_SQL_SELECTION),
+                queryArgs.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS),
+                queryArgs.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER), limit);
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return select(uri, projection, selection, selectionArgs, sortOrder, null);
+    }
+
+    private static Cursor select(Uri uri, String[] projection, String selection, String[] args, String sort, String limit) {
+        SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
+        builder.setTables("files");
+        String where = selection;
+        long id = idOf(uri);
+        if (id >= 0) {
+            where = "_id=" + id + (selection == null ? "" : " AND (" + selection + ")");
+        }
+        return builder.query(database, projection, where, args, null, null, sort, limit);
+    }
+
+    private static long idOf(Uri uri) {
+        try {
+            return ContentUris.parseId(uri);
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        try (Cursor cursor = select(uri, new String[]{"_data"}, null, null, null, null)) {
+            if (!cursor.moveToFirst()) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            return ParcelFileDescriptor.open(new File(cursor.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return "image/jpeg";
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        long id = database.insert("files", null, values);
+        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return database.delete("files", selection, selectionArgs);
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return database.update("files", values, selection, selectionArgs);
+    }
+}
