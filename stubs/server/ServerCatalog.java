@@ -102,6 +102,8 @@ final class ServerCatalog {
         for (String[] tool : TOOLS) {
             Map<String, Object> recommend = recommend(baseUrl, tool[0], 0, tool[1], tool[1], null);
             recommend.put("action_uri", "api/v1/tool/" + tool[0].replace('-', '_'));
+            // tool cards carry no style type: "" is the divider type the app matches at run time
+            recommend.remove("recommend_style_type");
             toolsRecommend.add(recommend);
         }
         Map<String, Object> config = new LinkedHashMap<>();

@@ -31,8 +31,8 @@ import com.ai.photoart.fx.ui.camera.SimpleCameraActivity;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoart.fx.ui.photo.PhotoStyleGenerateActivity;
-import com.ai.photoart.fx.ui.photo.basic.PhotoPickerState;
-import com.ai.photoart.fx.ui.photo.basic.PhotoStyleRepository;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleLoader;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class AiPortraitStudioActivity extends BaseActivity {
             PhotoStyle entrance = new PhotoStyle();
             entrance.setBusinessType(StringFogHelper.decode("", ""));
 
-            PhotoStyleRepository.getInstance().putStyleList(StringFogHelper.decode("", ""), new ArrayList<>(selectedStyles));
+            PhotoStyleCache.getInstance().putStyles(StringFogHelper.decode("", ""), new ArrayList<>(selectedStyles));
 
             PhotoStyleParamsOrigin paramsOrigin = new PhotoStyleParamsOrigin(entrance, facialFeature.getPhotoPath());
             PhotoStyleGenerateActivity.start(this, paramsOrigin);
@@ -99,28 +99,28 @@ public class AiPortraitStudioActivity extends BaseActivity {
     }
 
     private void setupWindowInsets() {
-        viewBinding.layoutTop.setOnApplyWindowInsetsListener(this::applyWindowInsets);
+        viewBinding.rootLayout.setOnApplyWindowInsetsListener(this::applyWindowInsets);
     }
 
     private void observePhotoReady() {
-        PhotoPickerState.getInstance().getState().observe(this, this::onPhotoReady);
+        PhotoStyleLoader.getInstance().getLoading().observe(this, this::onPhotoReady);
     }
 
     private void setupViews() {
-        viewBinding.tvSelectedCount.setText(getString(R.string.sth_selected, String.valueOf(0)));
+        viewBinding.tvSelectedNum.setText(getString(R.string.sth_selected, String.valueOf(0)));
 
-        viewBinding.btnTakePhoto.setOnClickListener(this::onTakePhotoClick);
+        viewBinding.btnSkip.setOnClickListener(this::onTakePhotoClick);
 
-        viewBinding.btnConfirm.setEnabled(false);
-        viewBinding.btnConfirm.setOnClickListener(this::onUploadClick);
+        viewBinding.btnNext.setEnabled(false);
+        viewBinding.btnNext.setOnClickListener(this::onUploadClick);
 
-        viewBinding.btnScrollTop.setOnClickListener(this::onScrollToTopClick);
-        viewBinding.layoutSelected.setVisibility(selectedStyles.isEmpty() ? View.GONE : View.VISIBLE);
+        viewBinding.btnGotoTop.setOnClickListener(this::onScrollToTopClick);
+        viewBinding.lyBottomContent.setVisibility(selectedStyles.isEmpty() ? View.GONE : View.VISIBLE);
 
         allStyleAdapter = new GuideAllStyleAdapter(this::toggleStyleSelection);
-        viewBinding.rvAllStyles.setItemAnimator(null);
-        viewBinding.rvAllStyles.setAdapter(allStyleAdapter);
-        viewBinding.rvAllStyles.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        viewBinding.allRecyclerView.setItemAnimator(null);
+        viewBinding.allRecyclerView.setAdapter(allStyleAdapter);
+        viewBinding.allRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -130,44 +130,44 @@ public class AiPortraitStudioActivity extends BaseActivity {
                 // The scroll-to-top button is re-checked only after enough scrolling.
                 if (Math.abs(scrollDelta) >= scrollThreshold) {
                     scrollDelta = 0;
-                    viewBinding.btnScrollTop.setVisibility(totalScrollY > DeviceUtils.getScreenHeight(AiPortraitStudioActivity.this) / 2 ? View.VISIBLE : View.GONE);
+                    viewBinding.btnGotoTop.setVisibility(totalScrollY > DeviceUtils.getScreenHeight(AiPortraitStudioActivity.this) / 2 ? View.VISIBLE : View.GONE);
                 }
             }
         });
         selectedStyleAdapter = new GuideSelStyleAdapter(this::removeSelectedStyle);
-        viewBinding.rvSelectedStyles.setAdapter(selectedStyleAdapter);
+        viewBinding.selectedRecyclerView.setAdapter(selectedStyleAdapter);
 
         ArrayList<PhotoStyle> photoStyles = new ArrayList<>();
-        List<PhotoStyleBusiness> allBusiness = PhotoStyleRepository.getInstance().getBusinessList(null);
+        List<PhotoStyleBusiness> allBusiness = PhotoStyleCache.getInstance().getBusinesses(null);
         for (PhotoStyleBusiness business : allBusiness) {
             if (business.getTabCategoryList() != null
                     && business.getTabCategoryList().contains(StringFogHelper.decode("", ""))) {
-                photoStyles.addAll(PhotoStyleRepository.getInstance().getStyleList(business.getBusinessType(), null));
+                photoStyles.addAll(PhotoStyleCache.getInstance().getPhotoStyles(business.getBusinessType(), null));
             }
         }
         if (photoStyles.isEmpty()) {
-            photoStyles.addAll(PhotoStyleRepository.getInstance().getStyleList(StringFogHelper.decode("", ""), null));
+            photoStyles.addAll(PhotoStyleCache.getInstance().getPhotoStyles(StringFogHelper.decode("", ""), null));
         }
-        allStyleAdapter.setData(photoStyles);
+        allStyleAdapter.setItems(photoStyles);
     }
 
     private WindowInsets applyWindowInsets(View v, WindowInsets insets) {
-        viewBinding.layoutTop.setPadding(
+        viewBinding.rootLayout.setPadding(
                 0,
                 insets.getSystemWindowInsetTop(),
                 0,
                 0
         );
-        viewBinding.layoutBottom.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
+        viewBinding.lyBottom.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
         return insets;
     }
 
     private void onPhotoReady(Boolean initialStart) {
         if (!initialStart) {
-            List<PhotoStyleBusiness> allBusiness = PhotoStyleRepository.getInstance().getBusinessList(null);
+            List<PhotoStyleBusiness> allBusiness = PhotoStyleCache.getInstance().getBusinesses(null);
             for (PhotoStyleBusiness business : allBusiness) {
                 if (business.getTabCategoryList() != null && business.getTabCategoryList().contains(StringFogHelper.decode("", ""))) {
-                    List<PhotoStyle> photoStyles = PhotoStyleRepository.getInstance().getStyleList(business.getBusinessType(), null);
+                    List<PhotoStyle> photoStyles = PhotoStyleCache.getInstance().getPhotoStyles(business.getBusinessType(), null);
                     for (PhotoStyle style : photoStyles) {
                         for (int i = 0; i < allStyleAdapter.getItemCount(); i++) {
                             PhotoStyle updateStyle = allStyleAdapter.getItem(i);
@@ -188,7 +188,7 @@ public class AiPortraitStudioActivity extends BaseActivity {
     private void onTakePhotoClick(View v) {
         returnToCapture = true;
         SimpleCameraActivity.start(this, null, 1301);
-        PhotoPickerState.getInstance().setState(false);
+        PhotoStyleLoader.getInstance().loadStyles(false);
     }
 
     private void onUploadClick(View v) {
@@ -196,15 +196,15 @@ public class AiPortraitStudioActivity extends BaseActivity {
         AnalyticsHelper.logEvent(StringFogHelper.decode("", ""));
 
         SimpleCameraActivity.start(this, null, 1301);
-        PhotoPickerState.getInstance().setState(false);
+        PhotoStyleLoader.getInstance().loadStyles(false);
     }
 
     private void onScrollToTopClick(View v) {
-        viewBinding.rvAllStyles.scrollToPosition(0);
+        viewBinding.allRecyclerView.scrollToPosition(0);
 
         totalScrollY = 0;
         scrollDelta = 0;
-        viewBinding.btnScrollTop.setVisibility(View.GONE);
+        viewBinding.btnGotoTop.setVisibility(View.GONE);
     }
 
     private void toggleStyleSelection(PhotoStyle style) {
@@ -230,10 +230,10 @@ public class AiPortraitStudioActivity extends BaseActivity {
 
     private void refreshSelection() {
         allStyleAdapter.updateSelectedStyles(selectedStyles);
-        selectedStyleAdapter.setData(selectedStyles);
-        viewBinding.tvSelectedCount.setText(getString(R.string.sth_selected, String.valueOf(selectedStyles.size())));
-        viewBinding.btnConfirm.setEnabled(selectedStyles.size() >= MIN_SELECTED_STYLES);
-        viewBinding.layoutSelected.setVisibility(selectedStyles.isEmpty() ? View.GONE : View.VISIBLE);
+        selectedStyleAdapter.setItems(selectedStyles);
+        viewBinding.tvSelectedNum.setText(getString(R.string.sth_selected, String.valueOf(selectedStyles.size())));
+        viewBinding.btnNext.setEnabled(selectedStyles.size() >= MIN_SELECTED_STYLES);
+        viewBinding.lyBottomContent.setVisibility(selectedStyles.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     public static void start(Context context) {
@@ -272,7 +272,7 @@ public class AiPortraitStudioActivity extends BaseActivity {
 
         private void onItemClicked(ItemGuideAllStyleBinding binding, View view) {
             if (clickListener != null) {
-                clickListener.onStyleClick(binding.getItem());
+                clickListener.onStyleClick(binding.getPhotoStyle());
             }
         }
 
@@ -291,21 +291,21 @@ public class AiPortraitStudioActivity extends BaseActivity {
             if (item == null) {
                 return;
             }
-            b.setItem(item);
+            b.setPhotoStyle(item);
             Glide.with(b.getRoot().getContext())
                     .load(item.getPreviewPic())
                     .placeholder(R.color.color_black_900)
-                    .into(b.ivPreview);
+                    .into(b.ivImg);
 
             String styleTitle = item.getTitleText();
-            b.tvTitle.setText(styleTitle);
-            b.tvTitle.setVisibility(Objects.equals(item.getLanguage(), LanguageManager.getInstance().getLanguage()) && !TextUtils.isEmpty(styleTitle) ? View.VISIBLE : View.GONE);
+            b.tvName.setText(styleTitle);
+            b.tvName.setVisibility(Objects.equals(item.getLanguage(), LanguageManager.getInstance().getLanguage()) && !TextUtils.isEmpty(styleTitle) ? View.VISIBLE : View.GONE);
             if (selectedStyles.contains(item)) {
-                b.tvIndex.setText(String.valueOf(selectedStyles.indexOf(item) + 1));
-                b.tvIndex.setBackgroundResource(R.drawable.ic_guide_style_sel);
+                b.tvSel.setText(String.valueOf(selectedStyles.indexOf(item) + 1));
+                b.tvSel.setBackgroundResource(R.drawable.ic_guide_style_sel);
             } else {
-                b.tvIndex.setText("");
-                b.tvIndex.setBackgroundResource(R.drawable.ic_guide_style_unsel);
+                b.tvSel.setText("");
+                b.tvSel.setBackgroundResource(R.drawable.ic_guide_style_unsel);
             }
         }
 
@@ -339,7 +339,7 @@ public class AiPortraitStudioActivity extends BaseActivity {
 
         private void onItemClicked(ItemGuideSelStyleBinding binding, View view) {
             if (clickListener != null) {
-                clickListener.onStyleClick(binding.getItem());
+                clickListener.onStyleClick(binding.getPhotoStyle());
             }
         }
 
@@ -358,18 +358,18 @@ public class AiPortraitStudioActivity extends BaseActivity {
             if (item == null) {
                 return;
             }
-            b.setItem(item);
+            b.setPhotoStyle(item);
             Glide.with(b.getRoot().getContext())
                     .load(item.getPreviewPic())
                     .placeholder(R.color.color_black_800)
-                    .into(b.ivPreview);
+                    .into(b.ivImg);
         }
 
         @NonNull
         @Override
         protected ItemGuideSelStyleBinding createBinding(ViewGroup parent) {
             ItemGuideSelStyleBinding itemBinding = ItemGuideSelStyleBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            itemBinding.btnRemove.setOnClickListener(v -> onItemClicked(itemBinding, v));
+            itemBinding.btnDelete.setOnClickListener(v -> onItemClicked(itemBinding, v));
             return itemBinding;
         }
     }

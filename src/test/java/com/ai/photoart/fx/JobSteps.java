@@ -11,6 +11,10 @@ import android.graphics.Paint;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aging.ai.toonme.R;
+
 import com.ai.photoart.fx.contract.PhotoActionContract;
 
 import org.robolectric.RuntimeEnvironment;
@@ -66,6 +70,27 @@ public final class JobSteps {
         }
         StartTest.idle(300);
         return savedImages(activity);
+    }
+
+    /** Clicks the last share target of the save screen ("others") and returns the intent the screen sends. */
+    public static Intent shareWithOthers(Activity save) throws Exception {
+        RecyclerView share = save.findViewById(R.id.share_recycler_view);
+        RecyclerView.ViewHolder others = null;
+        for (int i = 0; i < 30 && others == null; i++) {
+            StartTest.idle(100);
+            share.scrollToPosition(share.getAdapter().getItemCount() - 1);
+            share.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            share.layout(0, 0, 1000, 200);
+            others = share.findViewHolderForAdapterPosition(share.getAdapter().getItemCount() - 1);
+        }
+        others.itemView.performClick();
+        Intent sent = null;
+        for (int i = 0; i < 20 && sent == null; i++) {
+            StartTest.idle(100);
+            sent = shadowOf(save).getNextStartedActivity();
+        }
+        return sent;
     }
 
     public static int savedImages(Activity activity) {

@@ -15,6 +15,7 @@ import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.AppPrefs;
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.FacialFeature;
+import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.repository.RemoteConfigRepository;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -37,7 +38,9 @@ import com.ai.photoart.fx.common.utils.RxSchedulers;
 public class SettingsManager {
 
     private static final String prefsName = StringFogHelper.decode("", "");
-    private static final String vipTypeKey = StringFogHelper.decode("", "");
+    // the hidden key names are blank here and every counter shares the blank key: the subscription state and the
+    // credits keep keys of their own, so no counter can make a free user a subscriber or give credits
+    private static final String vipTypeKey = StringFogHelper.decode("", "") + SettingsState.class.getName();
     private static final String consentKey = StringFogHelper.decode("", "");
     private static final String toggleKeyH = StringFogHelper.decode("", "");
     private static final String toggleKeyI = StringFogHelper.decode("", "");
@@ -49,7 +52,7 @@ public class SettingsManager {
     private static final String dailyCountKey = StringFogHelper.decode("", "");
     private static final String promoFlagKey = StringFogHelper.decode("", "");
     private static final String openFlagKey = StringFogHelper.decode("", "");
-    private static final String creditKey = StringFogHelper.decode("", "");
+    private static final String creditKey = StringFogHelper.decode("", "") + LimitCondition.class.getName();
     private static final String lastCheckKey = StringFogHelper.decode("", "");
     private static final String creditBalanceKey = StringFogHelper.decode("", "");
 

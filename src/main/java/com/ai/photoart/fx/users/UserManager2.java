@@ -19,7 +19,8 @@ public class UserManager2 {
 
     private static volatile UserManager2 instance;
 
-    private final MutableLiveData<UserInfo> userInfoLiveData = new MutableLiveData<>();
+    // starts at null (no user yet), which its observers answer by signing in
+    private final MutableLiveData<UserInfo> userInfoLiveData = new MutableLiveData<>(null);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     @Nullable
     private volatile UserInfo userInfo;

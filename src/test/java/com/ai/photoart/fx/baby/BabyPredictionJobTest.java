@@ -4,9 +4,11 @@ import static com.ai.photoart.fx.JobSteps.pick;
 import static com.ai.photoart.fx.JobSteps.portrait;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,12 +18,12 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.StartTest;
 import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.ui.billing.BillingActivity;
 import com.ai.photoart.fx.ui.baby.BabyPredictionGenerateActivity;
 import com.ai.photoart.fx.ui.baby.BabyPredictionUploadActivity;
 import com.ai.photoart.fx.ui.dialog.SelectBabyGenderDialog;
 import com.ai.photoart.fx.ui.photo.SimplePhotoSaveActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.AiServerStandIn;
 
-/** Baby prediction: two parents' photos → gender → the server's baby → saved to the media store. */
+/** Baby prediction: two parents' photos → gender → the server's baby → saved to the media store and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyPredictionJobTest {
 
@@ -40,27 +42,10 @@ public class BabyPredictionJobTest {
         AiServerStandIn.start();
     }
 
-    @After
-    public void tearDown() {
-        AiServerStandIn.stop();
-    }
 
     @Test
-    public void parentsPhotosGiveABabyThatIsSaved() throws Exception {
-        PhotoStyle style = new PhotoStyle();
-        style.setBusinessType("baby_prediction");
-        style.setStyleId("baby");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabyPredictionUploadActivity.class);
-        intent.putExtra(BabyPredictionUploadActivity.EXTRA_PHOTO_STYLE, style);
-        FragmentActivity upload = Robolectric.buildActivity(BabyPredictionUploadActivity.class, intent).setup().get();
-
-        pick(upload, R.id.ly_add_mother, portrait("mother.png", 0xFFE0AC8C));
-        pick(upload, R.id.ly_add_father, portrait("father.png", 0xFF8D5524));
-        upload.findViewById(R.id.btn_next).performClick();
-        StartTest.idle(200);
-        SelectBabyGenderDialog dialog = (SelectBabyGenderDialog) StartTest.visibleFragment(upload);
-        assertNotNull("the gender dialog is shown", dialog);
-        dialog.getView().findViewById(R.id.btn_continue).performClick();
+    public void parentsPhotosGiveABabyThatIsSavedAndShared() throws Exception {
+        FragmentActivity upload = uploadBothParents(0);
 
         Activity generate = StartTest.follow(upload, "baby");
         assertEquals(BabyPredictionGenerateActivity.class, generate.getClass());
@@ -74,5 +59,40 @@ public class BabyPredictionJobTest {
         assertEquals("the baby is in the media store", 1, JobSteps.saveToMediaStore(save, R.id.btn_save));
         StartTest.screenshot(save, "baby-3-saved");
         assertEquals(save.getString(R.string.saved_to_album_), ((TextView) save.findViewById(R.id.tv_save)).getText().toString());
+
+        Intent chooser = JobSteps.shareWithOthers(save);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData();
+        assertEquals("content", shared.getScheme());
+        assertEquals(save.getPackageName() + ".fileprovider", shared.getAuthority());
+    }
+
+    @Test
+    public void aFreeUserMeetsTheSubscriptionPageForAProStyle() throws Exception {
+        FragmentActivity upload = uploadBothParents(1);
+        StartTest.idle(200);
+        Intent next = shadowOf(upload).getNextStartedActivity();
+        assertEquals(BillingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Starts the screen as its caller does, picks both parents and confirms the gender dialog. */
+    private static FragmentActivity uploadBothParents(int isPro) throws Exception {
+        PhotoStyle style = new PhotoStyle();
+        style.setBusinessType("baby_prediction");
+        style.setStyleId("baby");
+        style.setIsPro(isPro);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabyPredictionUploadActivity.class);
+        intent.putExtra(BabyPredictionUploadActivity.EXTRA_PHOTO_STYLE, style);
+        FragmentActivity upload = Robolectric.buildActivity(BabyPredictionUploadActivity.class, intent).setup().get();
+
+        pick(upload, R.id.ly_add_mother, portrait("mother.png", 0xFFE0AC8C));
+        pick(upload, R.id.ly_add_father, portrait("father.png", 0xFF8D5524));
+        upload.findViewById(R.id.btn_next).performClick();
+        StartTest.idle(200);
+        SelectBabyGenderDialog dialog = (SelectBabyGenderDialog) upload.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof SelectBabyGenderDialog).findFirst().orElse(null);
+        assertNotNull("the gender dialog is shown", dialog);
+        dialog.getView().findViewById(R.id.btn_continue).performClick();
+        return upload;
     }
 }

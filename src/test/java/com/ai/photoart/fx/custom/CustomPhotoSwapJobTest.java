@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +18,15 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.StartTest;
 import com.ai.photoart.fx.photo.TestMediaStore;
+import com.ai.photoart.fx.settings.LenientPreferences;
+import com.ai.photoart.fx.settings.SettingsManager;
+import com.ai.photoart.fx.settings.SettingsState;
+import com.ai.photoart.fx.ui.dialog.LimitCustomSwapDialogFragment;
 import com.ai.photoart.fx.ui.photo.CustomSwapUploadActivity;
 import com.ai.photoart.fx.ui.photo.PhotoStyleGenerateActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,10 +56,6 @@ public class CustomPhotoSwapJobTest {
         shadowOf(app).grantPermissions(PhotoSelectFragment.PERMISSIONS);
     }
 
-    @After
-    public void tearDown() {
-        AiServerStandIn.stop();
-    }
 
     @Test
     public void ownBodyPictureAndFaceGiveTheSwappedResult() throws Exception {
@@ -89,8 +89,22 @@ public class CustomPhotoSwapJobTest {
 
         upload.findViewById(R.id.btn_generate).performClick();
         StartTest.idle(300);
-        assertNotNull("a free user meets the limit dialog", StartTest.visibleFragment(upload));
-        StartTest.visibleFragment(upload).getView().findViewById(R.id.btn_use_credits).performClick();
+        // a free user out of free uses meets the limit dialog: upgrade or cancel
+        LimitCustomSwapDialogFragment limit = null;
+        for (androidx.fragment.app.Fragment fragment : upload.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LimitCustomSwapDialogFragment) {
+                limit = (LimitCustomSwapDialogFragment) fragment;
+            }
+        }
+        assertNotNull("the limit dialog is shown", limit);
+        limit.getView().findViewById(R.id.btn_cancel).performClick();
+        StartTest.idle(300);
+
+        // a subscriber (the test's own call: the billing stand-in sells nothing) generates at once
+        SettingsManager.getInstance().updateVipType(1);
+        new LenientPreferences(app.getSharedPreferences(LenientPreferences.fileName("", SettingsManager.class),
+                Context.MODE_PRIVATE)).edit().putInt(SettingsState.class.getName(), 1).commit();
+        upload.findViewById(R.id.btn_generate).performClick();
 
         Activity generate = StartTest.follow(upload, "custom-photo-3");
         assertEquals(PhotoStyleGenerateActivity.class, generate.getClass());
@@ -110,13 +124,28 @@ public class CustomPhotoSwapJobTest {
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         Activity screen = StartTest.follow(picker, run);
         while (!(screen instanceof CustomSwapUploadActivity)) {
-            StartTest.idle(3000);
+            // the crop screen's OK, the face check's submit once the face is analysed
+            View button = null;
+            for (int t = 0; t < 100 && button == null; t++) {
+                StartTest.idle(100);
+                for (int id : new int[]{R.id.btn_ok, R.id.btn_submit}) {
+                    View view = screen.findViewById(id);
+                    if (view != null && view.getVisibility() == View.VISIBLE && view.isEnabled()) {
+                        button = view;
+                    }
+                }
+            }
             StartTest.screenshot(screen, run + "-" + screen.getClass().getSimpleName());
-            // the crop screen's OK, the face check's submit
-            for (int id : new int[]{R.id.btn_ok, R.id.btn_submit}) {
-                View button = screen.findViewById(id);
-                if (button != null && button.getVisibility() == View.VISIBLE) {
-                    button.performClick();
+            assertNotNull(screen.getClass().getSimpleName() + " offers to go on", button);
+            button.performClick();
+            StartTest.idle(2000);
+            // no face model on the server: the user tells gender and skin tone in the dialog shown
+            for (androidx.fragment.app.Fragment dialog : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                View view = dialog.getView();
+                if (view != null && view.findViewById(R.id.btn_continue) != null) {
+                    view.findViewById(R.id.item_gender_female).performClick();
+                    view.findViewById(R.id.item_skin_tone_white).performClick();
+                    view.findViewById(R.id.btn_continue).performClick();
                 }
             }
             screen = StartTest.follow(screen, run);

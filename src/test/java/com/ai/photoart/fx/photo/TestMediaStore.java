@@ -32,6 +32,17 @@ import java.io.IOException;
 public class TestMediaStore extends ContentProvider {
     private static SQLiteDatabase database;
 
+    /** The files of the pictures in the store, newest last. */
+    public static java.util.List<File> pictures() {
+        java.util.List<File> files = new java.util.ArrayList<>();
+        try (Cursor cursor = database.query("files", new String[]{"_data"}, null, null, null, null, "_id")) {
+            while (cursor.moveToNext()) {
+                files.add(new File(cursor.getString(0)));
+            }
+        }
+        return files;
+    }
+
     public static void install() {
         database = SQLiteDatabase.create(null);
         database.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
@@ -45,20 +56,7 @@ public class TestMediaStore extends ContentProvider {
     public static Uri addPortrait(String name, int size) throws IOException {
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera");
         dir.mkdirs();
-        File file = new File(dir, name);
-        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.rgb(48, 80, 160));
-        Paint paint = new Paint();
-        paint.setColor(Color.rgb(224, 172, 140));
-        canvas.drawOval(size * .3f, size * .25f, size * .7f, size * .75f, paint);
-        java.util.Random random = new java.util.Random(size);
-        for (int i = 0; i < size * size / 16; i++) {
-            bitmap.setPixel(random.nextInt(size), random.nextInt(size), bitmap.getPixel(random.nextInt(size), random.nextInt(size)) ^ random.nextInt(0x202020));
-        }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
+        File file = portraitFile(new File(dir, name), size);
         ContentValues values = new ContentValues();
         values.put("_data", file.getPath());
         values.put("_display_name", name);
@@ -76,6 +74,24 @@ public class TestMediaStore extends ContentProvider {
         values.put("relative_path", "DCIM/Camera/");
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    /** Writes the picture of a face to the file. */
+    public static File portraitFile(File file, int size) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.rgb(48, 80, 160));
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(224, 172, 140));
+        canvas.drawOval(size * .3f, size * .25f, size * .7f, size * .75f, paint);
+        java.util.Random random = new java.util.Random(size);
+        for (int i = 0; i < size * size / 16; i++) {
+            bitmap.setPixel(random.nextInt(size), random.nextInt(size), bitmap.getPixel(random.nextInt(size), random.nextInt(size)) ^ random.nextInt(0x202020));
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file;
     }
 
     @Override
@@ -127,7 +143,7 @@ public class TestMediaStore extends ContentProvider {
             if (!cursor.moveToFirst()) {
                 throw new FileNotFoundException(uri.toString());
             }
-            return ParcelFileDescriptor.open(new File(cursor.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+            return ParcelFileDescriptor.open(new File(cursor.getString(0)), ParcelFileDescriptor.parseMode(mode));
         }
     }
 
@@ -138,7 +154,20 @@ public class TestMediaStore extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        long id = database.insert("files", null, values);
+        ContentValues row = new ContentValues(values);
+        if (!row.containsKey("_data")) {
+            // a picture an app saves: the store gives it its file
+            String folder = row.containsKey("relative_path") ? row.getAsString("relative_path") : "Pictures";
+            File dir = new File(getContext().getExternalFilesDir(null), folder);
+            dir.mkdirs();
+            row.put("_data", new File(dir, row.getAsString("_display_name")).getPath());
+            row.put("mime_type", "image/jpeg");
+            row.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+            row.put("bucket_id", dir.getPath().hashCode());
+            row.put("bucket_display_name", dir.getName());
+            row.put("date_added", System.currentTimeMillis() / 1000);
+        }
+        long id = database.insert("files", null, row);
         return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
     }
 

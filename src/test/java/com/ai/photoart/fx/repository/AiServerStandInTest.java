@@ -13,7 +13,6 @@ import com.ai.photoart.fx.common.AppConfig;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.http.download.FileDownloader;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,10 +47,6 @@ public class AiServerStandInTest {
         AiServerStandIn.start();
     }
 
-    @After
-    public void tearDown() {
-        AiServerStandIn.stop();
-    }
 
     @Test
     public void babyPredictionIsComputedFromTheUploadedParents() throws Exception {

@@ -16,6 +16,7 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.GuideListStudioActivity;
 import com.ai.photoart.fx.GuideListUploadActivity;
 import com.ai.photoart.fx.StartTest;
+import com.ai.photoart.fx.ui.camera.SimpleCameraActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,7 +79,9 @@ public class OnboardingJobTest {
         Activity upload = Robolectric.buildActivity(GuideListUploadActivity.class, tips).setup().get();
         StartTest.idle(500);
         StartTest.screenshot(upload, "onboarding-3-GuideListUploadActivity");
-        assertNotNull(upload.findViewById(R.id.btn_continue));
+        upload.findViewById(R.id.btn_continue).performClick();
+        StartTest.idle(200);
+        assertNotNull("the tips' continue opens the camera", started(SimpleCameraActivity.class));
     }
 
     /** The intent of the screen of that type among those started so far. */

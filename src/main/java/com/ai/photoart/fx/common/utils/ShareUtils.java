@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -22,6 +23,21 @@ import java.io.File;
 
 public class ShareUtils {
     public static final String authority = StringFogHelper.decode("", "");
+
+    /** The authority the manifest gives the app's FileProvider (the hidden name above is blank at run time). */
+    private static String authority(Context context) {
+        try {
+            for (ProviderInfo provider : context.getPackageManager().getPackageInfo(context.getPackageName(),
+                    PackageManager.GET_PROVIDERS).providers) {
+                if (FileProvider.class.getName().equals(provider.name)) {
+                    return provider.authority;
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return authority;
+    }
 
 
     public static void copyToClipboard(Context context, String copyText) {
@@ -53,7 +69,7 @@ public class ShareUtils {
             email.putExtra(StringFogHelper.decode("", ""), new String[] {StringFogHelper.decode("", "")});
             email.putExtra(StringFogHelper.decode("", ""), context.getString(R.string.unexpected_results_report_title) + StringFogHelper.decode("", "") + context.getString(R.string.app_name));
             email.putExtra(StringFogHelper.decode("", ""), "");
-            Uri contentUri = FileProvider.getUriForFile(context, authority, file);
+            Uri contentUri = FileProvider.getUriForFile(context, authority(context), file);
             email.putExtra(StringFogHelper.decode("", ""), contentUri);
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 email.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -75,7 +91,7 @@ public class ShareUtils {
             }
 
             File shareImgFile = new File(uri.getPath());
-            Uri myuri = FileProvider.getUriForFile(activity, authority, shareImgFile);
+            Uri myuri = FileProvider.getUriForFile(activity, authority(activity), shareImgFile);
             intent.putExtra(StringFogHelper.decode("", ""), myuri);
             intent.putExtra(StringFogHelper.decode("", ""), title);
             intent.putExtra(StringFogHelper.decode("", ""), text);
@@ -128,7 +144,7 @@ public class ShareUtils {
 
         int version = Build.VERSION.SDK_INT;
         File shareImgFile = new File(uri.getPath());
-        Uri myuri = FileProvider.getUriForFile(context, authority, shareImgFile);
+        Uri myuri = FileProvider.getUriForFile(context, authority(context), shareImgFile);
         shareIntent.putExtra(StringFogHelper.decode("", ""), myuri);
         boolean isVideo = uri != null && uri.toString().contains(StringFogHelper.decode("", ""));
 
@@ -207,6 +223,19 @@ public class ShareUtils {
         shareWithCallback(activity, uri, StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), defaultTitle, StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), callback);
     }
 
+
+    /** Opens a file with the app the system picks for its type. */
+    public static void openFile(Context context, File file) {
+        try {
+            Uri uri = FileProvider.getUriForFile(context, authority(context), file);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(uri, context.getContentResolver().getType(uri));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
     public static void shareText(final Context context, final String text) {
         Intent shareIntent = new Intent();

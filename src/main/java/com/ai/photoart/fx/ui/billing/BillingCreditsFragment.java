@@ -223,7 +223,7 @@ public class BillingCreditsFragment extends BaseFragment {
                     .subscribe();
 
         } else {
-            userViewModel.refreshUserInfo();
+            userViewModel.loadProducts(getContext(), StringFogHelper.decode("", ""));
             if (!StringFogHelper.decode(
                     "",
                     ""

@@ -20,7 +20,7 @@ import com.ai.photoart.fx.common.utils.PermissionUtils;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
-import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.dialog.AdLoadingDialogFragment;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.SaveSuccessDialogFragment;
@@ -44,7 +44,7 @@ import java.util.List;
 /** Shared save, share, preview and ad dialog handling for result screens. */
 public abstract class BaseResultActivity extends BaseActivity {
 
-    private static final String[] storagePermissions = {StringHelper
+    private static final String[] storagePermissions = {StringFogHelper
             .decode("", "")};
     private static final int requestCodeStorage = 100;
     private static final int requestCodeStorageRetry = 200;
@@ -90,11 +90,11 @@ public abstract class BaseResultActivity extends BaseActivity {
                 if (requestCode == requestCodeStorageRetry || shouldRequestReason()) {
                     return;
                 }
-                CommonDialogFragment.show(getSupportFragmentManager(), R.string
+                CommonDialogFragment.showCustomDialog(getSupportFragmentManager(), R.string
                                 .please_open_permission, 0,
-                        R.string.ok, R.string.cancel, new CommonDialogFragment.Callback() {
+                        R.string.ok, new CommonDialogFragment.CommonDialogCallback() {
                             @Override
-                            public void onConfirm() {
+                            public void onOther() {
                                 DeviceUtils.openAppSettings(BaseResultActivity.this);
                             }
                         });
@@ -108,9 +108,9 @@ public abstract class BaseResultActivity extends BaseActivity {
 
     /** Opens a saved result after the user confirms the external-app handoff. */
     protected void showOpenFileConfirm(@NonNull String filePath) {
-        CommonDialogFragment.showConfirm(getSupportFragmentManager(), new CommonDialogFragment.Callback() {
+        CommonDialogFragment.showConfirm(getSupportFragmentManager(), new CommonDialogFragment.CommonDialogCallback() {
             @Override
-            public void onConfirm() {
+            public void onOther() {
                 ShareUtils.openFile(BaseResultActivity.this, new File(filePath));
             }
         });
@@ -144,22 +144,22 @@ public abstract class BaseResultActivity extends BaseActivity {
 
         switch (shareType) {
             case 0:
-                ShareUtils.shareToFacebook(this, resultUri);
+                ShareUtils.shareImageIfNotNull(this, resultUri, null, null);
                 break;
             case 1:
-                ShareUtils.shareToInstagram(this, resultUri, null, null);
+                ShareUtils.shareImageWithText(this, resultUri, null, null);
                 break;
             case 2:
-                ShareUtils.shareToMessenger(this, resultUri, null, null);
+                ShareUtils.shareImageToApp(this, resultUri, null, null);
                 break;
             case 3:
-                ShareUtils.shareToTwitter(this, resultUri, null, null);
+                ShareUtils.shareImageToTarget(this, resultUri, null, null);
                 break;
             case 4:
-                ShareUtils.shareToWhatsApp(this, resultUri, null, null);
+                ShareUtils.shareFileWithText(this, resultUri, null, null);
                 break;
             case 5:
-                ShareUtils.shareToTikTok(this, resultUri, null, null);
+                ShareUtils.shareImageToTargetApp(this, resultUri, null, null);
                 break;
 
         }
@@ -168,9 +168,9 @@ public abstract class BaseResultActivity extends BaseActivity {
     /**
      * Shows the unlock-ad dialog.
      */
-    protected void showUnlockAdDialog(UnlockAdDialogFragment.UnlockAdListener unlockAdListener) {
+    protected void showUnlockAdDialog(UnlockAdDialogFragment.OnUnlockAdListener unlockAdListener) {
         dismissUnlockAdDialog();
-        unlockAdDialog = UnlockAdDialogFragment.show(getSupportFragmentManager(), unlockAdListener);
+        unlockAdDialog = UnlockAdDialogFragment.showUnlockAd(getSupportFragmentManager(), unlockAdListener);
     }
 
     /**
@@ -298,7 +298,7 @@ public abstract class BaseResultActivity extends BaseActivity {
         if (saveSuccess) {
             AnalyticsHelper.logEvent(StringFogHelper.decode("", ""));
             SaveSuccessDialogFragment.show(getSupportFragmentManager());
-            if (AppSettings.RatePrefs.hasRated(this) || AppSettings.RatePrefs.isRateTipShown(this)) {
+            if (SettingsManager.ChanceStore.isFlagA(this) || SettingsManager.ChanceStore.isFlagB(this)) {
                 ThreadUtils.runOnMainDelayed(() -> {
                     showSaveHint();
                 }, 200L);
@@ -318,12 +318,12 @@ public abstract class BaseResultActivity extends BaseActivity {
     }
 
     private void showSaveHint() {
-        ToastUtils.showShortToast(this, StringHelper
+        ToastUtils.showShortToast(this, StringFogHelper
                 .decode("", ""));
     }
 
     private void showRateTip() {
-        AppSettings.RatePrefs.setRateTipShown(this);
+        SettingsManager.ChanceStore.setFlagB(this);
         FiveRateTipDialogFragment.show(getSupportFragmentManager());
     }
 

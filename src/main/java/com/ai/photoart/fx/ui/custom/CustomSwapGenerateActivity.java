@@ -35,8 +35,8 @@ public class CustomSwapGenerateActivity extends BaseActivity {
     private static final String TAG = StringFogHelper.decode("", "");
 
     public static final String EXTRA_TASK_ID = StringFogHelper.decode("", "");
-    public static final String EXTRA_FACE_IMAGE_PATH = StringFogHelper.decode("", "");
-    public static final String EXTRA_BODY_TEMPLATE = StringFogHelper.decode("", "");
+    public static final String EXTRA_FACE_IMAGE_PATH = StringFogHelper.decode("", "") + 1;
+    public static final String EXTRA_BODY_TEMPLATE = StringFogHelper.decode("", "") + 2;
 
     private ActivityCustomSwapGenerateBinding binding;
     private VideoCoupleGenerateViewModel viewModel;
@@ -85,7 +85,7 @@ public class CustomSwapGenerateActivity extends BaseActivity {
 
         showPreview(record);
 
-        if (StringFogHelper.decode("", "").equals(record.getTaskStatus())) {
+        if (StringFogHelper.decode("", "").equals(record.getTaskStatus()) && TextUtils.isEmpty(record.getResultPath())) {
             if (StringFogHelper.decode("", "").equals(record.getResultError())) {
                 binding.tvLoading.setText(R.string.downloading_);
             }

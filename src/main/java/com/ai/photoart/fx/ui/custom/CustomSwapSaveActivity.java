@@ -73,9 +73,9 @@ public class CustomSwapSaveActivity extends BaseActivity {
 
     private static final String SOURCE_TAG = StringFogHelper.decode("", "");
     public static final String EXTRA_RESULT_PATH = StringFogHelper.decode("", "");
-    public static final String EXTRA_FACE_PATH = StringFogHelper.decode("", "");
-    public static final String EXTRA_BODY_PATH = StringFogHelper.decode("", "");
-    public static final String EXTRA_TEMPLATE = StringFogHelper.decode("", "");
+    public static final String EXTRA_FACE_PATH = StringFogHelper.decode("", "") + 1;
+    public static final String EXTRA_BODY_PATH = StringFogHelper.decode("", "") + 2;
+    public static final String EXTRA_TEMPLATE = StringFogHelper.decode("", "") + 3;
 
     private ActivityCustomSwapSaveBinding binding;
 

@@ -1,5 +1,7 @@
 package com.ai.photoart.fx.ui.gallery;
 
+import android.text.TextUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -196,7 +198,7 @@ public class ArtGalleryActivity extends BaseActivity {
     }
 
     private void onRecordClick(GenerateTaskRecord record) {
-        if (!StringFogHelper.decode("", "").equals(record.getTaskStatus())) {
+        if (!(StringFogHelper.decode("", "").equals(record.getTaskStatus()) && TextUtils.isEmpty(record.getResultPath()))) {
             if (StringFogHelper.decode("", "").equals(record.getTaskStatus())) {
                 ArtGalleryDetailActivity.start(this, record);
             } else {

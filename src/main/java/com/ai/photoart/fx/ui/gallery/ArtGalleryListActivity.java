@@ -1,5 +1,7 @@
 package com.ai.photoart.fx.ui.gallery;
 
+import android.text.TextUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -141,7 +143,7 @@ public class ArtGalleryListActivity extends BaseActivity {
     }
 
     private void onRecordClicked(GenerateTaskRecord record) {
-        if (StringFogHelper.decode("", "").equals(record.getTaskStatus())) {
+        if (StringFogHelper.decode("", "").equals(record.getTaskStatus()) && TextUtils.isEmpty(record.getResultPath())) {
             return;
         }
 

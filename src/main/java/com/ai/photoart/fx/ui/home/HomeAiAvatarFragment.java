@@ -54,11 +54,11 @@ public class HomeAiAvatarFragment extends BaseFragment {
     }
 
     private void setupWindowInsets() {
-        binding.layoutRoot.setOnApplyWindowInsetsListener(this::applyWindowInsets);
+        binding.rootView.setOnApplyWindowInsetsListener(this::applyWindowInsets);
     }
 
     private void observeViewModel() {
-        SettingsManager.getInstance().liveData.getPurchaseStateLiveData().observe(this, this::updateBadgeVisibility);
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::updateBadgeVisibility);
         SettingsManager.getInstance().liveData.getCountdownLiveData().observe(this, this::updateCountdown);
         SettingsManager.getInstance().liveData.getFeaturePathsLiveData().observe(this, this::bindFacePaths);
     }
@@ -69,82 +69,82 @@ public class HomeAiAvatarFragment extends BaseFragment {
             String faceUrl = facePaths.get(i);
             if (i == 0) {
                 selectedFacePath = faceUrl;
-                binding.ivFace1.setStrokeWidth(DeviceUtils.dpToPx(getContext(),3));
+                binding.ivFace0.setStrokeWidth(DeviceUtils.dpToPx(getContext(),3));
+                binding.ivFace1.setStrokeWidth(DeviceUtils.dpToPx(getContext(),0));
                 binding.ivFace2.setStrokeWidth(DeviceUtils.dpToPx(getContext(),0));
-                binding.ivFace3.setStrokeWidth(DeviceUtils.dpToPx(getContext(),0));
-                Glide.with(this).load(faceUrl).placeholder(R.color.color_black_800).into(binding.ivFace1);
-                binding.ivFace1.setOnClickListener(v -> selectFirstFace(faceUrl, v));
+                Glide.with(this).load(faceUrl).placeholder(R.color.color_black_800).into(binding.ivFace0);
+                binding.ivFace0.setOnClickListener(v -> selectFirstFace(faceUrl, v));
             } else if (i == 1) {
-                Glide.with(this).load(faceUrl).placeholder(R.color.color_black_800).into(binding.ivFace2);
-                binding.ivFace2.setOnClickListener(v -> selectSecondFace(faceUrl, v));
+                Glide.with(this).load(faceUrl).placeholder(R.color.color_black_800).into(binding.ivFace1);
+                binding.ivFace1.setOnClickListener(v -> selectSecondFace(faceUrl, v));
             } else if (i == 2) {
-                Glide.with(this).load(faceUrl).placeholder(R.color.color_black_800).into(binding.ivFace3);
-                binding.ivFace3.setOnClickListener(v -> selectThirdFace(faceUrl, v));
+                Glide.with(this).load(faceUrl).placeholder(R.color.color_black_800).into(binding.ivFace2);
+                binding.ivFace2.setOnClickListener(v -> selectThirdFace(faceUrl, v));
             }
         }
-        binding.ivFace1.setVisibility(size >= 1 ? View.VISIBLE : View.GONE);
-        binding.ivFace2.setVisibility(size >= 2 ? View.VISIBLE : View.GONE);
-        binding.ivFace3.setVisibility(size >= 3 ? View.VISIBLE : View.GONE);
+        binding.ivFace0.setVisibility(size >= 1 ? View.VISIBLE : View.GONE);
+        binding.ivFace1.setVisibility(size >= 2 ? View.VISIBLE : View.GONE);
+        binding.ivFace2.setVisibility(size >= 3 ? View.VISIBLE : View.GONE);
 
         if (size >= 1) {
-            binding.btnCreate.setEnabled(true);
-            binding.tvCreate.setEnabled(true);
-            binding.layoutCreate.setEnabled(true);
-            binding.ivBubble.clearAnimation();
-            binding.ivBubble.setVisibility(View.GONE);
+            binding.btnContinue.setEnabled(true);
+            binding.tvContinue.setEnabled(true);
+            binding.lyBottom.setEnabled(true);
+            binding.lyAddBubble.clearAnimation();
+            binding.lyAddBubble.setVisibility(View.GONE);
         } else {
-            binding.btnCreate.setEnabled(false);
-            binding.tvCreate.setEnabled(false);
-            binding.layoutCreate.setEnabled(false);
-            binding.ivBubble.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.bubble_float));
-            binding.ivBubble.setVisibility(View.VISIBLE);
+            binding.btnContinue.setEnabled(false);
+            binding.tvContinue.setEnabled(false);
+            binding.lyBottom.setEnabled(false);
+            binding.lyAddBubble.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.bubble_float));
+            binding.lyAddBubble.setVisibility(View.VISIBLE);
         }
     }
 
     private void selectFirstFace(String faceUrl, @Nullable View v) {
         selectedFacePath = faceUrl;
-        binding.ivFace1.setStrokeWidth(DeviceUtils.dpToPx(getContext(),3));
+        binding.ivFace0.setStrokeWidth(DeviceUtils.dpToPx(getContext(),3));
+        binding.ivFace1.setStrokeWidth(DeviceUtils.dpToPx(getContext(),0));
         binding.ivFace2.setStrokeWidth(DeviceUtils.dpToPx(getContext(),0));
-        binding.ivFace3.setStrokeWidth(DeviceUtils.dpToPx(getContext(),0));
     }
 
     private void selectSecondFace(String faceUrl, @Nullable View v) {
         selectedFacePath = faceUrl;
-        binding.ivFace1.setStrokeWidth(DeviceUtils.dpToPx(getContext(),0));
-        binding.ivFace2.setStrokeWidth(DeviceUtils.dpToPx(getContext(),3));
-        binding.ivFace3.setStrokeWidth(DeviceUtils.dpToPx(getContext(),0));
+        binding.ivFace0.setStrokeWidth(DeviceUtils.dpToPx(getContext(),0));
+        binding.ivFace1.setStrokeWidth(DeviceUtils.dpToPx(getContext(),3));
+        binding.ivFace2.setStrokeWidth(DeviceUtils.dpToPx(getContext(),0));
     }
 
     private void selectThirdFace(String faceUrl, @Nullable View v) {
         selectedFacePath = faceUrl;
+        binding.ivFace0.setStrokeWidth(DeviceUtils.dpToPx(getContext(),0));
         binding.ivFace1.setStrokeWidth(DeviceUtils.dpToPx(getContext(),0));
-        binding.ivFace2.setStrokeWidth(DeviceUtils.dpToPx(getContext(),0));
-        binding.ivFace3.setStrokeWidth(DeviceUtils.dpToPx(getContext(),3));
+        binding.ivFace2.setStrokeWidth(DeviceUtils.dpToPx(getContext(),3));
     }
 
     private void setupClickListeners() {
-        binding.btnSetting.setOnClickListener(v -> openSettings(v));
-        binding.btnPro.setOnClickListener(v -> onUnlockClick(v));
-        binding.btnSelectPhoto.setOnClickListener(v -> openPhotoSelect(v));
-        binding.btnCreate.setOnClickListener(v -> openFaceUpload(v));
-        binding.ivBanner.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.scroll_cycle));
+        binding.btnUserProfile.setOnClickListener(v -> openSettings(v));
+        binding.btnBilling.setOnClickListener(v -> onUnlockClick(v));
+        binding.btnAddFace.setOnClickListener(v -> openPhotoSelect(v));
+        binding.btnContinue.setOnClickListener(v -> openFaceUpload(v));
+        binding.lyBg.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.scroll_cycle));
     }
 
     private WindowInsets applyWindowInsets(View v, WindowInsets insets) {
         ViewGroup.MarginLayoutParams layoutParams =
-                (ConstraintLayout.LayoutParams) binding.topBar.getLayoutParams();
+                (ConstraintLayout.LayoutParams) binding.lyTitle.getLayoutParams();
         layoutParams.topMargin = insets.getSystemWindowInsetTop();
-        binding.topBar.setLayoutParams(layoutParams);
+        binding.lyTitle.setLayoutParams(layoutParams);
         return insets;
     }
 
     private void updateBadgeVisibility(Integer billing) {
-        binding.btnPro.setVisibility(billing == 0 ? View.VISIBLE : View.GONE);
+        binding.btnBilling.setVisibility(billing == 0 ? View.VISIBLE : View.GONE);
     }
 
     private void updateCountdown(Pair billingDataPair) {
         if (MainActivity.countdownVisible) {
-            binding.tvProCountdown.setText(StringFogHelper.decode("", ""));
+            binding.tvProIcon.setText(StringFogHelper.decode("", ""));
             binding.ivProIcon.setImageResource(R.drawable.ic_billing_pro);
             return;
         }
@@ -160,15 +160,15 @@ public class HomeAiAvatarFragment extends BaseFragment {
             long hour10 = hours / 10;
             long hour = hours % 10;
             if (hours > 0) {
-                binding.tvProCountdown.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), hour10, hour, minute10,
+                binding.tvProIcon.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), hour10, hour, minute10,
                         minute1, second10, second1));
             } else {
-                binding.tvProCountdown.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), minute10, minute1, second10,
+                binding.tvProIcon.setText(String.format(Locale.ENGLISH, StringFogHelper.decode("", ""), minute10, minute1, second10,
                         second1));
             }
             binding.ivProIcon.setImageResource(R.drawable.ic_billing_countdown);
         } else {
-            binding.tvProCountdown.setText(StringFogHelper.decode("", ""));
+            binding.tvProIcon.setText(StringFogHelper.decode("", ""));
             binding.ivProIcon.setImageResource(R.drawable.ic_billing_pro);
         }
     }
@@ -209,8 +209,8 @@ public class HomeAiAvatarFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binding.ivBanner.clearAnimation();
-        binding.ivBubble.clearAnimation();
-        binding.ivBubble.setVisibility(View.GONE);
+        binding.lyBg.clearAnimation();
+        binding.lyAddBubble.clearAnimation();
+        binding.lyAddBubble.setVisibility(View.GONE);
     }
 }

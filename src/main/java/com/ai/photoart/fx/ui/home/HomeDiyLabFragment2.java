@@ -19,7 +19,9 @@ import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.databinding.FragmentHomeDiyLab2Binding;
-import com.ai.photoart.fx.IntroItemProvider;
+import com.ai.photoart.fx.App;
+import com.ai.photoart.fx.PhotoStyleConfig;
+import com.ai.photoart.fx.beans.IntroItemModel;
 
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.photo.PhotoStylesItemFragment;
@@ -53,7 +55,7 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
     }
 
     private void bindWindowInsets() {
-        binding.layoutContainer.setOnApplyWindowInsetsListener(this::applyWindowInsets);
+        binding.lyRoot.setOnApplyWindowInsetsListener(this::applyWindowInsets);
     }
 
     private void observeConfig() {
@@ -62,7 +64,10 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
     }
 
     private void setupViews() {
-        IntroItemProvider.getInstance(getContext()).setup(null, null, binding.layoutIntroItems);
+        IntroItemModel introItem = PhotoStyleConfig.getIntroItems().get(0);
+        binding.videoTop.setVideoUri(App.getProxyCacheServer().getProxyUrl(introItem.getVideoUrl()));
+        binding.videoTop.preparePlayer();
+        binding.videoTop.play();
 
         binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             private int lastOffset;
@@ -75,12 +80,12 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
                     lastOffset = offset;
                 }
 
-                int introHeight = binding.layoutIntro.getHeight();
-                int headerHeight = binding.layoutHeader.getHeight();
+                int introHeight = binding.lyContent.getHeight();
+                int headerHeight = binding.lyTablayout.getHeight();
                 if (introHeight > headerHeight && offset > introHeight - headerHeight - 2) {
-                    binding.layoutIntro.setVisibility(View.INVISIBLE);
+                    binding.lyContent.setVisibility(View.INVISIBLE);
                 } else {
-                    binding.layoutIntro.setVisibility(View.VISIBLE);
+                    binding.lyContent.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -151,7 +156,7 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
     }
 
     private WindowInsets applyWindowInsets(View v, WindowInsets insets) {
-        binding.layoutHeader.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
+        binding.lyTablayout.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
         return insets;
     }
 

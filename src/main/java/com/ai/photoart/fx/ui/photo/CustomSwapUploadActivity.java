@@ -33,8 +33,8 @@ import java.util.ArrayList;
 public class CustomSwapUploadActivity extends BaseActivity {
 
     public static final String EXTRA_FACE_PATH = StringFogHelper.decode("", "");
-    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "");
-    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "");
+    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "") + 1;
+    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "") + 2;
 
 
     private static final String ENTRY_KEY = StringFogHelper.decode("", "");

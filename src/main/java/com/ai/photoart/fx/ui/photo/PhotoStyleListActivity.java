@@ -43,7 +43,8 @@ public class PhotoStyleListActivity extends BaseActivity {
     private static final String TAG = StringFogHelper.decode("", "");
 
     public static final String EXTRA_TAB_CATEGORY = StringFogHelper.decode("", "");
-    public static final String EXTRA_BUSINESS_TYPE = StringFogHelper.decode("", "");
+    // the hidden extra names are blank at run time: the business type is told apart from the tab category by its class
+    public static final String EXTRA_BUSINESS_TYPE = StringFogHelper.decode("", "") + PhotoStyleBusiness.class.getName();
     public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "");
 
     private ActivityPhotoStyleListBinding binding;

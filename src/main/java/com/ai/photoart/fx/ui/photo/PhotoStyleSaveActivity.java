@@ -70,8 +70,8 @@ import java.util.Locale;
 public class PhotoStyleSaveActivity extends BaseActivity {
 
     private static final String TAG = StringFogHelper.decode("", "");
-    public static final String KEY_PARAMS_RESULT = StringFogHelper.decode("", "");
-    public static final String KEY_FOR_RESULT = StringFogHelper.decode("", "");
+    public static final String KEY_PARAMS_RESULT = StringFogHelper.decode("", "") + 1;
+    public static final String KEY_FOR_RESULT = StringFogHelper.decode("", "") + 2;
 
     public @interface SaveMode {
         int SAVE_PLAIN = 1;

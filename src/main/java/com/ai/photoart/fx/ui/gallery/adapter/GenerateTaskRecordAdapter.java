@@ -1,5 +1,7 @@
 package com.ai.photoart.fx.ui.gallery.adapter;
 
+import android.text.TextUtils;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +73,7 @@ public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTask
 
         binding.setTaskRecord(item);
 
-        if (StringFogHelper.decode("", "").equals(item.getTaskStatus())) {
+        if (StringFogHelper.decode("", "").equals(item.getTaskStatus()) && TextUtils.isEmpty(item.getResultPath())) {
             binding.generatingLayout.setVisibility(View.VISIBLE);
             binding.loadingText.setText(StringFogHelper.decode("", "").equals(item.getResultError())
                     ? R.string.downloading_ : R.string.ai_creating_);

@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.ui.photo.basic;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,9 +33,9 @@ import java.io.File;
 public class PhotoCropActivity extends BaseActivity {
     private static final String LOG_PREFIX = StringFogHelper.decode("", "");
     public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "");
-    public static final String EXTRA_BUSINESS_TYPE = StringFogHelper.decode("", "");
-    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "");
-    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "");
+    public static final String EXTRA_BUSINESS_TYPE = StringFogHelper.decode("", "") + 1;
+    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "") + 2;
+    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "") + 3;
 
     private ActivityPhotoCropBinding binding;
 
@@ -157,6 +158,12 @@ public class PhotoCropActivity extends BaseActivity {
         }
     }
 
+    public static void startForResult(Activity activity, String imagePath, int requestCode) {
+        Intent intent = new Intent(activity, PhotoCropActivity.class);
+        intent.putExtra(EXTRA_IMAGE_PATH, imagePath);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
     public static void start(Context context, String imagePath, String businessType, PhotoStyle photoStyle, @NavigationType int navigationType) {
         Intent intent = new Intent(context, PhotoCropActivity.class);
         intent.putExtra(EXTRA_IMAGE_PATH, imagePath);
@@ -170,7 +177,12 @@ public class PhotoCropActivity extends BaseActivity {
         binding.ucropView.getCropImageView().cropAndSaveImage(compressFormat, compressQuality, new BitmapCropCallback() {
             @Override
             public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
-                AnalysisFaceActivity.start2(PhotoCropActivity.this, resultUri.getPath(), businessType, photoStyle, navigationType);
+                if (getCallingActivity() != null) {
+                    // started for a result: hand the cropped picture back
+                    setResult(RESULT_OK, new Intent().putExtra(EXTRA_IMAGE_PATH, resultUri.getPath()));
+                } else {
+                    AnalysisFaceActivity.start2(PhotoCropActivity.this, resultUri.getPath(), businessType, photoStyle, navigationType);
+                }
                 finish();
             }
 

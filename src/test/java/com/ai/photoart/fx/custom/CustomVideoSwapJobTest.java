@@ -1,0 +1,206 @@
+package com.ai.photoart.fx.custom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.JobSteps;
+import com.ai.photoart.fx.StartTest;
+import com.ai.photoart.fx.beans.CustomTemplateRecord;
+import com.ai.photoart.fx.photo.TestMediaStore;
+import com.ai.photoart.fx.repository.TemplateRecordStore;
+import com.ai.photoart.fx.settings.LenientPreferences;
+import com.ai.photoart.fx.settings.SettingsManager;
+import com.ai.photoart.fx.settings.SettingsState;
+import com.ai.photoart.fx.ui.custom.CustomSwapGenerateActivity;
+import com.ai.photoart.fx.ui.custom.CustomSwapSaveActivity;
+import com.ai.photoart.fx.ui.custom.CustomSwapUploadActivity;
+import com.ai.photoart.fx.ui.custom.UploadTemplateActivity;
+import com.ai.photoart.fx.ui.custom.basic.VideoSelectActivity;
+import com.ai.photoart.fx.ui.custom.basic.VideoTrimActivity;
+import com.ai.photoart.fx.users.UserInfo;
+import com.ai.photoart.fx.users.UserManager2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import server.AiServerStandIn;
+
+/**
+ * Custom video swap (issue 9, J7): a video of the album is picked and trimmed; the trimmed template is uploaded,
+ * analysed by the server, a face is picked, and the swap is generated up to the save screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomVideoSwapJobTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AiServerStandIn.start();
+        TestMediaStore.install();
+        // the app's permission names are hidden (blank) at run time
+        shadowOf(app).grantPermissions("");
+    }
+
+
+    @Test
+    public void albumVideoIsTrimmedAndItsExportGated() throws Exception {
+        Uri video = addVideo("clip.mp4", 6_000);
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoSelectActivity.start(context);
+        Activity select = Robolectric.buildActivity(VideoSelectActivity.class, shadowOf(context).getNextStartedActivity())
+                .setup().get();
+        StartTest.idle(2000);
+        RecyclerView grid = select.findViewById(R.id.media_recycler_view);
+        assertEquals("the video, the footer", 2, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Activity trim = StartTest.follow(select, "custom-video-trim");
+        assertEquals(VideoTrimActivity.class, trim.getClass());
+        assertEquals(video, trim.getIntent().getExtras().get(trim.getIntent().getExtras().keySet().iterator().next()));
+
+        // a free user is sent to the subscription page
+        storeVipType(0);
+        trim.findViewById(R.id.btn_export).performClick();
+        Intent billing = shadowOf(trim).getNextStartedActivity();
+        assertNotNull("export asks a free user to subscribe", billing);
+
+        // a subscriber exports: the transcoder stand-in fails at once, the code's error path hides the progress
+        storeVipType(1);
+        trim.findViewById(R.id.btn_export).performClick();
+        for (int i = 0; i < 50 && trim.findViewById(R.id.layout_progress).getVisibility() == View.VISIBLE; i++) {
+            StartTest.idle(100);
+        }
+        StartTest.screenshot(trim, "custom-video-trim-export-failed");
+        assertEquals(View.GONE, trim.findViewById(R.id.layout_progress).getVisibility());
+        assertNull("no upload starts", shadowOf(trim).getNextStartedActivity());
+    }
+
+    @Test
+    public void trimmedTemplateIsUploadedSwappedAndSaved() throws Exception {
+        File trimmed = mp4(new File(app.getCacheDir(), "trimmed.mp4"));
+        storeVipType(1);
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        // what the trim screen does once its export is written
+        UploadTemplateActivity.launchWithFilePath(context, trimmed.getPath());
+        ActivityController<?> upload = open(shadowOf(context).getNextStartedActivity(), "custom-video-1");
+
+        ActivityController<?> swap = next(upload, "custom-video-2");
+        assertEquals(CustomSwapUploadActivity.class, swap.get().getClass());
+        List<CustomTemplateRecord> records = TemplateRecordStore.getInstance().getAllRecords().blockingFirst();
+        assertEquals("the template is kept", 1, records.size());
+        assertNotNull("the server detected it", records.get(0).getDetectTaskId());
+
+        JobSteps.pick(swap.get(), R.id.btn_add_face, JobSteps.portrait("face.png", 0xFFE0AC8C));
+        // a subscriber with credits (the test's own call: the stand-ins sell nothing)
+        storeVipType(1);
+        UserInfo user = new UserInfo();
+        user.setCreditNumF(100);
+        UserManager2.getInstance().saveUser(user);
+        swap.get().findViewById(R.id.btn_generate).performClick();
+
+        ActivityController<?> generate = next(swap, "custom-video-3");
+        assertEquals(CustomSwapGenerateActivity.class, generate.get().getClass());
+        ActivityController<?> save = next(generate, "custom-video-4");
+        assertEquals(CustomSwapSaveActivity.class, save.get().getClass());
+    }
+
+    /** The vip type as billing stores it (a test's own call: the billing stand-in sells nothing). */
+    private void storeVipType(int vipType) {
+        new LenientPreferences(app.getSharedPreferences(LenientPreferences.fileName("", SettingsManager.class),
+                Context.MODE_PRIVATE)).edit().putInt(SettingsState.class.getName(), vipType).commit();
+    }
+
+    private static ActivityController<?> open(Intent intent, String name) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        StartTest.idle(300);
+        StartTest.screenshot(controller.get(), name + "-" + type.getSimpleName());
+        return controller;
+    }
+
+    /** Waits until the screen starts another one and opens it; a screen that finished is closed as the system would. */
+    private ActivityController<?> next(ActivityController<?> from, String name) throws Exception {
+        for (int waited = 0; waited < 30_000; waited += 100) {
+            StartTest.idle(100);
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null) {
+                if (from.get().isFinishing()) {
+                    from.pause().stop().destroy();
+                }
+                return open(intent, name);
+            }
+        }
+        throw new AssertionError(from.get().getClass().getSimpleName() + " started no screen in 30 s");
+    }
+
+    /** A short MP4 put in the media store as a camera would, its metadata known to the platform's retriever. */
+    private Uri addVideo(String name, long durationMs) throws Exception {
+        File dir = new File(app.getExternalFilesDir(null), "DCIM/Camera");
+        dir.mkdirs();
+        File file = mp4(new File(dir, name));
+        ContentValues values = new ContentValues();
+        values.put("_data", file.getPath());
+        values.put("_display_name", name);
+        values.put("mime_type", "video/mp4");
+        values.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+        values.put("width", 320);
+        values.put("height", 240);
+        values.put("duration", durationMs);
+        values.put("_size", file.length());
+        values.put("bucket_id", dir.getPath().hashCode());
+        values.put("bucket_display_name", "Camera");
+        values.put("date_added", System.currentTimeMillis() / 1000);
+        values.put("date_modified", System.currentTimeMillis() / 1000);
+        values.put("orientation", 0);
+        values.put("relative_path", "DCIM/Camera/");
+        Uri row = app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath(row.getLastPathSegment()).build();
+        for (DataSource source : new DataSource[]{DataSource.toDataSource(app, uri), DataSource.toDataSource(file.getPath())}) {
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes");
+        }
+        return uri;
+    }
+
+    /** An MP4 file: its "ftyp" box and an "mdat" box of 2 KB (the album skips files under 1 KB). */
+    private static File mp4(File file) throws Exception {
+        byte[] head = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '2',
+                0, 0, 8, 8, 'm', 'd', 'a', 't'};
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(head);
+            out.write(new byte[2048]);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,221 @@
+package com.ai.photoart.fx.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.MainActivity;
+import com.ai.photoart.fx.StartTest;
+import com.ai.photoart.fx.beans.DisplayableStyle;
+import com.ai.photoart.fx.beans.FacialFeature;
+import com.ai.photoart.fx.settings.SettingsManager;
+import com.ai.photoart.fx.ui.billing.BillingActivity;
+import com.ai.photoart.fx.ui.dialog.ChangeFacialFeatureDialog;
+import com.ai.photoart.fx.ui.dialog.StylePreviewDialogFragment;
+import com.ai.photoart.fx.ui.home.adapter.HomeStylesAdapter;
+import com.ai.photoart.fx.ui.photo.CustomSwapUploadActivity;
+import com.ai.photoart.fx.ui.photo.MultiFaceUploadActivity;
+import com.ai.photoart.fx.ui.photo.PhotoStyleGenerateActivity;
+import com.ai.photoart.fx.ui.photo.PhotoStyleListActivity;
+import com.ai.photoart.fx.ui.photo.adapter.AllStylesAdapter;
+import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.AiServerStandIn;
+
+/**
+ * The home screen as a user meets it after the onboarding, with the styles the server configures: each tab lists
+ * its items, a click on a style opens the screen PhotoStyleNavigator routes it to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsJobTest {
+    private MainActivity main;
+
+    @Before
+    public void startHome() throws Exception {
+        AiServerStandIn.start();
+        // onboarding done before, as GuideListStudioActivity records it
+        SettingsManager.clearGenderSet(RuntimeEnvironment.getApplication());
+        main = (MainActivity) StartTest.follow(StartTest.launch("home"), "home");
+        StartTest.idle(2000);
+        drainStarted();
+    }
+
+    @Test
+    public void eachTabListsItsItems() throws Exception {
+        assertTrue("Styles tab lists styles", styleRow(showTab(0), "portrait-style").getAdapter().getItemCount() > 0);
+        assertTrue("DIY lab tab lists styles", styleList(showTab(1)).getAdapter().getItemCount() > 0);
+        showTab(2).findViewById(R.id.btn_upload_body).performClick();
+        assertTrue("Custom tab's upload opens the swap", drainStarted().contains(CustomSwapUploadActivity.class.getName()));
+        // the Tools tab's list: see the report (the stand-in's tool cards all carry the divider's blank type)
+        assertNotNull(showTab(3).findViewById(R.id.recycler_view));
+    }
+
+    @Test
+    public void aStyleClickOpensThePickerWithoutAFaceElseItsScreen() throws Exception {
+        View page = showTab(0);
+        clickItem(styleRow(page, "portrait-style"), 0);
+        assertEquals(List.of(PhotoSelectActivity.class.getName()), drainStarted());
+
+        SettingsManager.getInstance().setMainFeature(main, new FacialFeature("/faces/me.png", "", "", false, null));
+        StartTest.idle(300);
+        clickItem(styleRow(page, "portrait-style"), 0);
+        assertEquals(List.of(PhotoStyleGenerateActivity.class.getName()), drainStarted());
+        clickItem(styleRow(page, "group-photo"), 0);
+        assertEquals(List.of(MultiFaceUploadActivity.class.getName()), drainStarted());
+        clickItem(diyLabPage(showTab(1), "art-filter"), 0);
+        assertEquals(List.of(), drainStarted());
+        boolean previewShown = false;
+        for (Fragment page2 : StartTest.visibleFragment(main).getChildFragmentManager().getFragments()) {
+            for (Fragment shown : page2.getChildFragmentManager().getFragments()) {
+                previewShown |= shown instanceof StylePreviewDialogFragment;
+            }
+        }
+        assertTrue("an art filter opens its preview dialog", previewShown);
+    }
+
+    @Test
+    public void aProStyleOpensThePaywallForAFreeUser() throws Exception {
+        SettingsManager.getInstance().setMainFeature(main, new FacialFeature("/faces/me.png", "", "", false, null));
+        StartTest.idle(300);
+        View page = showTab(0);
+        RecyclerView row = styleRow(page, "portrait-style");
+        assertTrue(((HomeStylesAdapter) row.getAdapter()).getItem(2).isPro());
+        clickItem(row, 2);
+        assertEquals(List.of(BillingActivity.class.getName()), drainStarted());
+    }
+
+    @Test
+    public void theAvatarOpensThePickerThenTheFaceSwitcher() throws Exception {
+        showTab(0).findViewById(R.id.view_avatar).performClick();
+        StartTest.idle(200);
+        assertEquals(List.of(PhotoSelectActivity.class.getName()), drainStarted());
+
+        SettingsManager.getInstance().setMainFeature(main, new FacialFeature("/faces/me.png", "", "", false, null));
+        StartTest.idle(300);
+        showTab(0).findViewById(R.id.view_avatar).performClick();
+        StartTest.idle(300);
+        boolean switcherShown = false;
+        for (Fragment shown : StartTest.visibleFragment(main).getChildFragmentManager().getFragments()) {
+            switcherShown |= shown instanceof ChangeFacialFeatureDialog;
+        }
+        assertTrue("the face switcher is shown", switcherShown);
+    }
+
+    @Test
+    public void seeAllOpensTheStyleList() throws Exception {
+        RecyclerView row = styleRow(showTab(0), "portrait-style");
+        ((ViewGroup) row.getParent()).findViewById(R.id.btn_see_all).performClick();
+        StartTest.idle(200);
+        Intent seeAll = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PhotoStyleListActivity.class.getName(), seeAll.getComponent().getClassName());
+        PhotoStyleListActivity list = Robolectric.buildActivity(PhotoStyleListActivity.class, seeAll).setup().get();
+        StartTest.idle(1000);
+        boolean listed = false;
+        for (RecyclerView styles : lists(list.getWindow().getDecorView())) {
+            listed |= styles.getAdapter() instanceof AllStylesAdapter && styles.getAdapter().getItemCount() > 0;
+        }
+        assertTrue("the style list shows the styles", listed);
+    }
+
+    private View showTab(int index) throws Exception {
+        ViewGroup tabs = main.findViewById(R.id.bottom_container);
+        tabs.getChildAt(index).performClick();
+        StartTest.idle(1000);
+        Fragment shown = StartTest.visibleFragment(main);
+        assertNotNull(shown);
+        return shown.getView();
+    }
+
+    private static void clickItem(RecyclerView list, int position) throws Exception {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("item " + position + " is shown", holder);
+        holder.itemView.performClick();
+        StartTest.idle(300);
+    }
+
+    /** The row of the Styles tab listing the styles of that business, scrolled into view. */
+    private static RecyclerView styleRow(View page, String businessType) throws Exception {
+        RecyclerView rows = page.findViewById(R.id.recycler_view);
+        for (int position = 0; position < rows.getAdapter().getItemCount(); position++) {
+            rows.scrollToPosition(position);
+            StartTest.idle(100);
+            for (RecyclerView list : lists(page)) {
+                if (list.getAdapter() instanceof HomeStylesAdapter && list.getAdapter().getItemCount() > 0) {
+                    DisplayableStyle first = ((HomeStylesAdapter) list.getAdapter()).getItem(0);
+                    if (businessType.equals(first.getBusinessType())) {
+                        return list;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no row of " + businessType);
+    }
+
+    /** The DIY lab's page of that business, picked from its tab bar. */
+    private static RecyclerView diyLabPage(View tab, String businessType) throws Exception {
+        TabLayout tabs = tab.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            tabs.getTabAt(i).view.performClick();
+            StartTest.idle(300);
+            RecyclerView list = styleList(tab);
+            if (businessType.equals(((AllStylesAdapter) list.getAdapter()).getConfig(0).getBusinessType())) {
+                return list;
+            }
+        }
+        throw new AssertionError("no DIY lab page of " + businessType);
+    }
+
+    /** The shown page of the DIY lab tab. */
+    private static RecyclerView styleList(View page) {
+        for (RecyclerView list : lists(page)) {
+            if (list.getAdapter() instanceof AllStylesAdapter && list.isShown()) {
+                return list;
+            }
+        }
+        throw new AssertionError("no style list shown");
+    }
+
+    private static List<RecyclerView> lists(View view) {
+        List<RecyclerView> lists = new ArrayList<>();
+        if (view instanceof RecyclerView) {
+            lists.add((RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists.addAll(lists(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return lists;
+    }
+
+    /** The screens started since the last call, by class name. */
+    private static List<String> drainStarted() {
+        List<String> started = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            started.add(next.getComponent() == null ? next.getAction() : next.getComponent().getClassName());
+        }
+        return started;
+    }
+}

@@ -1,0 +1,81 @@
+package com.ai.photoart.fx.text2video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.StartTest;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.ui.billing.BillingCreditsActivity;
+import com.ai.photoart.fx.ui.photo.SimpleCommonSaveActivity;
+import com.ai.photoart.fx.ui.text2video.TextToVideoGenerateActivity;
+import com.ai.photoart.fx.ui.text2video.TextToVideoUploadActivity;
+import com.ai.photoart.fx.ui.text2video.viewmodel.TextToVideoUploadViewModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.AiServerStandIn;
+
+/**
+ * Text to video: a prompt, priced by the server; a new user (no credits) is sent to the credits page. The task the
+ * screen submits once paid runs through the generate screen to the save screen. (Saving is not checked: with the
+ * hidden names blank every result is saved as a video, and the stand-in server makes no video.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TextToVideoJobTest {
+
+    private FragmentActivity upload;
+
+    @Before
+    public void setUp() throws Exception {
+        AiServerStandIn.start();
+        PhotoStyle style = new PhotoStyle();
+        style.setBusinessType("text_to_video");
+        style.setCategoryId(19);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextToVideoUploadActivity.class);
+        intent.putExtra(TextToVideoUploadActivity.extraPhotoStyle, style);
+        upload = Robolectric.buildActivity(TextToVideoUploadActivity.class, intent).setup().get();
+        ((EditText) upload.findViewById(R.id.et_prompt)).setText("a red kite over the sea");
+        for (int i = 0; i < 50 && !upload.findViewById(R.id.btn_continue).isEnabled(); i++) {
+            StartTest.idle(100);
+        }
+    }
+
+
+    @Test
+    public void aNewUserMeetsTheCreditsPage() throws Exception {
+        assertTrue("the priced prompt can be sent", upload.findViewById(R.id.btn_continue).isEnabled());
+        upload.findViewById(R.id.btn_continue).performClick();
+        StartTest.idle(200);
+        Intent next = shadowOf(upload).getNextStartedActivity();
+        assertEquals(BillingCreditsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theSubmittedTaskEndsOnTheSaveScreen() throws Exception {
+        PhotoStyle style = upload.getIntent().getParcelableExtra(TextToVideoUploadActivity.extraPhotoStyle);
+        new ViewModelProvider(upload).get(TextToVideoUploadViewModel.class)
+                .generateVideo(style, null, "a red kite over the sea", "", "", 5);
+
+        Activity generate = StartTest.follow(upload, "t2v");
+        assertEquals(TextToVideoGenerateActivity.class, generate.getClass());
+        Activity save = StartTest.follow(generate, "t2v-save");
+        assertEquals(SimpleCommonSaveActivity.class, save.getClass());
+        StartTest.screenshot(save, "t2v-2-result");
+        assertEquals(View.VISIBLE, save.findViewById(R.id.btn_save).getVisibility());
+    }
+}
