@@ -1,5 +1,8 @@
 package com.ai.photoart.fx.editor;
 
+import java.util.List;
+import android.graphics.BitmapFactory;
+import com.ai.photoart.fx.photo.TestMediaStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.StartTest;
-import com.ai.photoart.fx.tools.SavedPictures;
 import com.ai.photoart.fx.ui.photo.PhotoEditorSaveActivity;
 import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
 import com.velritia.collage.view.TouchScaleImageView;
@@ -37,7 +39,7 @@ import java.io.File;
 public class PhotoEditorJobTest {
     @Before
     public void setUp() {
-        SavedPictures.install();
+        TestMediaStore.install();
     }
 
     @Test
@@ -68,7 +70,7 @@ public class PhotoEditorJobTest {
         Activity save = StartTest.follow(editor, "editor-save");
         assertEquals(PhotoEditorSaveActivity.class, save.getClass());
         assertEquals("the edited picture is in the media store", 1, JobSteps.saveToMediaStore(save, R.id.btn_save));
-        Bitmap saved = SavedPictures.last();
+        Bitmap saved = lastSaved();
         assertEquals(256, saved.getWidth());
         int yellow = 0;
         int dark = 0;
@@ -97,5 +99,11 @@ public class PhotoEditorJobTest {
         }
         StartTest.screenshot(editor, "editor-0");
         return editor;
+    }
+
+    /** The picture saved last into the media store. */
+    private static Bitmap lastSaved() {
+        List<java.io.File> pictures = TestMediaStore.pictures();
+        return BitmapFactory.decodeFile(pictures.get(pictures.size() - 1).getPath());
     }
 }

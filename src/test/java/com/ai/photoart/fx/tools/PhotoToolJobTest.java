@@ -1,5 +1,8 @@
 package com.ai.photoart.fx.tools;
 
+import android.graphics.Bitmap;
+import java.util.List;
+import com.ai.photoart.fx.photo.TestMediaStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +50,7 @@ public class PhotoToolJobTest {
 
     @Before
     public void setUp() throws Exception {
-        SavedPictures.install();
+        TestMediaStore.install();
         AiServerStandIn.start();
     }
 
@@ -77,7 +80,7 @@ public class PhotoToolJobTest {
         assertEquals("the result is in the media store", 1, JobSteps.saveToMediaStore(save, R.id.btn_save));
         StartTest.idle(1000);
         StartTest.screenshot(save, "convert-saved");
-        assertEquals(256, SavedPictures.last().getWidth());
+        assertEquals(256, lastSaved().getWidth());
     }
 
     @Test
@@ -121,5 +124,11 @@ public class PhotoToolJobTest {
             StartTest.idle(1500);
         }
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), unlock.getVisibility() != View.VISIBLE);
+    }
+
+    /** The picture saved last into the media store. */
+    private static Bitmap lastSaved() {
+        List<java.io.File> pictures = TestMediaStore.pictures();
+        return BitmapFactory.decodeFile(pictures.get(pictures.size() - 1).getPath());
     }
 }
