@@ -1,8 +1,5 @@
 package com.ai.photoart.fx.editor;
 
-import java.util.List;
-import android.graphics.BitmapFactory;
-import com.ai.photoart.fx.photo.TestMediaStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,16 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
-
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.StartTest;
+import com.ai.photoart.fx.photo.TestMediaStore;
 import com.ai.photoart.fx.ui.photo.PhotoEditorSaveActivity;
 import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
 import com.velritia.collage.view.TouchScaleImageView;
@@ -32,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.List;
 
 /** The photo editor, opened as a result screen's "edit" opens it, on a picture made for the test. */
 @RunWith(RobolectricTestRunner.class)

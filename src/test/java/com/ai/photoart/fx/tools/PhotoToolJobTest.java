@@ -1,8 +1,5 @@
 package com.ai.photoart.fx.tools;
 
-import android.graphics.Bitmap;
-import java.util.List;
-import com.ai.photoart.fx.photo.TestMediaStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,23 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.lifecycle.ViewModelProvider;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.StartTest;
+import com.ai.photoart.fx.beans.PhotoToolParamsResult;
+import com.ai.photoart.fx.photo.TestMediaStore;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
 import com.ai.photoart.fx.ui.tools.ConfigConvertCompressActivity;
 import com.ai.photoart.fx.ui.tools.ConfigHdUpscaleActivity;
 import com.ai.photoart.fx.ui.tools.PhotoToolGenerateActivity;
 import com.ai.photoart.fx.ui.tools.PhotoToolSaveActivity;
 import com.ai.photoart.fx.ui.tools.viewmodel.PhotoToolViewModel;
-import com.ai.photoart.fx.beans.PhotoToolParamsResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,10 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import server.AiServerStandIn;
 
 import java.io.File;
-
-import server.AiServerStandIn;
+import java.util.List;
 
 /**
  * The one-shot photo tools, started with the intents their callers (the photo picker) build: the option screen,
