@@ -1,5 +1,8 @@
 package server;
 
+import com.ai.photoart.fx.ui.home.adapter.BaseRecommendAdapter;
+import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,7 +15,7 @@ import java.util.Map;
  * Fields the app matches against its own hidden names (tab categories, action types) carry "", the value those
  * names have at run time.
  */
-final class ServerCatalog {
+public final class ServerCatalog {
 
     /** business type, category id, api type, tab, title, intro */
     private static final Object[][] BUSINESSES = {
@@ -21,12 +24,18 @@ final class ServerCatalog {
             {"ai-portrait", 5, 0, "portrait", "AI portrait", "Portrait series in one look"},
             {"art-filter", 6, 0, "diy-lab", "Art filters", "Preview a filter, then apply it"},
             {"hair-style", 8, 0, "diy-lab", "Hair styles", "Try a new hair colour and tone"},
+            {"face-video", 3, 0, "for-you", "Face video", "Your face in a short styled video"},
+            // "Face me" asks the styles of its own business type
+            {com.ai.photoart.fx.ui.photo.FacemeGenerateActivity.BUSINESS_TYPE, 1, 0, "faceme", "Face me",
+                    "Your face in a batch of styles"},
     };
 
-    /** tool name, title */
+    /** tool (the app's own tool business type), endpoint, title */
     private static final String[][] TOOLS = {
-            {"enhance", "Enhance"}, {"upscale", "HD upscale"}, {"remove-bg", "Remove background"},
-            {"colorize", "Colorize"},
+            {BusinessTypeHelper.ToolKeys.ENHANCE_ID, "enhance", "Enhance"},
+            {BusinessTypeHelper.ToolKeys.HD_UPSCALE_ID, "upscale", "HD upscale"},
+            {BusinessTypeHelper.ToolKeys.REMOVE_BG_ID, "remove_bg", "Remove background"},
+            {BusinessTypeHelper.ToolKeys.COLORIZE_ID, "colorize", "Colorize"},
     };
 
     /** product id, product type, price, credits, subscription period */
@@ -50,6 +59,16 @@ final class ServerCatalog {
             }
         }
         return null;
+    }
+
+    /** Whether the style is one of a video business (category 3: single face, 4: multi face). */
+    static boolean isVideoStyle(String styleId) {
+        for (Object[] b : BUSINESSES) {
+            if (((int) b[1] == 3 || (int) b[1] == 4) && styleId.startsWith(b[0] + "-")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static String stylePath(String businessType) {
@@ -99,9 +118,13 @@ final class ServerCatalog {
             }
         }
         List<Object> toolsRecommend = new ArrayList<>();
+        // the row of the app's own tools, under the style type the app lists that row by
+        Map<String, Object> toolList = recommend(baseUrl, BusinessTypeHelper.ToolKeys.ENHANCE_ID, 0, "AI photo tools", "", null);
+        toolList.put("recommend_style_type", BaseRecommendAdapter.STYLE_TYPE_PHOTO_TOOL_LIST);
+        toolsRecommend.add(toolList);
         for (String[] tool : TOOLS) {
-            Map<String, Object> recommend = recommend(baseUrl, tool[0], 0, tool[1], tool[1], null);
-            recommend.put("action_uri", "api/v1/tool/" + tool[0].replace('-', '_'));
+            Map<String, Object> recommend = recommend(baseUrl, tool[0], 0, tool[2], tool[2], null);
+            recommend.put("action_uri", "api/v1/tool/" + tool[1]);
             // tool cards carry no style type: "" is the divider type the app matches at run time
             recommend.remove("recommend_style_type");
             toolsRecommend.add(recommend);
@@ -209,7 +232,7 @@ final class ServerCatalog {
     }
 
     /** The products of a type ("" or null: all of them). */
-    static List<Map<String, Object>> products(String productType) {
+    public static List<Map<String, Object>> products(String productType) {
         List<Map<String, Object>> products = new ArrayList<>();
         for (Object[] p : PRODUCTS) {
             if (productType != null && !productType.isEmpty() && !productType.equals(p[1])) {

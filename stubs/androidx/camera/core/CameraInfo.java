@@ -1,6 +1,6 @@
-// Stand-in for CameraX (androidx.camera, not served on Maven Central): a device with no camera.
+// Stand-in for CameraX (androidx.camera, not served on Maven Central): see ProcessCameraProvider.
 package androidx.camera.core;
 
-/** Information about one camera of the device; this device has none. */
+/** Information about one camera of the device. */
 public interface CameraInfo {
 }

@@ -1,5 +1,5 @@
-// Stand-in for CameraX (androidx.camera, not served on Maven Central): a device with no camera.
-// The preview receives no frames.
+// Stand-in for CameraX (androidx.camera, not served on Maven Central): see ProcessCameraProvider.
+// The preview shows no frames (a photo taken is made by ImageCapture).
 package androidx.camera.core;
 
 import androidx.annotation.Nullable;

@@ -1,5 +1,6 @@
-// Stand-in for CameraX (androidx.camera, not served on Maven Central): a device with no camera.
-// The provider is ready at once and lists no cameras; nothing can be bound.
+// Stand-in for CameraX (androidx.camera, not served on Maven Central): a device with a front and a back camera
+// whose sensor sees a picture made on the machine (see ImageCapture). The provider is ready at once; either
+// camera can be bound.
 package androidx.camera.lifecycle;
 
 import android.content.Context;
@@ -12,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -20,6 +21,12 @@ import java.util.concurrent.TimeUnit;
 public final class ProcessCameraProvider {
 
     private static final ProcessCameraProvider INSTANCE = new ProcessCameraProvider();
+
+    private static final CameraInfo FRONT = new CameraInfo() {
+    };
+
+    private static final CameraInfo BACK = new CameraInfo() {
+    };
 
     private ProcessCameraProvider() {
     }
@@ -31,20 +38,22 @@ public final class ProcessCameraProvider {
 
     @NonNull
     public List<CameraInfo> getAvailableCameraInfos() {
-        return Collections.emptyList();
+        return Arrays.asList(FRONT, BACK);
     }
 
     public boolean hasCamera(@NonNull CameraSelector cameraSelector) {
-        return false;
+        return cameraSelector == CameraSelector.DEFAULT_FRONT_CAMERA || cameraSelector == CameraSelector.DEFAULT_BACK_CAMERA;
     }
 
     public void bindToLifecycle(@NonNull LifecycleOwner lifecycleOwner, @NonNull CameraSelector cameraSelector,
                                 @NonNull UseCase... useCases) {
-        throw new IllegalArgumentException("No camera on this device matches the selector");
+        if (!hasCamera(cameraSelector)) {
+            throw new IllegalArgumentException("No camera on this device matches the selector");
+        }
     }
 
     public void unbindAll() {
-        // nothing is ever bound
+        // the use cases hold no camera resources here
     }
 
     /** A future holding its value from the start. */

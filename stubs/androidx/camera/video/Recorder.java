@@ -1,7 +1,7 @@
-// Stand-in for CameraX (androidx.camera, not served on Maven Central): a device with no camera.
+// Stand-in for CameraX (androidx.camera, not served on Maven Central): see ProcessCameraProvider.
 package androidx.camera.video;
 
-/** Records video from a camera; this device has none. */
+/** Records video from a camera; the app never creates one (this stand-in records no video). */
 public final class Recorder {
 
     private Recorder() {

@@ -1,7 +1,7 @@
-// Stand-in for CameraX (androidx.camera, not served on Maven Central): a device with no camera.
+// Stand-in for CameraX (androidx.camera, not served on Maven Central): see ProcessCameraProvider.
 package androidx.camera.video;
 
-/** The video use case, holding its output (a {@link Recorder}); none can be bound on this device. */
+/** The video use case, holding its output (a {@link Recorder}); the app never creates one. */
 public final class VideoCapture<T> {
 
     private VideoCapture() {

@@ -1,4 +1,4 @@
-// Stand-in for CameraX (androidx.camera, not served on Maven Central): a device with no camera.
+// Stand-in for CameraX (androidx.camera, not served on Maven Central): see ProcessCameraProvider.
 // The view shows no frames: it is an empty frame whose surface provider the preview keeps.
 package androidx.camera.view;
 

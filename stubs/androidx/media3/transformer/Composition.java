@@ -1,5 +1,5 @@
-// Stand-in for media3-transformer (androidx.media3:media3-transformer, not served on Maven Central): a device with
-// no video encoder. An export fails at once (onError with ExportException).
+// Stand-in for media3-transformer (androidx.media3:media3-transformer, not served on Maven Central): no video encoder
+// here; an export cuts the clip without re-encoding (see Transformer).
 package androidx.media3.transformer;
 
 import androidx.annotation.NonNull;

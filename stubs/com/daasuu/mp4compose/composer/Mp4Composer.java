@@ -1,5 +1,6 @@
 // Stand-in for Mp4Composer-android (com.daasuu.mp4compose, JitPack only, not on Maven Central): no video transcoder here.
-// start() fails at once (Listener.onFailed) on a worker thread; cancel() before that reports onCanceled.
+// start() cuts the trim range without re-encoding (media.ClipWriter: MediaExtractor/MediaMuxer, else a copy of the
+// file) on a worker thread; size, format and fill mode are not applied. cancel() before the end reports onCanceled.
 package com.daasuu.mp4compose.composer;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.daasuu.mp4compose.FillMode;
 import com.daasuu.mp4compose.VideoFormatMimeType;
+
+import media.ClipWriter;
 
 public class Mp4Composer {
 
@@ -48,7 +51,10 @@ public class Mp4Composer {
 
     private volatile boolean canceled;
 
+    private final Context context;
+
     public Mp4Composer(@NonNull Uri srcUri, @NonNull String destPath, @NonNull Context context) {
+        this.context = context.getApplicationContext();
         this.srcUri = srcUri;
         this.destPath = destPath;
     }
@@ -81,17 +87,47 @@ public class Mp4Composer {
     }
 
     public Mp4Composer start() {
+        Listener listener = this.listener != null ? this.listener : new Listener() {
+            @Override
+            public void onProgress(double progress) {
+            }
+
+            @Override
+            public void onCurrentWrittenVideoTime(long timeUs) {
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onCanceled() {
+            }
+
+            @Override
+            public void onFailed(Exception exception) {
+            }
+        };
         new Thread(() -> {
-            if (listener == null) {
+            if (canceled) {
+                listener.onCanceled();
+                return;
+            }
+            try {
+                listener.onProgress(0);
+                ClipWriter.write(context, srcUri, destPath, trimStartMs * 1000, trimEndMs < 0 ? 0 : trimEndMs * 1000);
+            } catch (Exception e) {
+                listener.onFailed(new java.io.IOException("Cannot write " + srcUri + " [" + trimStartMs + ".."
+                        + trimEndMs + " ms] as " + width + "x" + height + " "
+                        + (videoFormatMimeType == null ? "" : videoFormatMimeType.getFormat()) + " " + fillMode
+                        + " to " + destPath, e));
                 return;
             }
             if (canceled) {
                 listener.onCanceled();
             } else {
-                listener.onFailed(new UnsupportedOperationException("No video transcoder on this device: cannot write "
-                        + srcUri + " [" + trimStartMs + ".." + trimEndMs + " ms] as " + width + "x" + height + " "
-                        + (videoFormatMimeType == null ? "" : videoFormatMimeType.getFormat()) + " " + fillMode
-                        + " to " + destPath));
+                listener.onProgress(1);
+                listener.onCompleted();
             }
         }, "Mp4Composer").start();
         return this;

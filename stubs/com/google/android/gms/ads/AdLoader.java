@@ -1,21 +1,23 @@
 // Stand-in for Google Mobile Ads (play-services-ads), not served by Maven Central: the native ad loader.
-// Loads nothing: each request reports "no fill" to the AdListener, asynchronously on the main thread.
+// Each request yields plain placeholder native ads (PlaceholderNativeAd) after a short delay, on the main thread;
+// the impression is reported to the AdListener when a NativeAdView shows the ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.nativead.PlaceholderNativeAd;
 
 public class AdLoader {
 
     private final AdListener adListener;
+    private final NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener;
     private boolean loading;
 
     AdLoader(Builder builder) {
         this.adListener = builder.adListener;
+        this.nativeAdLoadedListener = builder.nativeAdLoadedListener;
     }
 
     public boolean isLoading() {
@@ -26,24 +28,25 @@ public class AdLoader {
         loadAds(adRequest, 1);
     }
 
-    public void loadAds(AdRequest adRequest, int maxNumberOfAds) {
+    public void loadAds(AdRequest adRequest, final int maxNumberOfAds) {
         loading = true;
-        final LoadAdError error = LoadAdError.noFill();
-        new Handler(Looper.getMainLooper()).post(() -> {
+        PlaceholderAd.afterLoadDelay(() -> {
             loading = false;
-            if (adListener != null) {
-                adListener.onAdFailedToLoad(error);
+            for (int i = 0; i < maxNumberOfAds && nativeAdLoadedListener != null; i++) {
+                nativeAdLoadedListener.onNativeAdLoaded(new PlaceholderNativeAd(adListener, PlaceholderAd.responseInfo()));
             }
         });
     }
 
     public static class Builder {
         private AdListener adListener;
+        private NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener;
 
         public Builder(Context context, String adUnitId) {
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
+            this.nativeAdLoadedListener = listener;
             return this;
         }
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (play-services-ads), not served by Maven Central: the paid value of an impression.
-// No impression ever happens here, so no value is ever made.
+// The placeholder ads earn nothing, so no value is ever made.
 package com.google.android.gms.ads;
 
 public final class AdValue {

@@ -1,12 +1,14 @@
 // Stand-in for Google Mobile Ads (play-services-ads), not served by Maven Central: the banner view.
-// It shows nothing: loadAd reports "no fill" to the AdListener, asynchronously on the main thread.
+// loadAd shows a plain placeholder banner of the set size after a short delay, then reports onAdLoaded and
+// onAdImpression to the AdListener, on the main thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 public class AdView extends FrameLayout {
 
@@ -14,6 +16,7 @@ public class AdView extends FrameLayout {
     private AdListener adListener;
     private OnPaidEventListener onPaidEventListener;
     private ResponseInfo responseInfo;
+    private AdSize adSize = AdSize.BANNER;
     private boolean destroyed;
 
     public AdView(Context context) {
@@ -25,6 +28,7 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -48,11 +52,24 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest adRequest) {
-        final LoadAdError error = LoadAdError.noFill();
-        new Handler(Looper.getMainLooper()).post(() -> {
-            responseInfo = error.getResponseInfo();
-            if (!destroyed && adListener != null) {
-                adListener.onAdFailedToLoad(error);
+        PlaceholderAd.afterLoadDelay(() -> {
+            if (destroyed) {
+                return;
+            }
+            TextView banner = new TextView(getContext());
+            banner.setText("Placeholder banner ad");
+            banner.setGravity(Gravity.CENTER);
+            banner.setTextColor(Color.WHITE);
+            banner.setBackgroundColor(Color.DKGRAY);
+            int height = Math.round(adSize.getHeight() * getResources().getDisplayMetrics().density);
+            removeAllViews();
+            addView(banner, new LayoutParams(LayoutParams.MATCH_PARENT, height));
+            responseInfo = PlaceholderAd.responseInfo();
+            if (adListener != null) {
+                adListener.onAdLoaded();
+            }
+            if (adListener != null) {
+                adListener.onAdImpression();
             }
         });
     }

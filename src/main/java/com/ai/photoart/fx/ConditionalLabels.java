@@ -4,18 +4,18 @@ import android.content.Context;
 
 public class ConditionalLabels {
     private static final String UNSET_VALUE = null;
-    private static final String DEFAULT_TITLE = StringFogHelper.decode("", "");
-    private static final String DEFAULT_SUBTITLE = StringFogHelper.decode("", "");
-    private static final String DEFAULT_BADGE = StringFogHelper.decode("", "");
-    private static final String DEFAULT_DESCRIPTION = StringFogHelper.decode("", "");
-    private static final String DEFAULT_FOOTER = StringFogHelper.decode("", "");
-    private static final String DEFAULT_BUTTON = StringFogHelper.decode("", "");
-    private static final String DEFAULT_HINT = StringFogHelper.decode("", "");
+    private static final String DEFAULT_TITLE = StringFogHelper.decode("", "") + 1;
+    private static final String DEFAULT_SUBTITLE = StringFogHelper.decode("", "") + 2;
+    private static final String DEFAULT_BADGE = StringFogHelper.decode("", "") + 3;
+    private static final String DEFAULT_DESCRIPTION = StringFogHelper.decode("", "") + 4;
+    private static final String DEFAULT_FOOTER = StringFogHelper.decode("", "") + 5;
+    private static final String DEFAULT_BUTTON = StringFogHelper.decode("", "") + 6;
+    private static final String DEFAULT_HINT = StringFogHelper.decode("", "") + 7;
 
-    private static final String ALT_SUBTITLE = StringFogHelper.decode("", "");
-    private static final String ALT_TIP = StringFogHelper.decode("", "");
-    private static final String ALT_ACTION = StringFogHelper.decode("", "");
-    private static final String ALT_ICON = StringFogHelper.decode("", "");
+    private static final String ALT_SUBTITLE = StringFogHelper.decode("", "") + 8;
+    private static final String ALT_TIP = StringFogHelper.decode("", "") + 9;
+    private static final String ALT_ACTION = StringFogHelper.decode("", "") + 10;
+    private static final String ALT_ICON = StringFogHelper.decode("", "") + 11;
 
     private static final String PREMIUM_TITLE = StringFogHelper.decode("", "");
     private static final String PREMIUM_SUBTITLE = StringFogHelper.decode("", "");

@@ -218,7 +218,7 @@ public class PhotoStyleNavigator {
             }
             return StringFogHelper.decode("", "");
         }
-        if (StringFogHelper.decode("", "").equals(recommend.getActionType())) {
+        if ((StringFogHelper.decode("", "") + 2).equals(recommend.getActionType())) {
             // Open the corresponding business
             int source = BusinessTypeHelper.isSingleMode(recommend.getBusinessType()) ? 102 : 101;
             PhotoSelectActivity.start(context, recommend.getBusinessType(), source);

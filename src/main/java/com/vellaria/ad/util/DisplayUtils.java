@@ -58,7 +58,7 @@ public class DisplayUtils {
         if (context == null) return true;
         try {
             ConnectivityManager manager = (ConnectivityManager)
-                    context.getSystemService(StringFogHelper.decode("", ""));
+                    context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = manager.getActiveNetworkInfo();
             return networkInfo != null && networkInfo.isConnectedOrConnecting();
         } catch (Throwable e) {

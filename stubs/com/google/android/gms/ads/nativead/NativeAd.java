@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (play-services-ads), not served by Maven Central: a native ad's assets.
-// No native ad is ever loaded here (AdLoader reports "no fill"), so only the type and its getters exist.
+// The stand-in's AdLoader yields PlaceholderNativeAd.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;

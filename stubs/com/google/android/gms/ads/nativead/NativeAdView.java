@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (play-services-ads), not served by Maven Central: the container a native ad is shown in.
-// It keeps the asset views the app registers and the ad set on it.
+// It keeps the asset views the app registers and the ad set on it; showing a placeholder ad records its impression.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -29,6 +29,9 @@ public class NativeAdView extends FrameLayout {
 
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
+        if (nativeAd instanceof PlaceholderNativeAd) {
+            ((PlaceholderNativeAd) nativeAd).recordImpression();
+        }
     }
 
     public View getHeadlineView() {

@@ -1,26 +1,23 @@
 // Stand-in for Google Mobile Ads (play-services-ads), not served by Maven Central: a rewarded interstitial ad.
-// load() never yields an ad: it reports "no fill" to the callback, asynchronously on the main thread.
+// load() yields a plain placeholder ad after a short delay (PlaceholderAd); show() puts it over the activity
+// and grants the reward only when it has run to its end; closing it earlier grants nothing.
 package com.google.android.gms.ads.rewardedinterstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.PlaceholderAd;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
+
 public abstract class RewardedInterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, final RewardedInterstitialAdLoadCallback loadCallback) {
-        final LoadAdError error = new LoadAdError(AdRequest.ERROR_CODE_NO_FILL,
-                "No ad to show: ads are not served in this build.", MobileAds.ERROR_DOMAIN, null, null);
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(error));
+        PlaceholderAd.afterLoadDelay(() -> loadCallback.onAdLoaded(new Placeholder(adUnitId)));
     }
 
     public abstract String getAdUnitId();
@@ -32,4 +29,39 @@ public abstract class RewardedInterstitialAd {
     public abstract void setOnPaidEventListener(OnPaidEventListener listener);
 
     public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
+
+    private static final class Placeholder extends RewardedInterstitialAd {
+        private final String adUnitId;
+        private final ResponseInfo responseInfo = PlaceholderAd.responseInfo();
+        private FullScreenContentCallback callback;
+
+        Placeholder(String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        @Override
+        public String getAdUnitId() {
+            return adUnitId;
+        }
+
+        @Override
+        public ResponseInfo getResponseInfo() {
+            return responseInfo;
+        }
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void setOnPaidEventListener(OnPaidEventListener listener) {
+        }
+
+        @Override
+        public void show(Activity activity, OnUserEarnedRewardListener listener) {
+            PlaceholderAd.show(activity, "rewarded interstitial", callback,
+                    listener == null ? null : () -> listener.onUserEarnedReward(RewardItem.DEFAULT_REWARD));
+        }
+    }
 }

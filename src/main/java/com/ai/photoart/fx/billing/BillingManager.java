@@ -41,17 +41,17 @@ public class BillingManager implements BillingManager2.UpdatesListener {
 
     public static final String skuBackup4 = StringFogHelper.decode("", "");
 
-    public static final String skuBasic = StringFogHelper.decode("", "");
+    public static final String skuBasic = StringFogHelper.decode("", "") + 1;
 
-    public static final String skuPlus = StringFogHelper.decode("", "");
+    public static final String skuPlus = StringFogHelper.decode("", "") + 2;
 
-    public static final String skuPremium = StringFogHelper.decode("", "");
+    public static final String skuPremium = StringFogHelper.decode("", "") + 3;
 
-    public static final String skuAddOnA = StringFogHelper.decode("", "");
+    public static final String skuAddOnA = StringFogHelper.decode("", "") + 4;
 
-    public static final String skuAddOnB = StringFogHelper.decode("", "");
+    public static final String skuAddOnB = StringFogHelper.decode("", "") + 5;
 
-    public static final String skuAddOnC = StringFogHelper.decode("", "");
+    public static final String skuAddOnC = StringFogHelper.decode("", "") + 6;
 
     private static BillingManager instance = null;
 

@@ -21,6 +21,7 @@ import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.InAppMessageParams;
 import com.android.billingclient.api.InAppMessageResult;
 import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.PlayStoreStandIn;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
@@ -70,10 +71,8 @@ public class BillingManager2 implements PurchasesUpdatedListener, SkuDetailsResp
         this.updatesListener = updatesListener;
         PendingPurchasesParams.Builder pendingPurchasesParams = PendingPurchasesParams.newBuilder();
         pendingPurchasesParams.enableOneTimeProducts();
-        billingClient = BillingClient.newBuilder(context)
-                .enablePendingPurchases(pendingPurchasesParams.build())
-                .setListener(this)
-                .build();
+        // no Play store on this host: its stand-in (stubs/) answers for it
+        billingClient = new PlayStoreStandIn(context, pendingPurchasesParams.build(), this);
 
         this.consumableSkus = consumableSkus;
 

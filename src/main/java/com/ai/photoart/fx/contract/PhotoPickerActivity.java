@@ -129,9 +129,9 @@ public abstract class PhotoPickerActivity extends PhotoActionActivity {
                 swapLauncher.launch(uri);
                 break;
             case 4:
-                if (StringFogHelper.decode("", "").equals(getBusinessType())) {
+                if ((StringFogHelper.decode("", "") + 67).equals(getBusinessType())) {
                     ConfigConvertCompressActivity.start(this, uri, uriOrigin);
-                } else if (StringFogHelper.decode("", "").equals(getBusinessType())) {
+                } else if ((StringFogHelper.decode("", "") + 62).equals(getBusinessType())) {
                     ConfigHdUpscaleActivity.start(this, uri, uriOrigin);
                 } else {
                     PhotoResultEditorActivity.startEditor(this, uri, getBusinessType());

@@ -82,13 +82,13 @@ public class ToolRepository {
         } else {
             PhotoToolRequest param = new PhotoToolRequest();
             param.setImage(imgBase64Str);
-            if(StringFogHelper.decode("", "").equals(toolName)){
+            if((StringFogHelper.decode("", "") + 61).equals(toolName)){
                 single = api.requestPhotoToolFirst(param);
-            }else if (StringFogHelper.decode("", "").equals(toolName)){
+            }else if ((StringFogHelper.decode("", "") + 62).equals(toolName)){
                 single = api.requestPhotoToolSecond(param);
-            }else if (StringFogHelper.decode("", "").equals(toolName)){
+            }else if ((StringFogHelper.decode("", "") + 63).equals(toolName)){
                 single = api.requestPhotoToolThird(param);
-            }else if (StringFogHelper.decode("", "").equals(toolName)){
+            }else if ((StringFogHelper.decode("", "") + 64).equals(toolName)){
                 single = api.requestPhotoToolFourth(param);
             }else {
                 single = Observable.error(new Exception(StringFogHelper.decode("", "")));

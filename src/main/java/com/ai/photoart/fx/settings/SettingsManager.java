@@ -64,8 +64,8 @@ public class SettingsManager {
     private static final String usageKeyW = StringFogHelper.decode("", "");
     private static final String unusedKeyX = StringFogHelper.decode("", "");
 
-    private static final String facialFeaturesKey = StringFogHelper.decode("", "");
-    private static final String mainFeatureKey = StringFogHelper.decode("", "");
+    private static final String facialFeaturesKey = StringFogHelper.decode("", "") + FacialFeature[].class.getName();
+    private static final String mainFeatureKey = StringFogHelper.decode("", "") + FacialFeature.class.getName();
 
     private static final String flagKeyA = StringFogHelper.decode("", "");
     private static final String flagKeyB = StringFogHelper.decode("", "");
@@ -242,9 +242,9 @@ public class SettingsManager {
     }
 
     public static class TimestampStore {
-        private static final String timeKeyA = StringFogHelper.decode("", "");
-        private static final String timeKeyB = StringFogHelper.decode("", "");
-        private static final String timeKeyC = StringFogHelper.decode("", "");
+        private static final String timeKeyA = StringFogHelper.decode("", "") + TimestampStore.class.getName() + 1;
+        private static final String timeKeyB = StringFogHelper.decode("", "") + TimestampStore.class.getName() + 2;
+        private static final String timeKeyC = StringFogHelper.decode("", "") + TimestampStore.class.getName() + 3;
 
         private static final long oneHourMsB = 60 * 60 * 1000;
         private static final long twoMinutesMs = 2 * 60 * 1000;

@@ -29,7 +29,7 @@ public class UserInfo implements Parcelable {
     }
 
     public int getCreditNum() {
-        return 0;
+        return (int) creditNumF;
     }
 
     public float getCreditNumF() {

@@ -33,7 +33,7 @@ import listener.ActionListener;
  */
 public class StickerPageScrollView extends LinearLayout {
     private static final int SPAN_COUNT = 5;
-    private final String toolType = StringFogHelper.decode("", "");
+    private final String toolType = StringFogHelper.decode("", "") + 4;
     private ScrollPageViewStickerBinding binding;
     private StickerDelegate delegate;
     private final ArrayList<Integer> groupIds = new ArrayList<>();

@@ -76,7 +76,7 @@ public class BabyPredictionJobTest {
     }
 
     /** Starts the screen as its caller does, picks both parents and confirms the gender dialog. */
-    private static FragmentActivity uploadBothParents(int isPro) throws Exception {
+    public static FragmentActivity uploadBothParents(int isPro) throws Exception {
         PhotoStyle style = new PhotoStyle();
         style.setBusinessType("baby_prediction");
         style.setStyleId("baby");

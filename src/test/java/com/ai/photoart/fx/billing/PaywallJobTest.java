@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,29 +22,40 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.StartTest;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
 import com.ai.photoart.fx.ui.billing.BillingCreditsActivity;
+import com.ai.photoart.fx.ui.billing.BillingDiscountDialogFragment;
 import com.ai.photoart.fx.ui.billing.BillingFragment;
+import com.ai.photoart.fx.ui.billing.BillingGiftActivity;
 import com.ai.photoart.fx.ui.billing.BillingIntroActivity;
 import com.ai.photoart.fx.ui.billing.BillingRetainDialogFragment;
 import com.ai.photoart.fx.ui.billing.CreditHistoryActivity;
 import com.ai.photoart.fx.users.UserManager2;
+import com.android.billingclient.api.PlayStoreStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 import server.AiServerStandIn;
 
 /**
- * The paywalls and the credits screens, opened the way the app's buttons open them. The device has no store
- * (the Play billing service can't be bound), so the real billing library answers "billing unavailable" and no
- * purchase is ever made: the user stays free.
+ * The paywalls, the offers and the credits screens, opened the way the app opens them. The Play store is its
+ * stand-in (PlayStoreStandIn): it lists the products with prices and closes every purchase sheet unpaid, so the
+ * user stays free unless a test pays a purchase itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaywallJobTest {
@@ -53,30 +67,88 @@ public class PaywallJobTest {
     public void setUp() throws Exception {
         AiServerStandIn.start();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND");
         from = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    /** A later start (onboarding done) up to the home page, whose first start offers the retain offer. */
+    private FragmentActivity startMain(String run) throws Exception {
+        SettingsManager.clearGenderSet(app);
+        Activity main = StartTest.follow(StartTest.launch(run), run);
+        assertEquals(MainActivity.class, main.getClass());
+        StartTest.idle(500);
+        Dialog ad = ShadowDialog.getLatestDialog(); // the launch's interstitial, closed as a user does
+        if (ad != null && ad.isShowing()) {
+            ArrayList<View> close = new ArrayList<>();
+            ad.getWindow().getDecorView().findViewsWithText(close, "Close ad", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            close.get(0).performClick();
+            StartTest.idle(500);
+        }
+        return (FragmentActivity) main;
+    }
 
-    @Test
-    public void vipButtonOpensThePlansAndSubscribingLeavesTheUserFree() throws Exception {
-        BillingManager.getInstance().startBillingActivity(from, "");
-        Activity paywall = StartTest.follow(from, "paywall");
+    private static Fragment shown(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The subscription the app holds (SettingsManager's, which its pages observe). */
+    private static int vipType() {
+        return SettingsManager.getInstance().liveData.getVipTypeLiveData().getValue();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The home page's VIP button opens the paywall; the year plan is chosen and subscribed to. */
+    private Activity subscribeToTheYearPlan(String run) throws Exception {
+        FragmentActivity main = startMain(run);
+        StartTest.visibleFragment(main).getView().findViewById(R.id.btn_billing).performClick();
+        Activity paywall = StartTest.follow(main, run);
         assertEquals(BillingActivity.class, paywall.getClass());
         assertTrue(StartTest.visibleFragment((FragmentActivity) paywall) instanceof BillingFragment);
-        for (int id : new int[]{R.id.layout_week, R.id.layout_month, R.id.layout_year}) {
-            assertTrue("each plan is shown", paywall.findViewById(id).isShown());
-        }
-        assertEquals(paywall.getString(R.string.price_year_sth, BillingManager.getInstance().getPremiumPrice()),
-                ((TextView) paywall.findViewById(R.id.tv_price_year)).getText().toString());
-
+        StartTest.idle(1500); // the subscribe button waits out the page's short loading
         paywall.findViewById(R.id.layout_year).performClick();
         assertTrue(paywall.findViewById(R.id.layout_year).isSelected());
+        assertFalse(paywall.findViewById(R.id.layout_week).isSelected());
         paywall.findViewById(R.id.btn_subscribe).performClick();
         StartTest.idle(1000);
+        return paywall;
+    }
+
+    /** The app keeps the subscription and the server's user in singletons: leave a free user to what runs next. */
+    @After
+    public void tearDown() throws Exception {
+        PlayStoreStandIn.setNextPurchasePaid(false);
+        AiServerStandIn.setUserStatus("free");
+        SettingsManager.getInstance().updateVipType(0);
+        UserManager2.syncUserInfo().blockingFirst();
+        StartTest.idle(100);
+    }
+
+    @Test
+    public void vipButtonOpensThePlansWithPricesAndSubscribingEndsUnpaid() throws Exception {
+        Activity paywall = subscribeToTheYearPlan("paywall");
+        assertEquals(paywall.getString(R.string.price_week_sth, "$2.99"), text(paywall, R.id.tv_price_week));
+        assertEquals(paywall.getString(R.string.price_month_sth, "$4.99"), text(paywall, R.id.tv_price_month));
+        assertEquals(paywall.getString(R.string.price_year_sth, "$29.99"), text(paywall, R.id.tv_price_year));
+        assertEquals(paywall.getString(R.string.price_year_sth, "$59.99"), text(paywall, R.id.tv_original_price_year));
         StartTest.screenshot(paywall, "paywall-2-subscribe");
-        assertFalse("the store answered unpaid: the user stays free", SettingsManager.isVip(app));
+        assertFalse("the store closed the purchase sheet unpaid: the user stays free", SettingsManager.isVip(app));
+        assertEquals(0, vipType());
         assertFalse("the paywall stays open", paywall.isFinishing());
+    }
+
+    @Test
+    public void onlyAPaidPurchaseMakesASubscriber() throws Exception {
+        PlayStoreStandIn.setNextPurchasePaid(true); // the test's own call: the next purchase sheet is paid
+        Activity paywall = subscribeToTheYearPlan("paid");
+        assertEquals("the paid year plan makes the user a subscriber", 2, vipType());
+        assertTrue("a subscriber's paywall closes", paywall.isFinishing());
     }
 
     @Test
@@ -103,14 +175,35 @@ public class PaywallJobTest {
     }
 
     @Test
-    public void creditsPageSignsTheFreeUserInAndHistoryIsListed() throws Exception {
+    public void creditPacksAreSoldToSubscribersOnly() throws Exception {
         BillingCreditsActivity.start(from, "");
-        Activity credits = StartTest.follow(from, "credits");
+        Activity credits = StartTest.follow(from, "credits-free");
         for (int t = 0; t < 10_000 && !credits.isFinishing(); t += 100) {
             StartTest.idle(100);
         }
         assertNotNull("the guest user was signed in from the server", UserManager2.getInstance().getUserInfo());
-        assertTrue("credit packs are sold to subscribers only: the free user's page closes", credits.isFinishing());
+        assertTrue("the free user's credits page closes", credits.isFinishing());
+    }
+
+    @Test
+    public void subscriberSeesTheCreditPacksAndTheHistory() throws Exception {
+        // the test's own call: the server counts its user a subscriber (the app's hidden status, blank here);
+        // the app reads its user from the server
+        AiServerStandIn.setUserStatus(StringFogHelper.decode("", ""));
+        UserManager2.syncUserInfo().blockingFirst();
+        StartTest.idle(100);
+        BillingCreditsActivity.start(from, "");
+        Activity credits = StartTest.follow(from, "credits");
+        RecyclerView packs = credits.findViewById(R.id.recycler_view);
+        for (int t = 0; t < 10_000 && credits.findViewById(R.id.ly_loading).getVisibility() == View.VISIBLE; t += 100) {
+            StartTest.idle(100);
+        }
+        StartTest.idle(300);
+        StartTest.screenshot(credits, "credits-2-packs");
+        assertFalse(credits.isFinishing());
+        assertEquals("the server's products are listed", 4, packs.getAdapter().getItemCount());
+        assertEquals("4.99", ((TextView) packs.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("100", ((TextView) packs.getChildAt(0).findViewById(R.id.tv_credits_num)).getText().toString());
 
         CreditHistoryActivity.start(from);
         Activity history = StartTest.follow(from, "credit-history");
@@ -118,6 +211,7 @@ public class PaywallJobTest {
         RecyclerView list = history.findViewById(R.id.recycler_view);
         assertNotNull(list.getAdapter());
         assertEquals("a new user has no credit history", 0, list.getAdapter().getItemCount());
+        assertFalse(history.isFinishing());
     }
 
     @Test
@@ -146,5 +240,35 @@ public class PaywallJobTest {
         view.findViewById(R.id.btn_close).performClick();
         StartTest.idle(300);
         assertTrue("closing the offer closes the paywall", paywall.isFinishing());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.ai.photoart.fx.settings") // the offers' clock is the test's clock
+    public void offersOpenAsTheirCountdownsSay() throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofDays(1)); // the test's clock starts near 0: a day on, no offer has run
+        FragmentActivity main = startMain("offers-retain");
+        assertNotNull("the first start offers the retain offer", shown(main, BillingRetainDialogFragment.class));
+        assertEquals(1, SettingsManager.getRemainingCountdown(app));
+
+        ShadowSystemClock.advanceBy(Duration.ofHours(1)); // the retain offer's hour is over
+        assertEquals(0, SettingsManager.getRemainingCountdown(app));
+        main = startMain("offers-discount");
+        Fragment discount = shown(main, BillingDiscountDialogFragment.class);
+        assertNotNull("the next start offers the discount", discount);
+        assertEquals(2, SettingsManager.getRemainingCountdown(app));
+        StartTest.screenshot(main, "offers-discount-2");
+        assertEquals(main.getString(R.string.price_year_sth, "$29.99"),
+                ((TextView) discount.getView().findViewById(R.id.tv_price)).getText().toString());
+        ((DialogFragment) discount).dismissAllowingStateLoss();
+
+        ShadowSystemClock.advanceBy(Duration.ofHours(1)); // the discount's hour is over
+        SettingsManager.clearGenderSet(app);
+        Activity splash = StartTest.launch("offers-gift");
+        Activity next = StartTest.follow(splash, "offers-gift");
+        Activity gift = next instanceof BillingGiftActivity ? next : StartTest.follow(splash, "offers-gift");
+        assertEquals("the start after offers the gift", BillingGiftActivity.class, gift.getClass());
+        assertEquals(3, SettingsManager.getRemainingCountdown(app));
+        assertEquals(gift.getString(R.string.price_week_sth, "$2.99"), text(gift, R.id.tv_price));
+        assertEquals(gift.getString(R.string.price_week_sth, "$5.99"), text(gift, R.id.tv_original_price));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,11 +12,14 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aging.ai.toonme.R;
@@ -27,12 +31,14 @@ import com.ai.photoart.fx.repository.TemplateRecordStore;
 import com.ai.photoart.fx.settings.LenientPreferences;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.settings.SettingsState;
+import com.ai.photoart.fx.ui.billing.BillingIntroActivity;
 import com.ai.photoart.fx.ui.custom.CustomSwapGenerateActivity;
 import com.ai.photoart.fx.ui.custom.CustomSwapSaveActivity;
 import com.ai.photoart.fx.ui.custom.CustomSwapUploadActivity;
 import com.ai.photoart.fx.ui.custom.UploadTemplateActivity;
 import com.ai.photoart.fx.ui.custom.basic.VideoSelectActivity;
 import com.ai.photoart.fx.ui.custom.basic.VideoTrimActivity;
+import com.ai.photoart.fx.ui.gallery.ArtGalleryActivity;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserManager2;
 
@@ -43,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -58,6 +65,8 @@ import server.AiServerStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomVideoSwapJobTest {
+    private static final int TRACK_BYTES = 4096;
+
     private Application app;
 
     @Before
@@ -71,7 +80,7 @@ public class CustomVideoSwapJobTest {
 
 
     @Test
-    public void albumVideoIsTrimmedAndItsExportGated() throws Exception {
+    public void albumVideoIsTrimmedUploadedSwappedSavedAndListed() throws Exception {
         Uri video = addVideo("clip.mp4", 6_000);
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
         VideoSelectActivity.start(context);
@@ -91,32 +100,66 @@ public class CustomVideoSwapJobTest {
         trim.findViewById(R.id.btn_export).performClick();
         Intent billing = shadowOf(trim).getNextStartedActivity();
         assertNotNull("export asks a free user to subscribe", billing);
+        assertFalse(billing.getComponent().getClassName().contains("UploadTemplate"));
 
-        // a subscriber exports: the transcoder stand-in fails at once, the code's error path hides the progress
+        // a subscriber exports: the trimmed clip is written and uploaded as the template
         storeVipType(1);
         trim.findViewById(R.id.btn_export).performClick();
-        for (int i = 0; i < 50 && trim.findViewById(R.id.layout_progress).getVisibility() == View.VISIBLE; i++) {
+        ActivityController<?> upload = next(Robolectric.buildActivity(Activity.class).setup(), "custom-video-1");
+        assertEquals(UploadTemplateActivity.class, upload.get().getClass());
+        File trimmed = new File(upload.get().getIntent().getExtras().getString(
+                upload.get().getIntent().getExtras().keySet().iterator().next()));
+        assertEquals("the clip is cut from the video's track", mp4Bytes(TRACK_BYTES).length, trimmed.length());
+
+        ActivityController<?> save = uploadSwapAndGenerate(upload);
+        // the save button puts the video in the media store
+        int before = videos();
+        save.get().findViewById(R.id.btn_save).performClick();
+        for (int i = 0; i < 50 && videos() == before; i++) {
             StartTest.idle(100);
         }
-        StartTest.screenshot(trim, "custom-video-trim-export-failed");
-        assertEquals(View.GONE, trim.findViewById(R.id.layout_progress).getVisibility());
-        assertNull("no upload starts", shadowOf(trim).getNextStartedActivity());
+        StartTest.screenshot(save.get(), "custom-video-5-saved");
+        assertEquals("the video is saved", before + 1, videos());
+        List<File> saved = TestMediaStore.pictures();
+        assertTrue("its file is written", saved.get(saved.size() - 1).length() > 0);
+
+        // the swap is listed in the gallery's custom swap section
+        FragmentActivity gallery = Robolectric.buildActivity(ArtGalleryActivity.class,
+                new Intent(app, ArtGalleryActivity.class)).setup().get();
+        RecyclerView list = gallery.findViewById(R.id.ly_custom_swap).findViewById(R.id.recycler_view);
+        StartTest.idle(500);
+        StartTest.screenshot(gallery, "custom-video-6-gallery");
+        assertEquals("the swap is listed", 1, list.getAdapter().getItemCount());
     }
 
     @Test
-    public void trimmedTemplateIsUploadedSwappedAndSaved() throws Exception {
+    public void freeUserIsSentToSubscribe() throws Exception {
         File trimmed = mp4(new File(app.getCacheDir(), "trimmed.mp4"));
-        storeVipType(1);
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
         // what the trim screen does once its export is written
         UploadTemplateActivity.launchWithFilePath(context, trimmed.getPath());
-        ActivityController<?> upload = open(shadowOf(context).getNextStartedActivity(), "custom-video-1");
+        ActivityController<?> swap = next(open(shadowOf(context).getNextStartedActivity(), "custom-video-gate"), "custom-video-gate");
+        assertEquals(CustomSwapUploadActivity.class, swap.get().getClass());
+        JobSteps.pick(swap.get(), R.id.btn_add_face, JobSteps.portrait("face.png", 0xFFE0AC8C));
 
+        storeVipType(0);
+        swap.get().findViewById(R.id.btn_generate).performClick();
+        StartTest.idle(300);
+        assertEquals(BillingIntroActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        assertNull("no swap starts", shadowOf(app).getNextStartedActivity());
+    }
+
+    /** From the template upload: the server detects it, a face is picked, a subscriber with credits generates. */
+    private ActivityController<?> uploadSwapAndGenerate(ActivityController<?> upload) throws Exception {
         ActivityController<?> swap = next(upload, "custom-video-2");
         assertEquals(CustomSwapUploadActivity.class, swap.get().getClass());
         List<CustomTemplateRecord> records = TemplateRecordStore.getInstance().getAllRecords().blockingFirst();
-        assertEquals("the template is kept", 1, records.size());
-        assertNotNull("the server detected it", records.get(0).getDetectTaskId());
+        assertFalse("the template is kept", records.isEmpty());
+        for (CustomTemplateRecord record : records) {
+            assertNotNull("the server detected it", record.getDetectTaskId());
+        }
 
         JobSteps.pick(swap.get(), R.id.btn_add_face, JobSteps.portrait("face.png", 0xFFE0AC8C));
         // a subscriber with credits (the test's own call: the stand-ins sell nothing)
@@ -130,6 +173,14 @@ public class CustomVideoSwapJobTest {
         assertEquals(CustomSwapGenerateActivity.class, generate.get().getClass());
         ActivityController<?> save = next(generate, "custom-video-4");
         assertEquals(CustomSwapSaveActivity.class, save.get().getClass());
+        return save;
+    }
+
+    private int videos() {
+        try (Cursor cursor = app.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                null, null, null, null)) {
+            return cursor == null ? 0 : cursor.getCount();
+        }
     }
 
     /** The vip type as billing stores it (a test's own call: the billing stand-in sells nothing). */
@@ -183,24 +234,36 @@ public class CustomVideoSwapJobTest {
         values.put("relative_path", "DCIM/Camera/");
         Uri row = app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath(row.getLastPathSegment()).build();
-        for (DataSource source : new DataSource[]{DataSource.toDataSource(app, uri), DataSource.toDataSource(file.getPath())}) {
+        describe(new DataSource[]{DataSource.toDataSource(app, uri), DataSource.toDataSource(file.getPath())}, durationMs);
+        // its one video track as the platform's extractor reads it (here the muxer writes the samples as they are:
+        // they hold MP4 boxes, so the cut clip is read as one)
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(app, uri, null),
+                MediaFormat.createVideoFormat("video/avc", 320, 240), mp4Bytes(TRACK_BYTES));
+        return uri;
+    }
+
+    /** Tells the platform's retriever the video's metadata. */
+    private static void describe(DataSource[] sources, long durationMs) {
+        for (DataSource source : sources) {
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes");
         }
-        return uri;
     }
 
     /** An MP4 file: its "ftyp" box and an "mdat" box of 2 KB (the album skips files under 1 KB). */
     private static File mp4(File file) throws Exception {
-        byte[] head = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '2',
-                0, 0, 8, 8, 'm', 'd', 'a', 't'};
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(head);
-            out.write(new byte[2048]);
+            out.write(mp4Bytes(2048));
         }
         return file;
+    }
+
+    private static byte[] mp4Bytes(int dataSize) {
+        byte[] head = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '2',
+                0, 0, 8, 8, 'm', 'd', 'a', 't'};
+        return java.util.Arrays.copyOf(head, head.length + dataSize);
     }
 }

@@ -11,6 +11,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,8 +21,12 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.StartTest;
 import com.ai.photoart.fx.photo.TestMediaStore;
+import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
+import com.ai.photoart.fx.ui.dialog.UnlockResDialogFragment;
 import com.ai.photoart.fx.ui.photo.PhotoEditorSaveActivity;
 import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
+import com.ai.photoart.fx.ui.photo.editor.adapter.PhotoResultEditorToolsAdapter;
+import com.ai.photoart.fx.widget.CenterSeekBar;
 import com.velritia.collage.view.TouchScaleImageView;
 
 import org.junit.Before;
@@ -49,27 +56,27 @@ public class PhotoEditorJobTest {
         assertNotNull("the editor shows the picture", picture.getSrcImage());
         assertEquals(256, picture.getSrcImage().getWidth());
 
-        // a sticker: the first one of the sticker page
+        // a sticker: the sticker tool, the first one of the sticker page
+        tapTool(editor, R.drawable.ic_editor_tool_sticker);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.sticker_page_scroll_view).getVisibility());
         ViewPager pages = editor.findViewById(R.id.sticker_page_scroll_view).findViewById(R.id.view_pager);
         RecyclerView stickers = (RecyclerView) pages.getChildAt(0);
         stickers.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         stickers.layout(0, 0, 320, 400);
         stickers.getChildAt(0).performClick();
 
-        // a text: the keyboard button of the text page, type, done
-        editor.findViewById(R.id.text_scroll_view).findViewById(R.id.btn_text_keyboard).performClick();
-        StartTest.idle(200);
+        editor.findViewById(R.id.sticker_page_scroll_view).findViewById(R.id.btn_done).performClick();
+        StartTest.idle(300);
+
+        // a text: the text tool opens the keyboard; type, done
+        tapTool(editor, R.drawable.ic_editor_tool_text);
         EditText input = editor.findViewById(R.id.input_container).findViewById(R.id.edit_text_input);
         input.setText("HELLO");
         editor.findViewById(R.id.input_container).findViewById(R.id.btn_input_complete).performClick();
         StartTest.idle(500);
         StartTest.screenshot(editor, "editor-1-sticker-text");
 
-        editor.findViewById(R.id.btn_save).performClick();
-        Activity save = StartTest.follow(editor, "editor-save");
-        assertEquals(PhotoEditorSaveActivity.class, save.getClass());
-        assertEquals("the edited picture is in the media store", 1, JobSteps.saveToMediaStore(save, R.id.btn_save));
-        Bitmap saved = lastSaved();
+        Bitmap saved = save(editor);
         assertEquals(256, saved.getWidth());
         int yellow = 0;
         int dark = 0;
@@ -85,6 +92,159 @@ public class PhotoEditorJobTest {
         }
         assertTrue("the sticker is drawn on the saved picture: " + yellow, yellow > 50);
         assertTrue("the text is drawn on the saved picture: " + dark, dark > 20);
+    }
+
+    @Test
+    public void aWideCropIsSaved() throws Exception {
+        Activity editor = openEditor(JobSteps.portrait("crop.png", 0xFFE0AC8C));
+        tapTool(editor, R.drawable.ic_editor_tool_crop);
+        View panel = editor.findViewById(R.id.crop_scroll_view);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        clickItem(panel.findViewById(R.id.recycler_view), 7); // 16:9
+        panel.findViewById(R.id.btn_done).performClick();
+        StartTest.idle(300);
+        StartTest.screenshot(editor, "editor-2-crop");
+        Bitmap shown = ((TouchScaleImageView) editor.findViewById(R.id.scale_image_view)).getSrcImage();
+        assertEquals("the picture is cropped to 16:9", 16 / 9f, shown.getWidth() / (float) shown.getHeight(), 0.05f);
+
+        Bitmap saved = save(editor);
+        assertEquals("the saved picture is cropped to 16:9", 16 / 9f, saved.getWidth() / (float) saved.getHeight(), 0.05f);
+    }
+
+    @Test
+    public void aColourBorderIsSaved() throws Exception {
+        Activity editor = openEditor(JobSteps.portrait("border.png", 0xFFE0AC8C));
+        tapTool(editor, R.drawable.ic_editor_tool_border);
+        View panel = editor.findViewById(R.id.pattern_scroll_view);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        clickItem(panel.findViewById(R.id.recycler_view), 2); // the third colour: red
+        ((SeekBar) panel.findViewById(R.id.sb_boder)).setProgress(60);
+        panel.findViewById(R.id.btn_done).performClick();
+        StartTest.idle(300);
+        StartTest.screenshot(editor, "editor-3-border");
+
+        Bitmap saved = save(editor);
+        int corner = saved.getPixel(4, 4);
+        assertTrue("a red border frames the saved picture: " + Integer.toHexString(corner),
+                Color.red(corner) > 200 && Color.blue(corner) < 100);
+        assertEquals("the middle of the picture stays", 0xE0, Color.red(saved.getPixel(128, 128)), 12);
+    }
+
+    @Test
+    public void anAdjustmentIsApplied() throws Exception {
+        Activity editor = openEditor(JobSteps.portrait("adjust.png", 0xFFE0AC8C));
+        TouchScaleImageView picture = editor.findViewById(R.id.scale_image_view);
+        Bitmap before = picture.getSrcImage();
+        tapTool(editor, R.drawable.ic_editor_tool_adjust);
+        View panel = editor.findViewById(R.id.ly_adjust_list);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        ((CenterSeekBar) panel.findViewById(R.id.seek_bar)).setProgress(60); // brightness up
+        panel.findViewById(R.id.btn_ok).performClick();
+        for (int i = 0; i < 30 && picture.getSrcImage() == before; i++) {
+            StartTest.idle(100);
+        }
+        StartTest.screenshot(editor, "editor-4-adjust");
+        // no OpenGL ES here: gpuimage renders nothing and the picture comes back as it was
+        assertTrue("the adjusted picture is an edit step", editor.findViewById(R.id.btn_previous).isEnabled());
+        assertTrue("the panel closes", panel.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aFilterIsApplied() throws Exception {
+        Activity editor = openEditor(JobSteps.portrait("filter.png", 0xFFE0AC8C));
+        tapTool(editor, R.drawable.ic_editor_tool_filter);
+        View panel = editor.findViewById(R.id.ly_filter_list);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        clickItem(panel.findViewById(R.id.filter_group_recycler_view), 0); // the basic group: its first filter
+        StartTest.idle(500);
+        StartTest.screenshot(editor, "editor-5-filter");
+        assertEquals("a filter is chosen: its level shows", View.VISIBLE, panel.findViewById(R.id.sb_filter_level).getVisibility());
+        panel.findViewById(R.id.btn_done).performClick();
+        StartTest.idle(300);
+        assertTrue("the panel closes", panel.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aProPatternAsksAFreeUserToUnlock() throws Exception {
+        Activity editor = openEditor(JobSteps.portrait("pro.png", 0xFFE0AC8C));
+        tapTool(editor, R.drawable.ic_editor_tool_border);
+        RecyclerView patterns = editor.findViewById(R.id.pattern_scroll_view).findViewById(R.id.recycler_view);
+        clickItem(patterns, 12); // the first pattern of the pro group, after the 12 colours
+        StartTest.idle(300);
+        StartTest.screenshot(editor, "editor-6-unlock");
+        boolean asked = false;
+        for (Fragment fragment : ((FragmentActivity) editor).getSupportFragmentManager().getFragments()) {
+            asked |= fragment instanceof UnlockResDialogFragment;
+        }
+        assertTrue("the pro pattern asks to unlock", asked);
+    }
+
+    @Test
+    public void eachToolOpensItsOwnPanelAndBackClosesIt() throws Exception {
+        Activity editor = openEditor(JobSteps.portrait("tools.png", 0xFFE0AC8C));
+        int[][] tools = {{R.drawable.ic_editor_tool_effect, R.id.ly_effect_list}, {R.drawable.ic_editor_tool_filter, R.id.ly_filter_list},
+                {R.drawable.ic_editor_tool_sticker, R.id.sticker_page_scroll_view}, {R.drawable.ic_editor_tool_text, R.id.text_scroll_view},
+                {R.drawable.ic_editor_tool_brush, R.id.brush_scroll_view}, {R.drawable.ic_editor_tool_adjust, R.id.ly_adjust_list},
+                {R.drawable.ic_editor_tool_border, R.id.pattern_scroll_view}, {R.drawable.ic_editor_tool_crop, R.id.crop_scroll_view}};
+        for (int[] tool : tools) {
+            String name = editor.getResources().getResourceEntryName(tool[0]);
+            tapTool(editor, tool[0]);
+            assertEquals(name + " opens its panel", View.VISIBLE, editor.findViewById(tool[1]).getVisibility());
+            editor.onBackPressed();
+            StartTest.idle(300);
+            assertTrue(name + ": back closes the panel", editor.findViewById(tool[1]).getVisibility() != View.VISIBLE);
+            assertTrue(name + ": back keeps the editor", !editor.isFinishing()
+                    && ((FragmentActivity) editor).getSupportFragmentManager().getFragments().isEmpty());
+        }
+        tapTool(editor, R.drawable.ic_editor_tool_enhance);
+        assertTrue("an AI tool opens its preview", ((FragmentActivity) editor).getSupportFragmentManager().getFragments().get(0) instanceof ToolPreviewDialogFragment);
+    }
+
+    @Test
+    public void undoAndRedoStepThroughAnEdit() throws Exception {
+        Activity editor = openEditor(JobSteps.portrait("undo.png", 0xFFE0AC8C));
+        TouchScaleImageView picture = editor.findViewById(R.id.scale_image_view);
+        tapTool(editor, R.drawable.ic_editor_tool_crop);
+        clickItem(editor.findViewById(R.id.crop_scroll_view).findViewById(R.id.recycler_view), 7); // 16:9
+        editor.findViewById(R.id.crop_scroll_view).findViewById(R.id.btn_done).performClick();
+        StartTest.idle(300);
+        int croppedHeight = picture.getSrcImage().getHeight();
+        assertTrue(croppedHeight < 256 && !editor.findViewById(R.id.btn_next).isEnabled());
+
+        editor.findViewById(R.id.btn_previous).performClick();
+        assertEquals("undo shows the picture before the crop", 256, picture.getSrcImage().getHeight());
+        assertTrue(!editor.findViewById(R.id.btn_previous).isEnabled() && editor.findViewById(R.id.btn_next).isEnabled());
+        editor.findViewById(R.id.btn_next).performClick();
+        assertEquals("redo shows the crop again", croppedHeight, picture.getSrcImage().getHeight());
+    }
+
+    /** Taps the editor tool whose icon is the given one. */
+    static void tapTool(Activity editor, int icon) throws Exception {
+        RecyclerView tools = editor.findViewById(R.id.ly_bottom_tools);
+        PhotoResultEditorToolsAdapter adapter = (PhotoResultEditorToolsAdapter) tools.getAdapter();
+        int position = 0;
+        while (adapter.getItem(position).getCoverDrawable() != icon) {
+            position++;
+        }
+        clickItem(tools, position);
+        StartTest.idle(300);
+    }
+
+    static void clickItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 3000, 3000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Saves the edit as the save button does and returns the picture put in the media store. */
+    static Bitmap save(Activity editor) throws Exception {
+        editor.findViewById(R.id.btn_save).performClick();
+        Activity save = StartTest.follow(editor, "editor-save");
+        assertEquals(PhotoEditorSaveActivity.class, save.getClass());
+        int before = JobSteps.savedImages(save);
+        assertEquals("the edited picture is in the media store", before + 1, JobSteps.saveToMediaStore(save, R.id.btn_save));
+        return lastSaved();
     }
 
     static Activity openEditor(File photo) throws Exception {

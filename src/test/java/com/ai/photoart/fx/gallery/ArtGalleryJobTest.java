@@ -15,13 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.StartTest;
+import com.ai.photoart.fx.baby.BabyPredictionJobTest;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
+import com.ai.photoart.fx.photo2video.PhotoToVideoJobTest;
 import com.ai.photoart.fx.repository.GenerateTaskRepository;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.gallery.ArtGalleryActivity;
 import com.ai.photoart.fx.ui.gallery.ArtGalleryDetailActivity;
 import com.ai.photoart.fx.ui.gallery.ArtGalleryListActivity;
 import com.ai.photoart.fx.ui.photo.SimpleCommonSaveActivity;
+import com.ai.photoart.fx.ui.photo.SimplePhotoSaveActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,38 +34,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
+
+import server.AiServerStandIn;
 
 /**
- * My creations: two finished generations (a baby prediction and an AI couple, stored as their generate screens
- * store them) are listed in their gallery section and in that section's list; each opens its detail; delete asks, then removes one (record
- * and file); the other one's detail leads to its save screen.
+ * My creations, after two generations a new user makes (a baby prediction, a picture, and a photo to video, a
+ * video): both are listed in their gallery section (common AI) and in that section's list, under their business;
+ * each detail shows its result as what it is (picture or video) and leads to the save screen for it; delete asks,
+ * keeps both when cancelled, and removes one (record and file) when confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArtGalleryJobTest {
 
-    private File babyResult;
-    private File coupleResult;
-
     @Before
     public void setUp() throws Exception {
+        AiServerStandIn.start();
         for (GenerateTaskRecord left : GenerateTaskRepository.getInstance().observeTasks().blockingFirst()) {
             GenerateTaskRepository.getInstance().delete(left);
         }
-        babyResult = JobSteps.portrait("baby_result.png", 0xFFB88060);
-        coupleResult = JobSteps.portrait("couple_result.png", 0xFF9A6040);
-        store("baby1", 0, "baby_prediction", babyResult);
-        store("couple1", 17, "ai_couple", coupleResult);
-    }
-
-    private static void store(String taskId, int categoryId, String businessType, File result) {
-        GenerateTaskRecord record = new GenerateTaskRecord(taskId, null, null, "", categoryId, businessType, "style", null);
-        record.setCreateTime(System.currentTimeMillis());
-        record.setResultPath(result.getPath());
-        GenerateTaskRepository.getInstance().save(record);
     }
 
     @Test
-    public void listsOpensAndDeletes() throws Exception {
+    public void twoGenerationsAreListedOpenedAndDeleted() throws Exception {
+        Activity baby = StartTest.follow(BabyPredictionJobTest.uploadBothParents(0), "gallery-baby");
+        JobSteps.waitShown(baby, R.id.btn_save, 10_000);
+        StartTest.follow(StartTest.follow(PhotoToVideoJobTest.upload(false), "gallery-p2v"), "gallery-p2v-save");
+
         FragmentActivity gallery = Robolectric.buildActivity(ArtGalleryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ArtGalleryActivity.class)).setup().get();
         RecyclerView list = commonAiList(gallery);
@@ -77,36 +76,48 @@ public class ArtGalleryJobTest {
         assertEquals(ArtGalleryListActivity.class, section.getClass());
         assertEquals(2, ((RecyclerView) section.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
-        // each opens its detail
+        // each opens its detail, showing a picture as a picture and a video as a video, and its own save screen
+        Set<String> businesses = new HashSet<>();
         for (int position = 0; position < 2; position++) {
             list.findViewHolderForAdapterPosition(position).itemView.performClick();
-            Intent next = shadowOf(gallery).getNextStartedActivity();
-            assertEquals(ArtGalleryDetailActivity.class.getName(), next.getComponent().getClassName());
+            Activity detail = StartTest.follow(gallery, "gallery-detail" + position);
+            assertEquals(ArtGalleryDetailActivity.class, detail.getClass());
+            GenerateTaskRecord shown = detail.getIntent().getParcelableExtra(ArtGalleryDetailActivity.EXTRA_TASK_RECORD);
+            businesses.add(shown.getBusinessType());
+            boolean video = "photo_to_video".equals(shown.getBusinessType());
+            assertEquals(video ? View.VISIBLE : View.GONE, detail.findViewById(R.id.video_view).getVisibility());
+            assertEquals(video ? View.GONE : View.VISIBLE, detail.findViewById(R.id.photo_view).getVisibility());
+            detail.findViewById(R.id.btn_save).performClick();
+            Activity save = StartTest.follow(detail, "gallery-save" + position);
+            assertEquals(video ? SimpleCommonSaveActivity.class : SimplePhotoSaveActivity.class, save.getClass());
         }
+        assertEquals(Set.of("baby_prediction", "photo_to_video"), businesses);
 
-        // delete asks, then removes one
+        // delete asks: cancelled, nothing goes; confirmed, one is removed
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity detail = StartTest.follow(gallery, "gallery-detail");
+        Activity detail = StartTest.follow(gallery, "gallery-delete");
         GenerateTaskRecord shown = detail.getIntent().getParcelableExtra(ArtGalleryDetailActivity.EXTRA_TASK_RECORD);
-        detail.findViewById(R.id.btn_delete).performClick();
-        StartTest.idle(200);
-        CommonDialogFragment dialog = null;
-        for (Fragment fragment : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
-            dialog = fragment instanceof CommonDialogFragment ? (CommonDialogFragment) fragment : dialog;
-        }
-        assertNotNull("the delete question is shown", dialog);
-        dialog.getView().findViewById(R.id.btn_ok).performClick();
+        deleteQuestion(detail).getView().findViewById(R.id.btn_cancel).performClick();
+        StartTest.idle(300);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(true, new File(shown.getResultPath()).exists());
+        deleteQuestion(detail).getView().findViewById(R.id.btn_ok).performClick();
         StartTest.idle(500);
         assertEquals(true, detail.isFinishing());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(false, new File(shown.getResultPath()).exists());
+    }
 
-        // the other one's save screen opens from its detail
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity other = StartTest.follow(gallery, "gallery-other");
-        other.findViewById(R.id.btn_save).performClick();
-        Activity save = StartTest.follow(other, "gallery-save");
-        assertEquals(SimpleCommonSaveActivity.class, save.getClass());
+    /** Clicks delete on the detail and returns the question it shows. */
+    private static CommonDialogFragment deleteQuestion(Activity detail) throws Exception {
+        detail.findViewById(R.id.btn_delete).performClick();
+        StartTest.idle(200);
+        CommonDialogFragment dialog = null;
+        for (Fragment fragment : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+            dialog = fragment instanceof CommonDialogFragment && fragment.isAdded() ? (CommonDialogFragment) fragment : dialog;
+        }
+        assertNotNull("the delete question is shown", dialog);
+        return dialog;
     }
 
     private static RecyclerView commonAiList(Activity gallery) {

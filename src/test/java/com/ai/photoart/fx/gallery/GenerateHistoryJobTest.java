@@ -1,7 +1,9 @@
 package com.ai.photoart.fx.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,18 +22,35 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.photo.GenerateHistoryDetailActivity;
 import com.ai.photoart.fx.ui.photo.GenerateHistoryListActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Generation history (the Room history the style generate screen writes): two pictures are listed, one opens in
- * the detail, delete asks, then removes it from the history store.
+ * the detail, delete asks, then removes it from the history store and from the list shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GenerateHistoryJobTest {
+
+    /** The history database outlives a test (the repository keeps it open): each test starts and ends empty. */
+    @Before
+    @After
+    public void clearHistory() throws Exception {
+        Thread clear = new Thread(() -> GenerateHistoryRepository.getInstance().delete(
+                GenerateHistoryRepository.getInstance().observeAll().blockingFirst().toArray(new GenerateHistoryModel[0])));
+        clear.start();
+        clear.join();
+    }
 
     @Test
     public void listsOpensAndDeletes() throws Exception {
@@ -75,6 +94,32 @@ public class GenerateHistoryJobTest {
         dialog.getView().findViewById(R.id.btn_ok).performClick();
         StartTest.idle(500);
         assertEquals("one picture is left in the history", 1, storedHistory());
+        RecyclerView shown = history.findViewById(R.id.recycler_view);
+        assertEquals("the history list shows what is left", 1, shown.getAdapter().getItemCount());
+    }
+
+    /** The start cuts the history to its newest hundred pictures: the older ones leave the store, their files go. */
+    @Test
+    public void theStartKeepsTheNewestHundredPictures() throws Exception {
+        long now = System.currentTimeMillis();
+        List<GenerateHistoryModel> models = new ArrayList<>();
+        for (int i = 0; i < 102; i++) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "history_" + i + ".png");
+            Files.write(file.toPath(), new byte[]{1});
+            models.add(new GenerateHistoryModel(now - i * 1000L, file.getPath(), "cartoon", "style" + i, "", ""));
+        }
+        Thread store = new Thread(() -> GenerateHistoryRepository.getInstance().insertAll(models));
+        store.start();
+        store.join();
+
+        StartTest.launch("history-cleanup");
+        for (int i = 0; i < 50 && storedHistory() != 100; i++) {
+            StartTest.idle(100);
+        }
+        assertEquals(100, storedHistory());
+        assertTrue(new File(models.get(99).getImagePath()).exists());
+        assertFalse(new File(models.get(100).getImagePath()).exists());
+        assertFalse(new File(models.get(101).getImagePath()).exists());
     }
 
     private static int storedHistory() throws Exception {

@@ -17,12 +17,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.JobSteps;
+import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.StartTest;
 import com.ai.photoart.fx.beans.FacialFeature;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleParamsOrigin;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.camera.AnalysisFaceActivity;
+import com.ai.photoart.fx.ui.camera.SimpleCameraActivity;
+import com.ai.photoart.fx.ui.dialog.ChangeFacialFeatureDialog;
 import com.ai.photoart.fx.ui.dialog.CheckFacialFeatureDialog;
 import com.ai.photoart.fx.ui.photo.PhotoStyleGenerateActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
@@ -38,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 import server.AiServerStandIn;
 
@@ -72,9 +77,91 @@ public class PhotoSelectTest {
         item.performClick();
 
         Activity analysis = StartTest.follow(picker, "photo-select");
+        analyseAndGenerate(analysis, style, "photo-select");
+    }
+
+    @Test
+    public void cameraPhotoGoesThroughFaceAnalysisToTheStyle() throws Exception {
+        shadowOf(app).grantPermissions(SimpleCameraActivity.PERMISSIONS);
+        PhotoStyle style = portraitStyle();
+        PhotoSelectActivity picker = openPicker(style);
+        RecyclerView grid = picker.findViewById(R.id.media_recycler_view);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_camera).performClick();
+
+        Activity camera = StartTest.follow(picker, "photo-camera");
+        assertEquals(SimpleCameraActivity.class, camera.getClass());
+        camera.findViewById(R.id.btn_cam_capture).performClick();
+        Activity analysis = StartTest.follow(camera, "photo-camera");
+        analyseAndGenerate(analysis, style, "photo-camera");
+    }
+
+    @Test
+    public void aFaceAddedFromTheSwitcherIsSavedWithTheLastTwoAndChosenAsMain() throws Exception {
+        // three faces saved before, the newest one main
+        for (int i = 0; i < 3; i++) {
+            String path = JobSteps.portrait("face" + i + ".png", 0xFFE0AC8C).getPath();
+            SettingsManager.getInstance().addFacialFeature(app, new FacialFeature(path, "", "", false, null));
+        }
+        SettingsManager.getInstance().setMainFeature(app, SettingsManager.getFacialFeatures(app).get(0));
+        String dropped = SettingsManager.getFacialFeatures(app).get(2).getPhotoPath();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartTest.idle(1000);
+
+        // the face switcher's "add face": the picker for a new face (navigation 1202)
+        TestMediaStore.addPortrait("new-face.jpg", 800);
+        PhotoSelectActivity.start(main, null, 1202);
+        PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        StartTest.idle(2000);
+        RecyclerView grid = picker.findViewById(R.id.media_recycler_view);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity analysis = StartTest.follow(picker, "face-add");
+        analyse(analysis, "face-add");
+        StartTest.idle(500);
+        Intent back = shadowOf(analysis).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+
+        List<FacialFeature> saved = SettingsManager.getFacialFeatures(app);
+        assertEquals("at most three faces are kept", 3, saved.size());
+        String added = saved.get(0).getPhotoPath();
+        assertTrue("the new face comes first", new File(added).isFile() && !added.contains("face0.png"));
+        for (FacialFeature feature : saved) {
+            assertTrue("the oldest face is dropped", !feature.getPhotoPath().equals(dropped));
+        }
+        ChangeFacialFeatureDialog switcher = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChangeFacialFeatureDialog) {
+                switcher = (ChangeFacialFeatureDialog) fragment;
+            }
+        }
+        assertNotNull("the face switcher offers the new face", switcher);
+        View faces = switcher.requireView();
+        StartTest.screenshot(main, "face-add-4-switcher");
+        assertEquals(View.VISIBLE, faces.findViewById(R.id.iv_face2).getVisibility());
+        faces.findViewById(R.id.btn_ok).performClick();
+        StartTest.idle(300);
+        assertEquals("the new face is the main one", added, SettingsManager.getMainFeature(app).getPhotoPath());
+    }
+
+    /** Frames the face, answers the face check and returns the style screen, checking the face is saved. */
+    private static Activity analyseAndGenerate(Activity analysis, PhotoStyle style, String run) throws Exception {
+        analyse(analysis, run);
+        Activity generate = StartTest.follow(analysis, run + "-3");
+        assertEquals(PhotoStyleGenerateActivity.class, generate.getClass());
+        PhotoStyleParamsOrigin origin = paramsOf(generate.getIntent());
+        assertEquals(style.getStyleId(), origin.getPhotoStyle().getStyleId());
+        String facePath = origin.getPhotoBeanList().get(0).getPhotoPath();
+        assertTrue("the cropped face is a file", new File(facePath).isFile());
+        FacialFeature saved = SettingsManager.getInstance().findFeatureByPath(facePath);
+        assertNotNull("the face is saved", saved);
+        return generate;
+    }
+
+    /** Frames the face and answers the face check the way a user does. */
+    private static void analyse(Activity analysis, String run) throws Exception {
         assertEquals(AnalysisFaceActivity.class, analysis.getClass());
         StartTest.idle(3000);
-        StartTest.screenshot(analysis, "photo-select-2-analysis");
+        StartTest.screenshot(analysis, run + "-2-analysis");
         View submit = analysis.findViewById(R.id.btn_submit);
         assertEquals("the face is framed", View.VISIBLE, submit.getVisibility());
         assertTrue(submit.isEnabled());
@@ -93,15 +180,6 @@ public class PhotoSelectTest {
         dialogView.findViewById(R.id.item_gender_female).performClick();
         dialogView.findViewById(R.id.item_skin_tone_white).performClick();
         dialogView.findViewById(R.id.btn_continue).performClick();
-
-        Activity generate = StartTest.follow(analysis, "photo-select-3");
-        assertEquals(PhotoStyleGenerateActivity.class, generate.getClass());
-        PhotoStyleParamsOrigin origin = paramsOf(generate.getIntent());
-        assertEquals(style.getStyleId(), origin.getPhotoStyle().getStyleId());
-        String facePath = origin.getPhotoBeanList().get(0).getPhotoPath();
-        assertTrue("the cropped face is a file", new File(facePath).isFile());
-        FacialFeature saved = SettingsManager.getInstance().findFeatureByPath(facePath);
-        assertNotNull("the face is saved", saved);
     }
 
     @Test
@@ -113,6 +191,17 @@ public class PhotoSelectTest {
         StartTest.idle(1000);
         assertEquals(picker.getString(R.string.face_oops_tip_small_photo), ShadowToast.getTextOfLatestToast());
         assertNull("no next screen", shadowOf(picker).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingThePickerWithNothingPickedGoesBackWithNoFace() throws Exception {
+        TestMediaStore.addPortrait("unpicked.jpg", 800);
+        PhotoSelectActivity picker = openPicker(portraitStyle());
+        picker.onBackPressed();
+        StartTest.idle(300);
+        assertTrue("the picker closes", picker.isFinishing());
+        assertNull("no next screen", shadowOf(picker).getNextStartedActivity());
+        assertTrue("no face is saved", SettingsManager.getFacialFeatures(app).isEmpty());
     }
 
     private static PhotoSelectActivity openPicker(PhotoStyle style) throws Exception {

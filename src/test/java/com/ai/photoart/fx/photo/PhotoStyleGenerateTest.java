@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,15 +21,28 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.PhotoStyleNavigator;
 import com.ai.photoart.fx.StartTest;
+import com.ai.photoart.fx.beans.FacialFeature;
 import com.ai.photoart.fx.beans.GenerateHistoryModel;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleParamsOrigin;
 import com.ai.photoart.fx.repository.GenerateHistoryRepository;
+import com.ai.photoart.fx.settings.LenientPreferences;
+import com.ai.photoart.fx.settings.SettingsManager;
+import com.ai.photoart.fx.settings.SettingsState;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.SaveSuccessDialogFragment;
+import com.ai.photoart.fx.ui.billing.BillingActivity;
+import com.ai.photoart.fx.ui.photo.AiAvatarUploadActivity;
+import com.ai.photoart.fx.ui.photo.FacemeGenerateActivity;
+import com.ai.photoart.fx.ui.photo.FacemeUploadActivity;
+import com.ai.photoart.fx.ui.photo.MultiFaceUploadActivity;
 import com.ai.photoart.fx.ui.photo.PhotoStyleGenerateActivity;
 import com.ai.photoart.fx.ui.photo.PhotoStyleSaveActivity;
+import com.ai.photoart.fx.ui.photo.PhotoStyleSaveDialog;
+import com.ai.photoart.fx.ui.photo.SingleVideoUploadActivity;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleLoader;
 
 import org.junit.Before;
@@ -64,6 +79,7 @@ public class PhotoStyleGenerateTest {
             StartTest.idle(200);
         }
         face = TestMediaStore.portraitFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg"), 600);
+        vipType(0);
     }
 
     @Test
@@ -71,31 +87,177 @@ public class PhotoStyleGenerateTest {
         PhotoStyle style = PhotoSelectTest.portraitStyle();
         int historyBefore = GenerateHistoryRepository.getInstance().observeAll().blockingFirst().size();
         Activity generate = startAndWaitForResult(style, face);
-        StartTest.screenshot(generate, "photo-style-1-result");
+        saveAndFindInTheHistory(generate, style, historyBefore, "photo-style");
+    }
+
+    @Test
+    public void multiFaceStyleIsGeneratedFromTheStyleClickSavedAndListed() throws Exception {
+        // a user whose face the face check saved taps a group-photo style
+        Application app = RuntimeEnvironment.getApplication();
+        FacialFeature feature = new FacialFeature(face.getPath(), "", "", false, null);
+        SettingsManager.getInstance().addFacialFeature(app, feature);
+        SettingsManager.getInstance().setMainFeature(app, feature);
+        PhotoStyle style = PhotoStyleCache.getInstance().getPhotoStyles("group-photo", feature).get(0);
+        assertTrue("a style of two faces", style.getFaceList().size() >= 2);
+        int historyBefore = GenerateHistoryRepository.getInstance().observeAll().blockingFirst().size();
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PhotoStyleNavigator.handleStyleClick(home, home.getSupportFragmentManager(), style, "");
+        Activity upload = StartTest.follow(home, "multi-face");
+        assertEquals(MultiFaceUploadActivity.class, upload.getClass());
+
+        // each face of the style gets the saved face
+        ViewGroup slots = upload.findViewById(R.id.faces_container);
+        int faces = 0;
+        for (int i = 0; i < slots.getChildCount(); i++) {
+            if (slots.getChildAt(i).getTag() instanceof Integer) {
+                slots.getChildAt(i).performClick();
+                upload.findViewById(R.id.iv_face0).performClick();
+                faces++;
+            }
+        }
+        assertEquals(style.getFaceList().size(), faces);
+        StartTest.idle(500);
+        StartTest.screenshot(upload, "multi-face-1-faces");
+        upload.findViewById(R.id.btn_ok).performClick();
+        Activity generate = StartTest.follow(upload, "multi-face-2");
+        assertEquals(PhotoStyleGenerateActivity.class, generate.getClass());
+        assertEquals(faces, PhotoSelectTest.paramsOf(generate.getIntent()).getPhotoBeanList().size());
+        waitForResult(generate);
+        saveAndFindInTheHistory(generate, style, historyBefore, "multi-face");
+    }
+
+    @Test
+    public void videoStyleIsGeneratedAsAVideoSavedAndListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FacialFeature feature = new FacialFeature(face.getPath(), "", "", false, null);
+        SettingsManager.getInstance().addFacialFeature(app, feature);
+        SettingsManager.getInstance().setMainFeature(app, feature);
+        PhotoStyle style = PhotoStyleCache.getInstance().getPhotoStyles("face-video", feature).get(0);
+        int historyBefore = historySize();
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PhotoStyleNavigator.handleStyleClick(home, home.getSupportFragmentManager(), style, "");
+        Activity upload = StartTest.follow(home, "video-style");
+        assertEquals(SingleVideoUploadActivity.class, upload.getClass());
+        upload.findViewById(R.id.iv_face0).performClick();
+        upload.findViewById(R.id.btn_ok).performClick();
+        Activity generate = StartTest.follow(upload, "video-style-2");
+        assertEquals(PhotoStyleGenerateActivity.class, generate.getClass());
+        waitForResult(generate);
+        assertEquals("the result is shown as a video", View.VISIBLE, generate.findViewById(R.id.result_video).getVisibility());
+        saveAndFindInTheHistory(generate, style, historyBefore, "video-style", true);
+    }
+
+    @Test
+    public void facemeGivesResultsForTwoStylesSavedAndListed() throws Exception {
+        vipType(1);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("");
+        int historyBefore = GenerateHistoryRepository.getInstance().observeAll().blockingFirst().size();
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        // what the face check does for "Face me" (navigation 201)
+        FacemeUploadActivity.start(context, face.getPath(), 201);
+        Activity upload = Robolectric.buildActivity(FacemeUploadActivity.class, shadowOf(context).getNextStartedActivity())
+                .setup().get();
+        upload.findViewById(R.id.item_gender_female).performClick();
+        upload.findViewById(R.id.btn_generate).performClick();
+        Activity generate = StartTest.follow(upload, "faceme");
+        assertEquals(FacemeGenerateActivity.class, generate.getClass());
+
+        // each style of the batch is generated in turn and kept in the history
+        for (int waited = 0; waited < 20_000 && historySize() < historyBefore + 2; waited += 500) {
+            StartTest.idle(500);
+        }
+        StartTest.screenshot(generate, "faceme-2-results");
+        List<GenerateHistoryModel> history = GenerateHistoryRepository.getInstance().observeAll().blockingFirst();
+        assertEquals("two styles give results", historyBefore + 2, history.size());
+        assertTrue(!history.get(0).getStyleId().equals(history.get(1).getStyleId()));
+
+        // a result opens the save dialog, whose save puts it in the media store
+        RecyclerView results = generate.findViewById(R.id.generate_recycler_view);
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        StartTest.idle(500);
+        PhotoStyleSaveDialog dialog = null;
+        for (Fragment fragment : ((FragmentActivity) generate).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PhotoStyleSaveDialog) {
+                dialog = (PhotoStyleSaveDialog) fragment;
+            }
+        }
+        assertNotNull("the save dialog is shown", dialog);
+        int before = TestMediaStore.pictures().size();
+        dialog.requireView().findViewById(R.id.btn_save).performClick();
+        for (int i = 0; i < 30 && TestMediaStore.pictures().size() == before; i++) {
+            StartTest.idle(100);
+        }
+        StartTest.screenshot(generate, "faceme-3-saved");
+        assertEquals("one picture saved", before + 1, TestMediaStore.pictures().size());
+    }
+
+    @Test
+    public void aiAvatarSendsAFreeUserToThePaywall() throws Exception {
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        // what the face check does for the AI avatar (navigation 202)
+        AiAvatarUploadActivity.start(context, face.getPath());
+        Activity upload = Robolectric.buildActivity(AiAvatarUploadActivity.class, shadowOf(context).getNextStartedActivity())
+                .setup().get();
+        StartTest.screenshot(upload, "ai-avatar-upload");
+        upload.findViewById(R.id.btn_generate).performClick();
+        StartTest.idle(300);
+        Intent next = shadowOf(upload).getNextStartedActivity();
+        assertNotNull("generate opens a screen", next);
+        assertEquals(BillingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static int historySize() {
+        return GenerateHistoryRepository.getInstance().observeAll().blockingFirst().size();
+    }
+
+    /** A subscriber or a free user (the test's own call: the billing stand-in sells nothing). */
+    private static void vipType(int vipType) {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsManager.getInstance().updateVipType(vipType);
+        new LenientPreferences(app.getSharedPreferences(LenientPreferences.fileName("", SettingsManager.class),
+                Context.MODE_PRIVATE)).edit().putInt(SettingsState.class.getName(), vipType).commit();
+    }
+
+    private static boolean isMp4(File file) throws Exception {
+        byte[] head = new byte[8];
+        try (java.io.FileInputStream in = new java.io.FileInputStream(file)) {
+            return in.read(head) == 8 && head[4] == 'f' && head[5] == 't' && head[6] == 'y' && head[7] == 'p';
+        }
+    }
+
+    /** Save on the result screen, then on the save screen: one more picture in the media store and the history. */
+    private static void saveAndFindInTheHistory(Activity generate, PhotoStyle style, int historyBefore, String run)
+            throws Exception {
+        saveAndFindInTheHistory(generate, style, historyBefore, run, false);
+    }
+
+    private static void saveAndFindInTheHistory(Activity generate, PhotoStyle style, int historyBefore, String run,
+                                                boolean video) throws Exception {
+        StartTest.screenshot(generate, run + "-result");
         View save = generate.findViewById(R.id.btn_save);
         assertEquals("the result is shown", View.VISIBLE, save.getVisibility());
         save.performClick();
 
-        Activity saveScreen = StartTest.follow(generate, "photo-style-2");
+        Activity saveScreen = StartTest.follow(generate, run + "-save");
         assertEquals(PhotoStyleSaveActivity.class, saveScreen.getClass());
-        assertNotNull("the result picture is on the save screen",
-                ((ImageView) saveScreen.findViewById(R.id.iv_result_img)).getDrawable());
+        assertTrue("the result picture is on the save screen",
+                video || ((ImageView) saveScreen.findViewById(R.id.iv_result_img)).getDrawable() != null);
         int before = TestMediaStore.pictures().size();
         RecyclerView shareList = saveScreen.findViewById(R.id.share_recycler_view);
         shareList.findViewHolderForAdapterPosition(0).itemView.performClick();
         StartTest.idle(2000);
-        StartTest.screenshot(saveScreen, "photo-style-3-saved");
+        StartTest.screenshot(saveScreen, run + "-saved");
 
         List<File> pictures = TestMediaStore.pictures();
         assertEquals("one picture saved", before + 1, pictures.size());
-        Bitmap saved = BitmapFactory.decodeFile(pictures.get(pictures.size() - 1).getPath());
-        assertNotNull("the saved picture is an image", saved);
+        File saved = pictures.get(pictures.size() - 1);
+        assertTrue("the saved file is the result", video ? isMp4(saved) : BitmapFactory.decodeFile(saved.getPath()) != null);
         assertTrue(shown((FragmentActivity) saveScreen, SaveSuccessDialogFragment.class));
 
         List<GenerateHistoryModel> history = GenerateHistoryRepository.getInstance().observeAll().blockingFirst();
-        assertEquals("the result is listed in the history", historyBefore + 1, history.size());
-        assertEquals(style.getStyleId(), history.get(0).getStyleId());
-        assertTrue(new File(history.get(0).getImagePath()).isFile());
+        assertTrue("the result is listed in the history", history.size() > historyBefore && history.stream().anyMatch(
+                entry -> style.getStyleId().equals(entry.getStyleId()) && new File(entry.getImagePath()).isFile()));
     }
 
     @Test
@@ -130,7 +292,10 @@ public class PhotoStyleGenerateTest {
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
         PhotoStyleGenerateActivity.start(context, new PhotoStyleParamsOrigin(style, photo.getPath()));
         Intent intent = shadowOf(context).getNextStartedActivity();
-        Activity generate = Robolectric.buildActivity(PhotoStyleGenerateActivity.class, intent).setup().get();
+        return waitForResult(Robolectric.buildActivity(PhotoStyleGenerateActivity.class, intent).setup().get());
+    }
+
+    private static Activity waitForResult(Activity generate) throws Exception {
         View save = generate.findViewById(R.id.btn_save);
         View reward = generate.findViewById(R.id.btn_reward);
         for (int waited = 0; waited < 30_000 && save.getVisibility() != View.VISIBLE

@@ -48,7 +48,7 @@ public class TestMediaStore extends ContentProvider {
         database.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
                 + " mime_type TEXT, media_type INTEGER, width INTEGER, height INTEGER, duration INTEGER,"
                 + " _size INTEGER, bucket_id INTEGER, bucket_display_name TEXT, date_added INTEGER,"
-                + " date_modified INTEGER, orientation INTEGER, relative_path TEXT)");
+                + " date_modified INTEGER, orientation INTEGER, relative_path TEXT, title TEXT, datetaken INTEGER)");
         Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
     }
 

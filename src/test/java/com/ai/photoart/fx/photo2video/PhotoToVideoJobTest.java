@@ -2,7 +2,9 @@ package com.ai.photoart.fx.photo2video;
 
 import static com.ai.photoart.fx.JobSteps.pick;
 import static com.ai.photoart.fx.JobSteps.portrait;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,8 +12,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.StartTest;
 import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.photo.TestMediaStore;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
 import com.ai.photoart.fx.ui.photo2video.PhotoToVideoGenerateActivity;
 import com.ai.photoart.fx.ui.photo2video.PhotoToVideoSaveActivity;
@@ -24,11 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
 import server.AiServerStandIn;
 
 /**
- * Photo to video: two photos → the server's video task, polled → the result on the save screen. (The stand-in
- * server makes no video, so saving to the video media store is not checked.)
+ * Photo to video: two photos → the server's video task, polled → the video on the save screen, saved to the media
+ * store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoToVideoJobTest {
@@ -36,11 +44,12 @@ public class PhotoToVideoJobTest {
     @Before
     public void setUp() throws Exception {
         AiServerStandIn.start();
+        TestMediaStore.install();
     }
 
 
     @Test
-    public void twoPhotosGiveAVideoResult() throws Exception {
+    public void twoPhotosGiveAVideoThatIsSaved() throws Exception {
         Activity upload = upload(false);
 
         Activity generate = StartTest.follow(upload, "p2v");
@@ -49,6 +58,19 @@ public class PhotoToVideoJobTest {
         assertEquals(PhotoToVideoSaveActivity.class, save.getClass());
         StartTest.screenshot(save, "p2v-2-result");
         assertEquals(View.VISIBLE, save.findViewById(R.id.btn_save).getVisibility());
+
+        assertEquals("the video is in the media store", 1, JobSteps.saveToMediaStore(save, R.id.btn_save));
+        assertSavedVideo(save.getIntent().getStringExtra(PhotoToVideoSaveActivity.RESULT_PATH_KEY));
+    }
+
+    /** The media store's newest file is the result video, an MP4 (its "ftyp" box first). */
+    public static void assertSavedVideo(String resultPath) throws Exception {
+        List<File> saved = TestMediaStore.pictures();
+        File video = saved.get(saved.size() - 1);
+        assertTrue(video.getName(), video.getName().endsWith(".mp4"));
+        byte[] bytes = Files.readAllBytes(video.toPath());
+        assertEquals("ftyp", new String(bytes, 4, 4, java.nio.charset.StandardCharsets.ISO_8859_1));
+        assertArrayEquals(Files.readAllBytes(new File(resultPath).toPath()), bytes);
     }
 
     @Test
@@ -60,7 +82,7 @@ public class PhotoToVideoJobTest {
     }
 
     /** Starts the screen as its caller does, picks both photos and asks to generate. */
-    private static Activity upload(boolean gated) throws Exception {
+    public static Activity upload(boolean gated) throws Exception {
         PhotoStyle style = new PhotoStyle();
         style.setBusinessType("photo_to_video");
         style.setStyleId("hug");

@@ -13,10 +13,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.StartTest;
 import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.photo.TestMediaStore;
+import com.ai.photoart.fx.photo2video.PhotoToVideoJobTest;
 import com.ai.photoart.fx.ui.billing.BillingCreditsActivity;
 import com.ai.photoart.fx.ui.photo.SimpleCommonSaveActivity;
+import com.ai.photoart.fx.ui.photo.basic.VideoZoomActivity;
 import com.ai.photoart.fx.ui.text2video.TextToVideoGenerateActivity;
 import com.ai.photoart.fx.ui.text2video.TextToVideoUploadActivity;
 import com.ai.photoart.fx.ui.text2video.viewmodel.TextToVideoUploadViewModel;
@@ -32,8 +36,8 @@ import server.AiServerStandIn;
 
 /**
  * Text to video: a prompt, priced by the server; a new user (no credits) is sent to the credits page. The task the
- * screen submits once paid runs through the generate screen to the save screen. (Saving is not checked: with the
- * hidden names blank every result is saved as a video, and the stand-in server makes no video.)
+ * screen submits once paid runs through the generate screen to the save screen, which plays the video and saves it
+ * to the media store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TextToVideoJobTest {
@@ -43,6 +47,7 @@ public class TextToVideoJobTest {
     @Before
     public void setUp() throws Exception {
         AiServerStandIn.start();
+        TestMediaStore.install();
         PhotoStyle style = new PhotoStyle();
         style.setBusinessType("text_to_video");
         style.setCategoryId(19);
@@ -66,7 +71,7 @@ public class TextToVideoJobTest {
     }
 
     @Test
-    public void theSubmittedTaskEndsOnTheSaveScreen() throws Exception {
+    public void theSubmittedTaskEndsInASavedVideo() throws Exception {
         PhotoStyle style = upload.getIntent().getParcelableExtra(TextToVideoUploadActivity.extraPhotoStyle);
         new ViewModelProvider(upload).get(TextToVideoUploadViewModel.class)
                 .generateVideo(style, null, "a red kite over the sea", "", "", 5);
@@ -76,6 +81,13 @@ public class TextToVideoJobTest {
         Activity save = StartTest.follow(generate, "t2v-save");
         assertEquals(SimpleCommonSaveActivity.class, save.getClass());
         StartTest.screenshot(save, "t2v-2-result");
-        assertEquals(View.VISIBLE, save.findViewById(R.id.btn_save).getVisibility());
+        assertEquals("the result is played as a video", View.VISIBLE, save.findViewById(R.id.video_view).getVisibility());
+        assertEquals(View.GONE, save.findViewById(R.id.photo_view).getVisibility());
+        save.findViewById(R.id.ly_result).performClick();
+        assertEquals("the preview opens the video", VideoZoomActivity.class.getName(),
+                shadowOf(save).getNextStartedActivity().getComponent().getClassName());
+
+        assertEquals("the video is in the media store", 1, JobSteps.saveToMediaStore(save, R.id.btn_save));
+        PhotoToVideoJobTest.assertSavedVideo(save.getIntent().getStringExtra(SimpleCommonSaveActivity.EXTRA_RESULT_PATH));
     }
 }

@@ -6,36 +6,62 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.JobSteps;
+import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.StartTest;
 import com.ai.photoart.fx.beans.PhotoToolParamsResult;
 import com.ai.photoart.fx.photo.TestMediaStore;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+import com.ai.photoart.fx.ui.home.adapter.RecommendToolsAdapter;
+import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
+import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
+import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
+import com.ai.photoart.fx.ui.photo.basic.PhotoSelectFragment;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleLoader;
 import com.ai.photoart.fx.ui.tools.ConfigConvertCompressActivity;
 import com.ai.photoart.fx.ui.tools.ConfigHdUpscaleActivity;
 import com.ai.photoart.fx.ui.tools.PhotoToolGenerateActivity;
 import com.ai.photoart.fx.ui.tools.PhotoToolSaveActivity;
+import com.ai.photoart.fx.ui.tools.ToolsConfigActivity;
+import com.ai.photoart.fx.ui.tools.ToolsUploadActivity;
 import com.ai.photoart.fx.ui.tools.viewmodel.PhotoToolViewModel;
+import com.google.android.gms.ads.PlaceholderAd;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 import server.AiServerStandIn;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -89,12 +115,203 @@ public class PhotoToolJobTest {
 
         Activity generate = StartTest.follow(config, "upscale");
         assertEquals(PhotoToolGenerateActivity.class, generate.getClass());
-        JobSteps.waitShown(generate, R.id.ly_unlock, 3000);
+        for (int waited = 0; waited < 3000 && adCloseButton() == null
+                && generate.findViewById(R.id.ly_unlock).getVisibility() != View.VISIBLE; waited += 200) {
+            StartTest.idle(200);
+        }
+        if (adCloseButton() != null) {
+            // an interstitial an earlier screen loaded is shown first and stands in for the reward, as the code says
+            assertEquals("no result before the ad", null, shadowOf(generate).peekNextStartedActivity());
+            return;
+        }
         assertEquals("a free user is asked to watch an ad", View.VISIBLE, generate.findViewById(R.id.ly_unlock).getVisibility());
         generate.findViewById(R.id.btn_subs).performClick();
         Intent upgrade = shadowOf(generate).getNextStartedActivity();
         assertNotNull("upgrade opens the subscription screen", upgrade);
         assertEquals(BillingActivity.class.getName(), upgrade.getComponent().getClassName());
+    }
+
+    @Test
+    public void theToolsTabsHdUpscaleCardOpensThePickerForThatTool() throws Exception {
+        TestMediaStore.addPortrait("upscale-tab.jpg", 400);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PhotoSelectFragment.PERMISSIONS);
+        // the main screen a later start reaches (StartTest) with the styles the start loads (no ads preloaded: the
+        // ad managers outlive a test), its Tools tab, its row of tools: HD upscale is the fifth
+        PhotoStyleLoader.getInstance().loadStyles(false);
+        StartTest.idle(1000);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartTest.idle(1000);
+        ((ViewGroup) main.findViewById(R.id.bottom_container)).getChildAt(3).performClick();
+        StartTest.idle(1500);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        RecyclerView tools = toolRow(main.getWindow().getDecorView());
+        assertNotNull("the Tools tab shows its row of tools", tools);
+        tools.scrollToPosition(4);
+        StartTest.idle(300);
+        tools.findViewHolderForAdapterPosition(4).itemView.performClick();
+        StartTest.idle(300);
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("the tap opens the picker", PhotoSelectActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("for that tool", ConfigHdUpscaleActivity.class.getName(), pick(picker).getComponent().getClassName());
+    }
+
+    @Test
+    public void hdUpscalePickedFromTheAlbumIsDoneByTheServerAndSaved() throws Exception {
+        TestMediaStore.addPortrait("upscale-album.jpg", 400);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PhotoSelectFragment.PERMISSIONS);
+        Intent options = pickFor(BusinessTypeHelper.ToolKeys.HD_UPSCALE_ID);
+        assertEquals(ConfigHdUpscaleActivity.class.getName(), options.getComponent().getClassName());
+        Activity config = Robolectric.buildActivity(ConfigHdUpscaleActivity.class, options).setup().get();
+        StartTest.idle(300);
+        config.findViewById(R.id.btn_continue).performClick();
+        Activity generate = StartTest.follow(config, "upscale-album");
+        Bitmap result = generateAndSave(generate, "upscale-album");
+        assertEquals("the server doubled the picture", 800, result.getWidth());
+    }
+
+    @Test
+    public void removeObjectWithAPaintedMaskIsDoneByTheServerAndSaved() throws Exception {
+        // a portrait with a dark object on the face
+        File photo = JobSteps.portrait("remove.png", 0xFFE0AC8C);
+        Bitmap picture = BitmapFactory.decodeFile(photo.getPath()).copy(Bitmap.Config.ARGB_8888, true);
+        new Canvas(picture).drawRect(118, 118, 138, 138, new Paint());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity config = StartTest.follow(upload(photo, BusinessTypeHelper.ToolKeys.REMOVE_OBJECT_ID), "remove");
+        assertEquals(ToolsConfigActivity.class, config.getClass());
+        assertTrue("nothing painted, nothing to remove", !config.findViewById(R.id.btn_continue).isEnabled());
+        ((SeekBar) config.findViewById(R.id.sb_rubber)).setProgress(30);
+        View mosaic = ((ViewGroup) config.findViewById(R.id.doodle_container)).getChildAt(0);
+        float[] at = {108, 128, 148, 128};
+        Matrix toView = new Matrix();
+        toView.setRectToRect(new RectF(0, 0, 256, 256), new RectF(0, 0, mosaic.getWidth(), mosaic.getHeight()),
+                Matrix.ScaleToFit.CENTER);
+        toView.mapPoints(at);
+        long now = SystemClock.uptimeMillis();
+        mosaic.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        mosaic.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, at[2], at[3], 0));
+        mosaic.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, at[2], at[3], 0));
+        assertTrue("a painted mask can be applied", config.findViewById(R.id.btn_continue).isEnabled());
+        config.findViewById(R.id.btn_continue).performClick();
+
+        Activity generate = StartTest.follow(config, "remove");
+        Bitmap result = generateAndSave(generate, "remove");
+        assertEquals(256, result.getWidth());
+        assertTrue("the object is filled from the skin around it", Color.red(result.getPixel(128, 128)) > 150);
+        assertTrue("outside the mask the picture stays", Color.blue(result.getPixel(8, 8)) > 140);
+    }
+
+    @Test
+    public void smartBeautyIsDoneByTheServerAndSaved() throws Exception {
+        File photo = JobSteps.portrait("beauty.png", 0xFF8D5524);
+        Activity config = StartTest.follow(upload(photo, BusinessTypeHelper.ToolKeys.SMART_BEAUTY_ID), "beauty");
+        assertEquals(ToolsConfigActivity.class, config.getClass());
+        config.findViewById(R.id.btn_continue).performClick();
+
+        Activity generate = StartTest.follow(config, "beauty");
+        Bitmap result = generateAndSave(generate, "beauty");
+        assertTrue("the skin is lighter", Color.red(result.getPixel(128, 128)) > Color.red(0xFF8D5524));
+    }
+
+    @Test
+    public void aPickedPhotoGoesToItsToolsOptionsOrToTheEditorWithTheTool() throws Exception {
+        TestMediaStore.addPortrait("route.jpg", 400);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PhotoSelectFragment.PERMISSIONS);
+        assertEquals(ConfigConvertCompressActivity.class.getName(),
+                pickFor(BusinessTypeHelper.ToolKeys.CONVERT_COMPRESS_ID).getComponent().getClassName());
+        Intent editor = pickFor(BusinessTypeHelper.ToolKeys.ENHANCE_ID);
+        assertEquals(PhotoResultEditorActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("the editor gets the tool", BusinessTypeHelper.ToolKeys.ENHANCE_ID,
+                editor.getStringExtra(PhotoResultEditorActivity.EXTRA_BUSINESS_TYPE));
+    }
+
+    @Test
+    public void aPictureTheServerCannotReadGetsTheCodesRetryDialog() throws Exception {
+        // WebP: the device decodes it, the server's image reader does not
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beauty.webp");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            assertTrue(BitmapFactory.decodeFile(JobSteps.portrait("webp.png", 0xFF8D5524).getPath())
+                    .compress(Bitmap.CompressFormat.WEBP, 90, out));
+        }
+        Activity config = StartTest.follow(upload(photo, BusinessTypeHelper.ToolKeys.SMART_BEAUTY_ID), "unreadable");
+        config.findViewById(R.id.btn_continue).performClick();
+        Activity generate = StartTest.follow(config, "unreadable");
+        passRewardGate(generate);
+        StartTest.idle(2000);
+        boolean retry = false;
+        for (Fragment shown : ((FragmentActivity) generate).getSupportFragmentManager().getFragments()) {
+            ArrayList<View> texts = new ArrayList<>();
+            if (shown instanceof CommonDialogFragment) {
+                shown.requireView().findViewsWithText(texts, generate.getString(R.string.please_retry), View.FIND_VIEWS_WITH_TEXT);
+            }
+            retry |= !texts.isEmpty();
+        }
+        assertTrue("the retry dialog is shown", retry);
+        assertEquals("no result screen", null, shadowOf(generate).getNextStartedActivity());
+    }
+
+    /**
+     * Picks the album's picture in the picker opened as the Tools tab's recommendation opens it (navigation 101 with
+     * the tool's business type); returns the screen it starts.
+     */
+    private static Intent pickFor(String businessType) throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoSelectActivity.start(caller, businessType, 101);
+        return pick(shadowOf(caller).getNextStartedActivity());
+    }
+
+    /** Opens the picker with its intent, picks the album's picture and returns the screen it starts. */
+    private static Intent pick(Intent pickerIntent) throws Exception {
+        Activity picker = Robolectric.buildActivity(PhotoSelectActivity.class, pickerIntent).setup().get();
+        StartTest.idle(1500);
+        RecyclerView grid = picker.findViewById(R.id.media_recycler_view);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        for (int i = 0; i < 50; i++) {
+            StartTest.idle(100);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        throw new AssertionError("the picker started no screen");
+    }
+
+    /** The Tools tab's row of tools (the list of RecommendToolsAdapter) under the view, or null. */
+    private static RecyclerView toolRow(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof RecommendToolsAdapter) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView row = toolRow(((ViewGroup) view).getChildAt(i));
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The tool upload screen with its own start intent, its "next" tapped. */
+    private static Activity upload(File photo, String businessType) throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ToolsUploadActivity.start(caller, photo.getPath(), businessType, null);
+        Activity upload = Robolectric.buildActivity(ToolsUploadActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        StartTest.idle(300);
+        upload.findViewById(R.id.btn_submit).performClick();
+        return upload;
+    }
+
+    /** Runs the generate screen as a free user to its result screen, saves the result and returns the saved picture. */
+    private static Bitmap generateAndSave(Activity generate, String run) throws Exception {
+        assertEquals(PhotoToolGenerateActivity.class, generate.getClass());
+        passRewardGate(generate);
+        Activity save = StartTest.follow(generate, run + "-result");
+        assertEquals(PhotoToolSaveActivity.class, save.getClass());
+        int before = JobSteps.savedImages(save);
+        assertEquals("the result is in the media store", before + 1, JobSteps.saveToMediaStore(save, R.id.btn_save));
+        StartTest.screenshot(save, run + "-saved");
+        return lastSaved();
     }
 
     /** Starts the option screen as the photo picker does, with an activity as the caller. */
@@ -112,16 +329,40 @@ public class PhotoToolJobTest {
         return activity;
     }
 
-    /** Taps "watch ad" as a free user, waiting for each load to fail, until the code's own gate lets the tool run. */
+    /**
+     * As a free user: watches the reward ad the screen shows (tapping "watch ad" when it offers one) to its end and
+     * closes it, until the code's own gate lets the tool run.
+     */
     private static void passRewardGate(Activity generate) throws Exception {
-        View unlock = generate.findViewById(R.id.ly_unlock);
-        JobSteps.waitShown(generate, R.id.ly_unlock, 3000);
-        assertEquals("a free user is asked to watch an ad", View.VISIBLE, unlock.getVisibility());
-        for (int i = 0; i < 6 && unlock.getVisibility() == View.VISIBLE; i++) {
-            generate.findViewById(R.id.btn_reward).performClick();
-            StartTest.idle(1500);
+        boolean watched = false;
+        for (int waited = 0; waited < 20_000 && !watched && shadowOf(generate).peekNextStartedActivity() == null
+                && !generate.isFinishing(); waited += 200) {
+            View close = adCloseButton();
+            if (close != null) {
+                StartTest.idle((PlaceholderAd.LENGTH_SECONDS + 1) * 1000L);
+                close.performClick();
+                watched = true;
+            } else if (generate.findViewById(R.id.ly_unlock).getVisibility() == View.VISIBLE
+                    && generate.findViewById(R.id.btn_reward).getVisibility() == View.VISIBLE) {
+                generate.findViewById(R.id.btn_reward).performClick();
+            }
+            StartTest.idle(200);
         }
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), unlock.getVisibility() != View.VISIBLE);
+        assertTrue("a free user watches the reward ad", watched);
+    }
+
+    /** The close button of a placeholder ad showing now (an ad an earlier screen loaded may show first), or null. */
+    private static View adCloseButton() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ArrayList<View> close = new ArrayList<>();
+            if (dialog.isShowing()) {
+                dialog.getWindow().getDecorView().findViewsWithText(close, "Close ad", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            }
+            if (!close.isEmpty()) {
+                return close.get(0);
+            }
+        }
+        return null;
     }
 
     /** The picture saved last into the media store. */

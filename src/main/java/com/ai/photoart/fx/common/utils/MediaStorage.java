@@ -29,6 +29,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLConnection;
 import java.util.Objects;
 
 public class MediaStorage {
@@ -167,14 +168,15 @@ public class MediaStorage {
 
     public static ContentValues buildMediaValues(File file, long currentTime) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put(StringFogHelper.decode("", ""), file.getName());
-        contentValues.put(StringFogHelper.decode("", ""), file.getName());
-        contentValues.put(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
-        contentValues.put(StringFogHelper.decode("", ""), currentTime);
-        contentValues.put(StringFogHelper.decode("", ""), currentTime);
-        contentValues.put(StringFogHelper.decode("", ""), currentTime);
-        contentValues.put(StringFogHelper.decode("", ""), file.getAbsolutePath());
-        contentValues.put(StringFogHelper.decode("", ""), file.length());
+        // the platform's MediaStore columns (the hidden column names and type are blank)
+        contentValues.put(MediaStore.MediaColumns.TITLE, file.getName());
+        contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, URLConnection.guessContentTypeFromName(file.getName()));
+        contentValues.put(MediaStore.MediaColumns.DATE_ADDED, currentTime);
+        contentValues.put(MediaStore.MediaColumns.DATE_MODIFIED, currentTime);
+        contentValues.put(MediaStore.MediaColumns.DATE_TAKEN, currentTime);
+        contentValues.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        contentValues.put(MediaStore.MediaColumns.SIZE, file.length());
         return contentValues;
     }
 
@@ -416,12 +418,23 @@ public class MediaStorage {
     }
 
 
+    /** Whether the file is a video, by the MIME type the platform gives its name. */
+    public static boolean isVideoFile(String path) {
+        String type = URLConnection.guessContentTypeFromName(path);
+        return type != null && type.startsWith("video/");
+    }
+
     public static boolean addVideoToGallery(Context context, File file) {
         try {
             ContentResolver contentResolver = context.getContentResolver();
 
             long now = System.currentTimeMillis();
             ContentValues contentValues = buildMediaValues(file, now);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                // written through the content resolver below: the store places the file, not the app's own path
+                contentValues.remove(MediaStore.MediaColumns.DATA);
+                contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + File.separator + albumDirName);
+            }
 
             Uri mediaContentUri =
                     contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);

@@ -154,15 +154,15 @@ public class BillingFragment extends BaseFragment {
     }
 
     private void selectWeeklyPlan(View view) {
-        selectPlan(StringFogHelper.decode("", ""));
+        selectPlan(StringFogHelper.decode("", "") + 1);
     }
 
     private void selectMonthlyPlan(View view) {
-        selectPlan(StringFogHelper.decode("", ""));
+        selectPlan(StringFogHelper.decode("", "") + 2);
     }
 
     private void selectYearlyPlan(View view) {
-        selectPlan(StringFogHelper.decode("", ""));
+        selectPlan(StringFogHelper.decode("", "") + 3);
     }
 
     private void onContinueClick(View view) {
@@ -170,11 +170,11 @@ public class BillingFragment extends BaseFragment {
     }
 
     private void onPurchaseClick(View view) {
-        if (StringFogHelper.decode("", "").equals(selectedSku)) {
+        if ((StringFogHelper.decode("", "") + 1).equals(selectedSku)) {
             BillingManager.getInstance().purchaseBasic(getActivity(), utmSource);
-        } else if (StringFogHelper.decode("", "").equals(selectedSku)) {
+        } else if ((StringFogHelper.decode("", "") + 2).equals(selectedSku)) {
             BillingManager.getInstance().purchasePlus(getActivity(), utmSource);
-        } else if (StringFogHelper.decode("", "").equals(selectedSku)) {
+        } else if ((StringFogHelper.decode("", "") + 3).equals(selectedSku)) {
             BillingManager.getInstance().purchasePremium(getActivity(), utmSource);
         }
     }
@@ -198,20 +198,20 @@ public class BillingFragment extends BaseFragment {
         selectedSku = sku;
 
         // update selected states
-        binding.layoutWeek.setSelected(StringFogHelper.decode("", "").equals(selectedSku));
-        binding.layoutMonth.setSelected(StringFogHelper.decode("", "").equals(selectedSku));
-        binding.layoutYear.setSelected(StringFogHelper.decode("", "").equals(selectedSku));
+        binding.layoutWeek.setSelected((StringFogHelper.decode("", "") + 1).equals(selectedSku));
+        binding.layoutMonth.setSelected((StringFogHelper.decode("", "") + 2).equals(selectedSku));
+        binding.layoutYear.setSelected((StringFogHelper.decode("", "") + 3).equals(selectedSku));
 
         String periodText = "";
         int payFreeDays = 0;
 
-        if (StringFogHelper.decode("", "").equals(selectedSku)) {
+        if ((StringFogHelper.decode("", "") + 1).equals(selectedSku)) {
             payFreeDays = BillingManager.getInstance().getBasicDays();
             periodText = getString(R.string.subscription_tips_period_week);
-        } else if (StringFogHelper.decode("", "").equals(selectedSku)) {
+        } else if ((StringFogHelper.decode("", "") + 2).equals(selectedSku)) {
             payFreeDays = BillingManager.getInstance().getPlusDays();
             periodText = getString(R.string.subscription_tips_period_month);
-        } else if (StringFogHelper.decode("", "").equals(selectedSku)) {
+        } else if ((StringFogHelper.decode("", "") + 3).equals(selectedSku)) {
             payFreeDays = BillingManager.getInstance().getPremiumDays();
             periodText = getString(R.string.subscription_tips_period_year);
         }

@@ -40,10 +40,10 @@ import java.util.concurrent.Executors;
 
 public class SimpleCameraActivity extends CameraXActivity {
     private static final String TAG = StringFogHelper.decode("", "");
-    public static final String EXTRA_BUSINESS_TYPE = StringFogHelper.decode("", "");
-    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "");
-    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "");
-    public static final String EXTRA_HIDE_GALLERY = StringFogHelper.decode("", "");
+    public static final String EXTRA_BUSINESS_TYPE = StringFogHelper.decode("", "") + 1;
+    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "") + 2;
+    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "") + 3;
+    public static final String EXTRA_HIDE_GALLERY = StringFogHelper.decode("", "") + 4;
     public static final String[] PERMISSIONS = {StringFogHelper.decode("", "")};
     public static final int REQUEST_PERMISSION = 2001;
     public static final int REQUEST_PERMISSION_AGAIN = 2002;
@@ -91,9 +91,9 @@ public class SimpleCameraActivity extends CameraXActivity {
                 .append(originUri.toString());
 
         if (BusinessTypeHelper.isSecondaryMode(businessType)) {
-            if (StringFogHelper.decode("", "").equals(businessType)) {
+            if ((StringFogHelper.decode("", "") + 67).equals(businessType)) {
                 ConfigConvertCompressActivity.start(this, imagePath, originUri);
-            } else if (StringFogHelper.decode("", "").equals(businessType)) {
+            } else if ((StringFogHelper.decode("", "") + 62).equals(businessType)) {
                 ConfigHdUpscaleActivity.start(this, imagePath, originUri);
             }
         } else {

@@ -44,7 +44,7 @@ public class UploadTemplateActivity extends BaseActivity {
     private static final String TAG = StringFogHelper.decode("", "");
 
     public static final String EXTRA_FILE_PATH = StringFogHelper.decode("", "");
-    public static final String EXTRA_TEMPLATE_RECORD = StringFogHelper.decode("", "");
+    public static final String EXTRA_TEMPLATE_RECORD = StringFogHelper.decode("", "") + 1;
 
     private ActivityUploadTemplateBinding binding;
 

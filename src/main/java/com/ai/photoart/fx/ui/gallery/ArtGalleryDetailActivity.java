@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.common.utils.AnalyticsHelper;
+import com.ai.photoart.fx.common.utils.MediaStorage;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.databinding.ActivityArtGalleryDetailBinding;
 import com.ai.photoart.fx.settings.SettingsManager;
@@ -86,7 +87,7 @@ public class ArtGalleryDetailActivity extends BaseActivity {
             return;
         }
 
-        if (resultPath.contains(StringFogHelper.decode("", ""))) {
+        if (MediaStorage.isVideoFile(resultPath)) {
             SimpleCommonSaveActivity.start(this, resultPath);
         } else {
             SimplePhotoSaveActivity.start(this, resultPath,
@@ -105,7 +106,7 @@ public class ArtGalleryDetailActivity extends BaseActivity {
         }
 
         float ratio;
-        if (resultPath.contains(StringFogHelper.decode("", ""))) {
+        if (MediaStorage.isVideoFile(resultPath)) {
             binding.photoView.setVisibility(View.GONE);
             binding.videoView.setVisibility(View.VISIBLE);
             binding.videoControlView.setVisibility(View.VISIBLE);

@@ -52,10 +52,10 @@ import java.util.Random;
 public class AiAvatarGenerateActivity extends BaseActivity {
 
     private static final String TAG = StringFogHelper.decode("", "");
-    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "");
-    public static final String EXTRA_GENDER = StringFogHelper.decode("", "");
-    public static final String EXTRA_SKIN_TONE = StringFogHelper.decode("", "");
-    public static final String EXTRA_STYLE = StringFogHelper.decode("", "");
+    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "") + 1;
+    public static final String EXTRA_GENDER = StringFogHelper.decode("", "") + 2;
+    public static final String EXTRA_SKIN_TONE = StringFogHelper.decode("", "") + 3;
+    public static final String EXTRA_STYLE = StringFogHelper.decode("", "") + 4;
     private ActivityAiAvatarGenerateBinding binding;
     private RewardAdViewModel rewardAdViewModel;
     private AiAvatarStyleViewModel styleViewModel;

@@ -46,14 +46,14 @@ public class AiPortraitUploadActivity extends BaseActivity {
     private static final String PRIVATE_KEY_TWO =
         StringFogHelper.decode("", "");
     public static final String EXTRA_STYLE_GROUP =
-        StringFogHelper.decode("", "");
+        StringFogHelper.decode("", "") + 1;
     public static final String EXTRA_STYLE =
-        StringFogHelper.decode("", "");
+        StringFogHelper.decode("", "") + 2;
 
     public static final String EXTRA_IMAGE_PATH =
-        StringFogHelper.decode("", "");
+        StringFogHelper.decode("", "") + 3;
     public static final String EXTRA_NAVIGATION_TYPE =
-        StringFogHelper.decode("", "");
+        StringFogHelper.decode("", "") + 4;
     private ActivityAiPortraitUploadBinding binding;
 
     private PhotoStyleGroup styleGroup;

@@ -55,11 +55,14 @@ public class FacemeGenerateActivity extends BaseActivity {
 
     private static final String TAG = StringFogHelper.decode("", "");
 
-    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "");
+    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "") + 1;
 
-    public static final String EXTRA_GENDER = StringFogHelper.decode("", "");
+    public static final String EXTRA_GENDER = StringFogHelper.decode("", "") + 2;
 
-    public static final String EXTRA_SKIN_TONE = StringFogHelper.decode("", "");
+    public static final String EXTRA_SKIN_TONE = StringFogHelper.decode("", "") + 3;
+
+    /** The business whose styles this screen generates (hidden, blank at run time: told apart by its number). */
+    public static final String BUSINESS_TYPE = StringFogHelper.decode("", "") + 201;
 
     private ActivityFacemeGenerateBinding binding;
 
@@ -386,7 +389,7 @@ public class FacemeGenerateActivity extends BaseActivity {
                 .into(binding.ivChangeOrigin);
         ArrayList<List<PhotoStyle>> pendingLists = new ArrayList<>();
         ArrayList<PhotoStyle> tmpStyles = new ArrayList<>();
-        List<PhotoStyle> list = PhotoStyleCache.getInstance().getPhotoStyles(StringFogHelper.decode("", ""), null);
+        List<PhotoStyle> list = PhotoStyleCache.getInstance().getPhotoStyles(BUSINESS_TYPE, null);
         for (PhotoStyle item : list) {
             boolean genderCheck = (TextUtils.isEmpty(gender)
                     || item.getGenderList() == null

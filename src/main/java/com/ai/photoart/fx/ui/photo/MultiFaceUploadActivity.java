@@ -55,14 +55,14 @@ public class MultiFaceUploadActivity extends BaseActivity {
     /**
      * 本地需要显示的图片
      */
-    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "");
+    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "") + 1;
 
     /**
      * 打开其他页面的请求
      *
      * @see NavigationType
      */
-    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "");
+    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "") + 2;
 
     private ActivityMultiFaceUploadBinding binding;
 

@@ -46,8 +46,8 @@ public class MultiVideoUploadActivity extends BaseActivity {
     private static final String TAG = StringFogHelper.decode("", "");
 
     public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "");
-    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "");
-    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "");
+    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "") + 1;
+    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "") + 2;
 
     private ActivityMultiVideoUploadBinding binding;
     private ArrayList<PhotoStyle> photoStyles;   //当前业务下的所有style

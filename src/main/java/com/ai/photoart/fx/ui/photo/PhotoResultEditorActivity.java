@@ -223,18 +223,18 @@ public class PhotoResultEditorActivity extends BaseActivity
         binding.btnFitscreen.setOnClickListener(this::onConfirmClick);
         binding.lyContainer.setOnClickListener(this::onHideToolsClick);
         List<PhotoEditorToolBusiness> toolBusinesses = new ArrayList<>();
-        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", ""), R.drawable.ic_editor_tool_enhance, false, false, false));
-        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", ""), R.drawable.ic_editor_tool_effect, false, false, false));
-        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", ""), R.drawable.ic_editor_tool_filter, false, false, false));
-        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", ""), R.drawable.ic_editor_tool_sticker, false, false, false));
-        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", ""), R.drawable.ic_editor_tool_text, false, false, false));
-        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", ""), R.drawable.ic_editor_tool_brush, false, false, false));
-        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", ""), R.drawable.ic_editor_tool_remove_bg, false, false, false));
-        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", ""), R.drawable.ic_editor_tool_remove_object, false, false, false));
-        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", ""), R.drawable.ic_editor_tool_adjust, false, false, false));
-        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", ""), R.drawable.ic_editor_tool_border, false, false, false));
-        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", ""), R.drawable.ic_editor_tool_crop, false, false, false));
-        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", ""), R.drawable.ic_editor_tool_smart_beauty, false, false, false));
+        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", "") + 61, R.drawable.ic_editor_tool_enhance, false, false, false));
+        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", "") + 2, R.drawable.ic_editor_tool_effect, false, false, false));
+        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", "") + 3, R.drawable.ic_editor_tool_filter, false, false, false));
+        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", "") + 4, R.drawable.ic_editor_tool_sticker, false, false, false));
+        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", "") + 5, R.drawable.ic_editor_tool_text, false, false, false));
+        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", "") + 6, R.drawable.ic_editor_tool_brush, false, false, false));
+        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", "") + 63, R.drawable.ic_editor_tool_remove_bg, false, false, false));
+        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", "") + 66, R.drawable.ic_editor_tool_remove_object, false, false, false));
+        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", "") + 9, R.drawable.ic_editor_tool_adjust, false, false, false));
+        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", "") + 10, R.drawable.ic_editor_tool_border, false, false, false));
+        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", "") + 11, R.drawable.ic_editor_tool_crop, false, false, false));
+        toolBusinesses.add(new PhotoEditorToolBusiness(StringFogHelper.decode("", "") + 65, R.drawable.ic_editor_tool_smart_beauty, false, false, false));
 
         toolsAdapter = new PhotoResultEditorToolsAdapter();
         toolsAdapter.setItems(toolBusinesses);
@@ -421,10 +421,10 @@ public class PhotoResultEditorActivity extends BaseActivity
             ToolConfigViewModel vm = new ViewModelProvider(this).get(ToolConfigViewModel.class);
             vm.setPhotoPath(currentPath);
             ConfigCallback configCallback = config -> openGenerateFragment(businessType, callback, config);
-            if (StringFogHelper.decode("", "").equals(businessType)) {
+            if ((StringFogHelper.decode("", "") + 65).equals(businessType)) {
                 getSupportFragmentManager().beginTransaction().replace(R.id.tools_container, EditorConfigSmartBeautyFragment.newInstance(configCallback)).commitAllowingStateLoss();
 
-            } else if (StringFogHelper.decode("", "").equals(businessType)) {
+            } else if ((StringFogHelper.decode("", "") + 66).equals(businessType)) {
                 getSupportFragmentManager().beginTransaction().replace(R.id.tools_container, EditorConfigRemoveObjectFragment.newInstance(configCallback)).commitAllowingStateLoss();
 
             }
@@ -568,7 +568,7 @@ public class PhotoResultEditorActivity extends BaseActivity
             currentBitmap = BitmapUtils.decodeBitmap(currentPath);
         }
         binding.lyEffectList.setProgressBitmapPath(currentPath);
-        currentTool = StringFogHelper.decode("", "");
+        currentTool = StringFogHelper.decode("", "") + 2;
         updatePanelAnimation();
     }
 
@@ -606,9 +606,9 @@ public class PhotoResultEditorActivity extends BaseActivity
 
     @Override
     public void onModeSelected(String mode) {
-        if (StringFogHelper.decode("", "").equals(mode)) {
+        if ((StringFogHelper.decode("", "") + 11).equals(mode)) {
             hideBorderPanel();
-        } else if (StringFogHelper.decode("", "").equals(mode)) {
+        } else if ((StringFogHelper.decode("", "") + 6).equals(mode)) {
             hideBrushPanel();
         } else if (StringFogHelper.decode("", "").equals(mode)) {
             hideScrollPanels();
@@ -654,7 +654,7 @@ public class PhotoResultEditorActivity extends BaseActivity
 
     private void showAdjustFilter() {
         ViewAnimations.slideFromBottom(binding.lyAdjustList, View.VISIBLE);
-        currentTool = StringFogHelper.decode("", "");
+        currentTool = StringFogHelper.decode("", "") + 9;
         updatePanelAnimation();
         adjustSurface = new AdjustFilterSurfaceView(this);
 
@@ -694,7 +694,7 @@ public class PhotoResultEditorActivity extends BaseActivity
     private void showTextPanel() {
         ViewAnimations.slideFromBottom(binding.lyFilterList, View.VISIBLE);
         binding.lyFilterList.refreshFilters();
-        currentTool = StringFogHelper.decode("", "");
+        currentTool = StringFogHelper.decode("", "") + 3;
         updatePanelAnimation();
     }
 
@@ -731,9 +731,9 @@ public class PhotoResultEditorActivity extends BaseActivity
         currentPath = result.getPhotoPath();
         currentBitmap = BitmapUtils.decodeBitmap(result.getPhotoPath());
         setMosaicBitmap(currentBitmap);
-        if (StringFogHelper.decode("", "").equalsIgnoreCase(result.getBusinessType())) {
+        if ((StringFogHelper.decode("", "") + 63).equalsIgnoreCase(result.getBusinessType())) {
             openBrushToolPanel(result.getBusinessType());
-        } else if (StringFogHelper.decode("", "").equalsIgnoreCase(result.getBusinessType())) {
+        } else if ((StringFogHelper.decode("", "") + 61).equalsIgnoreCase(result.getBusinessType())) {
             binding.ivHd.setVisibility(View.VISIBLE);
         }
     }
@@ -744,7 +744,7 @@ public class PhotoResultEditorActivity extends BaseActivity
             refreshTextLayout();
         }
         ViewAnimations.slideFromBottom(binding.textScrollView, View.VISIBLE);
-        currentTool = StringFogHelper.decode("", "");
+        currentTool = StringFogHelper.decode("", "") + 5;
         updatePanelAnimation();
     }
 
@@ -783,7 +783,7 @@ public class PhotoResultEditorActivity extends BaseActivity
         binding.doodleContainer.setVisibility(View.VISIBLE);
         binding.brushScrollView.onPanelShow();
         ViewAnimations.slideFromBottom(binding.brushScrollView, View.VISIBLE);
-        currentTool = StringFogHelper.decode("", "");
+        currentTool = StringFogHelper.decode("", "") + 6;
         updatePanelAnimation();
     }
 
@@ -831,7 +831,7 @@ public class PhotoResultEditorActivity extends BaseActivity
         if (binding.stickerPageScrollView.getVisibility() != View.VISIBLE) {
             ViewAnimations.slideFromBottom(binding.stickerPageScrollView, View.VISIBLE);
             binding.stickerView.setVisibility(View.VISIBLE);
-            currentTool = StringFogHelper.decode("", "");
+            currentTool = StringFogHelper.decode("", "") + 4;
             updatePanelAnimation();
         }
     }
@@ -877,7 +877,7 @@ public class PhotoResultEditorActivity extends BaseActivity
             this.setMosaicBitmap(this.currentBitmap);
         } else if (StringFogHelper.decode("", "").equals(mode)) {
             this.showCurrentBitmap();
-        } else if (StringFogHelper.decode("", "").equals(mode)) {
+        } else if ((StringFogHelper.decode("", "") + 10).equals(mode)) {
             this.hideScrollPanels();
         }
     }
@@ -967,7 +967,7 @@ public class PhotoResultEditorActivity extends BaseActivity
         this.resetCropState();
         binding.cropContainer.setVisibility(View.VISIBLE);
         ViewAnimations.slideFromBottom(binding.cropScrollView, View.VISIBLE);
-        currentTool = StringFogHelper.decode("", "");
+        currentTool = StringFogHelper.decode("", "") + 11;
         updatePanelAnimation();
     }
 
@@ -1316,33 +1316,33 @@ public class PhotoResultEditorActivity extends BaseActivity
 
 
     private void dispatchToolPanel(String businessType) {
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 2).equals(businessType)) {
             showStylePanel();
-        } else if (StringFogHelper.decode("", "").equals(businessType)) {
+        } else if ((StringFogHelper.decode("", "") + 4).equals(businessType)) {
             showStickerPanel();
-        } else if (StringFogHelper.decode("", "").equals(businessType)) {
+        } else if ((StringFogHelper.decode("", "") + 3).equals(businessType)) {
             showTextPanel();
-        } else if (StringFogHelper.decode("", "").equals(businessType)) {
+        } else if ((StringFogHelper.decode("", "") + 9).equals(businessType)) {
             showAdjustFilter();
         } else if (StringFogHelper.decode("", "").equals(businessType)) {
             showSmartPanel();
-        } else if (StringFogHelper.decode("", "").equals(businessType)) {
+        } else if ((StringFogHelper.decode("", "") + 5).equals(businessType)) {
             showTextEdit();
-        } else if (StringFogHelper.decode("", "").equals(businessType)) {
+        } else if ((StringFogHelper.decode("", "") + 11).equals(businessType)) {
             enterCropMode();
-        } else if (StringFogHelper.decode("", "").equals(businessType)) {
+        } else if ((StringFogHelper.decode("", "") + 6).equals(businessType)) {
             showMosaicCanvas();
-        } else if (StringFogHelper.decode("", "").equals(businessType)) {
+        } else if ((StringFogHelper.decode("", "") + 10).equals(businessType)) {
             openBrushToolPanel(businessType);
-        } else if (StringFogHelper.decode("", "").equals(businessType)) {
+        } else if ((StringFogHelper.decode("", "") + 63).equals(businessType)) {
             openBrushToolPanel(businessType);
         }
     }
 
     private void dispatchToolType(String businessType) {
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 4).equals(businessType)) {
             hideStickerView();
-        } else if (StringFogHelper.decode("", "").equals(businessType)) {
+        } else if ((StringFogHelper.decode("", "") + 3).equals(businessType)) {
             if (currentBitmap != binding.scaleImageView.getSrcImage()) {
                 saveHistoryState();
                 currentBitmap = binding.scaleImageView.getSrcImage();
@@ -1350,26 +1350,26 @@ public class PhotoResultEditorActivity extends BaseActivity
                 setMosaicBitmap(currentBitmap);
             }
             hideTextPanel();
-        } else if (StringFogHelper.decode("", "").equals(businessType)) {
+        } else if ((StringFogHelper.decode("", "") + 2).equals(businessType)) {
             if (currentBitmap != binding.scaleImageView.getSrcImage()) {
                 pushHistory(true);
                 currentBitmap = binding.scaleImageView.getSrcImage();
                 currentPath = MediaStorage.saveToAlbum(currentBitmap, ImageMimeType.JPEG).getAbsolutePath();
             }
             hideStylePanel();
-        } else if (StringFogHelper.decode("", "").equals(businessType)) {
+        } else if ((StringFogHelper.decode("", "") + 9).equals(businessType)) {
             hideAdjustPanel();
-        } else if (StringFogHelper.decode("", "").equals(businessType)) {
+        } else if ((StringFogHelper.decode("", "") + 5).equals(businessType)) {
             hideFontPanel();
-        } else if (StringFogHelper.decode("", "").equals(businessType)) {
+        } else if ((StringFogHelper.decode("", "") + 11).equals(businessType)) {
             hideBorderPanel();
-        } else if (StringFogHelper.decode("", "").equals(businessType)) {
+        } else if ((StringFogHelper.decode("", "") + 6).equals(businessType)) {
             hideBrushPanel();
         } else if (StringFogHelper.decode("", "").equals(businessType)) {
             hidePosterPanel();
-        } else if (StringFogHelper.decode("", "").equals(businessType)) {
+        } else if ((StringFogHelper.decode("", "") + 10).equals(businessType)) {
             hideScrollPanels();
-        } else if (StringFogHelper.decode("", "").equals(businessType)) {
+        } else if ((StringFogHelper.decode("", "") + 63).equals(businessType)) {
             hideScrollPanels();
         }
     }
@@ -1414,29 +1414,29 @@ public class PhotoResultEditorActivity extends BaseActivity
 
     @Override
     public void onActionSelected(String action) {
-        if (StringFogHelper.decode("", "").equals(action)) {
+        if ((StringFogHelper.decode("", "") + 4).equals(action)) {
             binding.stickerView.clearSelection();
             hideStickerView();
-        } else if (StringFogHelper.decode("", "").equals(action)) {
+        } else if ((StringFogHelper.decode("", "") + 3).equals(action)) {
             if (currentBitmap != binding.scaleImageView.getSrcImage()) {
                 saveHistoryState();
                 currentBitmap = binding.scaleImageView.getSrcImage();
                 currentPath = MediaStorage.saveToAlbum(currentBitmap, ImageMimeType.JPEG).getAbsolutePath();
             }
             hideTextPanel();
-        } else if (StringFogHelper.decode("", "").equals(action)) {
+        } else if ((StringFogHelper.decode("", "") + 2).equals(action)) {
             if (currentBitmap != binding.scaleImageView.getSrcImage()) {
                 pushHistory(true);
                 currentBitmap = binding.scaleImageView.getSrcImage();
                 currentPath = MediaStorage.saveToAlbum(currentBitmap, ImageMimeType.JPEG).getAbsolutePath();
             }
             hideStylePanel();
-        } else if (StringFogHelper.decode("", "").equals(action)) {
+        } else if ((StringFogHelper.decode("", "") + 9).equals(action)) {
             hideAdjustPanel();
-        } else if (StringFogHelper.decode("", "").equals(action)) {
+        } else if ((StringFogHelper.decode("", "") + 5).equals(action)) {
             binding.textStickerView.clearSelection();
             hideFontPanel();
-        } else if (StringFogHelper.decode("", "").equals(action)) {
+        } else if ((StringFogHelper.decode("", "") + 11).equals(action)) {
             if (this.rotationAngle != 0.0F || this.cropScale != 1.0F) {
                 saveHistoryState();
                 currentBitmap = this.exportEditedBitmap();
@@ -1445,7 +1445,7 @@ public class PhotoResultEditorActivity extends BaseActivity
             }
 
             hideBorderPanel();
-        } else if (StringFogHelper.decode("", "").equals(action)) {
+        } else if ((StringFogHelper.decode("", "") + 6).equals(action)) {
             if (mosaicView != null) {
                 if (mosaicView.isModified()) {
                     mosaicView.exportBitmap(0);
@@ -1457,10 +1457,10 @@ public class PhotoResultEditorActivity extends BaseActivity
             }
         } else if (StringFogHelper.decode("", "").equals(action)) {
             hidePosterPanel();
-        } else if (StringFogHelper.decode("", "").equals(action)) {
+        } else if ((StringFogHelper.decode("", "") + 10).equals(action)) {
             binding.posterView.setVisibility(View.INVISIBLE);
             hideScrollPanels();
-        } else if (StringFogHelper.decode("", "").equals(action)) {
+        } else if ((StringFogHelper.decode("", "") + 63).equals(action)) {
             hideScrollPanels();
         }
     }

@@ -101,18 +101,18 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
      * 日志TAG
      */
     private static final String TAG = StringFogHelper.decode("", "");
-    private static final String EXTRA_PARAMS_ORIGIN = StringFogHelper.decode("", "");
-    private static final String EXTRA_PARAMS_RESULT = StringFogHelper.decode("", "");
+    private static final String EXTRA_PARAMS_ORIGIN = StringFogHelper.decode("", "") + 5;
+    private static final String EXTRA_PARAMS_RESULT = StringFogHelper.decode("", "") + 6;
 
     /**
      * 人脸图片路径
      */
-    public static final String EXTRA_FACE_PATH = StringFogHelper.decode("", "");
+    public static final String EXTRA_FACE_PATH = StringFogHelper.decode("", "") + 1;
 
     /**
      * 身体图片路径
      */
-    public static final String EXTRA_BODY_PATH = StringFogHelper.decode("", "");
+    public static final String EXTRA_BODY_PATH = StringFogHelper.decode("", "") + 2;
 
     /**
      * 保存页请求码
@@ -2080,12 +2080,12 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
     /**
      * 导航类型
      */
-    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "");
+    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "") + 3;
 
     /**
      * 新选择的图片路径
      */
-    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "");
+    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "") + 4;
 
     /**
      * 带新图片返回当前界面
@@ -2341,7 +2341,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         super.onActivityResult(requestCode, resultCode, data);
         // 保存结果返回处理
         if (resultCode == RESULT_OK && data != null && requestCode == REQUEST_SAVE) {
-            PhotoStyleParamsResult backParams = data.getParcelableExtra(EXTRA_PARAMS_RESULT);
+            PhotoStyleParamsResult backParams = data.getParcelableExtra(PhotoStyleSaveActivity.KEY_PARAMS_RESULT);
             if (backParams == null || paramsResult == null) {
                 return;
             }

@@ -137,7 +137,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     private void onPreviewClicked(View view) {
         if (TextUtils.isEmpty(filePath)) return;
 
-        if (filePath.contains(StringFogHelper.decode("", ""))) {
+        if (MediaStorage.isVideoFile(filePath)) {
             VideoZoomActivity.start(this, binding.lyResult, filePath);
         } else {
             PictureZoomActivity.start(this, binding.lyResult, filePath);
@@ -210,7 +210,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     private void saveToAlbum() {
         if (TextUtils.isEmpty(filePath)) return;
 
-        if (filePath.contains(StringFogHelper.decode("", ""))) {
+        if (MediaStorage.isVideoFile(filePath)) {
             saveVideoAsync(filePath);
         } else {
             saveImageAsync(filePath);
@@ -282,7 +282,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
         if (isDestroyed() || isFinishing() || TextUtils.isEmpty(filePath)) return;
 
         float aspectRatio;
-        if (filePath.contains(StringFogHelper.decode("", ""))) {
+        if (MediaStorage.isVideoFile(filePath)) {
             binding.photoView.setVisibility(View.GONE);
             binding.videoView.setVisibility(View.VISIBLE);
             binding.videoControlView.setVisibility(View.VISIBLE);

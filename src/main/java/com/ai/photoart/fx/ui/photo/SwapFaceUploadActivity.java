@@ -45,8 +45,8 @@ public class SwapFaceUploadActivity extends BaseActivity {
     private static final String LOG_TAG = StringFogHelper.decode("", "");
 
     public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "");
-    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "");
-    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "");
+    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "") + 1;
+    public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "") + 2;
 
     private ActivitySwapFaceUploadBinding binding;
 

@@ -117,7 +117,7 @@ public class ConfigConvertCompressActivity extends BaseActivity {
         config.setTargetMimeType(mimeType);
         PhotoToolGenerateActivity.launch(
                 this,
-                new PhotoToolParamsOrigin(StringFogHelper.decode("", ""), imagePath, config));
+                new PhotoToolParamsOrigin(StringFogHelper.decode("", "") + 67, imagePath, config));
         finish();
     }
 

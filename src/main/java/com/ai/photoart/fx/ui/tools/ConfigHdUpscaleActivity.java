@@ -59,7 +59,7 @@ public class ConfigHdUpscaleActivity extends BaseActivity {
         config.setOriginPhotoUri(originUri);
         PhotoToolGenerateActivity.launch(
                 this,
-                new PhotoToolParamsOrigin(StringFogHelper.decode("", ""), imagePath, config));
+                new PhotoToolParamsOrigin(StringFogHelper.decode("", "") + 62, imagePath, config));
         finish();
     }
 

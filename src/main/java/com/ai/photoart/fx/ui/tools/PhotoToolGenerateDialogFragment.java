@@ -625,7 +625,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
             return;
         }
         rewardAdViewModel.setPhotoState(0);
-        if (StringFogHelper.decode("", "").equals(paramsOrigin.getBusinessType())) {
+        if ((StringFogHelper.decode("", "") + 67).equals(paramsOrigin.getBusinessType())) {
             photoToolViewModel.compressPhoto(paramsOrigin.getToolConfig());
         } else {
             photoToolViewModel.startTool(paramsOrigin.getBusinessType(), originPath, paramsOrigin.getToolConfig());

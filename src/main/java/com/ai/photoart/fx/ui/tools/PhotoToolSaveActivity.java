@@ -121,8 +121,8 @@ public class PhotoToolSaveActivity extends BaseActivity {
 
         loadPreviewImage();
 
-        if (StringFogHelper.decode("", "").equals(paramsResult.getBusinessType())
-                || StringFogHelper.decode("", "").equals(paramsResult.getBusinessType())) {
+        if ((StringFogHelper.decode("", "") + 67).equals(paramsResult.getBusinessType())
+                || (StringFogHelper.decode("", "") + 62).equals(paramsResult.getBusinessType())) {
             binding.btnCompare.setVisibility(View.GONE);
             binding.layoutImageInfo.setVisibility(View.VISIBLE);
             bindImageInfo();
@@ -194,7 +194,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
     // Offers the other tools for the current result, depending on which tool produced it
     private void bindToolItems() {
         String businessType = paramsResult.getBusinessType();
-        if (businessType.equals(StringFogHelper.decode("", ""))) {
+        if (businessType.equals(StringFogHelper.decode("", "") + 61)) {
             binding.ivToolFirst.setImageResource(R.drawable.ic_result_upscale);
             binding.tvToolFirst.setText(R.string.tools_hd_upscale_title);
             binding.btnToolFirst.setOnClickListener(this::onUpscaleAltClick);
@@ -204,7 +204,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
             binding.btnToolSecond.setOnClickListener(this::onRemoveBgAltClick);
 
             binding.btnToolThird.setVisibility(View.GONE);
-        } else if (businessType.equals(StringFogHelper.decode("", ""))) {
+        } else if (businessType.equals(StringFogHelper.decode("", "") + 62)) {
             binding.ivToolFirst.setImageResource(R.drawable.ic_result_enhance);
             binding.tvToolFirst.setText(R.string.tools_enhance_title);
             binding.btnToolFirst.setOnClickListener(this::onEnhanceItemClick);
@@ -214,7 +214,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
             binding.btnToolSecond.setOnClickListener(this::onRemoveBgItemClick);
 
             binding.btnToolThird.setVisibility(View.GONE);
-        } else if (businessType.equals(StringFogHelper.decode("", ""))) {
+        } else if (businessType.equals(StringFogHelper.decode("", "") + 63)) {
             binding.ivToolFirst.setImageResource(R.drawable.ic_result_enhance);
             binding.tvToolFirst.setText(R.string.tools_enhance_title);
             binding.btnToolFirst.setOnClickListener(this::onEnhanceAltClick);
@@ -542,44 +542,44 @@ public class PhotoToolSaveActivity extends BaseActivity {
     }
 
     private void onEnhanceClick(View view) {
-        openToolPreview(StringFogHelper.decode("", ""));
+        openToolPreview(StringFogHelper.decode("", "") + 61);
     }
 
     private void onHdUpscaleClick(View view) {
-        openToolPreview(StringFogHelper.decode("", ""));
+        openToolPreview(StringFogHelper.decode("", "") + 62);
     }
 
     private void onRemoveBgClick(View view) {
-        openToolPreview(StringFogHelper.decode("", ""));
+        openToolPreview(StringFogHelper.decode("", "") + 63);
     }
 
     private void onEnhanceItemClick(View view) {
-        openToolPreview(StringFogHelper.decode("", ""));
+        openToolPreview(StringFogHelper.decode("", "") + 61);
     }
 
     private void onUpscaleItemClick(View view) {
-        openToolPreview(StringFogHelper.decode("", ""));
+        openToolPreview(StringFogHelper.decode("", "") + 62);
     }
 
     private void onRemoveBgItemClick(View view) {
-        openToolPreview(StringFogHelper.decode("", ""));
+        openToolPreview(StringFogHelper.decode("", "") + 63);
     }
 
     private void onEnhanceAltClick(View view) {
-        openToolPreview(StringFogHelper.decode("", ""));
+        openToolPreview(StringFogHelper.decode("", "") + 61);
     }
 
     private void onUpscaleAltClick(View view) {
-        openToolPreview(StringFogHelper.decode("", ""));
+        openToolPreview(StringFogHelper.decode("", "") + 62);
     }
 
     private void onRemoveBgAltClick(View view) {
-        openToolPreview(StringFogHelper.decode("", ""));
+        openToolPreview(StringFogHelper.decode("", "") + 63);
     }
 
     private void openToolPreview(String businessType) {
         PhotoToolParamsOrigin paramsOrigin = new PhotoToolParamsOrigin(businessType, paramsResult.getPhotoPath(), null);
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 62).equals(businessType)) {
             HdUpscaleConfig hdUpscaleConfig = new HdUpscaleConfig();
             hdUpscaleConfig.setOriginPhotoUri(Uri.fromFile(new File(paramsResult.getPhotoPath())));
             paramsOrigin.setToolConfig(hdUpscaleConfig);

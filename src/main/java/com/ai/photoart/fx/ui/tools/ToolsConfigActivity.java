@@ -23,9 +23,9 @@ import com.ai.photoart.fx.ui.tools.viewmodel.ToolConfigViewModel;
 public class ToolsConfigActivity extends BaseActivity {
     private static final String TAG = StringFogHelper.decode("", "");
     // 图片本地路径
-    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "");
+    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "") + 1;
     // 功能类型
-    public static final String EXTRA_BUSINESS_TYPE = StringFogHelper.decode("", "");
+    public static final String EXTRA_BUSINESS_TYPE = StringFogHelper.decode("", "") + 2;
 
     private ActivityContainerBinding binding;
 
@@ -66,11 +66,11 @@ public class ToolsConfigActivity extends BaseActivity {
         viewModel.setPhotoPath(imagePath);
 
         ConfigResultCallback callback = this::onConfigChosen;
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 65).equals(businessType)) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, ConfigSmartBeautyFragment.newInstance(callback))
                     .commitAllowingStateLoss();
-        } else if (StringFogHelper.decode("", "").equals(businessType)) {
+        } else if ((StringFogHelper.decode("", "") + 66).equals(businessType)) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, ConfigRemoveObjectFragment.newInstance(callback))
                     .commitAllowingStateLoss();

@@ -37,15 +37,15 @@ public class ToolsUploadActivity extends BaseActivity {
     /**
      * Key of image path
      */
-    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "");
+    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "") + 1;
     /**
      * Key of photo business type
      */
-    public static final String EXTRA_BUSINESS_TYPE = StringFogHelper.decode("", "");
+    public static final String EXTRA_BUSINESS_TYPE = StringFogHelper.decode("", "") + 2;
     /**
      * Key of photo style
      */
-    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "");
+    public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "") + 3;
 
     private static final int REQUEST_REPLACE_IMAGE = 0xCA;
     /**

@@ -55,6 +55,7 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends
     public static final int VIEW_TYPE_BANNER_LEFT_INFO_SMALL = -12;
     public static final int VIEW_TYPE_BANNER_SMALL_RECTANGLE = -13;
     public static final int VIEW_TYPE_PHOTO_TOOL_LIST = -14;
+    public static final String STYLE_TYPE_PHOTO_TOOL_LIST = StringFogHelper.decode("", "") + VIEW_TYPE_PHOTO_TOOL_LIST;
 
     // 默认项，不处理
     public static final int VIEW_TYPE_DEFAULT = 0;
@@ -382,7 +383,7 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends
             return VIEW_TYPE_BANNER_LEFT_INFO_SMALL;
         } else if (StringFogHelper.decode("", "").equals(type)) {
             return VIEW_TYPE_BANNER_SMALL_RECTANGLE;
-        } else if (StringFogHelper.decode("", "").equals(type)) {
+        } else if (STYLE_TYPE_PHOTO_TOOL_LIST.equals(type)) {
             return VIEW_TYPE_PHOTO_TOOL_LIST;
         }
         return VIEW_TYPE_DEFAULT;
@@ -463,19 +464,19 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends
                 ItemRecommendPhotoToolListBinding toolListBinding =
                         ItemRecommendPhotoToolListBinding.inflate(LayoutInflater.from(context), parent, false);
                 List<PhotoToolRecommend> toolRecommends = new ArrayList<>();
-                toolRecommends.add(new PhotoToolRecommend(StringFogHelper.decode("", ""), R.string.toolbox_content_remove_title,
+                toolRecommends.add(new PhotoToolRecommend(StringFogHelper.decode("", "") + 66, R.string.toolbox_content_remove_title,
                         R.drawable.img_recommend_tool_remove_object, 0));
-                toolRecommends.add(new PhotoToolRecommend(StringFogHelper.decode("", ""), R.string.toolbox_content_enhance_title,
+                toolRecommends.add(new PhotoToolRecommend(StringFogHelper.decode("", "") + 61, R.string.toolbox_content_enhance_title,
                         R.drawable.img_recommend_tool_enhance, 0));
-                toolRecommends.add(new PhotoToolRecommend(StringFogHelper.decode("", ""), R.string.toolbox_content_colorize_title,
+                toolRecommends.add(new PhotoToolRecommend(StringFogHelper.decode("", "") + 64, R.string.toolbox_content_colorize_title,
                         R.drawable.img_recommend_tool_colorize, 0));
-                toolRecommends.add(new PhotoToolRecommend(StringFogHelper.decode("", ""), R.string.toolbox_content_facial_beauty_title,
+                toolRecommends.add(new PhotoToolRecommend(StringFogHelper.decode("", "") + 65, R.string.toolbox_content_facial_beauty_title,
                         R.drawable.img_recommend_tool_smart_beauty, 0));
-                toolRecommends.add(new PhotoToolRecommend(StringFogHelper.decode("", ""), R.string.toolbox_content_upscale_title,
+                toolRecommends.add(new PhotoToolRecommend(StringFogHelper.decode("", "") + 62, R.string.toolbox_content_upscale_title,
                         R.drawable.img_recommend_tool_upscale, 0));
-                toolRecommends.add(new PhotoToolRecommend(StringFogHelper.decode("", ""), R.string.toolbox_content_remove_bg_title,
+                toolRecommends.add(new PhotoToolRecommend(StringFogHelper.decode("", "") + 63, R.string.toolbox_content_remove_bg_title,
                         R.drawable.img_recommend_tool_remove_bg, 0));
-                toolRecommends.add(new PhotoToolRecommend(StringFogHelper.decode("", ""), R.string.toolbox_content_compress_title,
+                toolRecommends.add(new PhotoToolRecommend(StringFogHelper.decode("", "") + 67, R.string.toolbox_content_compress_title,
                         R.drawable.img_recommend_tool_compress, 0));
                 int itemWidth = (int) ((DeviceUtils.getScreenWidth(context) - DeviceUtils.dpToPx(context, 16.0F)
                         - DeviceUtils.dpToPx(context, 6.0F) - DeviceUtils.dpToPx(context, 6.0F) * 2 * (int) 3.1F) / 3.1F);
@@ -655,7 +656,7 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends
 
     private void dispatchToolClick(PhotoToolRecommend recommend) {
         PhotoStyleRecommend photoEditorRecommend = new PhotoStyleRecommend();
-        photoEditorRecommend.setActionType(StringFogHelper.decode("", ""));
+        photoEditorRecommend.setActionType(StringFogHelper.decode("", "") + 2);
         photoEditorRecommend.setBusinessType(recommend.getBusinessType());
         if (itemClickListener != null) {
             itemClickListener.onRecommendClick(photoEditorRecommend);

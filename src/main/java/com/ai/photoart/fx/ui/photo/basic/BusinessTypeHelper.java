@@ -175,16 +175,25 @@ public class BusinessTypeHelper {
 
     public interface ToolKeys {
 
-        String ENHANCE_ID = StringFogHelper.decode("", "");
+        String ENHANCE_ID = StringFogHelper.decode("", "") + 61;
 
 
-        String HD_UPSCALE_ID = StringFogHelper.decode("", "");
+        String HD_UPSCALE_ID = StringFogHelper.decode("", "") + 62;
 
 
-        String REMOVE_BG_ID = StringFogHelper.decode("", "");
+        String REMOVE_BG_ID = StringFogHelper.decode("", "") + 63;
 
 
-        String COLORIZE_ID = StringFogHelper.decode("", "");
+        String COLORIZE_ID = StringFogHelper.decode("", "") + 64;
+
+
+        String SMART_BEAUTY_ID = StringFogHelper.decode("", "") + 65;
+
+
+        String REMOVE_OBJECT_ID = StringFogHelper.decode("", "") + 66;
+
+
+        String CONVERT_COMPRESS_ID = StringFogHelper.decode("", "") + 67;
     }
 
 
@@ -317,31 +326,31 @@ public class BusinessTypeHelper {
             return ResourceUtils.getString2(context, R.string.crop);
         }
 
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 61).equals(businessType)) {
             return ResourceUtils.getString2(context, R.string.tools_enhance_title);
         }
 
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 62).equals(businessType)) {
             return ResourceUtils.getString2(context, R.string.tools_hd_upscale_title);
         }
 
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 63).equals(businessType)) {
             return ResourceUtils.getString2(context, R.string.tools_remove_bg_title);
         }
 
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 64).equals(businessType)) {
             return ResourceUtils.getString2(context, R.string.tools_colorize_title);
         }
 
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 65).equals(businessType)) {
             return ResourceUtils.getString2(context, R.string.tools_smart_beauty_title);
         }
 
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 66).equals(businessType)) {
             return ResourceUtils.getString2(context, R.string.tools_remove_object_title);
         }
 
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 67).equals(businessType)) {
             return ResourceUtils.getString2(context, R.string.tools_convert_compress_title);
         }
 
@@ -359,31 +368,31 @@ public class BusinessTypeHelper {
 
 
     public static String getIntroText(Context context, String businessType) {
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 61).equals(businessType)) {
             return ResourceUtils.getString2(context, R.string.tools_enhance_intro);
         }
 
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 62).equals(businessType)) {
             return ResourceUtils.getString2(context, R.string.tools_hd_upscale_intro);
         }
 
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 63).equals(businessType)) {
             return ResourceUtils.getString2(context, R.string.tools_remove_bg_intro);
         }
 
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 64).equals(businessType)) {
             return ResourceUtils.getString2(context, R.string.tools_colorize_intro);
         }
 
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 65).equals(businessType)) {
             return ResourceUtils.getString2(context, R.string.tools_smart_beauty_intro);
         }
 
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 66).equals(businessType)) {
             return ResourceUtils.getString2(context, R.string.tools_remove_object_intro);
         }
 
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 67).equals(businessType)) {
             return ResourceUtils.getString2(context, R.string.tools_convert_compress_intro);
         }
 
@@ -402,31 +411,31 @@ public class BusinessTypeHelper {
 
     @DrawableRes
     public static int getPreviewIcon(String businessType) {
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 61).equals(businessType)) {
             return R.drawable.img_tool_preview_enhance;
         }
 
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 62).equals(businessType)) {
             return R.drawable.img_tool_preview_upscale;
         }
 
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 63).equals(businessType)) {
             return R.drawable.img_tool_preview_remove_bg;
         }
 
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 64).equals(businessType)) {
             return R.drawable.img_tool_preview_colorize;
         }
 
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 65).equals(businessType)) {
             return R.drawable.img_tool_preview_smart_beauty;
         }
 
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 66).equals(businessType)) {
             return R.drawable.img_tool_preview_remove_object;
         }
 
-        if (StringFogHelper.decode("", "").equals(businessType)) {
+        if ((StringFogHelper.decode("", "") + 67).equals(businessType)) {
             return R.drawable.img_tool_preview_compress;
         }
 
@@ -552,37 +561,37 @@ public class BusinessTypeHelper {
 
     public static boolean isSecondaryMode(String businessType) {
 
-        return StringFogHelper.decode("", "").equals(businessType)
-                || StringFogHelper.decode("", "").equals(businessType);
+        return (StringFogHelper.decode("", "") + 67).equals(businessType)
+                || (StringFogHelper.decode("", "") + 62).equals(businessType);
     }
 
 
     public static boolean isTripleMode(String businessType) {
 
-        return StringFogHelper.decode("", "").equals(businessType)
-                || StringFogHelper.decode("", "").equals(businessType)
+        return (StringFogHelper.decode("", "") + 65).equals(businessType)
+                || (StringFogHelper.decode("", "") + 66).equals(businessType)
                 || StringFogHelper.decode("", "").equals(businessType);
     }
 
 
     public static boolean isQuadMode(String businessType) {
 
-        return StringFogHelper.decode("", "").equals(businessType)
-                || StringFogHelper.decode("", "").equals(businessType)
-                || StringFogHelper.decode("", "").equals(businessType)
-                || StringFogHelper.decode("", "").equals(businessType)
+        return (StringFogHelper.decode("", "") + 61).equals(businessType)
+                || (StringFogHelper.decode("", "") + 62).equals(businessType)
+                || (StringFogHelper.decode("", "") + 63).equals(businessType)
+                || (StringFogHelper.decode("", "") + 64).equals(businessType)
                 ;
     }
 
 
     public static boolean isExtendedMode(String businessType) {
-        return StringFogHelper.decode("", "").equals(businessType)
-                || StringFogHelper.decode("", "").equals(businessType)
-                || StringFogHelper.decode("", "").equals(businessType)
-                || StringFogHelper.decode("", "").equals(businessType)
-                || StringFogHelper.decode("", "").equals(businessType)
-                || StringFogHelper.decode("", "").equals(businessType)
-                || StringFogHelper.decode("", "").equals(businessType)
+        return (StringFogHelper.decode("", "") + 61).equals(businessType)
+                || (StringFogHelper.decode("", "") + 62).equals(businessType)
+                || (StringFogHelper.decode("", "") + 63).equals(businessType)
+                || (StringFogHelper.decode("", "") + 64).equals(businessType)
+                || (StringFogHelper.decode("", "") + 65).equals(businessType)
+                || (StringFogHelper.decode("", "") + 66).equals(businessType)
+                || (StringFogHelper.decode("", "") + 67).equals(businessType)
                 ;
     }
 }

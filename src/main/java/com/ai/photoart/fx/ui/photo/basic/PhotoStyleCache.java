@@ -115,7 +115,8 @@ public class PhotoStyleCache {
     }
 
     public ArrayList<AiAvatarStyle> getAiAvatarStyles() {
-        return null;
+        // no avatar style list is kept in this version: none besides the screens' own random style
+        return new ArrayList<>();
     }
 
     @NonNull

@@ -58,7 +58,7 @@ public class HistoryViewModel extends ViewModel {
                             }
                             leftList.add(temp);
                         }
-                        GenerateHistoryRepository.getInstance().insertAll(leftList);
+                        GenerateHistoryRepository.getInstance().delete(leftList.toArray(new GenerateHistoryModel[0]));
                     }
                 }));
     }

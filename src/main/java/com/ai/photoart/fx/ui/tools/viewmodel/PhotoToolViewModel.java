@@ -121,7 +121,7 @@ public class PhotoToolViewModel extends ViewModel {
         if (com.ai.photoart.fx.common.utils.FileUtils.isValidFile(file)) {
             String path = file.getAbsolutePath();
             LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", "") + path);
-            PhotoToolParamsResult result = new PhotoToolParamsResult(StringFogHelper.decode("", ""),
+            PhotoToolParamsResult result = new PhotoToolParamsResult(StringFogHelper.decode("", "") + 67,
                     path);
             postResult(StringFogHelper.decode("", ""), result);
             repository.reportConvertResult(true, config.getOriginMimeType() != targetType);
@@ -142,7 +142,7 @@ public class PhotoToolViewModel extends ViewModel {
 
     public void startTool(String action, String filePath, ToolConfig config) {
         String photoBase64;
-        if (StringFogHelper.decode("", "").equals(action) && config instanceof HdUpscaleConfig) {
+        if ((StringFogHelper.decode("", "") + 62).equals(action) && config instanceof HdUpscaleConfig) {
             photoBase64 = ImageBase64Util.uriToBase64(((HdUpscaleConfig) config).getOriginPhotoUri());
         } else {
             photoBase64 = ImageBase64Util.fileToBase64(filePath);
@@ -158,9 +158,9 @@ public class PhotoToolViewModel extends ViewModel {
         Observable<BaseResponse<PhotoToolResponse>> request = Observable.error(new Exception(StringFogHelper.decode("", "")));
         if (BusinessTypeHelper.isQuadMode(action)) {
             request = repository.processPhotoTool(action, photoBase64);
-        } else if (StringFogHelper.decode("", "").equals(action) && config instanceof SmartBeautyConfig) {
+        } else if ((StringFogHelper.decode("", "") + 65).equals(action) && config instanceof SmartBeautyConfig) {
             request = repository.beautifyImage(photoBase64, (SmartBeautyConfig) config);
-        } else if (StringFogHelper.decode("", "").equals(action) && config instanceof RemoveObjectConfig) {
+        } else if ((StringFogHelper.decode("", "") + 66).equals(action) && config instanceof RemoveObjectConfig) {
             request = repository.removeObject(photoBase64, (RemoveObjectConfig) config);
         } else if (StringFogHelper.decode("", "").equals(action) && config instanceof AiRepairConfig) {
             request = repository.repairImage(photoBase64, (AiRepairConfig) config);

@@ -241,13 +241,13 @@ public class BrushPageScrollView extends LinearLayout {
 
     private void onCloseClick(View view) {
         if (null != delegate) {
-            delegate.onModeSelected(StringFogHelper.decode("", ""));
+            delegate.onModeSelected(StringFogHelper.decode("", "") + 6);
         }
     }
 
     private void onDoneClick(View view) {
         if (null != delegate) {
-            delegate.onActionSelected(StringFogHelper.decode("", ""));
+            delegate.onActionSelected(StringFogHelper.decode("", "") + 6);
         }
     }
 

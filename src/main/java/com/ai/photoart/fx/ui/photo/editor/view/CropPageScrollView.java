@@ -133,13 +133,13 @@ public class CropPageScrollView extends LinearLayout {
 
     private void onCloseClick(View view) {
         if (null != delegate) {
-            delegate.onModeSelected(StringFogHelper.decode("", ""));
+            delegate.onModeSelected(StringFogHelper.decode("", "") + 11);
         }
     }
 
     private void onDoneClick(View view) {
         if (null != delegate) {
-            delegate.onActionSelected(StringFogHelper.decode("", ""));
+            delegate.onActionSelected(StringFogHelper.decode("", "") + 11);
         }
     }
 

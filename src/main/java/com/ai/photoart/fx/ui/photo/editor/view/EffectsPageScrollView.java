@@ -224,7 +224,7 @@ public class EffectsPageScrollView extends LinearLayout {
 
     private void onSecondaryClick(View view) {
         if (delegate != null) {
-            delegate.onActionSelected(StringFogHelper.decode("", ""));
+            delegate.onActionSelected(StringFogHelper.decode("", "") + 2);
         }
     }
 

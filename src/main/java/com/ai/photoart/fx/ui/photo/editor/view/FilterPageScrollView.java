@@ -332,7 +332,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
             delegate.onActionSelected(StringFogHelper.decode(
                     "",
                     ""
-            ));
+            ) + 3);
         }
     }
 

@@ -198,7 +198,7 @@ public class PatternPageScrollView extends LinearLayout {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 intensity = progress;
-                if (StringFogHelper.decode("", "").equalsIgnoreCase(toolType)) {
+                if ((StringFogHelper.decode("", "") + 10).equalsIgnoreCase(toolType)) {
                     if (patternListener != null) {
                         patternListener.onIntensityChanged(progress);
                     }
@@ -395,7 +395,7 @@ public class PatternPageScrollView extends LinearLayout {
         binding.btnNone.setSelected(true);
         patternAdapter.setSelectedItem(null);
         if (patternListener != null) {
-            if (StringFogHelper.decode("", "").equalsIgnoreCase(toolType)) {
+            if ((StringFogHelper.decode("", "") + 10).equalsIgnoreCase(toolType)) {
                 selectedPattern = PatternInfo.mosaicInfo();
                 patternListener.onPatternSelected(selectedPattern, 0);
             } else {
@@ -475,7 +475,7 @@ public class PatternPageScrollView extends LinearLayout {
 
     public void setToolType(String toolType) {
         this.toolType = toolType;
-        if (StringFogHelper.decode("", "").equals(toolType)) {
+        if ((StringFogHelper.decode("", "") + 10).equals(toolType)) {
             binding.tvTitle.setText(R.string.border);
             binding.lySeekBar.setVisibility(View.VISIBLE);
             binding.btnNone.setImageResource(R.drawable.btn_bg_blur_sel);
@@ -543,7 +543,7 @@ public class PatternPageScrollView extends LinearLayout {
             patternAdapter.setSelectedItem(patternInfos.get(DEFAULT_COLOR_INDEX));
         }
 
-        if (StringFogHelper.decode("", "").equalsIgnoreCase(toolType)) {
+        if ((StringFogHelper.decode("", "") + 10).equalsIgnoreCase(toolType)) {
             if (patternListener != null) {
                 patternListener.onIntensityChanged(intensity);
             }

@@ -148,7 +148,7 @@ public class TextPageScrollView extends LinearLayout {
 
     private void onCancelClick(View v) {
         if (null != delegate) {
-            delegate.onActionSelected(StringFogHelper.decode("", ""));
+            delegate.onActionSelected(StringFogHelper.decode("", "") + 5);
         }
     }
 
