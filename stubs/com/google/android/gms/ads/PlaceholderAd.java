@@ -114,4 +114,30 @@ public final class PlaceholderAd {
         }
         tick.run();
     }
+
+    /** What every full-screen placeholder holds: its unit id, its response info and its content callback. */
+    public abstract static class FullScreen {
+        private final String adUnitId;
+        private final ResponseInfo responseInfo = responseInfo();
+        protected FullScreenContentCallback callback;
+
+        protected FullScreen(String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        public String getAdUnitId() {
+            return adUnitId;
+        }
+
+        public ResponseInfo getResponseInfo() {
+            return responseInfo;
+        }
+
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        public void setOnPaidEventListener(OnPaidEventListener listener) {
+        }
+    }
 }

@@ -7,61 +7,22 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.PlaceholderAd;
-import com.google.android.gms.ads.OnPaidEventListener;
-import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-public abstract class RewardedInterstitialAd {
+public class RewardedInterstitialAd extends PlaceholderAd.FullScreen {
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, final RewardedInterstitialAdLoadCallback loadCallback) {
-        PlaceholderAd.afterLoadDelay(() -> loadCallback.onAdLoaded(new Placeholder(adUnitId)));
+        PlaceholderAd.afterLoadDelay(() -> loadCallback.onAdLoaded(new RewardedInterstitialAd(adUnitId)));
     }
 
-    public abstract String getAdUnitId();
+    private RewardedInterstitialAd(String adUnitId) {
+        super(adUnitId);
+    }
 
-    public abstract ResponseInfo getResponseInfo();
-
-    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
-
-    public abstract void setOnPaidEventListener(OnPaidEventListener listener);
-
-    public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
-
-    private static final class Placeholder extends RewardedInterstitialAd {
-        private final String adUnitId;
-        private final ResponseInfo responseInfo = PlaceholderAd.responseInfo();
-        private FullScreenContentCallback callback;
-
-        Placeholder(String adUnitId) {
-            this.adUnitId = adUnitId;
-        }
-
-        @Override
-        public String getAdUnitId() {
-            return adUnitId;
-        }
-
-        @Override
-        public ResponseInfo getResponseInfo() {
-            return responseInfo;
-        }
-
-        @Override
-        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-            this.callback = callback;
-        }
-
-        @Override
-        public void setOnPaidEventListener(OnPaidEventListener listener) {
-        }
-
-        @Override
-        public void show(Activity activity, OnUserEarnedRewardListener listener) {
-            PlaceholderAd.show(activity, "rewarded interstitial", callback,
-                    listener == null ? null : () -> listener.onUserEarnedReward(RewardItem.DEFAULT_REWARD));
-        }
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        PlaceholderAd.show(activity, "rewarded interstitial", callback,
+                listener == null ? null : () -> listener.onUserEarnedReward(RewardItem.DEFAULT_REWARD));
     }
 }
