@@ -154,22 +154,22 @@ public class PhotoStyleBusiness extends BaseConfig {
             case 6:
             case 7:
             case 8:
-                category = StringFogHelper.decode("", "");
+                category = StringFogHelper.decode("", "") + 1;
                 break;
             case 2:
-                category = StringFogHelper.decode("", "");
+                category = StringFogHelper.decode("", "") + 2;
                 break;
             case 3:
-                category = StringFogHelper.decode("", "");
+                category = StringFogHelper.decode("", "") + 3;
                 break;
             case 4:
-                category = StringFogHelper.decode("", "");
+                category = StringFogHelper.decode("", "") + 4;
                 break;
             case 5:
-                category = StringFogHelper.decode("", "");
+                category = StringFogHelper.decode("", "") + 5;
                 break;
             case 10:
-                category = StringFogHelper.decode("", "");
+                category = StringFogHelper.decode("", "") + 10;
                 break;
             default:
                 category = null;

@@ -87,6 +87,8 @@ public class PhotoStyleGenerateTest {
         PhotoStyle style = PhotoSelectTest.portraitStyle();
         int historyBefore = GenerateHistoryRepository.getInstance().observeAll().blockingFirst().size();
         Activity generate = startAndWaitForResult(style, face);
+        assertEquals("the result is shown as a picture", View.VISIBLE, generate.findViewById(R.id.iv_result_img).getVisibility());
+        assertEquals(View.GONE, generate.findViewById(R.id.result_video).getVisibility());
         saveAndFindInTheHistory(generate, style, historyBefore, "photo-style");
     }
 
@@ -144,6 +146,7 @@ public class PhotoStyleGenerateTest {
         assertEquals(PhotoStyleGenerateActivity.class, generate.getClass());
         waitForResult(generate);
         assertEquals("the result is shown as a video", View.VISIBLE, generate.findViewById(R.id.result_video).getVisibility());
+        assertEquals(View.GONE, generate.findViewById(R.id.iv_result_img).getVisibility());
         saveAndFindInTheHistory(generate, style, historyBefore, "video-style", true);
     }
 

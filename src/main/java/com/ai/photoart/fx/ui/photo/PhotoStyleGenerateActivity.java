@@ -505,7 +505,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             binding.btnSave.setVisibility(View.VISIBLE);
             binding.lyResultPanel.setVisibility(View.VISIBLE);
             // 显示工具入口
-            boolean canRedraw = StringFogHelper.decode("", "").equals(businessCategory);
+            boolean canRedraw = (StringFogHelper.decode("", "") + 5).equals(businessCategory);
             binding.btnRedraw.setVisibility(canRedraw ? View.VISIBLE : View.GONE);
             boolean aiRepair = (!StringFogHelper.decode("", "").equals(paramsResult.getPhotoStyle().getBusinessType())
                     && !StringFogHelper.decode("", "").equals(paramsResult.getPhotoStyle().getBusinessType()));
@@ -997,16 +997,16 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                                 }
                                 PhotoStyle photoStyle = paramsOrigin.getPhotoStyle();
                                 String businessType = photoStyle.getBusinessType();
-                                if (StringFogHelper.decode("", "").equals(businessCategory)
-                                        || StringFogHelper.decode("", "").equals(businessCategory)
-                                        || StringFogHelper.decode("", "").equals(businessCategory)) {
+                                if ((StringFogHelper.decode("", "") + 1).equals(businessCategory)
+                                        || (StringFogHelper.decode("", "") + 5).equals(businessCategory)
+                                        || (StringFogHelper.decode("", "") + 10).equals(businessCategory)) {
                                     PhotoSelectActivity.startWithStyle(PhotoStyleGenerateActivity.this, businessType, photoStyle, 801);
-                                } else if (StringFogHelper.decode("", "").equals(businessCategory)
-                                        || StringFogHelper.decode("", "").equals(businessCategory)) {
+                                } else if ((StringFogHelper.decode("", "") + 2).equals(businessCategory)
+                                        || (StringFogHelper.decode("", "") + 4).equals(businessCategory)) {
                                     SelectFaceDialogFragment.showSelectFaceDialog(getSupportFragmentManager(),
                                             photoStyle, new ArrayList<>(photoBeanList),
                                             true, faceSelectListener);
-                                } else if (StringFogHelper.decode("", "").equals(businessCategory)) {
+                                } else if ((StringFogHelper.decode("", "") + 3).equals(businessCategory)) {
                                     PhotoSelectActivity.startWithStyle(PhotoStyleGenerateActivity.this, businessType, photoStyle, 803);
                                 }
                                 break;
@@ -1127,9 +1127,9 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         @Override
         public void onFaceRequested(PhotoStyle photoStyle, SelectFaceDialogFragment dialogFragment) {
             pendingFaceDialog = dialogFragment;
-            if (StringFogHelper.decode("", "").equals(businessCategory)) {
+            if ((StringFogHelper.decode("", "") + 2).equals(businessCategory)) {
                 PhotoSelectActivity.startWithStyle(PhotoStyleGenerateActivity.this, photoStyle.getBusinessType(), photoStyle, 802);
-            } else if (StringFogHelper.decode("", "").equals(businessCategory)) {
+            } else if ((StringFogHelper.decode("", "") + 4).equals(businessCategory)) {
                 PhotoSelectActivity.startWithStyle(PhotoStyleGenerateActivity.this, photoStyle.getBusinessType(), photoStyle, 804);
             }
         }
@@ -1294,8 +1294,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         }
         // 0：图片，1：视频
         int resultType = 0;
-        if (StringFogHelper.decode("", "").equals(businessCategory)
-                || StringFogHelper.decode("", "").equals(businessCategory)) {
+        if ((StringFogHelper.decode("", "") + 3).equals(businessCategory)
+                || (StringFogHelper.decode("", "") + 4).equals(businessCategory)) {
             resultType = 1;
         }
         String resultPath = paramsResult.getPhotoPath();
@@ -1422,8 +1422,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             }
         });
         float cardRatio = 0.8f;
-        if (StringFogHelper.decode("", "").equals(businessCategory)
-                || StringFogHelper.decode("", "").equals(businessCategory)) {
+        if ((StringFogHelper.decode("", "") + 3).equals(businessCategory)
+                || (StringFogHelper.decode("", "") + 4).equals(businessCategory)) {
             cardRatio = 0.5625f;
         }
         int cardMargin = DeviceUtils.dpToPx(this, 8);
@@ -1452,8 +1452,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
     }
 
     private void regenerateAvatar() {
-        if (StringFogHelper.decode("", "").equals(businessCategory)
-                || StringFogHelper.decode("", "").equals(businessCategory)) {
+        if ((StringFogHelper.decode("", "") + 2).equals(businessCategory)
+                || (StringFogHelper.decode("", "") + 4).equals(businessCategory)) {
             // 重新选择人脸
             SelectFaceDialogFragment.showSelectFaceDialog(getSupportFragmentManager(),
                     paramsOrigin.getPhotoStyle(), new ArrayList<>(photoBeanList),
@@ -1729,8 +1729,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
 
         // 视频展示
         boolean isVideo = false;
-        if (StringFogHelper.decode("", "").equals(businessCategory)
-                || StringFogHelper.decode("", "").equals(businessCategory)) {
+        if ((StringFogHelper.decode("", "") + 3).equals(businessCategory)
+                || (StringFogHelper.decode("", "") + 4).equals(businessCategory)) {
             isVideo = true;
         }
         binding.resultVideo.setVisibility(isVideo ? View.VISIBLE : View.GONE);
@@ -1808,8 +1808,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         }
         PhotoStyleParamsResult result = resultCache.get(item);
         if (result == null
-                && (StringFogHelper.decode("", "").equals(businessCategory)
-                || StringFogHelper.decode("", "").equals(businessCategory))) {
+                && ((StringFogHelper.decode("", "") + 2).equals(businessCategory)
+                || (StringFogHelper.decode("", "") + 4).equals(businessCategory))) {
             // 选择人脸
             SelectFaceDialogFragment.showSelectFaceDialog(getSupportFragmentManager(),
                     item, new ArrayList<>(photoBeanList), false,
@@ -1962,8 +1962,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                                 break;
                             }
                             // 大图预览
-                            if (StringFogHelper.decode("", "").equals(businessCategory)
-                                    || StringFogHelper.decode("", "").equals(businessCategory)) {
+                            if ((StringFogHelper.decode("", "") + 3).equals(businessCategory)
+                                    || (StringFogHelper.decode("", "") + 4).equals(businessCategory)) {
                                 //视频放大
                                 VideoZoomActivity.start(PhotoStyleGenerateActivity.this, binding.lyResult, paramsResult.getPhotoPath());
                             } else {
@@ -2226,18 +2226,18 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
 
         PhotoStyle photoStyle = paramsOrigin.getPhotoStyle();
         String businessType = photoStyle.getBusinessType();
-        if (StringFogHelper.decode("", "").equals(businessCategory)
-                || StringFogHelper.decode("", "").equals(businessCategory)
-                || StringFogHelper.decode("", "").equals(businessCategory)) {
+        if ((StringFogHelper.decode("", "") + 1).equals(businessCategory)
+                || (StringFogHelper.decode("", "") + 5).equals(businessCategory)
+                || (StringFogHelper.decode("", "") + 10).equals(businessCategory)) {
             // 照片选择
             PhotoSelectActivity.startWithStyle(PhotoStyleGenerateActivity.this, businessType, photoStyle, 801);
-        } else if (StringFogHelper.decode("", "").equals(businessCategory)
-                || StringFogHelper.decode("", "").equals(businessCategory)) {
+        } else if ((StringFogHelper.decode("", "") + 2).equals(businessCategory)
+                || (StringFogHelper.decode("", "") + 4).equals(businessCategory)) {
             // 人脸选择
             SelectFaceDialogFragment.showSelectFaceDialog(getSupportFragmentManager(),
                     paramsOrigin.getPhotoStyle(), new ArrayList<>(photoBeanList),
                     true, faceSelectListener);
-        } else if (StringFogHelper.decode("", "").equals(businessCategory)) {
+        } else if ((StringFogHelper.decode("", "") + 3).equals(businessCategory)) {
             // 照片选择
             PhotoSelectActivity.startWithStyle(PhotoStyleGenerateActivity.this, businessType, photoStyle, 803);
         }
