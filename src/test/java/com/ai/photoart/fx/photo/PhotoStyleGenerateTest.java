@@ -271,8 +271,18 @@ public class PhotoStyleGenerateTest {
         try (FileOutputStream out = new FileOutputStream(webp)) {
             bitmap.compress(Bitmap.CompressFormat.WEBP, 90, out);
         }
-        int historyBefore = GenerateHistoryRepository.getInstance().observeAll().blockingFirst().size();
-        Activity generate = startAndWaitForResult(PhotoSelectTest.portraitStyle(), webp);
+        PhotoStyle style = PhotoSelectTest.portraitStyle();
+        // this style's results in the history once the results of the tests before have all been written
+        long historyBefore = -1;
+        for (int waited = 0; waited < 10_000; waited += 1000) {
+            long results = resultsOf(style);
+            if (results == historyBefore) {
+                break;
+            }
+            historyBefore = results;
+            StartTest.idle(1000);
+        }
+        Activity generate = startAndWaitForResult(style, webp);
         StartTest.screenshot(generate, "photo-style-error");
         assertEquals(View.INVISIBLE, generate.findViewById(R.id.btn_save).getVisibility());
         CommonDialogFragment dialog = null;
@@ -283,7 +293,12 @@ public class PhotoStyleGenerateTest {
         }
         assertNotNull("the error dialog is shown", dialog);
         assertTrue(texts(dialog.requireView()).contains(generate.getString(R.string.please_retry)));
-        assertEquals(historyBefore, GenerateHistoryRepository.getInstance().observeAll().blockingFirst().size());
+        assertEquals("no result is recorded", historyBefore, resultsOf(style));
+    }
+
+    private static long resultsOf(PhotoStyle style) {
+        return GenerateHistoryRepository.getInstance().observeAll().blockingFirst().stream()
+                .filter(entry -> style.getStyleId().equals(entry.getStyleId())).count();
     }
 
     /**
