@@ -217,21 +217,8 @@ public class CustomVideoSwapJobTest {
         File dir = new File(app.getExternalFilesDir(null), "DCIM/Camera");
         dir.mkdirs();
         File file = mp4(new File(dir, name));
-        ContentValues values = new ContentValues();
-        values.put("_data", file.getPath());
-        values.put("_display_name", name);
-        values.put("mime_type", "video/mp4");
-        values.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
-        values.put("width", 320);
-        values.put("height", 240);
-        values.put("duration", durationMs);
-        values.put("_size", file.length());
-        values.put("bucket_id", dir.getPath().hashCode());
-        values.put("bucket_display_name", "Camera");
-        values.put("date_added", System.currentTimeMillis() / 1000);
-        values.put("date_modified", System.currentTimeMillis() / 1000);
-        values.put("orientation", 0);
-        values.put("relative_path", "DCIM/Camera/");
+        ContentValues values = TestMediaStore.cameraRow(file, "video/mp4", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO,
+                320, 240, durationMs);
         Uri row = app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath(row.getLastPathSegment()).build();
         describe(new DataSource[]{DataSource.toDataSource(app, uri), DataSource.toDataSource(file.getPath())}, durationMs);

@@ -57,14 +57,22 @@ public class TestMediaStore extends ContentProvider {
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera");
         dir.mkdirs();
         File file = portraitFile(new File(dir, name), size);
+        ContentValues values = cameraRow(file, "image/jpeg", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, size, size, 0);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    /** The media-store row of a file in the camera folder, as the platform's scanner writes it. */
+    public static ContentValues cameraRow(File file, String mimeType, int mediaType, int width, int height, long duration) {
+        File dir = file.getParentFile();
         ContentValues values = new ContentValues();
         values.put("_data", file.getPath());
-        values.put("_display_name", name);
-        values.put("mime_type", "image/jpeg");
-        values.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
-        values.put("width", size);
-        values.put("height", size);
-        values.put("duration", 0);
+        values.put("_display_name", file.getName());
+        values.put("mime_type", mimeType);
+        values.put("media_type", mediaType);
+        values.put("width", width);
+        values.put("height", height);
+        values.put("duration", duration);
         values.put("_size", file.length());
         values.put("bucket_id", dir.getPath().hashCode());
         values.put("bucket_display_name", "Camera");
@@ -72,8 +80,7 @@ public class TestMediaStore extends ContentProvider {
         values.put("date_modified", System.currentTimeMillis() / 1000);
         values.put("orientation", 0);
         values.put("relative_path", "DCIM/Camera/");
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return values;
     }
 
     /** Writes the picture of a face to the file. */
