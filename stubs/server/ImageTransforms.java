@@ -628,4 +628,19 @@ final class ImageTransforms {
         g.dispose();
         return applyLook(sample, lookOf(styleId));
     }
+
+    /** A material picture (a tileable paper texture): the name's colour crossed by fine darker lines. */
+    static BufferedImage material(String name, int size) {
+        BufferedImage texture = blank(size, size);
+        Graphics2D g = texture.createGraphics();
+        g.setColor(new Color(Math.floorMod(name.hashCode(), 0xffffff)));
+        g.fillRect(0, 0, size, size);
+        g.setColor(new Color(0, 0, 0, 60));
+        for (int i = 0; i < size; i += 8) {
+            g.drawLine(i, 0, i, size);
+            g.drawLine(0, i, size, i);
+        }
+        g.dispose();
+        return texture;
+    }
 }

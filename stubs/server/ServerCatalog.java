@@ -4,6 +4,7 @@ import com.ai.photoart.fx.ui.home.adapter.BaseRecommendAdapter;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,6 +47,11 @@ public final class ServerCatalog {
             {"vip-year", "subs", 39.99f, 60, "P1Y"},
     };
 
+    /** material group id (the app's pattern config), then its items: each zipped as name_icon.png and name.png */
+    private static final String[][] MATERIAL_GROUPS = {
+            {"201", "paper_1", "paper_2"},
+    };
+
     static final int PREVIEW_WIDTH = 384;
     static final int PREVIEW_HEIGHT = 512;
 
@@ -69,6 +75,16 @@ public final class ServerCatalog {
             }
         }
         return false;
+    }
+
+    /** The items of a material group, or null where there is no such group. */
+    static List<String> materialItems(String groupId) {
+        for (String[] group : MATERIAL_GROUPS) {
+            if (group[0].equals(groupId)) {
+                return Arrays.asList(group).subList(1, group.length);
+            }
+        }
+        return null;
     }
 
     static String stylePath(String businessType) {

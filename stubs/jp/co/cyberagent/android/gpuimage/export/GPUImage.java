@@ -1,7 +1,7 @@
 /*
  * Stand-in for the private GPUImage fork's GPUImage (outside code): renders through gpuimage
- * 2.1.0's GPUImage. Where no OpenGL ES 2 context can be made (e.g. on a JVM host), m() gives the
- * picture back unfiltered.
+ * 2.1.0's GPUImage. Where no OpenGL ES 2 context can be made (e.g. on a JVM host), m() applies the
+ * filter on the CPU (CpuFilters).
  */
 package jp.co.cyberagent.android.gpuimage.export;
 
@@ -33,7 +33,7 @@ public class GPUImage {
             gpuImage.setFilter(filter);
             return gpuImage.getBitmapWithFilterApplied(bitmap);
         } catch (Throwable e) {
-            return bitmap;
+            return CpuFilters.apply(filter, bitmap);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.quametix.common.http.HttpClientProvider;
 import com.velritia.collage.model.PatternGroupInfo;
 
 import java.io.File;
@@ -12,6 +13,7 @@ import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -55,14 +57,19 @@ public class MaterialDownloader {
     }
 
     /**
-     * Fetches url and unzips it into dir (made only on success). Returns false on any failure.
+     * Fetches url (absolute, or relative to the server's address) and unzips it into dir (made only on success). Returns false on any failure.
      */
     public static boolean fetchZip(String url, File dir, ProgressSink progress) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
         File tmp = new File(dir.getAbsolutePath() + ".tmp");
-        try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
+        // a relative zipUrl is on the app's server (its address is a setting)
+        HttpUrl address = HttpUrl.get(HttpClientProvider.getBaseUrl()).resolve(url);
+        if (address == null) {
+            return false;
+        }
+        try (Response response = CLIENT.newCall(new Request.Builder().url(address).build()).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
                 return false;

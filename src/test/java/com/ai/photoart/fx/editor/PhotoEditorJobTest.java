@@ -21,12 +21,14 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.StartTest;
 import com.ai.photoart.fx.photo.TestMediaStore;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
 import com.ai.photoart.fx.ui.dialog.UnlockResDialogFragment;
 import com.ai.photoart.fx.ui.photo.PhotoEditorSaveActivity;
 import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
 import com.ai.photoart.fx.ui.photo.editor.adapter.PhotoResultEditorToolsAdapter;
 import com.ai.photoart.fx.widget.CenterSeekBar;
+import com.velritia.collage.service.material.MaterialManager;
 import com.velritia.collage.view.TouchScaleImageView;
 
 import org.junit.Before;
@@ -144,9 +146,11 @@ public class PhotoEditorJobTest {
             StartTest.idle(100);
         }
         StartTest.screenshot(editor, "editor-4-adjust");
-        // no OpenGL ES here: gpuimage renders nothing and the picture comes back as it was
         assertTrue("the adjusted picture is an edit step", editor.findViewById(R.id.btn_previous).isEnabled());
         assertTrue("the panel closes", panel.getVisibility() != View.VISIBLE);
+        int background = save(editor).getPixel(4, 4);
+        assertTrue("the saved picture is brighter: " + Integer.toHexString(background),
+                Color.red(background) + Color.green(background) + Color.blue(background) > 0x30 + 0x50 + 0xA0 + 30);
     }
 
     @Test
@@ -162,6 +166,9 @@ public class PhotoEditorJobTest {
         panel.findViewById(R.id.btn_done).performClick();
         StartTest.idle(300);
         assertTrue("the panel closes", panel.getVisibility() != View.VISIBLE);
+        int background = save(editor).getPixel(4, 4);
+        assertTrue("the saved picture is filtered: " + Integer.toHexString(background), Math.abs(Color.red(background) - 0x30)
+                + Math.abs(Color.green(background) - 0x50) + Math.abs(Color.blue(background) - 0xA0) > 30);
     }
 
     @Test
@@ -177,6 +184,34 @@ public class PhotoEditorJobTest {
             asked |= fragment instanceof UnlockResDialogFragment;
         }
         assertTrue("the pro pattern asks to unlock", asked);
+    }
+
+    @Test
+    public void aSubscriberGetsTheProPatternFromTheServerAndSavesIt() throws Exception {
+        SettingsManager.getInstance().updateVipType(1); // the test's own call makes the user a subscriber
+        try {
+            Activity editor = openEditor(JobSteps.portrait("pattern.png", 0xFFE0AC8C));
+            tapTool(editor, R.drawable.ic_editor_tool_border);
+            View panel = editor.findViewById(R.id.pattern_scroll_view);
+            clickItem(panel.findViewById(R.id.recycler_view), 12); // the first pattern of the pro group
+            File texture = new File(MaterialManager.getInstance().getGroupDir(201), "paper_1.png");
+            for (int i = 0; i < 50 && !texture.isFile(); i++) {
+                StartTest.idle(100);
+            }
+            StartTest.idle(500);
+            assertTrue("the pro group is downloaded from the server", texture.isFile());
+            ((SeekBar) panel.findViewById(R.id.sb_boder)).setProgress(60);
+            panel.findViewById(R.id.btn_done).performClick();
+            StartTest.idle(300);
+            StartTest.screenshot(editor, "editor-7-pro-pattern");
+            int corner = save(editor).getPixel(4, 4);
+            int expected = BitmapFactory.decodeFile(texture.getPath()).getPixel(4, 4);
+            assertEquals("the pattern frames the saved picture: " + Integer.toHexString(corner),
+                    Color.red(expected) + Color.green(expected) + Color.blue(expected),
+                    Color.red(corner) + Color.green(corner) + Color.blue(corner), 60);
+        } finally {
+            SettingsManager.getInstance().updateVipType(0);
+        }
     }
 
     @Test

@@ -255,7 +255,8 @@ public class PhotoStyleGenerateTest {
         List<File> pictures = TestMediaStore.pictures();
         assertEquals("one picture saved", before + 1, pictures.size());
         File saved = pictures.get(pictures.size() - 1);
-        assertTrue("the saved file is the result", video ? isMp4(saved) : BitmapFactory.decodeFile(saved.getPath()) != null);
+        assertTrue("the saved file is the result", video ? isMp4(saved) && saved.getPath().contains(android.os.Environment.DIRECTORY_MOVIES)
+                : BitmapFactory.decodeFile(saved.getPath()) != null);
         assertTrue(shown((FragmentActivity) saveScreen, SaveSuccessDialogFragment.class));
 
         List<GenerateHistoryModel> history = GenerateHistoryRepository.getInstance().observeAll().blockingFirst();

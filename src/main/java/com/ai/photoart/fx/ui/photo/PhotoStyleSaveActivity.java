@@ -24,6 +24,7 @@ import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.AiRepairConfig;
 import com.ai.photoart.fx.beans.ImageBaseInfo;
 import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleParamsResult;
 import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
 import com.ai.photoart.fx.beans.PhotoToolParamsResult;
@@ -46,6 +47,7 @@ import com.ai.photoart.fx.ui.dialog.SaveSuccessDialogFragment;
 import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
 import com.ai.photoart.fx.ui.dialog.UnlockAdDialogFragment;
 import com.ai.photoart.fx.ui.photo.adapter.ShareAdapter;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
 import com.ai.photoart.fx.ui.photo.basic.PictureZoomActivity;
 import com.ai.photoart.fx.ui.setting.FiveRateTipDialogFragment;
 import com.ai.photoart.fx.ui.tools.PhotoToolGenerateDialogFragment;
@@ -377,7 +379,13 @@ public class PhotoStyleSaveActivity extends BaseActivity {
 
     private void onSaveFileReady() {
         String savePath = getSharePath();
-        if (MediaStorage.saveImageFromPath(this, savePath) != null) {
+        // a video style's result (business category 3 or 4, as the result screen tells them) is a video
+        PhotoStyleBusiness business = PhotoStyleCache.getInstance().findBusiness(paramsResult.getPhotoStyle().getBusinessType());
+        boolean video = business != null && ((StringFogHelper.decode("", "") + 3).equals(business.getBusinessCategory())
+                || (StringFogHelper.decode("", "") + 4).equals(business.getBusinessCategory()));
+        boolean saved = video ? MediaStorage.addVideoToGallery(this, new File(savePath))
+                : MediaStorage.saveImageFromPath(this, savePath) != null;
+        if (saved) {
             runOnUiThread(this::onSaveCompleted);
         }
     }
