@@ -155,7 +155,7 @@ public class PhotoStyleGenerateTest {
         vipType(1);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("");
-        int historyBefore = GenerateHistoryRepository.getInstance().observeAll().blockingFirst().size();
+        long historyBefore = settled(PhotoStyleGenerateTest::historySize);
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
         // what the face check does for "Face me" (navigation 201)
         FacemeUploadActivity.start(context, face.getPath(), 201);
@@ -273,16 +273,7 @@ public class PhotoStyleGenerateTest {
             bitmap.compress(Bitmap.CompressFormat.WEBP, 90, out);
         }
         PhotoStyle style = PhotoSelectTest.portraitStyle();
-        // this style's results in the history once the results of the tests before have all been written
-        long historyBefore = -1;
-        for (int waited = 0; waited < 10_000; waited += 1000) {
-            long results = resultsOf(style);
-            if (results == historyBefore) {
-                break;
-            }
-            historyBefore = results;
-            StartTest.idle(1000);
-        }
+        long historyBefore = settled(() -> resultsOf(style));
         Activity generate = startAndWaitForResult(style, webp);
         StartTest.screenshot(generate, "photo-style-error");
         assertEquals(View.INVISIBLE, generate.findViewById(R.id.btn_save).getVisibility());
@@ -295,6 +286,20 @@ public class PhotoStyleGenerateTest {
         assertNotNull("the error dialog is shown", dialog);
         assertTrue(texts(dialog.requireView()).contains(generate.getString(R.string.please_retry)));
         assertEquals("no result is recorded", historyBefore, resultsOf(style));
+    }
+
+    /** A count once the results of the tests before have all been written (it stays the same for a second). */
+    private static long settled(java.util.function.LongSupplier count) throws InterruptedException {
+        long last = -1;
+        for (int waited = 0; waited < 10_000; waited += 1000) {
+            long now = count.getAsLong();
+            if (now == last) {
+                break;
+            }
+            last = now;
+            StartTest.idle(1000);
+        }
+        return last;
     }
 
     private static long resultsOf(PhotoStyle style) {
