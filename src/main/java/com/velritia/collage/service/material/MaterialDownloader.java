@@ -57,7 +57,8 @@ public class MaterialDownloader {
     }
 
     /**
-     * Fetches url (absolute, or relative to the server's address) and unzips it into dir (made only on success). Returns false on any failure.
+     * Fetches url (absolute, or relative to the server's address) and unzips it into dir (made only on
+     * success). Returns false on any failure.
      */
     public static boolean fetchZip(String url, File dir, ProgressSink progress) {
         if (TextUtils.isEmpty(url)) {
