@@ -95,7 +95,7 @@ public class GuideListStudioActivity extends BaseActivity {
                 MainActivity.startWithAd(this);
                 if (!skipGenerate && selectedStyles.size() >= Math.max(MIN_SELECTION_COUNT, 1)) {
                     PhotoStyle style = new PhotoStyle();
-                    style.setBusinessType(StringFogHelper.decode("", ""));
+                    style.setBusinessType(StringFogHelper.decode("", "") + 301);
                     PhotoStyleGenerateActivity.start(this, new PhotoStyleParamsOrigin(style, facialFeature.getPhotoPath()));
                 }
 
@@ -149,7 +149,7 @@ public class GuideListStudioActivity extends BaseActivity {
             }
         }
         if (styles.isEmpty()) {
-            ArrayList<PhotoStyle> sList = PhotoStyleCache.getInstance().getPhotoStyles(StringFogHelper.decode("", ""), null);
+            ArrayList<PhotoStyle> sList = PhotoStyleCache.getInstance().getPhotoStyles(StringFogHelper.decode("", "") + 301, null);
             styles.addAll(sList);
         }
         allStyleAdapter.setItems(styles);
@@ -186,14 +186,14 @@ public class GuideListStudioActivity extends BaseActivity {
     private void onUploadClick(View view) {
         // skip generate
         skipGenerate = true;
-        PhotoStyleCache.getInstance().putStyles(StringFogHelper.decode("", ""), new ArrayList<>());
+        PhotoStyleCache.getInstance().putStyles(StringFogHelper.decode("", "") + 301, new ArrayList<>());
         GuideListUploadActivity.start(this);
         PhotoStyleLoader.getInstance().loadStyles(false);
     }
 
     private void onConfirmClick(View view) {
         skipGenerate = false;
-        PhotoStyleCache.getInstance().putStyles(StringFogHelper.decode("", ""), new ArrayList<>(selectedStyles));
+        PhotoStyleCache.getInstance().putStyles(StringFogHelper.decode("", "") + 301, new ArrayList<>(selectedStyles));
 
         AnalyticsHelper.logFirebaseEvent(StringFogHelper.decode("", ""));
         GuideListUploadActivity.start(this);

@@ -44,7 +44,7 @@ public class GuideListUploadActivity extends BaseActivity {
         binding.btnBack.setOnClickListener(this::onBackClick);
         binding.btnContinue.setOnClickListener(this::onCameraClick);
 
-        ArrayList<PhotoStyle> styles = PhotoStyleCache.getInstance().getPhotoStyles(StringFogHelper.decode("", ""), null);
+        ArrayList<PhotoStyle> styles = PhotoStyleCache.getInstance().getPhotoStyles(StringFogHelper.decode("", "") + 301, null);
         float screenWidth = DeviceUtils.getScreenWidth(this);
         cardWidth = screenWidth / 9 * 6;
         cardHeight = cardWidth / 4 * 6;

@@ -808,14 +808,14 @@ public class MainActivity extends BaseActivity implements AdManagerListener, App
     private void requestNotificationPermission() {
         if (!isDestroyed() && !isFinishing()) {
             SettingsManager.CounterStore.incrementCountB(this);
-            requestPermissions(new String[]{StringFogHelper.decode("", "")}, 101);
+            requestPermissions(new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 101);
         }
     }
 
     private void requestPermissionFallback() {
         if (!isDestroyed() && !isFinishing()) {
             SettingsManager.CounterStore.incrementCountB(this);
-            requestPermissions(new String[]{StringFogHelper.decode("", "")}, 101);
+            requestPermissions(new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 101);
         }
     }
 

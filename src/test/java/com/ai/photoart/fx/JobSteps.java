@@ -1,5 +1,8 @@
 package com.ai.photoart.fx;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,21 +14,63 @@ import android.graphics.Paint;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aging.ai.toonme.R;
 
 import com.ai.photoart.fx.contract.PhotoActionContract;
+import com.ai.photoart.fx.ui.dialog.CheckFacialFeatureDialog;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Steps the job tests share: a portrait made for the test, a picture picked, the media store read. */
+/** Steps the job tests share: a tap, a portrait made for the test, a picture picked, the face check, the media store read. */
 public final class JobSteps {
 
     private JobSteps() {
+    }
+
+    /** Taps the view as a finger does: only a view that is shown and enabled. */
+    public static void tap(View view) {
+        assertTrue("the view is shown: " + view, view.isShown());
+        assertTrue("the view is enabled: " + view, view.isEnabled());
+        view.performClick();
+    }
+
+    /**
+     * The face check after the face analysis (the server tells no gender): Continue stays disabled until the user
+     * taps a gender and a skin tone, only the tapped ones show as selected, and Continue closes the dialog.
+     */
+    public static void answerFaceCheck(FragmentActivity analysis) throws Exception {
+        CheckFacialFeatureDialog dialog = null;
+        for (Fragment fragment : analysis.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CheckFacialFeatureDialog) {
+                dialog = (CheckFacialFeatureDialog) fragment;
+            }
+        }
+        assertNotNull("the face check dialog is shown", dialog);
+        View view = dialog.requireView();
+        View female = view.findViewById(R.id.item_gender_female);
+        View male = view.findViewById(R.id.item_gender_male);
+        View white = view.findViewById(R.id.item_skin_tone_white);
+        View olive = view.findViewById(R.id.item_skin_tone_olive);
+        View next = view.findViewById(R.id.btn_continue);
+        assertFalse("no gender given yet", next.isEnabled());
+        tap(male);
+        tap(female);
+        assertTrue(female.isSelected());
+        assertFalse("one gender at a time", male.isSelected());
+        assertFalse("a skin tone is still to give", next.isEnabled());
+        tap(white);
+        assertTrue(white.isSelected());
+        assertFalse("one skin tone at a time", olive.isSelected());
+        tap(next);
+        StartTest.idle(300);
+        assertFalse("Continue closes the face check", dialog.isAdded());
     }
 
     /** A face-like portrait (skin oval on a blue background) written as a PNG in the cache folder. */
@@ -45,7 +90,7 @@ public final class JobSteps {
 
     /** Clicks the view that opens the photo picker and answers the picker with the photo. */
     public static void pick(Activity activity, int viewId, File photo) throws Exception {
-        activity.findViewById(viewId).performClick();
+        tap(activity.findViewById(viewId));
         StartTest.idle(100);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -64,7 +109,7 @@ public final class JobSteps {
     /** Clicks save and waits until the media store holds one more picture; returns how many it holds. */
     public static int saveToMediaStore(Activity activity, int saveViewId) throws Exception {
         int before = savedImages(activity);
-        activity.findViewById(saveViewId).performClick();
+        tap(activity.findViewById(saveViewId));
         for (int i = 0; i < 50 && savedImages(activity) == before; i++) {
             StartTest.idle(100);
         }
@@ -84,7 +129,7 @@ public final class JobSteps {
             share.layout(0, 0, 1000, 200);
             others = share.findViewHolderForAdapterPosition(share.getAdapter().getItemCount() - 1);
         }
-        others.itemView.performClick();
+        tap(others.itemView);
         Intent sent = null;
         for (int i = 0; i < 20 && sent == null; i++) {
             StartTest.idle(100);

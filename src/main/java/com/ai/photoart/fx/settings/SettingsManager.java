@@ -74,8 +74,8 @@ public class SettingsManager {
 
     private static final String enabledKey = StringFogHelper.decode("", "");
     private static final String unusedKeyF = StringFogHelper.decode("", "");
-    public static final String genderKey = StringFogHelper.decode("", "");
-    public static final String skinToneKey = StringFogHelper.decode("", "");
+    public static final String genderKey = StringFogHelper.decode("", "") + FacialFeature.class.getName() + 1;
+    public static final String skinToneKey = StringFogHelper.decode("", "") + FacialFeature.class.getName() + 2;
     private static final String flagKeyI2 = StringFogHelper.decode("", "");
     private static final String flagKeyJ = StringFogHelper.decode("", "");
 

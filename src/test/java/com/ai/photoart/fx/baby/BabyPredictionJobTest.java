@@ -3,7 +3,9 @@ package com.ai.photoart.fx.baby;
 import static com.ai.photoart.fx.JobSteps.pick;
 import static com.ai.photoart.fx.JobSteps.portrait;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,8 +54,18 @@ public class BabyPredictionJobTest {
         JobSteps.waitShown(generate, R.id.btn_save, 10_000);
         StartTest.screenshot(generate, "baby-2-result");
         assertEquals(View.VISIBLE, generate.findViewById(R.id.btn_save).getVisibility());
+        String boy = generate.getIntent().getStringExtra(BabyPredictionGenerateActivity.EXTRA_GENDER);
+        assertFalse("the gender picked is sent", boy.isEmpty());
 
-        generate.findViewById(R.id.btn_save).performClick();
+        // the result screen's switch asks the server again for the other gender
+        JobSteps.tap(generate.findViewById(R.id.item_gender_female));
+        assertEquals("a new baby is asked for", View.VISIBLE, generate.findViewById(R.id.ly_loading).getVisibility());
+        assertEquals(View.INVISIBLE, generate.findViewById(R.id.btn_save).getVisibility());
+        JobSteps.waitShown(generate, R.id.btn_save, 10_000);
+        assertEquals(View.VISIBLE, generate.findViewById(R.id.btn_save).getVisibility());
+        StartTest.screenshot(generate, "baby-2-girl");
+
+        JobSteps.tap(generate.findViewById(R.id.btn_save));
         Activity save = StartTest.follow(generate, "baby-save");
         assertEquals(SimplePhotoSaveActivity.class, save.getClass());
         assertEquals("the baby is in the media store", 1, JobSteps.saveToMediaStore(save, R.id.btn_save));
@@ -87,12 +99,20 @@ public class BabyPredictionJobTest {
 
         pick(upload, R.id.ly_add_mother, portrait("mother.png", 0xFFE0AC8C));
         pick(upload, R.id.ly_add_father, portrait("father.png", 0xFF8D5524));
-        upload.findViewById(R.id.btn_next).performClick();
+        JobSteps.tap(upload.findViewById(R.id.btn_next));
         StartTest.idle(200);
         SelectBabyGenderDialog dialog = (SelectBabyGenderDialog) upload.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof SelectBabyGenderDialog).findFirst().orElse(null);
         assertNotNull("the gender dialog is shown", dialog);
-        dialog.getView().findViewById(R.id.btn_continue).performClick();
+        View next = dialog.getView().findViewById(R.id.btn_continue);
+        assertFalse("no gender chosen yet", next.isEnabled());
+        View girl = dialog.getView().findViewById(R.id.item_gender_female);
+        View boy = dialog.getView().findViewById(R.id.item_gender_male);
+        JobSteps.tap(girl);
+        assertTrue(girl.isSelected() && !boy.isSelected());
+        JobSteps.tap(boy);
+        assertTrue("boy and girl are told apart", boy.isSelected() && !girl.isSelected());
+        JobSteps.tap(next);
         return upload;
     }
 }

@@ -27,7 +27,6 @@ import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.camera.AnalysisFaceActivity;
 import com.ai.photoart.fx.ui.camera.SimpleCameraActivity;
 import com.ai.photoart.fx.ui.dialog.ChangeFacialFeatureDialog;
-import com.ai.photoart.fx.ui.dialog.CheckFacialFeatureDialog;
 import com.ai.photoart.fx.ui.photo.PhotoStyleGenerateActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectFragment;
@@ -74,7 +73,7 @@ public class PhotoSelectTest {
         RecyclerView grid = picker.findViewById(R.id.media_recycler_view);
         assertEquals("camera entry, the picture, the footer", 3, grid.getAdapter().getItemCount());
         View item = grid.findViewHolderForAdapterPosition(1).itemView;
-        item.performClick();
+        JobSteps.tap(item);
 
         Activity analysis = StartTest.follow(picker, "photo-select");
         analyseAndGenerate(analysis, style, "photo-select");
@@ -86,11 +85,11 @@ public class PhotoSelectTest {
         PhotoStyle style = portraitStyle();
         PhotoSelectActivity picker = openPicker(style);
         RecyclerView grid = picker.findViewById(R.id.media_recycler_view);
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_camera).performClick();
+        JobSteps.tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_camera));
 
         Activity camera = StartTest.follow(picker, "photo-camera");
         assertEquals(SimpleCameraActivity.class, camera.getClass());
-        camera.findViewById(R.id.btn_cam_capture).performClick();
+        JobSteps.tap(camera.findViewById(R.id.btn_cam_capture));
         Activity analysis = StartTest.follow(camera, "photo-camera");
         analyseAndGenerate(analysis, style, "photo-camera");
     }
@@ -114,7 +113,7 @@ public class PhotoSelectTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         StartTest.idle(2000);
         RecyclerView grid = picker.findViewById(R.id.media_recycler_view);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        JobSteps.tap(grid.findViewHolderForAdapterPosition(1).itemView);
         Activity analysis = StartTest.follow(picker, "face-add");
         analyse(analysis, "face-add");
         StartTest.idle(500);
@@ -138,7 +137,7 @@ public class PhotoSelectTest {
         View faces = switcher.requireView();
         StartTest.screenshot(main, "face-add-4-switcher");
         assertEquals(View.VISIBLE, faces.findViewById(R.id.iv_face2).getVisibility());
-        faces.findViewById(R.id.btn_ok).performClick();
+        JobSteps.tap(faces.findViewById(R.id.btn_ok));
         StartTest.idle(300);
         assertEquals("the new face is the main one", added, SettingsManager.getMainFeature(app).getPhotoPath());
     }
@@ -154,6 +153,7 @@ public class PhotoSelectTest {
         assertTrue("the cropped face is a file", new File(facePath).isFile());
         FacialFeature saved = SettingsManager.getInstance().findFeatureByPath(facePath);
         assertNotNull("the face is saved", saved);
+        assertTrue("with the gender the user gave", !saved.getGender().isEmpty());
         return generate;
     }
 
@@ -164,22 +164,11 @@ public class PhotoSelectTest {
         StartTest.screenshot(analysis, run + "-2-analysis");
         View submit = analysis.findViewById(R.id.btn_submit);
         assertEquals("the face is framed", View.VISIBLE, submit.getVisibility());
-        assertTrue(submit.isEnabled());
-        submit.performClick();
+        JobSteps.tap(submit);
         StartTest.idle(3000);
 
-        // the server tells no gender / skin tone for this face: the user says them
-        CheckFacialFeatureDialog dialog = null;
-        for (Fragment fragment : ((FragmentActivity) analysis).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof CheckFacialFeatureDialog) {
-                dialog = (CheckFacialFeatureDialog) fragment;
-            }
-        }
-        assertNotNull("the face check dialog is shown", dialog);
-        View dialogView = dialog.requireView();
-        dialogView.findViewById(R.id.item_gender_female).performClick();
-        dialogView.findViewById(R.id.item_skin_tone_white).performClick();
-        dialogView.findViewById(R.id.btn_continue).performClick();
+        // the server tells no gender for this face: the user says it and the skin tone
+        JobSteps.answerFaceCheck((FragmentActivity) analysis);
     }
 
     @Test
@@ -187,7 +176,7 @@ public class PhotoSelectTest {
         TestMediaStore.addPortrait("thumb.jpg", 64);
         PhotoSelectActivity picker = openPicker(portraitStyle());
         RecyclerView grid = picker.findViewById(R.id.media_recycler_view);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        JobSteps.tap(grid.findViewHolderForAdapterPosition(1).itemView);
         StartTest.idle(1000);
         assertEquals(picker.getString(R.string.face_oops_tip_small_photo), ShadowToast.getTextOfLatestToast());
         assertNull("no next screen", shadowOf(picker).getNextStartedActivity());
@@ -213,7 +202,7 @@ public class PhotoSelectTest {
         return picker;
     }
 
-    static PhotoStyleParamsOrigin paramsOf(Intent intent) {
+    public static PhotoStyleParamsOrigin paramsOf(Intent intent) {
         Bundle extras = intent.getExtras();
         extras.setClassLoader(PhotoStyleParamsOrigin.class.getClassLoader());
         for (String key : extras.keySet()) {

@@ -32,7 +32,7 @@ public class DeviceUtils {
 
     public static void vibrateDevice() {
         try {
-            Vibrator vibrator = (Vibrator) App.context().getSystemService(StringFogHelper.decode("", ""));
+            Vibrator vibrator = (Vibrator) App.context().getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(50L);
         } catch (Exception e) {
             e.printStackTrace();

@@ -110,8 +110,8 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
         Glide.with(this).load(monthImagePath).into(binding.ivMotherFace);
         Glide.with(this).load(fatherImagePath).into(binding.ivFatherFace);
 
-        binding.itemGenderMale.setOnClickListener(this::onGirlSelected);
-        binding.itemGenderFemale.setOnClickListener(this::onBoySelected);
+        binding.itemGenderMale.setOnClickListener(this::onBoySelected);
+        binding.itemGenderFemale.setOnClickListener(this::onGirlSelected);
 
         refreshUi();
     }
@@ -159,13 +159,13 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
             Glide.with(this).load(curResult).into(binding.ivResult);
         } else {
             // 展示静态图
-            Glide.with(this).load(StringFogHelper.decode("", "").equals(gender)
+            Glide.with(this).load((StringFogHelper.decode("", "") + 32).equals(gender)
                     ? R.drawable.img_blur_girl : R.drawable.img_blur_boy).into(binding.ivResult);
         }
 
         // 按钮选择框
-        binding.itemGenderMale.setBackgroundResource(java.util.Objects.equals(gender, StringFogHelper.decode("", "")) ? R.drawable.bg_btn_yellow_round30 : 0);
-        binding.itemGenderFemale.setBackgroundResource(java.util.Objects.equals(gender, StringFogHelper.decode("", "")) ? R.drawable.bg_btn_yellow_round30 : 0);
+        binding.itemGenderMale.setBackgroundResource(java.util.Objects.equals(gender, StringFogHelper.decode("", "") + 31) ? R.drawable.bg_btn_yellow_round30 : 0);
+        binding.itemGenderFemale.setBackgroundResource(java.util.Objects.equals(gender, StringFogHelper.decode("", "") + 32) ? R.drawable.bg_btn_yellow_round30 : 0);
     }
 
     private void onGenerateError(Pair error) {
@@ -186,8 +186,8 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
     }
 
     private void onGirlSelected(View v) {
-        if (!java.util.Objects.equals(gender, StringFogHelper.decode("", ""))) {
-            gender = StringFogHelper.decode("", "");
+        if (!java.util.Objects.equals(gender, StringFogHelper.decode("", "") + 32)) {
+            gender = StringFogHelper.decode("", "") + 32;
             // 更新 UI
             refreshUi();
             // 如果没有结果，请求生成
@@ -198,8 +198,8 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
     }
 
     private void onBoySelected(View v) {
-        if (!java.util.Objects.equals(gender, StringFogHelper.decode("", ""))) {
-            gender = StringFogHelper.decode("", "");
+        if (!java.util.Objects.equals(gender, StringFogHelper.decode("", "") + 31)) {
+            gender = StringFogHelper.decode("", "") + 31;
             // 更新 UI
             refreshUi();
             // 如果没有结果，请求生成

@@ -15,9 +15,9 @@ class RetryDialogListener implements CommonDialogFragment.CommonDialogCallback {
 
     @Override
     public void onCancel() {
-        activity.gender = StringFogHelper.decode("", "").equals(activity.gender)
-                ? StringFogHelper.decode("", "")
-                : StringFogHelper.decode("", "");
+        activity.gender = (StringFogHelper.decode("", "") + 32).equals(activity.gender)
+                ? StringFogHelper.decode("", "") + 31
+                : StringFogHelper.decode("", "") + 32;
         // 如果已生成
         if (activity.generatedResults.containsKey(activity.gender)) {
             activity.refreshUi();

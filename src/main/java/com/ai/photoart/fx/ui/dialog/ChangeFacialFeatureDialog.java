@@ -59,8 +59,8 @@ public class ChangeFacialFeatureDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void updateGenderSelection() {
-        binding.itemGenderFemale.setSelected(Objects.equals(gender, StringFogHelper.decode("", "")));
-        binding.itemGenderMale.setSelected(Objects.equals(gender, StringFogHelper.decode("", "")));
+        binding.itemGenderFemale.setSelected(Objects.equals(gender, StringFogHelper.decode("", "") + 12));
+        binding.itemGenderMale.setSelected(Objects.equals(gender, StringFogHelper.decode("", "") + 11));
 
         onSelectionChanged();
     }
@@ -69,10 +69,10 @@ public class ChangeFacialFeatureDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void updateSkinToneSelection() {
-        binding.itemSkinToneWhite.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "")));
-        binding.itemSkinToneYellow.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "")));
-        binding.itemSkinToneOlive.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "")));
-        binding.itemSkinToneBlack.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "")));
+        binding.itemSkinToneWhite.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "") + 21));
+        binding.itemSkinToneYellow.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "") + 22));
+        binding.itemSkinToneOlive.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "") + 23));
+        binding.itemSkinToneBlack.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "") + 24));
 
         onSelectionChanged();
     }
@@ -133,8 +133,8 @@ public class ChangeFacialFeatureDialog extends BaseBottomSheetDialogFragment {
 
         binding.btnAddFace.setOnClickListener(this::onCancelClick);
 
-        binding.itemGenderFemale.setOnClickListener(this::onMaleClick2);
-        binding.itemGenderMale.setOnClickListener(this::onFemaleClick2);
+        binding.itemGenderFemale.setOnClickListener(this::onFemaleClick2);
+        binding.itemGenderMale.setOnClickListener(this::onMaleClick2);
 
         binding.itemSkinToneWhite.setOnClickListener(this::selectSkinTone1);
         binding.itemSkinToneYellow.setOnClickListener(this::selectSkinTone2);
@@ -206,44 +206,44 @@ public class ChangeFacialFeatureDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void onMaleClick2(View view) {
-        if (!Objects.equals(gender, StringFogHelper.decode("", ""))) {
-            gender = StringFogHelper.decode("", "");
+        if (!Objects.equals(gender, StringFogHelper.decode("", "") + 11)) {
+            gender = StringFogHelper.decode("", "") + 11;
             updateGenderSelection();
         }
     }
 
     private void onFemaleClick2(View view) {
-        if (!Objects.equals(gender, StringFogHelper.decode("", ""))) {
-            gender = StringFogHelper.decode("", "");
+        if (!Objects.equals(gender, StringFogHelper.decode("", "") + 12)) {
+            gender = StringFogHelper.decode("", "") + 12;
             updateGenderSelection();
         }
     }
 
     private void selectSkinTone1(View view) {
-        if (!Objects.equals(skinTone, StringFogHelper.decode("", ""))) {
-            skinTone = StringFogHelper.decode("", "");
+        if (!Objects.equals(skinTone, StringFogHelper.decode("", "") + 21)) {
+            skinTone = StringFogHelper.decode("", "") + 21;
             updateSkinToneSelection();
         }
     }
 
     private void selectSkinTone2(View view) {
-        if (!Objects.equals(skinTone, StringFogHelper.decode("", ""))) {
-            skinTone = StringFogHelper.decode("", "");
+        if (!Objects.equals(skinTone, StringFogHelper.decode("", "") + 22)) {
+            skinTone = StringFogHelper.decode("", "") + 22;
             updateSkinToneSelection();
         }
     }
 
 
     private void onMaleClick(View view) {
-        if (!Objects.equals(skinTone, StringFogHelper.decode("", ""))) {
-            skinTone = StringFogHelper.decode("", "");
+        if (!Objects.equals(skinTone, StringFogHelper.decode("", "") + 23)) {
+            skinTone = StringFogHelper.decode("", "") + 23;
             updateSkinToneSelection();
         }
     }
 
     private void onFemaleClick(View view) {
-        if (!Objects.equals(skinTone, StringFogHelper.decode("", ""))) {
-            skinTone = StringFogHelper.decode("", "");
+        if (!Objects.equals(skinTone, StringFogHelper.decode("", "") + 24)) {
+            skinTone = StringFogHelper.decode("", "") + 24;
             updateSkinToneSelection();
         }
     }

@@ -39,8 +39,8 @@ public class CheckFacialFeatureDialog extends BaseBottomSheetDialogFragment {
     private void setupListeners() {
         binding.btnContinue.setOnClickListener(this::onConfirmClick);
 
-        binding.itemGenderFemale.setOnClickListener(this::onGenderMaleClick);
-        binding.itemGenderMale.setOnClickListener(this::onGenderFemaleClick);
+        binding.itemGenderFemale.setOnClickListener(this::onGenderFemaleClick);
+        binding.itemGenderMale.setOnClickListener(this::onGenderMaleClick);
 
         binding.itemSkinToneWhite.setOnClickListener(this::onSkinToneOneClick);
         binding.itemSkinToneYellow.setOnClickListener(this::onSkinToneTwoClick);
@@ -59,43 +59,43 @@ public class CheckFacialFeatureDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void onGenderMaleClick(View view) {
-        if (!Objects.equals(gender, StringFogHelper.decode("", ""))) {
-            gender = StringFogHelper.decode("", "");
+        if (!Objects.equals(gender, StringFogHelper.decode("", "") + 11)) {
+            gender = StringFogHelper.decode("", "") + 11;
             updateGenderSelection();
         }
     }
 
     private void onGenderFemaleClick(View view) {
-        if (!Objects.equals(gender, StringFogHelper.decode("", ""))) {
-            gender = StringFogHelper.decode("", "");
+        if (!Objects.equals(gender, StringFogHelper.decode("", "") + 12)) {
+            gender = StringFogHelper.decode("", "") + 12;
             updateGenderSelection();
         }
     }
 
     private void onSkinToneOneClick(View view) {
-        if (!Objects.equals(skinTone, StringFogHelper.decode("", ""))) {
-            skinTone = StringFogHelper.decode("", "");
+        if (!Objects.equals(skinTone, StringFogHelper.decode("", "") + 21)) {
+            skinTone = StringFogHelper.decode("", "") + 21;
             updateSkinToneSelection();
         }
     }
 
     private void onSkinToneTwoClick(View view) {
-        if (!Objects.equals(skinTone, StringFogHelper.decode("", ""))) {
-            skinTone = StringFogHelper.decode("", "");
+        if (!Objects.equals(skinTone, StringFogHelper.decode("", "") + 22)) {
+            skinTone = StringFogHelper.decode("", "") + 22;
             updateSkinToneSelection();
         }
     }
 
     private void onSkinToneThreeClick(View view) {
-        if (!Objects.equals(skinTone, StringFogHelper.decode("", ""))) {
-            skinTone = StringFogHelper.decode("", "");
+        if (!Objects.equals(skinTone, StringFogHelper.decode("", "") + 23)) {
+            skinTone = StringFogHelper.decode("", "") + 23;
             updateSkinToneSelection();
         }
     }
 
     private void onSkinToneFourClick(View view) {
-        if (!Objects.equals(skinTone, StringFogHelper.decode("", ""))) {
-            skinTone = StringFogHelper.decode("", "");
+        if (!Objects.equals(skinTone, StringFogHelper.decode("", "") + 24)) {
+            skinTone = StringFogHelper.decode("", "") + 24;
             updateSkinToneSelection();
         }
     }
@@ -105,15 +105,15 @@ public class CheckFacialFeatureDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void updateGenderSelection() {
-        binding.itemGenderFemale.setSelected(Objects.equals(gender, StringFogHelper.decode("", "")));
-        binding.itemGenderMale.setSelected(Objects.equals(gender, StringFogHelper.decode("", "")));
+        binding.itemGenderFemale.setSelected(Objects.equals(gender, StringFogHelper.decode("", "") + 12));
+        binding.itemGenderMale.setSelected(Objects.equals(gender, StringFogHelper.decode("", "") + 11));
     }
 
     private void updateSkinToneSelection() {
-        binding.itemSkinToneWhite.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "")));
-        binding.itemSkinToneYellow.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "")));
-        binding.itemSkinToneOlive.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "")));
-        binding.itemSkinToneBlack.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "")));
+        binding.itemSkinToneWhite.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "") + 21));
+        binding.itemSkinToneYellow.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "") + 22));
+        binding.itemSkinToneOlive.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "") + 23));
+        binding.itemSkinToneBlack.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "") + 24));
         updateConfirmState();
     }
 

@@ -1,6 +1,7 @@
 package com.ai.photoart.fx.ui.dialog;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,8 +38,8 @@ public class SelectBabyGenderDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void bindListeners() {
-        binding.itemGenderFemale.setOnClickListener(this::onBoyClick);
-        binding.itemGenderMale.setOnClickListener(this::onGirlClick);
+        binding.itemGenderFemale.setOnClickListener(this::onGirlClick);
+        binding.itemGenderMale.setOnClickListener(this::onBoyClick);
         binding.btnContinue.setLimitCondition(LimitCondition.obtain(photoStyle));
         binding.btnContinue.setVipType(SettingsManager.getVipType(getContext()));
         binding.btnContinue.setOnClickListener(this::onConfirmClick);
@@ -46,15 +47,15 @@ public class SelectBabyGenderDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void onBoyClick(View v) {
-        if (!Objects.equals(selectedGender, StringFogHelper.decode("", ""))) {
-            selectedGender = StringFogHelper.decode("", "");
+        if (!Objects.equals(selectedGender, StringFogHelper.decode("", "") + 31)) {
+            selectedGender = StringFogHelper.decode("", "") + 31;
             updateSelection();
         }
     }
 
     private void onGirlClick(View v) {
-        if (!Objects.equals(selectedGender, StringFogHelper.decode("", ""))) {
-            selectedGender = StringFogHelper.decode("", "");
+        if (!Objects.equals(selectedGender, StringFogHelper.decode("", "") + 32)) {
+            selectedGender = StringFogHelper.decode("", "") + 32;
             updateSelection();
         }
     }
@@ -78,7 +79,8 @@ public class SelectBabyGenderDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void updateSelection() {
-        binding.itemGenderFemale.setSelected(Objects.equals(selectedGender, StringFogHelper.decode("", "")));
-        binding.itemGenderMale.setSelected(Objects.equals(selectedGender, StringFogHelper.decode("", "")));
+        binding.itemGenderFemale.setSelected(Objects.equals(selectedGender, StringFogHelper.decode("", "") + 32));
+        binding.itemGenderMale.setSelected(Objects.equals(selectedGender, StringFogHelper.decode("", "") + 31));
+        binding.btnContinue.setEnabled(!TextUtils.isEmpty(selectedGender));
     }
 }

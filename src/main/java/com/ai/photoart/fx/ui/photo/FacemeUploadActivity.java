@@ -114,12 +114,12 @@ public class FacemeUploadActivity extends BaseActivity {
     }
 
     private void selectFaceOptionOne(View view) {
-        faceOption = StringFogHelper.decode("", "");
+        faceOption = StringFogHelper.decode("", "") + 12;
         updateFaceSelection();
     }
 
     private void selectFaceOptionTwo(View view) {
-        faceOption = StringFogHelper.decode("", "");
+        faceOption = StringFogHelper.decode("", "") + 11;
         updateFaceSelection();
     }
 
@@ -129,36 +129,36 @@ public class FacemeUploadActivity extends BaseActivity {
     }
 
     private void selectSkinOptionOne(View view) {
-        skinOption = StringFogHelper.decode("", "");
+        skinOption = StringFogHelper.decode("", "") + 21;
         updateSkinSelection();
     }
 
     private void selectSkinOptionTwo(View view) {
-        skinOption = StringFogHelper.decode("", "");
+        skinOption = StringFogHelper.decode("", "") + 22;
         updateSkinSelection();
     }
 
     private void selectSkinOptionThree(View view) {
-        skinOption = StringFogHelper.decode("", "");
+        skinOption = StringFogHelper.decode("", "") + 23;
         updateSkinSelection();
     }
 
     private void selectSkinOptionFour(View view) {
-        skinOption = StringFogHelper.decode("", "");
+        skinOption = StringFogHelper.decode("", "") + 24;
         updateSkinSelection();
     }
 
     private void updateFaceSelection() {
-        binding.itemGenderFemale.setSelected(Objects.equals(faceOption, StringFogHelper.decode("", "")));
-        binding.itemGenderMale.setSelected(Objects.equals(faceOption, StringFogHelper.decode("", "")));
+        binding.itemGenderFemale.setSelected(Objects.equals(faceOption, StringFogHelper.decode("", "") + 12));
+        binding.itemGenderMale.setSelected(Objects.equals(faceOption, StringFogHelper.decode("", "") + 11));
     }
 
     private void updateSkinSelection() {
         binding.itemSkinToneRandom.setSelected(TextUtils.isEmpty(skinOption));
-        binding.itemSkinToneWhite.setSelected(Objects.equals(skinOption, StringFogHelper.decode("", "")));
-        binding.itemSkinToneYellow.setSelected(Objects.equals(skinOption, StringFogHelper.decode("", "")));
-        binding.itemSkinToneOlive.setSelected(Objects.equals(skinOption, StringFogHelper.decode("", "")));
-        binding.itemSkinToneBlack.setSelected(Objects.equals(skinOption, StringFogHelper.decode("", "")));
+        binding.itemSkinToneWhite.setSelected(Objects.equals(skinOption, StringFogHelper.decode("", "") + 21));
+        binding.itemSkinToneYellow.setSelected(Objects.equals(skinOption, StringFogHelper.decode("", "") + 22));
+        binding.itemSkinToneOlive.setSelected(Objects.equals(skinOption, StringFogHelper.decode("", "") + 23));
+        binding.itemSkinToneBlack.setSelected(Objects.equals(skinOption, StringFogHelper.decode("", "") + 24));
     }
 
     private void loadSavedOptions() {

@@ -547,9 +547,9 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             String businessType = paramsOrigin.getPhotoStyle().getBusinessType();
             if (StringFogHelper.decode("", "").equals(businessType)) {
                 businessCategory = StringFogHelper.decode("", "");
-            } else if (StringFogHelper.decode("", "").equals(businessType)) {
-                businessCategory = StringFogHelper.decode("", "");
-                guideImageList.addAll(PhotoStyleCache.getInstance().getPhotoStyles(StringFogHelper.decode("", ""), null));
+            } else if ((StringFogHelper.decode("", "") + 301).equals(businessType)) {
+                businessCategory = StringFogHelper.decode("", "") + 1;
+                guideImageList.addAll(PhotoStyleCache.getInstance().getPhotoStyles(StringFogHelper.decode("", "") + 301, null));
             } else {
                 // 其他使用本地业务的分类
                 PhotoStyleBusiness business = PhotoStyleCache.getInstance().findBusiness(businessType);

@@ -24,7 +24,7 @@ import io.reactivex.Observable;
 public class BabyPredictionViewModel extends BasePhotoStyleViewModel<String> {
 
     public void generateBabyPrediction(PhotoStyle photoStyle, String motherImagePath, String fatherImagePath, String selectedGender) {
-        if (TextUtils.isEmpty(motherImagePath) || TextUtils.isEmpty(fatherImagePath) || selectedGender == null) {
+        if (TextUtils.isEmpty(motherImagePath) || TextUtils.isEmpty(fatherImagePath) || TextUtils.isEmpty(selectedGender)) {
             postError(photoStyle, -1);
             return;
         }
