@@ -1,5 +1,6 @@
 package server;
 
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.ui.home.adapter.BaseRecommendAdapter;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
 
@@ -141,6 +142,8 @@ public final class ServerCatalog {
         for (String[] tool : TOOLS) {
             Map<String, Object> recommend = recommend(baseUrl, tool[0], 0, tool[2], tool[2], null);
             recommend.put("action_uri", "api/v1/tool/" + tool[1]);
+            // the action type that opens the business (the picker for this tool), as the app's row of tools sends it
+            recommend.put("action_type", StringFogHelper.decode("", "") + 2);
             // tool cards carry no style type: "" is the divider type the app matches at run time
             recommend.remove("recommend_style_type");
             toolsRecommend.add(recommend);

@@ -224,20 +224,20 @@ public class PhotoStyleNavigator {
             PhotoSelectActivity.start(context, recommend.getBusinessType(), source);
             return StringFogHelper.decode("", "");
         }
-        if (StringFogHelper.decode("", "").equals(recommend.getActionType())) {
+        if ((StringFogHelper.decode("", "") + 3).equals(recommend.getActionType())) {
             if (StringFogHelper.decode("", "").equals(recommend.getBusinessType())) {
                 AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), clickTabCategory);
                 CustomSwapUploadActivity.start(context);
                 return StringFogHelper.decode("", "");
             }
-        } else if (StringFogHelper.decode("", "").equals(recommend.getActionType())) {
+        } else if ((StringFogHelper.decode("", "") + 4).equals(recommend.getActionType())) {
             if (StringFogHelper.decode("", "").equals(recommend.getBusinessType())) {
                 //Open pic selector
                 AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), clickTabCategory);
                 PhotoSelectActivity.start(context, StringFogHelper.decode("", ""), 1001);
                 return StringFogHelper.decode("", "");
             }
-        } else if (StringFogHelper.decode("", "").equals(recommend.getActionType())) {
+        } else if ((StringFogHelper.decode("", "") + 5).equals(recommend.getActionType())) {
             if (StringFogHelper.decode("", "").equals(recommend.getBusinessType())) {
                 //Open camera
                 AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), clickTabCategory);
@@ -245,11 +245,11 @@ public class PhotoStyleNavigator {
                 return StringFogHelper.decode("", "");
             }
         } else {
-            if (StringFogHelper.decode("", "").equals(recommend.getActionType())) {
+            if ((StringFogHelper.decode("", "") + 6).equals(recommend.getActionType())) {
                 BillingManager.getInstance().startBillingActivity(context, clickTabCategory);
                 return StringFogHelper.decode("", "");
             }
-            if (StringFogHelper.decode("", "").equals(recommend.getActionType())) {
+            if ((StringFogHelper.decode("", "") + 7).equals(recommend.getActionType())) {
                 // Open link
                 DeviceUtils.openUrl(context, recommend.getActionUri());
                 return StringFogHelper.decode("", "");

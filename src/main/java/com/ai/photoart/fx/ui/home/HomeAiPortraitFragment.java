@@ -383,7 +383,7 @@ public class HomeAiPortraitFragment extends BaseFragment {
                 .filterConfigs(this.globalConfig.getPortraitBanner(), this.facialFeature);
         for (PhotoStyleRecommend recommend : bannerRecommends) {
             if (this.vipType != 0 &&
-                    StringFogHelper.decode("", "").equals(recommend.getActionType())) {
+                    (StringFogHelper.decode("", "") + 6).equals(recommend.getActionType())) {
                 continue;
             }
 
@@ -400,7 +400,7 @@ public class HomeAiPortraitFragment extends BaseFragment {
             }
 
             if (this.vipType != 0 &&
-                    StringFogHelper.decode("", "").equals(recommend.getActionType())) {
+                    (StringFogHelper.decode("", "") + 6).equals(recommend.getActionType())) {
                 continue;
             }
 

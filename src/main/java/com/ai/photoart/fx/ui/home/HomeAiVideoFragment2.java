@@ -258,7 +258,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
             for (PhotoStyleRecommend dynamicBanner : globalConfig.getHomeBanner()) {
                 if (Objects.equals(dynamicBanner.getDynamicTabCategory(), getTabCategory())
                         &&
-                        (vipType == 0 || !StringFogHelper.decode("", "").equals(dynamicBanner.getActionType()))) {
+                        (vipType == 0 || !(StringFogHelper.decode("", "") + 6).equals(dynamicBanner.getActionType()))) {
                     dynamicBanners.add(dynamicBanner);
                 }
             }

@@ -118,7 +118,7 @@ public class HomeAllListFragment extends BaseFragment {
             }
 
             if (vipType != 0
-                    && StringFogHelper.decode("", "").equals(styleRecommend.getActionType())) {
+                    && (StringFogHelper.decode("", "") + 6).equals(styleRecommend.getActionType())) {
                 continue;
             }
 

@@ -228,7 +228,7 @@ public class HomeForYouFragment extends BaseFragment {
             if (Objects.equals(config.getDynamicTabCategory(),
                     forYouTabCategory)) {
                 // Items with this action type are only shown when the vip type is 0
-                if (vipType != 0 && StringFogHelper.decode("", "").equals(config.getActionType())) {
+                if (vipType != 0 && (StringFogHelper.decode("", "") + 6).equals(config.getActionType())) {
                     continue;
                 }
 

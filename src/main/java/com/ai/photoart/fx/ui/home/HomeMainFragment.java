@@ -235,7 +235,7 @@ public class HomeMainFragment extends BaseFragment {
                 PhotoStyleCache.getInstance().filterConfigs(globalConfig.getHomeBanner(), facialFeature);
         for (PhotoStyleRecommend photoStyleRecommend : list) {
             if (vipType != 0
-                    && StringFogHelper.decode("", "").equals(photoStyleRecommend.getActionType())) {
+                    && (StringFogHelper.decode("", "") + 6).equals(photoStyleRecommend.getActionType())) {
                 continue;
             }
             recommendList.add(photoStyleRecommend);

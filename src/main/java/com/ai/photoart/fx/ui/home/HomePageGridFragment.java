@@ -195,7 +195,7 @@ public class HomePageGridFragment extends BaseFragment {
         if (config.getDynamicRecommend() != null) {
             for (PhotoStyleRecommend recommend : config.getDynamicRecommend()) {
                 if (Objects.equals(recommend.getDynamicTabCategory(), tabCategory)) {
-                    if (this.vipType != 0 && StringFogHelper.decode("", "").equals(recommend.getActionType())) {
+                    if (this.vipType != 0 && (StringFogHelper.decode("", "") + 6).equals(recommend.getActionType())) {
                         continue;
                     }
                     recommendStyles.add(recommend);

@@ -106,7 +106,7 @@ public class HomePageListFragment extends BaseFragment {
             if (!Objects.equals(poseConfig.getDynamicTabCategory(), tabCategory)) {
                 continue;
             }
-            if (this.vipType != 0 && StringFogHelper.decode("", "").equals(poseConfig.getActionType())) {
+            if (this.vipType != 0 && (StringFogHelper.decode("", "") + 6).equals(poseConfig.getActionType())) {
                 continue;
             }
             recommendList.add(poseConfig);

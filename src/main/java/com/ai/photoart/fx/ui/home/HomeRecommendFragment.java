@@ -341,7 +341,7 @@ public class HomeRecommendFragment extends BaseFragment {
         // Items of this action type are only listed while the VIP type is 0
         for (PhotoStyleRecommend recommend : recommendList) {
             if (this.vipType == 0 ||
-                !StringFogHelper.decode("", "").equals(recommend.getActionType())) {
+                !(StringFogHelper.decode("", "") + 6).equals(recommend.getActionType())) {
                 showList.add(recommend);
             }
         }

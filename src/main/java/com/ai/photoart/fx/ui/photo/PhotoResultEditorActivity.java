@@ -100,8 +100,8 @@ public class PhotoResultEditorActivity extends BaseActivity
         implements PosterComposeView.PosterComposeDelegate, StickerPageScrollView.StickerDelegate, EffectsPageScrollView.StyleCallback, FilterPageScrollView.FilterDelegate, AdjustPageScrollView.Delegate, TextPageScrollView.TextEditDelegate, TextStickerComposeView.TextStickerListener, CropPageScrollView.CropDelegate, BrushPageScrollView.BrushDelegate, MosaicOperateDelegate, PatternPageScrollView.OnPatternChangeListener {
     private static final String TAG = StringFogHelper.decode("", "");
 
-    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "");
-    public static final String EXTRA_BUSINESS_TYPE = StringFogHelper.decode("", "");
+    public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "") + 1;
+    public static final String EXTRA_BUSINESS_TYPE = StringFogHelper.decode("", "") + 2;
 
     public static final String EXTRA_RESULT_TYPE = StringFogHelper.decode("", "");
     public static final String EXTRA_RESULT_VALUE = StringFogHelper.decode("", "");
