@@ -1,0 +1,455 @@
+package com.ai.photoart.fx.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.JobSteps;
+import com.ai.photoart.fx.MainActivity;
+import com.ai.photoart.fx.StartTest;
+import com.ai.photoart.fx.beans.PhotoStyleRecommend;
+import com.ai.photoart.fx.beans.PhotoToolRecommend;
+import com.ai.photoart.fx.photo.TestMediaStore;
+import com.ai.photoart.fx.settings.SettingsManager;
+import com.ai.photoart.fx.ui.billing.BillingActivity;
+import com.ai.photoart.fx.ui.home.adapter.BaseRecommendAdapter;
+import com.ai.photoart.fx.ui.home.adapter.RecommendToolsAdapter;
+import com.ai.photoart.fx.ui.photo.PhotoEditorSaveActivity;
+import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
+import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper.ToolKeys;
+import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
+import com.ai.photoart.fx.ui.photo.basic.PhotoSelectFragment;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleLoader;
+import com.ai.photoart.fx.ui.photo.editor.fragment.EditorConfigRemoveObjectFragment;
+import com.ai.photoart.fx.ui.photo.editor.fragment.EditorConfigSmartBeautyFragment;
+import com.ai.photoart.fx.ui.photo.editor.fragment.PhotoResultEditorGenerateFragment;
+import com.ai.photoart.fx.ui.tools.ConfigConvertCompressActivity;
+import com.ai.photoart.fx.ui.tools.ConfigHdUpscaleActivity;
+import com.ai.photoart.fx.ui.tools.PhotoToolGenerateActivity;
+import com.ai.photoart.fx.ui.tools.PhotoToolSaveActivity;
+import com.ai.photoart.fx.users.UserManager2;
+import com.android.billingclient.api.PlayStoreStandIn;
+import com.google.android.gms.ads.PlaceholderAd;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.AiServerStandIn;
+
+/**
+ * The Tools tab of a later start (MainActivity), as a user uses it: its row of tools and the server's tool cards
+ * below it open the picker for their tool; the picked picture goes to the editor with that tool or to the tool's
+ * option screen, and the tool runs to a saved result.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ToolsTabJobTest {
+
+    private static final int SIZE = 400;
+
+    @Before
+    public void setUp() throws Exception {
+        TestMediaStore.install();
+        AiServerStandIn.start();
+        TestMediaStore.addPortrait("tools-tab.jpg", SIZE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PhotoSelectFragment.PERMISSIONS);
+    }
+
+    /** The subscription lives in the app's singletons: leave a free user to what runs next (as PaywallJobTest). */
+    @After
+    public void tearDown() throws Exception {
+        PlayStoreStandIn.setNextPurchasePaid(false);
+        SettingsManager.getInstance().updateVipType(0);
+        UserManager2.syncUserInfo().blockingFirst();
+        StartTest.idle(100);
+    }
+
+    @Test
+    public void theServersToolCardsRunTheirToolsToSavedResults() throws Exception {
+        Activity main = toolsTab();
+        // enhance, remove background and colorize open the editor with the tool; HD upscale its option screen
+        Bitmap enhanced = runInEditor(pickFrom(main, configuredCard(main, ToolKeys.ENHANCE_ID)), "card-enhance");
+        assertEquals(SIZE, enhanced.getWidth());
+        Bitmap cutOut = runInEditor(pickFrom(main, configuredCard(main, ToolKeys.REMOVE_BG_ID)), "card-remove-bg");
+        assertTrue("the blue background is gone: " + Integer.toHexString(cutOut.getPixel(4, 4)),
+                Color.blue(cutOut.getPixel(4, 4)) < 100);
+        Bitmap colorized = runInEditor(pickFrom(main, configuredCard(main, ToolKeys.COLORIZE_ID)), "card-colorize");
+        assertTrue("the background is on the colour ramp: " + Integer.toHexString(colorized.getPixel(4, 4)),
+                Color.red(colorized.getPixel(4, 4)) > Color.blue(colorized.getPixel(4, 4)));
+
+        Intent options = pickFrom(main, configuredCard(main, ToolKeys.HD_UPSCALE_ID));
+        assertEquals(ConfigHdUpscaleActivity.class.getName(), options.getComponent().getClassName());
+        Activity config = Robolectric.buildActivity(ConfigHdUpscaleActivity.class, options).setup().get();
+        StartTest.idle(300);
+        tap(config.findViewById(R.id.btn_continue));
+        Bitmap upscaled = generateAndSave(StartTest.follow(config, "card-upscale"), "card-upscale", true);
+        assertEquals("the server doubled the picture", 2 * SIZE, upscaled.getWidth());
+    }
+
+    @Test
+    public void theRowsToolsRunToSavedResults() throws Exception {
+        Activity main = toolsTab();
+        // the row's enhance, remove background, colorize and HD upscale open the picker as the server's cards do
+        for (String tool : new String[]{ToolKeys.ENHANCE_ID, ToolKeys.REMOVE_BG_ID, ToolKeys.COLORIZE_ID, ToolKeys.HD_UPSCALE_ID}) {
+            Intent fromRow = tapForPicker(main, rowCard(main, tool));
+            Intent fromCard = tapForPicker(main, configuredCard(main, tool));
+            assertEquals("the row's card " + tool + " opens the picker for its tool",
+                    fromCard.getExtras().toString(), fromRow.getExtras().toString());
+        }
+
+        Bitmap beautified = runInEditor(pickFrom(main, rowCard(main, ToolKeys.SMART_BEAUTY_ID)), "row-beauty");
+        Bitmap picked = BitmapFactory.decodeFile(new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null),
+                "DCIM/Camera/tools-tab.jpg").getPath());
+        assertTrue("the skin is lighter", brightness(beautified) > brightness(picked));
+        Bitmap removed = runInEditor(pickFrom(main, rowCard(main, ToolKeys.REMOVE_OBJECT_ID)), "row-remove-object");
+        assertEquals(SIZE, removed.getWidth());
+
+        Intent options = pickFrom(main, rowCard(main, ToolKeys.CONVERT_COMPRESS_ID));
+        assertEquals(ConfigConvertCompressActivity.class.getName(), options.getComponent().getClassName());
+        Activity config = Robolectric.buildActivity(ConfigConvertCompressActivity.class, options).setup().get();
+        StartTest.idle(300);
+        tap(((ViewGroup) config.findViewById(R.id.select_view_format)).getChildAt(1)); // PNG
+        tap(config.findViewById(R.id.btn_continue));
+        generateAndSave(StartTest.follow(config, "row-convert"), "row-convert", true);
+        List<java.io.File> pictures = TestMediaStore.pictures();
+        BitmapFactory.Options saved = new BitmapFactory.Options();
+        saved.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(pictures.get(pictures.size() - 1).getPath(), saved);
+        assertEquals("the picture is saved as PNG", "image/png", saved.outMimeType);
+        assertEquals(SIZE, saved.outWidth);
+    }
+
+    @Test
+    public void aSubscriberMadeThroughThePaywallSeesTheToolsAndRunsOne() throws Exception {
+        // a later start from the launcher (onboarding done before, as GuideListStudioActivity records it)
+        SettingsManager.clearGenderSet(RuntimeEnvironment.getApplication());
+        Activity main = StartTest.follow(StartTest.launch("subscriber"), "subscriber");
+        assertEquals(MainActivity.class, main.getClass());
+        StartTest.idle(500);
+        View ad = adCloseButton(); // the launch's interstitial, closed as a user does
+        if (ad != null) {
+            tap(ad);
+            StartTest.idle(500);
+        }
+        tap(((ViewGroup) main.findViewById(R.id.bottom_container)).getChildAt(3));
+        StartTest.idle(1500);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(StartTest.visibleFragment((FragmentActivity) main).getView().findViewById(R.id.btn_billing));
+        Activity paywall = StartTest.follow(main, "subscriber");
+        assertEquals(BillingActivity.class, paywall.getClass());
+        StartTest.idle(1500);
+        tap(paywall.findViewById(R.id.layout_year));
+        PlayStoreStandIn.setNextPurchasePaid(true); // the test's own call: the next purchase sheet is paid
+        tap(paywall.findViewById(R.id.btn_subscribe));
+        StartTest.idle(1000);
+        // the subscription the app holds (SettingsManager's, which its pages observe)
+        assertEquals("the paid year plan makes a subscriber", 2,
+                (int) SettingsManager.getInstance().liveData.getVipTypeLiveData().getValue());
+        assertTrue("a subscriber's paywall closes", paywall.isFinishing());
+
+        StartTest.idle(1500);
+        StartTest.screenshot(main, "subscriber-tools");
+        assertNotNull("a subscriber sees the row of tools", toolRow(main.getWindow().getDecorView()));
+        assertTrue("and the server's tool cards", configuredCard(main, ToolKeys.COLORIZE_ID).isShown());
+        Intent options = pickFrom(main, rowCard(main, ToolKeys.HD_UPSCALE_ID));
+        Activity config = Robolectric.buildActivity(ConfigHdUpscaleActivity.class, options).setup().get();
+        StartTest.idle(300);
+        tap(config.findViewById(R.id.btn_continue));
+        // the subscription's preference is kept by the first application of the shared sandbox (the settings
+        // singleton outlives a test), so the screen may still show the reward ad: it is watched then
+        Bitmap upscaled = generateAndSave(StartTest.follow(config, "subscriber-upscale"), "subscriber-upscale", false);
+        assertEquals("the server doubled the picture", 2 * SIZE, upscaled.getWidth());
+    }
+
+    /** A later start's main screen (the styles the start loads) with its Tools tab tapped. */
+    private static Activity toolsTab() throws Exception {
+        PhotoStyleLoader.getInstance().loadStyles(false);
+        StartTest.idle(1000);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartTest.idle(1000);
+        tap(((ViewGroup) main.findViewById(R.id.bottom_container)).getChildAt(3));
+        StartTest.idle(1500);
+        StartTest.screenshot(main, "tools-tab");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return main;
+    }
+
+    /** The row's card of the tool, scrolled into view. */
+    private static View rowCard(Activity main, String tool) throws Exception {
+        RecyclerView list = toolList(main.getWindow().getDecorView());
+        for (int i = 0; i < 30 && list.canScrollVertically(-1); i++) { // swiped back to the top
+            list.scrollBy(0, -list.getHeight() / 2);
+            StartTest.idle(100);
+        }
+        RecyclerView row = toolRow(main.getWindow().getDecorView());
+        assertNotNull("the Tools tab shows its row of tools", row);
+        RecommendToolsAdapter adapter = (RecommendToolsAdapter) row.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (tool.equals(((PhotoToolRecommend) adapter.getItems().get(i)).getBusinessType())) {
+                return scrolledTo(row, i);
+            }
+        }
+        throw new AssertionError("no card for " + tool + " in the row");
+    }
+
+    /** The server's card of the tool (a tools recommendation with its tool's endpoint), scrolled into view. */
+    private static View configuredCard(Activity main, String tool) throws Exception {
+        RecyclerView list = toolList(main.getWindow().getDecorView());
+        BaseRecommendAdapter<?> adapter = (BaseRecommendAdapter<?>) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            PhotoStyleRecommend recommend = adapter.getStyleRecommend(i);
+            if (recommend != null && tool.equals(recommend.getBusinessType()) && recommend.getActionUri() != null) {
+                return scrolledTo(list, i);
+            }
+        }
+        throw new AssertionError("no card for " + tool + " on the Tools tab");
+    }
+
+    /** The item of the list, the list swiped (scrolled by half its size at a time) until the item is in view. */
+    private static View scrolledTo(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(0);
+        StartTest.idle(300);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        for (int i = 0; i < 30 && (holder == null || !holder.itemView.getGlobalVisibleRect(new Rect())); i++) {
+            // the list itself, or the list it is shown in once it is at its end
+            RecyclerView swiped = list;
+            while (!swiped.canScrollVertically(1) && !swiped.canScrollHorizontally(1)
+                    && swiped.getParent() instanceof View && outer((View) swiped.getParent()) != null) {
+                swiped = outer((View) swiped.getParent());
+            }
+            boolean vertical = swiped.getLayoutManager().canScrollVertically();
+            swiped.scrollBy(vertical ? 0 : swiped.getWidth() / 2, vertical ? swiped.getHeight() / 2 : 0);
+            StartTest.idle(100);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        assertNotNull("item " + position + " of " + list.getAdapter().getItemCount() + " in a list of "
+                + list.getWidth() + "x" + list.getHeight() + " with " + list.getChildCount() + " shown", holder);
+        return holder.itemView;
+    }
+
+    /** The list the view is in, or null. */
+    private static RecyclerView outer(View view) {
+        while (view != null && !(view instanceof RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return (RecyclerView) view;
+    }
+
+    /** Taps a card and returns the picker it opens. */
+    private static Intent tapForPicker(Activity main, View card) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(card);
+        StartTest.idle(300);
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the card opens a screen", picker);
+        assertEquals("the card opens the picker", PhotoSelectActivity.class.getName(), picker.getComponent().getClassName());
+        return picker;
+    }
+
+    /** Taps a card, picks the album's picture in the picker it opens and returns the screen the picker starts. */
+    private static Intent pickFrom(Activity main, View card) throws Exception {
+        Activity picker = Robolectric.buildActivity(PhotoSelectActivity.class, tapForPicker(main, card)).setup().get();
+        StartTest.idle(1500);
+        RecyclerView grid = picker.findViewById(R.id.media_recycler_view);
+        tap(grid.findViewHolderForAdapterPosition(1).itemView);
+        for (int i = 0; i < 50; i++) {
+            StartTest.idle(100);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        throw new AssertionError("the picker started no screen");
+    }
+
+    /** The editor opened with a tool: it shows the picked picture with the tool's panel. */
+    private static Activity openEditor(Intent intent, String run) throws Exception {
+        assertEquals(PhotoResultEditorActivity.class.getName(), intent.getComponent().getClassName());
+        FragmentActivity editor = (FragmentActivity) Robolectric.buildActivity(PhotoResultEditorActivity.class, intent)
+                .setup().get();
+        com.velritia.collage.view.TouchScaleImageView picture = editor.findViewById(R.id.scale_image_view);
+        for (int i = 0; i < 30 && picture.getSrcImage() == null; i++) {
+            StartTest.idle(100);
+        }
+        StartTest.screenshot(editor, run + "-0-editor");
+        assertNotNull("the editor shows the picture", picture.getSrcImage());
+        assertEquals(SIZE, picture.getSrcImage().getWidth());
+        Fragment panel = editor.getSupportFragmentManager().findFragmentById(R.id.tools_container);
+        assertNotNull("the editor opens the tool's panel", panel);
+        assertTrue(panel.isVisible());
+        return editor;
+    }
+
+    /** As a free user: the editor opened with the tool runs it (its options first), the result is saved. */
+    private static Bitmap runInEditor(Intent intent, String run) throws Exception {
+        FragmentActivity editor = (FragmentActivity) openEditor(intent, run);
+        Fragment panel = editor.getSupportFragmentManager().findFragmentById(R.id.tools_container);
+        if (panel instanceof EditorConfigSmartBeautyFragment) {
+            tap(panel.requireView().findViewById(R.id.btn_continue));
+        } else if (panel instanceof EditorConfigRemoveObjectFragment) {
+            ((SeekBar) panel.requireView().findViewById(R.id.sb_rubber)).setProgress(30);
+            View mosaic = ((ViewGroup) panel.requireView().findViewById(R.id.doodle_container)).getChildAt(0);
+            float y = mosaic.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            mosaic.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, mosaic.getWidth() * .4f, y, 0));
+            mosaic.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, mosaic.getWidth() * .6f, y, 0));
+            mosaic.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, mosaic.getWidth() * .6f, y, 0));
+            tap(panel.requireView().findViewById(R.id.btn_continue));
+        }
+        StartTest.idle(300);
+        Fragment generate = editor.getSupportFragmentManager().findFragmentById(R.id.tools_container);
+        assertTrue("the tool runs", generate instanceof PhotoResultEditorGenerateFragment);
+        waitForResult(editor, generate.requireView(), true);
+        StartTest.screenshot(editor, run + "-2-result");
+        return save(editor);
+    }
+
+    /**
+     * Waits until the editor shows the tool's result; the user watches the reward ad the code asks for first (a free
+     * user must: the code's gate).
+     */
+    private static void waitForResult(Activity editor, View gate, boolean free) throws Exception {
+        com.velritia.collage.view.TouchScaleImageView picture = editor.findViewById(R.id.scale_image_view);
+        Bitmap before = picture.getSrcImage();
+        boolean watched = false;
+        for (int waited = 0; waited < 30_000 && picture.getSrcImage() == before; waited += 200) {
+            View close = adCloseButton();
+            if (close != null) {
+                StartTest.idle((PlaceholderAd.LENGTH_SECONDS + 1) * 1000L);
+                tap(close);
+                watched = true;
+            } else if (gate.findViewById(R.id.btn_reward).isShown()) {
+                tap(gate.findViewById(R.id.btn_reward));
+            }
+            StartTest.idle(200);
+        }
+        assertTrue("a free user watches the reward ad", watched || !free);
+        assertTrue("the editor shows the tool's result", picture.getSrcImage() != before);
+    }
+
+    /** Saves the edit with the editor's save button; returns the picture put in the media store. */
+    private static Bitmap save(Activity editor) throws Exception {
+        tap(editor.findViewById(R.id.btn_save));
+        Activity save = StartTest.follow(editor, "tools-editor-save");
+        assertEquals(PhotoEditorSaveActivity.class, save.getClass());
+        int before = JobSteps.savedImages(save);
+        assertEquals("the result is in the media store", before + 1, JobSteps.saveToMediaStore(save, R.id.btn_save));
+        return lastSaved();
+    }
+
+    /** Runs the tool's generate screen (a free user watches its reward ad), saves the result and returns it. */
+    private static Bitmap generateAndSave(Activity generate, String run, boolean free) throws Exception {
+        assertEquals(PhotoToolGenerateActivity.class, generate.getClass());
+        boolean watched = false;
+        for (int waited = 0; waited < 20_000 && !watched && shadowOf(generate).peekNextStartedActivity() == null; waited += 200) {
+            View close = adCloseButton();
+            if (close != null) {
+                StartTest.idle((PlaceholderAd.LENGTH_SECONDS + 1) * 1000L);
+                tap(close);
+                watched = true;
+            } else if (generate.findViewById(R.id.btn_reward).isShown()) {
+                tap(generate.findViewById(R.id.btn_reward));
+            }
+            StartTest.idle(200);
+        }
+        assertTrue("a free user watches the reward ad", watched || !free);
+        Activity save = StartTest.follow(generate, run + "-result");
+        assertEquals(PhotoToolSaveActivity.class, save.getClass());
+        int before = JobSteps.savedImages(save);
+        assertEquals("the result is in the media store", before + 1, JobSteps.saveToMediaStore(save, R.id.btn_save));
+        StartTest.screenshot(save, run + "-saved");
+        return lastSaved();
+    }
+
+    private static void tap(View view) {
+        assertTrue("shown: " + view, view.isShown());
+        assertTrue("enabled: " + view, view.isEnabled());
+        view.performClick();
+    }
+
+    /** The Tools tab's row of tools (the list of RecommendToolsAdapter) under the view, or null. */
+    private static RecyclerView toolRow(View view) {
+        return find(view, RecommendToolsAdapter.class);
+    }
+
+    /** The Tools tab's list of recommendations under the view. */
+    private static RecyclerView toolList(View view) {
+        RecyclerView list = find(view, BaseRecommendAdapter.class);
+        assertNotNull("the Tools tab shows its list", list);
+        return list;
+    }
+
+    private static RecyclerView find(View view, Class<?> adapter) {
+        if (view instanceof RecyclerView && adapter.isInstance(((RecyclerView) view).getAdapter()) && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = find(((ViewGroup) view).getChildAt(i), adapter);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The close button of a placeholder ad showing now, or null. */
+    private static View adCloseButton() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ArrayList<View> close = new ArrayList<>();
+            if (dialog.isShowing()) {
+                dialog.getWindow().getDecorView().findViewsWithText(close, "Close ad", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            }
+            if (!close.isEmpty()) {
+                return close.get(0);
+            }
+        }
+        return null;
+    }
+
+    /** The summed colour of the middle of the picture (the face). */
+    private static long brightness(Bitmap picture) {
+        long sum = 0;
+        for (int y = SIZE / 2 - 20; y < SIZE / 2 + 20; y++) {
+            for (int x = SIZE / 2 - 20; x < SIZE / 2 + 20; x++) {
+                int c = picture.getPixel(x, y);
+                sum += Color.red(c) + Color.green(c) + Color.blue(c);
+            }
+        }
+        return sum;
+    }
+
+    /** The picture saved last into the media store. */
+    private static Bitmap lastSaved() {
+        List<java.io.File> pictures = TestMediaStore.pictures();
+        return BitmapFactory.decodeFile(pictures.get(pictures.size() - 1).getPath());
+    }
+}
