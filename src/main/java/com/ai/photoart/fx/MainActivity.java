@@ -618,7 +618,7 @@ public class MainActivity extends BaseActivity implements AdManagerListener, App
             }
         }
 
-        if (linkRecommend == null && SettingsManager.CounterStore.getCountB(this) < 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && checkSelfPermission(StringFogHelper.decode("", "")) != PackageManager.PERMISSION_GRANTED) {
+        if (linkRecommend == null && SettingsManager.CounterStore.getCountB(this) < 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && checkSelfPermission(android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             ThreadUtils.runDelayed(this::requestNotificationPermission, 350);
         } else if (linkRecommend != null) {
             RecommendPopUpsDialogFragment.OnRecommendSelectedListener listener = recommend -> showPopUp(recommend);
@@ -657,7 +657,7 @@ public class MainActivity extends BaseActivity implements AdManagerListener, App
                 popUpShownCount++;
                 lastPopUpTime = System.currentTimeMillis();
                 ThreadUtils.runDelayed(() -> showRecommendPopUp(popUp), 350);
-            } else if (SettingsManager.CounterStore.getCountB(this) < 5 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && checkSelfPermission(StringFogHelper.decode("", "")) != PackageManager.PERMISSION_GRANTED) {
+            } else if (SettingsManager.CounterStore.getCountB(this) < 5 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && checkSelfPermission(android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 ThreadUtils.runDelayed(this::requestPermissionFallback, 350);
             }
         }

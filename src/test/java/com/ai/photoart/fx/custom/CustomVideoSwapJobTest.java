@@ -74,8 +74,8 @@ public class CustomVideoSwapJobTest {
         app = RuntimeEnvironment.getApplication();
         AiServerStandIn.start();
         TestMediaStore.install();
-        // the app's permission names are hidden (blank) at run time
-        shadowOf(app).grantPermissions("");
+        // the user allows the photo and video albums
+        shadowOf(app).grantPermissions(VideoSelectActivity.MEDIA_PERMISSIONS);
     }
 
 

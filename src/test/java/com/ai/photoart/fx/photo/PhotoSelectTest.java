@@ -1,6 +1,8 @@
 package com.ai.photoart.fx.photo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -38,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -81,7 +85,6 @@ public class PhotoSelectTest {
 
     @Test
     public void cameraPhotoGoesThroughFaceAnalysisToTheStyle() throws Exception {
-        shadowOf(app).grantPermissions(SimpleCameraActivity.PERMISSIONS);
         PhotoStyle style = portraitStyle();
         PhotoSelectActivity picker = openPicker(style);
         RecyclerView grid = picker.findViewById(R.id.media_recycler_view);
@@ -89,6 +92,15 @@ public class PhotoSelectTest {
 
         Activity camera = StartTest.follow(picker, "photo-camera");
         assertEquals(SimpleCameraActivity.class, camera.getClass());
+        // not allowed yet: Allow asks for the camera's permission, and the shutter works once the user allows it
+        assertFalse(camera.findViewById(R.id.btn_cam_capture).isEnabled());
+        JobSteps.tap(camera.findViewById(R.id.btn_allow));
+        assertNotNull("the system's permission dialog", shadowOf(camera).getNextStartedActivity());
+        ShadowActivity.PermissionsRequest asked = shadowOf(camera).getLastRequestedPermission();
+        assertArrayEquals(new String[]{android.Manifest.permission.CAMERA}, asked.requestedPermissions);
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        camera.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        StartTest.idle(300);
         JobSteps.tap(camera.findViewById(R.id.btn_cam_capture));
         Activity analysis = StartTest.follow(camera, "photo-camera");
         analyseAndGenerate(analysis, style, "photo-camera");

@@ -154,7 +154,7 @@ public class PhotoStyleGenerateTest {
     public void facemeGivesResultsForTwoStylesSavedAndListed() throws Exception {
         vipType(1);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("");
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         long historyBefore = settled(PhotoStyleGenerateTest::historySize);
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
         // what the face check does for "Face me" (navigation 201)

@@ -44,7 +44,7 @@ public class SimpleCameraActivity extends CameraXActivity {
     public static final String EXTRA_PHOTO_STYLE = StringFogHelper.decode("", "") + 2;
     public static final String EXTRA_NAVIGATION_TYPE = StringFogHelper.decode("", "") + 3;
     public static final String EXTRA_HIDE_GALLERY = StringFogHelper.decode("", "") + 4;
-    public static final String[] PERMISSIONS = {StringFogHelper.decode("", "")};
+    public static final String[] PERMISSIONS = {android.Manifest.permission.CAMERA};
     public static final int REQUEST_PERMISSION = 2001;
     public static final int REQUEST_PERMISSION_AGAIN = 2002;
     private ActivitySimpleCameraBinding binding;

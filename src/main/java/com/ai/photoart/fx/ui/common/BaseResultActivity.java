@@ -44,8 +44,7 @@ import java.util.List;
 /** Shared save, share, preview and ad dialog handling for result screens. */
 public abstract class BaseResultActivity extends BaseActivity {
 
-    private static final String[] storagePermissions = {StringFogHelper
-            .decode("", "")};
+    private static final String[] storagePermissions = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private static final int requestCodeStorage = 100;
     private static final int requestCodeStorageRetry = 200;
 

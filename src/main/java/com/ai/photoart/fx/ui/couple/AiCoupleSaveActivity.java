@@ -199,7 +199,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
     private void checkPermissionAndSave() {
         try {
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && !new RxPermissions(this).isGranted(StringFogHelper.decode("", ""))) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && !new RxPermissions(this).isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 requestStoragePermission();
                 return;
             }
@@ -212,7 +212,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
     private void requestStoragePermission() {
         new RxPermissions(this)
-                .requestEach(StringFogHelper.decode("", ""))
+                .requestEach(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(this::handlePermissionResult, AiCoupleSaveActivity::ignoreError);
     }
 

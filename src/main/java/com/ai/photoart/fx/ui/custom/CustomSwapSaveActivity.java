@@ -288,7 +288,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
 
     private void requestStoragePermission() {
         new RxPermissions(this)
-                .requestEach(StringFogHelper.decode("", ""))
+                .requestEach(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(this::onPermissionResult, CustomSwapSaveActivity::onPermissionError);
     }
 
@@ -554,7 +554,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
         try {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 RxPermissions rxPermissions = new RxPermissions(this);
-                if (!rxPermissions.isGranted(StringFogHelper.decode("", ""))) {
+                if (!rxPermissions.isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     requestStoragePermission();
                 } else {
                     saveResult();

@@ -182,7 +182,7 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
         try {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 RxPermissions rxPermissions = new RxPermissions(getActivity());
-                boolean granted = rxPermissions.isGranted(StringFogHelper.decode("", ""));
+                boolean granted = rxPermissions.isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (!granted) {
                     requestStoragePermission();
                     return;
@@ -196,7 +196,7 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
 
     private void requestStoragePermission() {
         RxPermissions rxPermissions = new RxPermissions(getActivity());
-        rxPermissions.requestEach(StringFogHelper.decode("", ""))
+        rxPermissions.requestEach(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(
                         this::onPermissionResult,
                         e -> ignorePermissionError(e));

@@ -209,7 +209,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
         try {
             // Storage permission is only needed up to Android 10
             if (Build.VERSION.SDK_INT > 29 || new com.tbruyelle.rxpermissions2.RxPermissions(this)
-                    .isGranted(StringFogHelper.decode("", "")) == true) {
+                    .isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == true) {
                 saveToAlbum();
             } else {
                 requestPermission();
@@ -221,7 +221,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
     private void requestPermission() {
         new com.tbruyelle.rxpermissions2.RxPermissions(this)
-                .requestEach(StringFogHelper.decode("", ""))
+                .requestEach(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(this::onPermissionResult, GenerateRecordSaveActivity::ignoreError);
     }
 

@@ -362,7 +362,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
 
     private void checkAndSaveImage() {
         try {
-            if (Build.VERSION.SDK_INT <= 29 && !new RxPermissions(this).isGranted(StringFogHelper.decode("", ""))) {
+            if (Build.VERSION.SDK_INT <= 29 && !new RxPermissions(this).isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 requestStoragePermission();
             } else {
                 saveImage();
@@ -395,7 +395,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
     }
 
     private void requestStoragePermission() {
-        new RxPermissions(this).requestEach(StringFogHelper.decode("", ""))
+        new RxPermissions(this).requestEach(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(this::onPermissionResult, PhotoEditorSaveActivity::ignorePermissionError);
     }
 

@@ -320,8 +320,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 RxPermissions rxPermissions = new RxPermissions(this);
                 boolean permissionGranted = rxPermissions.isGranted(
-                        StringFogHelper.decode("",
-                                ""));
+                        android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (!permissionGranted) {
                     requestStoragePermission();
                 } else {
@@ -337,8 +336,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
 
     private void requestStoragePermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.requestEach(StringFogHelper.decode("",
-                ""))
+        rxPermissions.requestEach(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(this::onPermissionResult, PhotoStyleSaveActivity::onPermissionError);
     }
 

@@ -110,7 +110,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
 
     private void requestStoragePermission() {
         new RxPermissions(getActivity())
-                .requestEach(StringFogHelper.decode("", ""))
+                .requestEach(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(this::onPermissionResult, PhotoStyleSaveDialog::onPermissionError);
     }
 
@@ -461,7 +461,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
     private void checkStoragePermissionAndSave() {
         try {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q &&
-                    !new RxPermissions(getActivity()).isGranted(StringFogHelper.decode("", ""))) {
+                    !new RxPermissions(getActivity()).isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 requestStoragePermission();
             } else {
                 saveContent();

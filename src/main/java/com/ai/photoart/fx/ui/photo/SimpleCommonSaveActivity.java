@@ -90,7 +90,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     }
 
     private void requestStoragePermission() {
-        new RxPermissions(this).requestEach(StringFogHelper.decode("", ""))
+        new RxPermissions(this).requestEach(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe((Permission pe) -> {
                     handlePermissionResult(pe);
                 }, (Throwable t) -> {
@@ -154,7 +154,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
 
     private void checkPermissionAndSave() {
         try {
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && !new RxPermissions(this).isGranted(StringFogHelper.decode("", ""))) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && !new RxPermissions(this).isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // API 29 and below: ask for the permission first
                 requestStoragePermission();
             } else {

@@ -192,7 +192,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
 
     private void requestPermission() {
         new RxPermissions(this)
-                .requestEach(StringFogHelper.decode("", ""))
+                .requestEach(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> onPermissionResult(permission), e -> ignoreError(e));
     }
 
@@ -346,7 +346,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
      */
     private void checkStoragePermission() {
         try {
-            if (Build.VERSION.SDK_INT > 29 || new RxPermissions(this).isGranted(StringFogHelper.decode("", ""))) {
+            if (Build.VERSION.SDK_INT > 29 || new RxPermissions(this).isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 saveImage();
                 return;
             }

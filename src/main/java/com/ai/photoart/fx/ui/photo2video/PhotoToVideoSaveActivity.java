@@ -295,7 +295,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
         try {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q
                     && !new RxPermissions(this)
-                    .isGranted(StringFogHelper.decode("", ""))) {
+                    .isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 requestPermission();
             } else {
                 saveToGallery();
@@ -395,7 +395,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
     }
 
     private void requestPermission() {
-        new RxPermissions(this).requestEach(StringFogHelper.decode("", "")).subscribe(
+        new RxPermissions(this).requestEach(android.Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
                 this::onPermissionResult,
                 PhotoToVideoSaveActivity::ignorePermissionError
         );

@@ -300,7 +300,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
 
     private void checkPermissionAndSave() {
         try {
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || new RxPermissions(PhotoToolSaveActivity.this).isGranted(StringFogHelper.decode("", ""))) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || new RxPermissions(PhotoToolSaveActivity.this).isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 saveWithPermission();
             } else {
                 requestPermissions();
@@ -338,7 +338,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
 
     private void requestPermissions() {
         new RxPermissions(PhotoToolSaveActivity.this)
-                .requestEach(StringFogHelper.decode("", ""))
+                .requestEach(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(this::onPermissionResult, PhotoToolSaveActivity::onPermissionError);
     }
 

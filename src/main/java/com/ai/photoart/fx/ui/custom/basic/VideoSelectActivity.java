@@ -58,11 +58,11 @@ public class VideoSelectActivity extends BaseActivity {
 
     static {
         if (Build.VERSION.SDK_INT >= 34) {
-            MEDIA_PERMISSIONS = new String[]{StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), StringFogHelper.decode("", "")};
+            MEDIA_PERMISSIONS = new String[]{android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED};
         } else if (Build.VERSION.SDK_INT >= 33) {
-            MEDIA_PERMISSIONS = new String[]{StringFogHelper.decode("", ""), StringFogHelper.decode("", "")};
+            MEDIA_PERMISSIONS = new String[]{android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO};
         } else {
-            MEDIA_PERMISSIONS = new String[]{StringFogHelper.decode("", "")};
+            MEDIA_PERMISSIONS = new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE};
         }
     }
 
@@ -87,16 +87,16 @@ public class VideoSelectActivity extends BaseActivity {
     @MediaPermissionState
     public int getPermissionState() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (PermissionUtils.isGranted(StringFogHelper.decode("", ""), this)
-                    && PermissionUtils.isGranted(StringFogHelper.decode("", ""), this)) {
+            if (PermissionUtils.isGranted(android.Manifest.permission.READ_MEDIA_IMAGES, this)
+                    && PermissionUtils.isGranted(android.Manifest.permission.READ_MEDIA_VIDEO, this)) {
                 return MediaPermissionState.FULL_ACCESS;
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
-                && PermissionUtils.isGranted(StringFogHelper.decode("", ""), this)) {
+                && PermissionUtils.isGranted(android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, this)) {
             return MediaPermissionState.PARTIAL_ACCESS;
         }
-        if (PermissionUtils.isGranted(StringFogHelper.decode("", ""), this)) {
+        if (PermissionUtils.isGranted(android.Manifest.permission.READ_EXTERNAL_STORAGE, this)) {
             return MediaPermissionState.FULL_ACCESS;
         }
         return MediaPermissionState.NONE;

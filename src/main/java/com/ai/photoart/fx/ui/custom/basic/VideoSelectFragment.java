@@ -90,18 +90,18 @@ public class VideoSelectFragment extends BaseFragment {
     static {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             PERMISSIONS = new String[]{
-                    StringFogHelper.decode("", ""),
-                    StringFogHelper.decode("", ""),
-                    StringFogHelper.decode("", "")
+                    android.Manifest.permission.READ_MEDIA_IMAGES,
+                    android.Manifest.permission.READ_MEDIA_VIDEO,
+                    android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
             };
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PERMISSIONS = new String[]{
-                    StringFogHelper.decode("", ""),
-                    StringFogHelper.decode("", "")
+                    android.Manifest.permission.READ_MEDIA_IMAGES,
+                    android.Manifest.permission.READ_MEDIA_VIDEO
             };
         } else {
             PERMISSIONS = new String[]{
-                    StringFogHelper.decode("", "")
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE
             };
         }
     }
@@ -237,20 +237,20 @@ public class VideoSelectFragment extends BaseFragment {
     @PermissionState
     public static int getPermissionState(Activity context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                PermissionUtils.isGranted(StringFogHelper.decode("", ""),
+                PermissionUtils.isGranted(android.Manifest.permission.READ_MEDIA_IMAGES,
                         context) &&
-                PermissionUtils.isGranted(StringFogHelper.decode("", ""),
+                PermissionUtils.isGranted(android.Manifest.permission.READ_MEDIA_VIDEO,
                         context)) {
             return PermissionState.GRANTED;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&
-                PermissionUtils.isGranted(StringFogHelper.decode("", ""),
+                PermissionUtils.isGranted(android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
                         context)) {
             return PermissionState.LIMITED;
         }
 
-        if (PermissionUtils.isGranted(StringFogHelper.decode("", ""),
+        if (PermissionUtils.isGranted(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 context)) {
             return PermissionState.GRANTED;
         }
