@@ -10,8 +10,9 @@ import java.util.List;
 
 /**
  * Part of the AI server stand-in (video making is not rebuilt): writes a small but real MP4 (ISO base media file,
- * one H.264 Baseline video track) from a picture. The frames are the picture with a slow zoom in; each frame is an
- * IDR picture of uncompressed (I_PCM) macroblocks, so no encoder is needed and any player decodes it.
+ * one H.264 Baseline video track) from a picture (the frames are the picture with a slow zoom in) or from frames
+ * given (the video face swap's); each frame is an IDR picture of uncompressed (I_PCM) macroblocks, so no encoder
+ * is needed and any player decodes it.
  */
 final class VideoWriter {
     /** The longest side of the video, in pixels (a multiple of the 16-pixel macroblock). */
@@ -25,18 +26,28 @@ final class VideoWriter {
 
     /** An MP4 of the picture: {@value #FRAMES} frames at {@value #FPS} frames a second, zooming in slowly. */
     static byte[] mp4Of(BufferedImage picture) {
-        double scale = Math.min(1.0, (double) MAX_SIDE / Math.max(picture.getWidth(), picture.getHeight()));
-        int width = Math.max(16, (int) Math.round(picture.getWidth() * scale) / 16 * 16);
-        int height = Math.max(16, (int) Math.round(picture.getHeight() * scale) / 16 * 16);
+        List<BufferedImage> frames = new ArrayList<>();
+        for (int i = 0; i < FRAMES; i++) {
+            frames.add(frame(picture, picture.getWidth(), picture.getHeight(), 1.0 + 0.1 * i / FRAMES));
+        }
+        return mp4Of(frames, FPS);
+    }
+
+    /** An MP4 of the frames (the first one's size), at {@code fps} frames a second. */
+    static byte[] mp4Of(List<BufferedImage> frames, int fps) {
+        BufferedImage first = frames.get(0);
+        double scale = Math.min(1.0, (double) MAX_SIDE / Math.max(first.getWidth(), first.getHeight()));
+        int width = Math.max(16, (int) Math.round(first.getWidth() * scale) / 16 * 16);
+        int height = Math.max(16, (int) Math.round(first.getHeight() * scale) / 16 * 16);
         byte[] sps = nal(0x67, sps(width / 16, height / 16));
         byte[] pps = nal(0x68, pps());
         List<byte[]> samples = new ArrayList<>();
-        for (int i = 0; i < FRAMES; i++) {
-            BufferedImage frame = frame(picture, width, height, 1.0 + 0.1 * i / FRAMES);
+        for (int i = 0; i < frames.size(); i++) {
+            BufferedImage frame = frame(frames.get(i), width, height, 1.0);
             byte[] slice = nal(0x65, idrSlice(frame, i % 2));
             samples.add(concat(int32(slice.length), slice));
         }
-        return mp4(width, height, sps, pps, samples);
+        return mp4(width, height, sps, pps, samples, Math.max(1, fps));
     }
 
     /** The picture zoomed around its centre and drawn into a frame of the video's size. */
@@ -212,7 +223,7 @@ final class VideoWriter {
 
     // ---------------------------------------------------------------- MP4 boxes
 
-    private static byte[] mp4(int width, int height, byte[] sps, byte[] pps, List<byte[]> samples) {
+    private static byte[] mp4(int width, int height, byte[] sps, byte[] pps, List<byte[]> samples, int fps) {
         byte[] ftyp = box("ftyp", ascii("isom"), int32(512), ascii("isomiso2avc1mp41"));
         ByteArrayOutputStream data = new ByteArrayOutputStream();
         int[] sizes = new int[samples.size()];
@@ -221,7 +232,7 @@ final class VideoWriter {
             data.writeBytes(samples.get(i));
         }
         byte[] mdat = box("mdat", data.toByteArray());
-        int delta = TIMESCALE / FPS;
+        int delta = TIMESCALE / fps;
         int duration = delta * samples.size();
         byte[] matrix = concat(int32(0x10000), int32(0), int32(0), int32(0), int32(0x10000), int32(0),
                 int32(0), int32(0), int32(0x40000000));

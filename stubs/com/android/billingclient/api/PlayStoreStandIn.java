@@ -24,6 +24,8 @@ import java.util.Map;
  * it connects at once, lists the app's products with their prices (the app's own subscriptions and the app
  * server's products, see {@code server.ServerCatalog}), owns no purchases, and closes every purchase sheet unpaid
  * (USER_CANCELED). Only a test's own call to {@link #setNextPurchasePaid(boolean)} makes the next purchase go through.
+ * The paid purchases are what the store tells the app's server ({@link #paidProducts(String)}, as the store's server
+ * notifications do): the server stand-in reads them to know a subscriber and to confirm a credit pack's order.
  */
 public final class PlayStoreStandIn extends BillingClient {
 
@@ -40,6 +42,9 @@ public final class PlayStoreStandIn extends BillingClient {
     private static boolean payNext;
 
     private static int sequence;
+
+    /** product id and product type of each paid purchase, in the order they were paid */
+    private static final List<String[]> PAID = new ArrayList<>();
 
     private final PurchasesUpdatedListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -58,6 +63,27 @@ public final class PlayStoreStandIn extends BillingClient {
     /** For tests only: whether the next purchase sheet is paid instead of closed unpaid. */
     public static void setNextPurchasePaid(boolean paid) {
         payNext = paid;
+    }
+
+    /** The product ids of the paid purchases of that type, one per purchase, in the order they were paid. */
+    public static List<String> paidProducts(String productType) {
+        List<String> products = new ArrayList<>();
+        synchronized (PAID) {
+            for (String[] paid : PAID) {
+                if (paid[1].equals(productType)) {
+                    products.add(paid[0]);
+                }
+            }
+        }
+        return products;
+    }
+
+    /** For tests only: a new store account, with no purchases and the next sheet unpaid. */
+    public static void reset() {
+        synchronized (PAID) {
+            PAID.clear();
+        }
+        payNext = false;
     }
 
     private static BillingResult result(int code) {
@@ -128,6 +154,7 @@ public final class PlayStoreStandIn extends BillingClient {
             return result(BillingResponseCode.DEVELOPER_ERROR);
         }
         String productId = products.get(0).zza().getProductId();
+        String productType = products.get(0).zza().getProductType();
         boolean paid = payNext;
         payNext = false;
         handler.post(() -> {
@@ -144,6 +171,9 @@ public final class PlayStoreStandIn extends BillingClient {
                         .put("acknowledged", false).put("quantity", 1).toString(), ""));
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
+            }
+            synchronized (PAID) {
+                PAID.add(new String[]{productId, productType});
             }
             listener.onPurchasesUpdated(result(BillingResponseCode.OK), purchases);
         });

@@ -3,6 +3,7 @@
 // delay. A full-screen ad, shown, is a full-screen dialog over the activity with a countdown and a close button:
 // it reports onAdShowedFullScreenContent and onAdImpression when shown, runs the reward (if any) only when the
 // countdown reaches its end, and reports onAdDismissedFullScreenContent when closed. Closing early ends nothing.
+// As in the SDK, an ad shows once: a second show of the same ad fails (onAdFailedToShowFullScreenContent).
 package com.google.android.gms.ads;
 
 import android.app.Activity;
@@ -120,6 +121,7 @@ public final class PlaceholderAd {
         private final String adUnitId;
         private final ResponseInfo responseInfo = responseInfo();
         protected FullScreenContentCallback callback;
+        private boolean shown;
 
         protected FullScreen(String adUnitId) {
             this.adUnitId = adUnitId;
@@ -138,6 +140,18 @@ public final class PlaceholderAd {
         }
 
         public void setOnPaidEventListener(OnPaidEventListener listener) {
+        }
+
+        /** Shows the placeholder the first time; a second show fails, as the SDK's does. */
+        protected void showOnce(Activity activity, String kind, Runnable onEnd) {
+            if (shown) {
+                if (callback != null) {
+                    callback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", MobileAds.ERROR_DOMAIN));
+                }
+                return;
+            }
+            shown = true;
+            show(activity, kind, callback, onEnd);
         }
     }
 }

@@ -31,6 +31,6 @@ public class AppOpenAd extends PlaceholderAd.FullScreen {
     }
 
     public void show(Activity activity) {
-        PlaceholderAd.show(activity, "app open", callback, null);
+        showOnce(activity, "app open", null);
     }
 }

@@ -20,6 +20,6 @@ public class InterstitialAd extends PlaceholderAd.FullScreen {
     }
 
     public void show(Activity activity) {
-        PlaceholderAd.show(activity, "interstitial", callback, null);
+        showOnce(activity, "interstitial", null);
     }
 }

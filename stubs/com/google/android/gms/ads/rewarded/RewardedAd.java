@@ -21,7 +21,7 @@ public class RewardedAd extends PlaceholderAd.FullScreen {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        PlaceholderAd.show(activity, "rewarded", callback,
+        showOnce(activity, "rewarded",
                 listener == null ? null : () -> listener.onUserEarnedReward(RewardItem.DEFAULT_REWARD));
     }
 }

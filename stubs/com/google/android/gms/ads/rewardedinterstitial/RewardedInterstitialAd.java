@@ -22,7 +22,7 @@ public class RewardedInterstitialAd extends PlaceholderAd.FullScreen {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        PlaceholderAd.show(activity, "rewarded interstitial", callback,
+        showOnce(activity, "rewarded interstitial",
                 listener == null ? null : () -> listener.onUserEarnedReward(RewardItem.DEFAULT_REWARD));
     }
 }

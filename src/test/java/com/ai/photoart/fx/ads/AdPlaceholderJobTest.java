@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.StartTest;
+import com.ai.photoart.fx.billing.StoreSteps;
 import com.ai.photoart.fx.common.utils.AdShowHelper;
 import com.ai.photoart.fx.settings.LanguageSettingActivity;
 import com.ai.photoart.fx.settings.SettingsManager;
@@ -88,14 +89,14 @@ public class AdPlaceholderJobTest {
 
     @Test
     public void aSubscriberSeesNoAds() throws Exception {
-        SettingsManager.getInstance().updateVipType(1); // the test's own call makes the user a subscriber
+        StoreSteps.subscribe(Robolectric.buildActivity(Activity.class).setup().get()); // through the paywall
         try {
             Activity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
             StartTest.idle(3000);
             assertTrue("no banner", RewardGateJobTest.texts(screen.findViewById(R.id.banner_view), "Placeholder").isEmpty());
             assertFalse("no interstitial", AdShowHelper.showAdWithTag(screen, ""));
         } finally {
-            SettingsManager.getInstance().updateVipType(0);
+            StoreSteps.newUser();
         }
     }
 }

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.StartTest;
-import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
 import com.ai.photoart.fx.ui.billing.BillingCreditsActivity;
@@ -33,7 +32,6 @@ import com.ai.photoart.fx.ui.billing.BillingIntroActivity;
 import com.ai.photoart.fx.ui.billing.BillingRetainDialogFragment;
 import com.ai.photoart.fx.ui.billing.CreditHistoryActivity;
 import com.ai.photoart.fx.users.UserManager2;
-import com.android.billingclient.api.PlayStoreStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,11 +121,7 @@ public class PaywallJobTest {
     /** The app keeps the subscription and the server's user in singletons: leave a free user to what runs next. */
     @After
     public void tearDown() throws Exception {
-        PlayStoreStandIn.setNextPurchasePaid(false);
-        AiServerStandIn.setUserStatus("free");
-        SettingsManager.getInstance().updateVipType(0);
-        UserManager2.syncUserInfo().blockingFirst();
-        StartTest.idle(100);
+        StoreSteps.newUser();
     }
 
     @Test
@@ -145,10 +139,8 @@ public class PaywallJobTest {
 
     @Test
     public void onlyAPaidPurchaseMakesASubscriber() throws Exception {
-        PlayStoreStandIn.setNextPurchasePaid(true); // the test's own call: the next purchase sheet is paid
-        Activity paywall = subscribeToTheYearPlan("paid");
+        StoreSteps.subscribe(from);
         assertEquals("the paid year plan makes the user a subscriber", 2, vipType());
-        assertTrue("a subscriber's paywall closes", paywall.isFinishing());
     }
 
     @Test
@@ -186,32 +178,28 @@ public class PaywallJobTest {
     }
 
     @Test
-    public void subscriberSeesTheCreditPacksAndTheHistory() throws Exception {
-        // the test's own call: the server counts its user a subscriber (the app's hidden status, blank here);
-        // the app reads its user from the server
-        AiServerStandIn.setUserStatus(StringFogHelper.decode("", ""));
-        UserManager2.syncUserInfo().blockingFirst();
-        StartTest.idle(100);
-        BillingCreditsActivity.start(from, "");
-        Activity credits = StartTest.follow(from, "credits");
-        RecyclerView packs = credits.findViewById(R.id.recycler_view);
-        for (int t = 0; t < 10_000 && credits.findViewById(R.id.ly_loading).getVisibility() == View.VISIBLE; t += 100) {
-            StartTest.idle(100);
-        }
-        StartTest.idle(300);
-        StartTest.screenshot(credits, "credits-2-packs");
-        assertFalse(credits.isFinishing());
+    public void aSubscriberBuysACreditPackAndTheCreditsShow() throws Exception {
+        StoreSteps.subscribe(from);
+        Activity unpaid = StoreSteps.buyCredits(from, false);
+        StartTest.screenshot(unpaid, "credits-2-packs");
+        RecyclerView packs = unpaid.findViewById(R.id.recycler_view);
         assertEquals("the server's products are listed", 4, packs.getAdapter().getItemCount());
         assertEquals("4.99", ((TextView) packs.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
         assertEquals("100", ((TextView) packs.getChildAt(0).findViewById(R.id.tv_credits_num)).getText().toString());
+        assertFalse("an unpaid pack leaves the page open", unpaid.isFinishing());
+        assertEquals("an unpaid pack adds nothing", 0, StoreSteps.credits());
+
+        Activity paid = StoreSteps.buyCredits(from, true);
+        assertEquals(paid.getString(R.string.purchase_success), ShadowToast.getTextOfLatestToast());
+        assertTrue("a paid pack closes the page", paid.isFinishing());
+        assertEquals("the paid pack's credits", 100, StoreSteps.credits());
 
         CreditHistoryActivity.start(from);
         Activity history = StartTest.follow(from, "credit-history");
         StartTest.idle(1000);
+        StartTest.screenshot(history, "credit-history-2");
         RecyclerView list = history.findViewById(R.id.recycler_view);
-        assertNotNull(list.getAdapter());
-        assertEquals("a new user has no credit history", 0, list.getAdapter().getItemCount());
-        assertFalse(history.isFinishing());
+        assertEquals("the purchase is in the credit history", 1, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -2,11 +2,11 @@ package com.ai.photoart.fx.custom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,16 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.StartTest;
+import com.ai.photoart.fx.billing.StoreSteps;
 import com.ai.photoart.fx.photo.TestMediaStore;
-import com.ai.photoart.fx.settings.LenientPreferences;
-import com.ai.photoart.fx.settings.SettingsManager;
-import com.ai.photoart.fx.settings.SettingsState;
 import com.ai.photoart.fx.ui.dialog.LimitCustomSwapDialogFragment;
 import com.ai.photoart.fx.ui.photo.CustomSwapUploadActivity;
 import com.ai.photoart.fx.ui.photo.PhotoStyleGenerateActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +55,11 @@ public class CustomPhotoSwapJobTest {
         shadowOf(app).grantPermissions(PhotoSelectFragment.PERMISSIONS);
     }
 
+
+    @After
+    public void tearDown() throws Exception {
+        StoreSteps.newUser();
+    }
 
     @Test
     public void ownBodyPictureAndFaceGiveTheSwappedResult() throws Exception {
@@ -100,10 +104,9 @@ public class CustomPhotoSwapJobTest {
         limit.getView().findViewById(R.id.btn_cancel).performClick();
         StartTest.idle(300);
 
-        // a subscriber (the test's own call: the billing stand-in sells nothing) generates at once
-        SettingsManager.getInstance().updateVipType(1);
-        new LenientPreferences(app.getSharedPreferences(LenientPreferences.fileName("", SettingsManager.class),
-                Context.MODE_PRIVATE)).edit().putInt(SettingsState.class.getName(), 1).commit();
+        // the user subscribes on the paywall; a subscriber generates at once
+        StoreSteps.subscribe(upload);
+        assertTrue(upload.findViewById(R.id.btn_generate).isShown());
         upload.findViewById(R.id.btn_generate).performClick();
 
         Activity generate = StartTest.follow(upload, "custom-photo-3");

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaFormat;
@@ -26,11 +25,9 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.StartTest;
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
+import com.ai.photoart.fx.billing.StoreSteps;
 import com.ai.photoart.fx.photo.TestMediaStore;
 import com.ai.photoart.fx.repository.TemplateRecordStore;
-import com.ai.photoart.fx.settings.LenientPreferences;
-import com.ai.photoart.fx.settings.SettingsManager;
-import com.ai.photoart.fx.settings.SettingsState;
 import com.ai.photoart.fx.ui.billing.BillingIntroActivity;
 import com.ai.photoart.fx.ui.custom.CustomSwapGenerateActivity;
 import com.ai.photoart.fx.ui.custom.CustomSwapSaveActivity;
@@ -39,9 +36,14 @@ import com.ai.photoart.fx.ui.custom.UploadTemplateActivity;
 import com.ai.photoart.fx.ui.custom.basic.VideoSelectActivity;
 import com.ai.photoart.fx.ui.custom.basic.VideoTrimActivity;
 import com.ai.photoart.fx.ui.gallery.ArtGalleryActivity;
-import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserManager2;
 
+import org.jcodec.api.FrameGrab;
+import org.jcodec.api.SequenceEncoder;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
+import org.jcodec.scale.ColorUtil;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,17 +57,20 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import server.AiServerStandIn;
 
 /**
- * Custom video swap (issue 9, J7): a video of the album is picked and trimmed; the trimmed template is uploaded,
- * analysed by the server, a face is picked, and the swap is generated up to the save screen.
+ * Custom video swap (issue 9, J7): a video of the album is picked and trimmed; a subscriber who bought credits
+ * exports it, the trimmed template is uploaded, analysed by the server, a face is picked, and the swap (the
+ * template's frames with the face put in, charged by the clip's length) is generated up to the save screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomVideoSwapJobTest {
-    private static final int TRACK_BYTES = 4096;
+    private static final int FACE = 0xFFE0AC8C;
+    private static final int TEMPLATE_SKIN = 0x8D5524;
 
     private Application app;
 
@@ -96,20 +101,22 @@ public class CustomVideoSwapJobTest {
         assertEquals(video, trim.getIntent().getExtras().get(trim.getIntent().getExtras().keySet().iterator().next()));
 
         // a free user is sent to the subscription page
-        storeVipType(0);
         trim.findViewById(R.id.btn_export).performClick();
         Intent billing = shadowOf(trim).getNextStartedActivity();
         assertNotNull("export asks a free user to subscribe", billing);
         assertFalse(billing.getComponent().getClassName().contains("UploadTemplate"));
 
-        // a subscriber exports: the trimmed clip is written and uploaded as the template
-        storeVipType(1);
+        // the user subscribes on the paywall and buys a credit pack; a subscriber exports: the trimmed clip is
+        // written and uploaded as the template
+        StoreSteps.subscribe(trim);
+        StoreSteps.buyCredits(trim, true);
+        assertTrue(trim.findViewById(R.id.btn_export).isShown());
         trim.findViewById(R.id.btn_export).performClick();
         ActivityController<?> upload = next(Robolectric.buildActivity(Activity.class).setup(), "custom-video-1");
         assertEquals(UploadTemplateActivity.class, upload.get().getClass());
         File trimmed = new File(upload.get().getIntent().getExtras().getString(
                 upload.get().getIntent().getExtras().keySet().iterator().next()));
-        assertEquals("the clip is cut from the video's track", mp4Bytes(TRACK_BYTES).length, trimmed.length());
+        assertEquals("the clip is cut from the video's track", template().length, trimmed.length());
 
         ActivityController<?> save = uploadSwapAndGenerate(upload);
         // the save button puts the video in the media store
@@ -122,6 +129,11 @@ public class CustomVideoSwapJobTest {
         assertEquals("the video is saved", before + 1, videos());
         List<File> saved = TestMediaStore.pictures();
         assertTrue("its file is written", saved.get(saved.size() - 1).length() > 0);
+        int centre = centreOfFirstFrame(saved.get(saved.size() - 1));
+        assertTrue("the template's face is the picked face: " + Integer.toHexString(centre),
+                distance(centre, FACE) < distance(centre, TEMPLATE_SKIN));
+        UserManager2.syncUserInfo().blockingFirst();
+        assertEquals("the swap charged 5 credits (the first 15 s)", 95, StoreSteps.credits());
 
         // the swap is listed in the gallery's custom swap section
         FragmentActivity gallery = Robolectric.buildActivity(ArtGalleryActivity.class,
@@ -142,7 +154,6 @@ public class CustomVideoSwapJobTest {
         assertEquals(CustomSwapUploadActivity.class, swap.get().getClass());
         JobSteps.pick(swap.get(), R.id.btn_add_face, JobSteps.portrait("face.png", 0xFFE0AC8C));
 
-        storeVipType(0);
         swap.get().findViewById(R.id.btn_generate).performClick();
         StartTest.idle(300);
         assertEquals(BillingIntroActivity.class.getName(),
@@ -151,7 +162,7 @@ public class CustomVideoSwapJobTest {
         assertNull("no swap starts", shadowOf(app).getNextStartedActivity());
     }
 
-    /** From the template upload: the server detects it, a face is picked, a subscriber with credits generates. */
+    /** From the template upload: the server detects it, a face is picked, the subscriber with credits generates. */
     private ActivityController<?> uploadSwapAndGenerate(ActivityController<?> upload) throws Exception {
         ActivityController<?> swap = next(upload, "custom-video-2");
         assertEquals(CustomSwapUploadActivity.class, swap.get().getClass());
@@ -161,13 +172,11 @@ public class CustomVideoSwapJobTest {
             assertNotNull("the server detected it", record.getDetectTaskId());
         }
 
-        JobSteps.pick(swap.get(), R.id.btn_add_face, JobSteps.portrait("face.png", 0xFFE0AC8C));
-        // a subscriber with credits (the test's own call: the stand-ins sell nothing)
-        storeVipType(1);
-        UserInfo user = new UserInfo();
-        user.setCreditNumF(100);
-        UserManager2.getInstance().saveUser(user);
-        swap.get().findViewById(R.id.btn_generate).performClick();
+        JobSteps.pick(swap.get(), R.id.btn_add_face, JobSteps.portrait("face.png", FACE));
+        View generateButton = swap.get().findViewById(R.id.btn_generate);
+        assertTrue(generateButton.isShown());
+        assertTrue(generateButton.isEnabled());
+        generateButton.performClick();
 
         ActivityController<?> generate = next(swap, "custom-video-3");
         assertEquals(CustomSwapGenerateActivity.class, generate.get().getClass());
@@ -183,10 +192,9 @@ public class CustomVideoSwapJobTest {
         }
     }
 
-    /** The vip type as billing stores it (a test's own call: the billing stand-in sells nothing). */
-    private void storeVipType(int vipType) {
-        new LenientPreferences(app.getSharedPreferences(LenientPreferences.fileName("", SettingsManager.class),
-                Context.MODE_PRIVATE)).edit().putInt(SettingsState.class.getName(), vipType).commit();
+    @After
+    public void tearDown() throws Exception {
+        StoreSteps.newUser();
     }
 
     private static ActivityController<?> open(Intent intent, String name) throws Exception {
@@ -225,7 +233,7 @@ public class CustomVideoSwapJobTest {
         // its one video track as the platform's extractor reads it (here the muxer writes the samples as they are:
         // they hold MP4 boxes, so the cut clip is read as one)
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(app, uri, null),
-                MediaFormat.createVideoFormat("video/avc", 320, 240), mp4Bytes(TRACK_BYTES));
+                MediaFormat.createVideoFormat("video/avc", 320, 240), template());
         return uri;
     }
 
@@ -246,6 +254,47 @@ public class CustomVideoSwapJobTest {
             out.write(mp4Bytes(2048));
         }
         return file;
+    }
+
+    /** A real H.264 MP4 (jcodec's encoder): a second of a face-like oval of {@link #TEMPLATE_SKIN} on blue. */
+    private static byte[] template() throws Exception {
+        File file = File.createTempFile("template", ".mp4");
+        SequenceEncoder encoder = SequenceEncoder.createSequenceEncoder(file, 8);
+        for (int i = 0; i < 8; i++) {
+            Picture frame = Picture.create(160, 128, ColorSpace.RGB);
+            byte[] rgb = frame.getPlaneData(0);
+            for (int y = 0; y < 128; y++) {
+                for (int x = 0; x < 160; x++) {
+                    double dx = (x - 80) / 32.0;
+                    double dy = (y - 64) / 44.0;
+                    int colour = dx * dx + dy * dy <= 1 ? TEMPLATE_SKIN : 0x3050A0;
+                    for (int c = 0; c < 3; c++) {
+                        rgb[(y * 160 + x) * 3 + c] = (byte) (((colour >> (16 - 8 * c)) & 0xff) - 128);
+                    }
+                }
+            }
+            encoder.encodeNativeFrame(frame);
+        }
+        encoder.finish();
+        return Files.readAllBytes(file.toPath());
+    }
+
+    /** The colour (RGB) at the centre of the video's first frame, decoded by jcodec. */
+    private static int centreOfFirstFrame(File video) throws Exception {
+        Picture frame = FrameGrab.getFrameFromFile(video, 0);
+        Picture rgb = Picture.create(frame.getWidth(), frame.getHeight(), ColorSpace.RGB);
+        ColorUtil.getTransform(frame.getColor(), ColorSpace.RGB).transform(frame, rgb);
+        int i = (frame.getCroppedHeight() / 2 * frame.getWidth() + frame.getCroppedWidth() / 2) * 3;
+        byte[] data = rgb.getPlaneData(0);
+        return (data[i] + 128) << 16 | (data[i + 1] + 128) << 8 | (data[i + 2] + 128);
+    }
+
+    private static int distance(int a, int b) {
+        int d = 0;
+        for (int shift = 0; shift <= 16; shift += 8) {
+            d += Math.abs(((a >> shift) & 0xff) - ((b >> shift) & 0xff));
+        }
+        return d;
     }
 
     private static byte[] mp4Bytes(int dataSize) {

@@ -20,8 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.StartTest;
+import com.ai.photoart.fx.billing.StoreSteps;
 import com.ai.photoart.fx.photo.TestMediaStore;
-import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
 import com.ai.photoart.fx.ui.dialog.UnlockResDialogFragment;
 import com.ai.photoart.fx.ui.photo.PhotoEditorSaveActivity;
@@ -188,7 +188,7 @@ public class PhotoEditorJobTest {
 
     @Test
     public void aSubscriberGetsTheProPatternFromTheServerAndSavesIt() throws Exception {
-        SettingsManager.getInstance().updateVipType(1); // the test's own call makes the user a subscriber
+        StoreSteps.subscribe(Robolectric.buildActivity(Activity.class).setup().get()); // through the paywall
         try {
             Activity editor = openEditor(JobSteps.portrait("pattern.png", 0xFFE0AC8C));
             tapTool(editor, R.drawable.ic_editor_tool_border);
@@ -210,7 +210,7 @@ public class PhotoEditorJobTest {
                     Color.red(expected) + Color.green(expected) + Color.blue(expected),
                     Color.red(corner) + Color.green(corner) + Color.blue(corner), 60);
         } finally {
-            SettingsManager.getInstance().updateVipType(0);
+            StoreSteps.newUser();
         }
     }
 

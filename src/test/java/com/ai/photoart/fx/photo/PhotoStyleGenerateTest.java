@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -27,10 +26,9 @@ import com.ai.photoart.fx.beans.FacialFeature;
 import com.ai.photoart.fx.beans.GenerateHistoryModel;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleParamsOrigin;
+import com.ai.photoart.fx.billing.StoreSteps;
 import com.ai.photoart.fx.repository.GenerateHistoryRepository;
-import com.ai.photoart.fx.settings.LenientPreferences;
 import com.ai.photoart.fx.settings.SettingsManager;
-import com.ai.photoart.fx.settings.SettingsState;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.SaveSuccessDialogFragment;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
@@ -45,6 +43,7 @@ import com.ai.photoart.fx.ui.photo.SingleVideoUploadActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleLoader;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,7 +78,11 @@ public class PhotoStyleGenerateTest {
             StartTest.idle(200);
         }
         face = TestMediaStore.portraitFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg"), 600);
-        vipType(0);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        StoreSteps.newUser();
     }
 
     @Test
@@ -152,11 +155,11 @@ public class PhotoStyleGenerateTest {
 
     @Test
     public void facemeGivesResultsForTwoStylesSavedAndListed() throws Exception {
-        vipType(1);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("");
         long historyBefore = settled(PhotoStyleGenerateTest::historySize);
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        StoreSteps.subscribe(context); // Face me is for subscribers: the user subscribes on the paywall
         // what the face check does for "Face me" (navigation 201)
         FacemeUploadActivity.start(context, face.getPath(), 201);
         Activity upload = Robolectric.buildActivity(FacemeUploadActivity.class, shadowOf(context).getNextStartedActivity())
@@ -212,14 +215,6 @@ public class PhotoStyleGenerateTest {
 
     private static int historySize() {
         return GenerateHistoryRepository.getInstance().observeAll().blockingFirst().size();
-    }
-
-    /** A subscriber or a free user (the test's own call: the billing stand-in sells nothing). */
-    private static void vipType(int vipType) {
-        Application app = RuntimeEnvironment.getApplication();
-        SettingsManager.getInstance().updateVipType(vipType);
-        new LenientPreferences(app.getSharedPreferences(LenientPreferences.fileName("", SettingsManager.class),
-                Context.MODE_PRIVATE)).edit().putInt(SettingsState.class.getName(), vipType).commit();
     }
 
     private static boolean isMp4(File file) throws Exception {

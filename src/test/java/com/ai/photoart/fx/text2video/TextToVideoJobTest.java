@@ -16,6 +16,7 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.StartTest;
 import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.billing.StoreSteps;
 import com.ai.photoart.fx.photo.TestMediaStore;
 import com.ai.photoart.fx.photo2video.PhotoToVideoJobTest;
 import com.ai.photoart.fx.ui.billing.BillingCreditsActivity;
@@ -24,7 +25,9 @@ import com.ai.photoart.fx.ui.photo.basic.VideoZoomActivity;
 import com.ai.photoart.fx.ui.text2video.TextToVideoGenerateActivity;
 import com.ai.photoart.fx.ui.text2video.TextToVideoUploadActivity;
 import com.ai.photoart.fx.ui.text2video.viewmodel.TextToVideoUploadViewModel;
+import com.ai.photoart.fx.users.UserManager2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import server.AiServerStandIn;
 
 /**
- * Text to video: a prompt, priced by the server; a new user (no credits) is sent to the credits page. The task the
- * screen submits once paid runs through the generate screen to the save screen, which plays the video and saves it
- * to the media store.
+ * Text to video: a prompt, priced by the server; a new user (no credits) is sent to the credits page. A subscriber
+ * who bought credits submits it with the screen's button; the server charges its price and the task runs through
+ * the generate screen to the save screen, which plays the video and saves it to the media store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TextToVideoJobTest {
@@ -71,10 +74,16 @@ public class TextToVideoJobTest {
     }
 
     @Test
-    public void theSubmittedTaskEndsInASavedVideo() throws Exception {
-        PhotoStyle style = upload.getIntent().getParcelableExtra(TextToVideoUploadActivity.extraPhotoStyle);
-        new ViewModelProvider(upload).get(TextToVideoUploadViewModel.class)
-                .generateVideo(style, null, "a red kite over the sea", "", "", 5);
+    public void aSubscriberWithCreditsSubmitsThePromptAndGetsASavedVideo() throws Exception {
+        StoreSteps.subscribe(upload);
+        StoreSteps.buyCredits(upload, true);
+        assertEquals(100, StoreSteps.credits());
+        int cost = new ViewModelProvider(upload).get(TextToVideoUploadViewModel.class).getCredits();
+        assertTrue("the server priced the prompt", cost > 0);
+        View generateButton = upload.findViewById(R.id.btn_continue);
+        assertTrue(generateButton.isShown());
+        assertTrue(generateButton.isEnabled());
+        generateButton.performClick();
 
         Activity generate = StartTest.follow(upload, "t2v");
         assertEquals(TextToVideoGenerateActivity.class, generate.getClass());
@@ -89,5 +98,12 @@ public class TextToVideoJobTest {
 
         assertEquals("the video is in the media store", 1, JobSteps.saveToMediaStore(save, R.id.btn_save));
         PhotoToVideoJobTest.assertSavedVideo(save.getIntent().getStringExtra(SimpleCommonSaveActivity.EXTRA_RESULT_PATH));
+        UserManager2.syncUserInfo().blockingFirst();
+        assertEquals("the task charged its price", 100 - cost, StoreSteps.credits());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        StoreSteps.newUser();
     }
 }

@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
 
@@ -100,7 +101,7 @@ public class MediaStorage {
         ImageMimeType mimeType = BitmapUtils.getMimeType(originPath);
         String fileName =
                 StringFogHelper.decode("", "")
-                        + System.currentTimeMillis() + mimeType.getExtension();
+                        + System.currentTimeMillis() + (isVideoFile(originPath) ? "." + MimeTypeMap.getFileExtensionFromUrl(originPath) : mimeType.getExtension());
         File file = new File(dirPath, fileName);
         try (OutputStream os = new FileOutputStream(file)) {
             if (!copyFileToStream(originPath, os)) {

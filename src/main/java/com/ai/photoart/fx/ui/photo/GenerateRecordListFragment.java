@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -152,7 +153,7 @@ public class GenerateRecordListFragment extends BaseFragment {
                 .map(res -> {
                     CustomGenerateRecord illustrationRecord = RecordRepository.getInstance().findByPrimaryKey(record.getPrimaryKey());
                     if (res != null && res.isSuccess() && res.getData() != null && !TextUtils.isEmpty(res.getData().getResult_url())) {
-                        String resultFilePath = MediaStorage.getDataDirPath() + File.separator + System.currentTimeMillis() + StringFogHelper.decode("", "");
+                        String resultFilePath = MediaStorage.getDataDirPath() + File.separator + System.currentTimeMillis() + StringFogHelper.decode("", "") + "." + MimeTypeMap.getFileExtensionFromUrl(res.getData().getResult_url());
                         boolean downloadResult = FileDownloader.download(res.getData().getResult_url(), resultFilePath);
                         if (downloadResult) {
                             illustrationRecord.setResultFilePath(resultFilePath);

@@ -1,6 +1,7 @@
 package com.ai.photoart.fx.ui.custom.viewmodel;
 
 import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
 
 import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
@@ -93,7 +94,7 @@ public class RequestThrottler {
             }
             TaskAskResponse data = res.getData();
             if (!TextUtils.isEmpty(data.getResult_url())) {
-                String resultFilePath = MediaStorage.getDataDirPath() + File.separator + System.currentTimeMillis() + StringFogHelper.decode("", "");
+                String resultFilePath = MediaStorage.getDataDirPath() + File.separator + System.currentTimeMillis() + StringFogHelper.decode("", "") + "." + MimeTypeMap.getFileExtensionFromUrl(data.getResult_url());
                 if (FileDownloader.download(data.getResult_url(), resultFilePath)) {
                     record.setResultFilePath(resultFilePath);
                     record.setResultDuration(MediaUtils.getDuration(resultFilePath));

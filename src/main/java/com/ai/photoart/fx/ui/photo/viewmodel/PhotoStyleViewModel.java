@@ -3,6 +3,7 @@ package com.ai.photoart.fx.ui.photo.viewmodel;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.webkit.MimeTypeMap;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -209,7 +210,7 @@ public class PhotoStyleViewModel extends ViewModel {
         if (!TextUtils.isEmpty(videoUrl)) {
             String path1 = new File(MediaStorage.getAlbumDir().getAbsolutePath()
                     + File.separator + System.currentTimeMillis()
-                    + StringFogHelper.decode("", "")).getPath();
+                    + StringFogHelper.decode("", "") + "." + MimeTypeMap.getFileExtensionFromUrl(videoUrl)).getPath();
 
             FileDownloader.download(videoUrl, path1, new CustomStyleVideoCallback(this, style, path1));
         } else if (!TextUtils.isEmpty(base64Image)) {
@@ -292,7 +293,7 @@ public class PhotoStyleViewModel extends ViewModel {
         if (!TextUtils.isEmpty(videoUrl)) {
             String path = new File(MediaStorage.getAlbumDir().getAbsolutePath()
                     + File.separator + System.currentTimeMillis()
-                    + StringFogHelper.decode("", "")).getPath();
+                    + StringFogHelper.decode("", "") + "." + MimeTypeMap.getFileExtensionFromUrl(videoUrl)).getPath();
 
             FileDownloader.download(videoUrl, path, new PhotoStyleVideoCallback(this, photoStyle, path));
         } else if (!TextUtils.isEmpty(base64Image)) {
