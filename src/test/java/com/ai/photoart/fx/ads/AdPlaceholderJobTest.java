@@ -21,7 +21,6 @@ import com.ai.photoart.fx.settings.LanguageSettingActivity;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.setting.SettingActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,11 +38,6 @@ import server.AiServerStandIn;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdPlaceholderJobTest {
-
-    @Before
-    public void aFreeUser() {
-        SettingsManager.getInstance().updateVipType(0);
-    }
 
     @Test
     public void firstStartShowsTheInterstitialThenTheLanguageScreenWithTheNativeAd() throws Exception {

@@ -14,11 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.StartTest;
-import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.dialog.UnlockResDialogFragment;
 import com.vellaria.ad.manager.InterstitialAdManager2;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +33,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardGateJobTest {
-
-    @Before
-    public void aFreeUser() {
-        SettingsManager.getInstance().updateVipType(0);
-    }
 
     @Test
     public void theMaterialUnlocksWhenTheRewardedAdRanToItsEnd() throws Exception {

@@ -84,13 +84,12 @@ public final class StoreSteps {
     }
 
     /**
-     * After a test: a new store account and a new server user, and the app put back to the free user it starts
-     * as (the singletons outlive the test).
+     * After a test: a new store account and a new server user (the stand-ins outlive the test), and the app's
+     * user read from the server again.
      */
     public static void newUser() throws Exception {
         PlayStoreStandIn.reset();
         AiServerStandIn.resetUser();
-        SettingsManager.getInstance().updateVipType(0);
         UserManager2.syncUserInfo().blockingFirst();
         StartTest.idle(100);
     }
