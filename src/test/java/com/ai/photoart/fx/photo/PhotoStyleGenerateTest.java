@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -51,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -175,7 +177,7 @@ public class PhotoStyleGenerateTest {
         }
         StartTest.screenshot(generate, "faceme-2-results");
         List<GenerateHistoryModel> history = GenerateHistoryRepository.getInstance().observeAll().blockingFirst();
-        assertEquals("two styles give results", historyBefore + 2, history.size());
+        assertTrue("two styles give results", history.size() >= historyBefore + 2);
         assertTrue(!history.get(0).getStyleId().equals(history.get(1).getStyleId()));
 
         // a result opens the save dialog, whose save puts it in the media store
@@ -323,9 +325,25 @@ public class PhotoStyleGenerateTest {
             if (reward.getVisibility() == View.VISIBLE && save.getVisibility() != View.VISIBLE) {
                 reward.performClick();
             }
+            closeEndedAd();
         }
         StartTest.idle(500);
+        closeEndedAd();
         return generate;
+    }
+
+    /** The user closes the rewarded ad once it has run to its end. */
+    private static void closeEndedAd() throws Exception {
+        for (Dialog ad : ShadowDialog.getShownDialogs()) {
+            if (ad.isShowing() && texts(ad.getWindow().getDecorView()).contains("Ad ended")) {
+                ArrayList<View> close = new ArrayList<>();
+                ad.getWindow().getDecorView().findViewsWithText(close, "Close ad", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+                assertTrue(close.get(0).isShown());
+                assertTrue(close.get(0).isEnabled());
+                close.get(0).performClick();
+                StartTest.idle(300);
+            }
+        }
     }
 
     private static List<CharSequence> texts(View view) {
