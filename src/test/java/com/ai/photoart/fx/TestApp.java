@@ -7,6 +7,13 @@ import java.lang.reflect.Method;
 
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.vellaria.ad.manager.AdConfig;
+import com.vellaria.ad.manager.AppOpenAdManager;
+import com.vellaria.ad.manager.InterstitialAdManager;
+import com.vellaria.ad.manager.InterstitialAdManager2;
+import com.vellaria.ad.manager.RewardedAdManager;
+import com.vellaria.ad.manager.RewardedAdManager2;
+import com.vellaria.ad.manager.RewardedAdManager3;
+import com.vellaria.ad.manager.RewardedInterstitialManager;
 
 import server.AiServerStandIn;
 
@@ -22,6 +29,19 @@ public class TestApp extends App {
             AiServerStandIn.start();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+        // The ad library's full-screen ad managers start as in a new process (none made yet): an ad an earlier test
+        // showed and left open is not kept to be shown again (the ad stand-in, as the SDK, shows an ad once).
+        try {
+            for (Class<?> manager : new Class<?>[]{AppOpenAdManager.class, InterstitialAdManager.class,
+                    InterstitialAdManager2.class, RewardedAdManager.class, RewardedAdManager2.class,
+                    RewardedAdManager3.class, RewardedInterstitialManager.class}) {
+                Field instance = manager.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         super.onCreate();
         // Each test has its own application and preferences, as a new process would, but the SettingsManager

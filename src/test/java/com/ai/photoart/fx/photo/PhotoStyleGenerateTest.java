@@ -334,7 +334,7 @@ public class PhotoStyleGenerateTest {
 
     /** The user closes the rewarded ad once it has run to its end. */
     private static void closeEndedAd() throws Exception {
-        for (Dialog ad : ShadowDialog.getShownDialogs()) {
+        for (Dialog ad : new ArrayList<>(ShadowDialog.getShownDialogs())) {
             if (ad.isShowing() && texts(ad.getWindow().getDecorView()).contains("Ad ended")) {
                 ArrayList<View> close = new ArrayList<>();
                 ad.getWindow().getDecorView().findViewsWithText(close, "Close ad", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
