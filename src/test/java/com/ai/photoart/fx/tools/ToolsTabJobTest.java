@@ -26,6 +26,7 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.StartTest;
+import com.ai.photoart.fx.billing.StoreSteps;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.beans.PhotoToolRecommend;
 import com.ai.photoart.fx.photo.TestMediaStore;
@@ -46,7 +47,6 @@ import com.ai.photoart.fx.ui.tools.ConfigConvertCompressActivity;
 import com.ai.photoart.fx.ui.tools.ConfigHdUpscaleActivity;
 import com.ai.photoart.fx.ui.tools.PhotoToolGenerateActivity;
 import com.ai.photoart.fx.ui.tools.PhotoToolSaveActivity;
-import com.ai.photoart.fx.users.UserManager2;
 import com.android.billingclient.api.PlayStoreStandIn;
 import com.google.android.gms.ads.PlaceholderAd;
 
@@ -84,13 +84,9 @@ public class ToolsTabJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PhotoSelectFragment.PERMISSIONS);
     }
 
-    /** The subscription lives in the app's singletons: leave a free user to what runs next (as PaywallJobTest). */
     @After
     public void tearDown() throws Exception {
-        PlayStoreStandIn.setNextPurchasePaid(false);
-        SettingsManager.getInstance().updateVipType(0);
-        UserManager2.syncUserInfo().blockingFirst();
-        StartTest.idle(100);
+        StoreSteps.newUser();
     }
 
     @Test
@@ -184,8 +180,6 @@ public class ToolsTabJobTest {
         Activity config = Robolectric.buildActivity(ConfigHdUpscaleActivity.class, options).setup().get();
         StartTest.idle(300);
         tap(config.findViewById(R.id.btn_continue));
-        // the subscription's preference is kept by the first application of the shared sandbox (the settings
-        // singleton outlives a test), so the screen may still show the reward ad: it is watched then
         Bitmap upscaled = generateAndSave(StartTest.follow(config, "subscriber-upscale"), "subscriber-upscale", false);
         assertEquals("the server doubled the picture", 2 * SIZE, upscaled.getWidth());
     }
@@ -352,7 +346,7 @@ public class ToolsTabJobTest {
             }
             StartTest.idle(200);
         }
-        assertTrue("a free user watches the reward ad", watched || !free);
+        assertEquals("a free user watches the reward ad, a subscriber none", free, watched);
         assertTrue("the editor shows the tool's result", picture.getSrcImage() != before);
     }
 
@@ -381,7 +375,7 @@ public class ToolsTabJobTest {
             }
             StartTest.idle(200);
         }
-        assertTrue("a free user watches the reward ad", watched || !free);
+        assertEquals("a free user watches the reward ad, a subscriber none", free, watched);
         Activity save = StartTest.follow(generate, run + "-result");
         assertEquals(PhotoToolSaveActivity.class, save.getClass());
         int before = JobSteps.savedImages(save);
