@@ -262,11 +262,11 @@ public class PhotoToolJobTest {
     }
 
     /** Opens the picker with its intent, picks the album's picture and returns the screen it starts. */
-    private static Intent pick(Intent pickerIntent) throws Exception {
+    static Intent pick(Intent pickerIntent) throws Exception {
         Activity picker = Robolectric.buildActivity(PhotoSelectActivity.class, pickerIntent).setup().get();
         StartTest.idle(1500);
         RecyclerView grid = picker.findViewById(R.id.media_recycler_view);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        JobSteps.tap(grid.findViewHolderForAdapterPosition(1).itemView);
         for (int i = 0; i < 50; i++) {
             StartTest.idle(100);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -352,7 +352,7 @@ public class PhotoToolJobTest {
     }
 
     /** The close button of a placeholder ad showing now (an ad an earlier screen loaded may show first), or null. */
-    private static View adCloseButton() {
+    static View adCloseButton() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             ArrayList<View> close = new ArrayList<>();
             if (dialog.isShowing()) {
@@ -366,7 +366,7 @@ public class PhotoToolJobTest {
     }
 
     /** The picture saved last into the media store. */
-    private static Bitmap lastSaved() {
+    static Bitmap lastSaved() {
         List<java.io.File> pictures = TestMediaStore.pictures();
         return BitmapFactory.decodeFile(pictures.get(pictures.size() - 1).getPath());
     }

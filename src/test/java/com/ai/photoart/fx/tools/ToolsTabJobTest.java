@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -58,9 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import server.AiServerStandIn;
@@ -151,7 +148,7 @@ public class ToolsTabJobTest {
         Activity main = StartTest.follow(StartTest.launch("subscriber"), "subscriber");
         assertEquals(MainActivity.class, main.getClass());
         StartTest.idle(500);
-        View ad = adCloseButton(); // the launch's interstitial, closed as a user does
+        View ad = PhotoToolJobTest.adCloseButton(); // the launch's interstitial, closed as a user does
         if (ad != null) {
             tap(ad);
             StartTest.idle(500);
@@ -271,18 +268,7 @@ public class ToolsTabJobTest {
 
     /** Taps a card, picks the album's picture in the picker it opens and returns the screen the picker starts. */
     private static Intent pickFrom(Activity main, View card) throws Exception {
-        Activity picker = Robolectric.buildActivity(PhotoSelectActivity.class, tapForPicker(main, card)).setup().get();
-        StartTest.idle(1500);
-        RecyclerView grid = picker.findViewById(R.id.media_recycler_view);
-        tap(grid.findViewHolderForAdapterPosition(1).itemView);
-        for (int i = 0; i < 50; i++) {
-            StartTest.idle(100);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-        }
-        throw new AssertionError("the picker started no screen");
+        return PhotoToolJobTest.pick(tapForPicker(main, card));
     }
 
     /** The editor opened with a tool: it shows the picked picture with the tool's panel. */
@@ -336,7 +322,7 @@ public class ToolsTabJobTest {
         Bitmap before = picture.getSrcImage();
         boolean watched = false;
         for (int waited = 0; waited < 30_000 && picture.getSrcImage() == before; waited += 200) {
-            View close = adCloseButton();
+            View close = PhotoToolJobTest.adCloseButton();
             if (close != null) {
                 StartTest.idle((PlaceholderAd.LENGTH_SECONDS + 1) * 1000L);
                 tap(close);
@@ -357,7 +343,7 @@ public class ToolsTabJobTest {
         assertEquals(PhotoEditorSaveActivity.class, save.getClass());
         int before = JobSteps.savedImages(save);
         assertEquals("the result is in the media store", before + 1, JobSteps.saveToMediaStore(save, R.id.btn_save));
-        return lastSaved();
+        return PhotoToolJobTest.lastSaved();
     }
 
     /** Runs the tool's generate screen (a free user watches its reward ad), saves the result and returns it. */
@@ -365,7 +351,7 @@ public class ToolsTabJobTest {
         assertEquals(PhotoToolGenerateActivity.class, generate.getClass());
         boolean watched = false;
         for (int waited = 0; waited < 20_000 && !watched && shadowOf(generate).peekNextStartedActivity() == null; waited += 200) {
-            View close = adCloseButton();
+            View close = PhotoToolJobTest.adCloseButton();
             if (close != null) {
                 StartTest.idle((PlaceholderAd.LENGTH_SECONDS + 1) * 1000L);
                 tap(close);
@@ -381,7 +367,7 @@ public class ToolsTabJobTest {
         int before = JobSteps.savedImages(save);
         assertEquals("the result is in the media store", before + 1, JobSteps.saveToMediaStore(save, R.id.btn_save));
         StartTest.screenshot(save, run + "-saved");
-        return lastSaved();
+        return PhotoToolJobTest.lastSaved();
     }
 
     private static void tap(View view) {
@@ -415,20 +401,6 @@ public class ToolsTabJobTest {
         return null;
     }
 
-    /** The close button of a placeholder ad showing now, or null. */
-    private static View adCloseButton() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            ArrayList<View> close = new ArrayList<>();
-            if (dialog.isShowing()) {
-                dialog.getWindow().getDecorView().findViewsWithText(close, "Close ad", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            }
-            if (!close.isEmpty()) {
-                return close.get(0);
-            }
-        }
-        return null;
-    }
-
     /** The summed colour of the middle of the picture (the face). */
     private static long brightness(Bitmap picture) {
         long sum = 0;
@@ -439,11 +411,5 @@ public class ToolsTabJobTest {
             }
         }
         return sum;
-    }
-
-    /** The picture saved last into the media store. */
-    private static Bitmap lastSaved() {
-        List<java.io.File> pictures = TestMediaStore.pictures();
-        return BitmapFactory.decodeFile(pictures.get(pictures.size() - 1).getPath());
     }
 }
