@@ -19,9 +19,6 @@ import android.widget.TextView;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 public final class PlaceholderAd {
 
@@ -33,18 +30,12 @@ public final class PlaceholderAd {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private static final ScheduledExecutorService LOADER = Executors.newSingleThreadScheduledExecutor(runnable -> {
-        Thread thread = new Thread(runnable, "placeholder-ad-loader");
-        thread.setDaemon(true);
-        return thread;
-    });
-
     private PlaceholderAd() {
     }
 
-    /** Loads on a background thread, as the SDK does, and delivers the result on the main thread. */
+    /** Delivers the loaded ad on the main thread once the load's time has passed on its clock. */
     public static void afterLoadDelay(Runnable loaded) {
-        LOADER.schedule(() -> MAIN.post(loaded), LOAD_DELAY_MILLIS, TimeUnit.MILLISECONDS);
+        MAIN.postDelayed(loaded, LOAD_DELAY_MILLIS);
     }
 
     public static ResponseInfo responseInfo() {
