@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.StartTest;
 import com.ai.photoart.fx.billing.StoreSteps;
@@ -146,9 +147,9 @@ public class CustomPhotoSwapJobTest {
             for (androidx.fragment.app.Fragment dialog : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
                 View view = dialog.getView();
                 if (view != null && view.findViewById(R.id.btn_continue) != null) {
-                    view.findViewById(R.id.item_gender_female).performClick();
-                    view.findViewById(R.id.item_skin_tone_white).performClick();
-                    view.findViewById(R.id.btn_continue).performClick();
+                    JobSteps.tap(view.findViewById(R.id.item_gender_female));
+                    JobSteps.tap(view.findViewById(R.id.item_skin_tone_white));
+                    JobSteps.tap(view.findViewById(R.id.btn_continue));
                 }
             }
             screen = StartTest.follow(screen, run);
