@@ -32,6 +32,16 @@ public final class ServerCatalog {
                     "Your face in a batch of styles"},
     };
 
+    /**
+     * The editor's effect businesses, as {@link #BUSINESSES}: the effects panel lists the styles of its three effect
+     * types (their hidden names with 71, 72, 73 appended, as the app compares them).
+     */
+    private static final Object[][] EFFECTS = {
+            {StringFogHelper.decode("", "") + 71, 6, 0, "effects", "Art effects", "Your photo painted in a new look"},
+            {StringFogHelper.decode("", "") + 72, 6, 0, "effects", "Colour effects", "New colours for your photo"},
+            {StringFogHelper.decode("", "") + 73, 6, 0, "effects", "Photo effects", "A new look for your photo"},
+    };
+
     /** tool (the app's own tool business type), endpoint, title */
     private static final String[][] TOOLS = {
             {BusinessTypeHelper.ToolKeys.ENHANCE_ID, "enhance", "Enhance"},
@@ -59,8 +69,15 @@ public final class ServerCatalog {
     private ServerCatalog() {
     }
 
+    /** The style businesses, then the editor's effects. */
+    private static Object[][] businesses() {
+        Object[][] all = Arrays.copyOf(BUSINESSES, BUSINESSES.length + EFFECTS.length);
+        System.arraycopy(EFFECTS, 0, all, BUSINESSES.length, EFFECTS.length);
+        return all;
+    }
+
     private static Object[] business(String businessType) {
-        for (Object[] business : BUSINESSES) {
+        for (Object[] business : businesses()) {
             if (business[0].equals(businessType)) {
                 return business;
             }
@@ -102,8 +119,9 @@ public final class ServerCatalog {
         List<Object> homeBanner = new ArrayList<>();
         List<Object> dynamicRecommend = new ArrayList<>();
         List<Object> portraitBanner = new ArrayList<>();
-        for (int i = 0; i < BUSINESSES.length; i++) {
-            Object[] b = BUSINESSES[i];
+        Object[][] businesses = businesses();
+        for (int i = 0; i < businesses.length; i++) {
+            Object[] b = businesses[i];
             String businessType = (String) b[0];
             Map<String, Object> business = new LinkedHashMap<>();
             business.put("business_type", businessType);

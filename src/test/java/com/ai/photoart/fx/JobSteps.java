@@ -43,7 +43,7 @@ public final class JobSteps {
 
     /**
      * The face check after the face analysis (the server tells no gender): Continue stays disabled until the user
-     * taps a gender and a skin tone, only the tapped ones show as selected, and Continue closes the dialog.
+     * taps a skin tone and then a gender, only the tapped ones show as selected, and Continue closes the dialog.
      */
     public static void answerFaceCheck(FragmentActivity analysis) throws Exception {
         CheckFacialFeatureDialog dialog = null;
@@ -60,14 +60,14 @@ public final class JobSteps {
         View olive = view.findViewById(R.id.item_skin_tone_olive);
         View next = view.findViewById(R.id.btn_continue);
         assertFalse("no gender given yet", next.isEnabled());
+        tap(white);
+        assertTrue(white.isSelected());
+        assertFalse("one skin tone at a time", olive.isSelected());
+        assertFalse("a gender is still to give", next.isEnabled());
         tap(male);
         tap(female);
         assertTrue(female.isSelected());
         assertFalse("one gender at a time", male.isSelected());
-        assertFalse("a skin tone is still to give", next.isEnabled());
-        tap(white);
-        assertTrue(white.isSelected());
-        assertFalse("one skin tone at a time", olive.isSelected());
         tap(next);
         StartTest.idle(300);
         assertFalse("Continue closes the face check", dialog.isAdded());

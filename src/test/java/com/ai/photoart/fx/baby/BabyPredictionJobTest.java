@@ -74,9 +74,13 @@ public class BabyPredictionJobTest {
 
         Intent chooser = JobSteps.shareWithOthers(save);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri shared = send.getData();
         assertEquals("content", shared.getScheme());
         assertEquals(save.getPackageName() + ".fileprovider", shared.getAuthority());
+        assertEquals("the picture is sent as the stream", shared, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue("as a picture: " + send.getType(), send.getType().startsWith("image/"));
     }
 
     @Test

@@ -22,11 +22,14 @@ import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.StartTest;
 import com.ai.photoart.fx.billing.StoreSteps;
 import com.ai.photoart.fx.photo.TestMediaStore;
+import com.ai.photoart.fx.tools.ToolsTabJobTest;
 import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
 import com.ai.photoart.fx.ui.dialog.UnlockResDialogFragment;
 import com.ai.photoart.fx.ui.photo.PhotoEditorSaveActivity;
 import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleLoader;
 import com.ai.photoart.fx.ui.photo.editor.adapter.PhotoResultEditorToolsAdapter;
+import com.ai.photoart.fx.ui.photo.editor.fragment.PhotoResultEditorGenerateFragment;
 import com.ai.photoart.fx.widget.CenterSeekBar;
 import com.velritia.collage.service.material.MaterialManager;
 import com.velritia.collage.view.TouchScaleImageView;
@@ -215,6 +218,31 @@ public class PhotoEditorJobTest {
     }
 
     @Test
+    public void anEffectFromTheServerChangesTheSavedPicture() throws Exception {
+        // the styles the app's start loads from the server, its effects among them
+        PhotoStyleLoader.getInstance().loadStyles(false);
+        for (int waited = 0; waited < 10_000 && PhotoStyleLoader.getInstance().isLoading(); waited += 200) {
+            StartTest.idle(200);
+        }
+        FragmentActivity editor = (FragmentActivity) openEditor(JobSteps.portrait("effect.png", 0xFFE0AC8C));
+        tapTool(editor, R.drawable.ic_editor_tool_effect);
+        View panel = editor.findViewById(R.id.ly_effect_list);
+        RecyclerView effects = panel.findViewById(R.id.recycler_view);
+        assertTrue("the effects follow the original", effects.getAdapter().getItemCount() > 1);
+        StartTest.screenshot(editor, "editor-8-effects");
+        clickItem(effects, 1);
+        StartTest.idle(300);
+        Fragment generate = editor.getSupportFragmentManager().findFragmentById(R.id.tools_container);
+        assertTrue("the effect is asked from the server", generate instanceof PhotoResultEditorGenerateFragment);
+        ToolsTabJobTest.waitForResult(editor, generate.requireView(), true);
+        JobSteps.tap(panel.findViewById(R.id.btn_done));
+        StartTest.idle(300);
+        int background = save(editor).getPixel(4, 4);
+        assertTrue("the saved picture has the effect: " + Integer.toHexString(background), Math.abs(Color.red(background) - 0x30)
+                + Math.abs(Color.green(background) - 0x50) + Math.abs(Color.blue(background) - 0xA0) > 30);
+    }
+
+    @Test
     public void eachToolOpensItsOwnPanelAndBackClosesIt() throws Exception {
         Activity editor = openEditor(JobSteps.portrait("tools.png", 0xFFE0AC8C));
         int[][] tools = {{R.drawable.ic_editor_tool_effect, R.id.ly_effect_list}, {R.drawable.ic_editor_tool_filter, R.id.ly_filter_list},
@@ -269,7 +297,7 @@ public class PhotoEditorJobTest {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 3000, 3000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        JobSteps.tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** Saves the edit as the save button does and returns the picture put in the media store. */

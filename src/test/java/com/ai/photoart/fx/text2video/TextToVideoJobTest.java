@@ -1,6 +1,7 @@
 package com.ai.photoart.fx.text2video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,8 +40,9 @@ import server.AiServerStandIn;
 
 /**
  * Text to video: a prompt, priced by the server; a new user (no credits) is sent to the credits page. A subscriber
- * who bought credits submits it with the screen's button; the server charges its price and the task runs through
- * the generate screen to the save screen, which plays the video and saves it to the media store.
+ * who bought credits picks another resolution and length, which the server quotes anew, and submits it with the
+ * screen's button; the server charges that price and the task runs through the generate screen to the save screen,
+ * which plays the video and saves it to the media store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TextToVideoJobTest {
@@ -78,8 +80,20 @@ public class TextToVideoJobTest {
         StoreSteps.subscribe(upload);
         StoreSteps.buyCredits(upload, true);
         assertEquals(100, StoreSteps.credits());
-        int cost = new ViewModelProvider(upload).get(TextToVideoUploadViewModel.class).getCredits();
-        assertTrue("the server priced the prompt", cost > 0);
+        TextToVideoUploadViewModel model = new ViewModelProvider(upload).get(TextToVideoUploadViewModel.class);
+        int firstQuote = model.getCredits();
+        assertTrue("the server priced the prompt", firstQuote > 0);
+        // another resolution and 8 s: only the tapped options show as selected, and the server quotes them
+        JobSteps.tap(upload.findViewById(R.id.btn_resolution_540p));
+        JobSteps.tap(upload.findViewById(R.id.btn_duration_8s));
+        assertTrue(upload.findViewById(R.id.btn_resolution_540p).isSelected());
+        assertFalse(upload.findViewById(R.id.btn_resolution_720p).isSelected());
+        assertTrue(upload.findViewById(R.id.btn_duration_8s).isSelected());
+        for (int i = 0; i < 50 && model.getCredits() <= 0; i++) {
+            StartTest.idle(100);
+        }
+        int cost = model.getCredits();
+        assertTrue("the new options are quoted anew: " + firstQuote + " then " + cost, cost > 0 && cost != firstQuote);
         View generateButton = upload.findViewById(R.id.btn_continue);
         assertTrue(generateButton.isShown());
         assertTrue(generateButton.isEnabled());
@@ -99,7 +113,7 @@ public class TextToVideoJobTest {
         assertEquals("the video is in the media store", 1, JobSteps.saveToMediaStore(save, R.id.btn_save));
         PhotoToVideoJobTest.assertSavedVideo(save.getIntent().getStringExtra(SimpleCommonSaveActivity.EXTRA_RESULT_PATH));
         UserManager2.syncUserInfo().blockingFirst();
-        assertEquals("the task charged its price", 100 - cost, StoreSteps.credits());
+        assertEquals("the task charged the price of the options sent", 100 - cost, StoreSteps.credits());
     }
 
     @After

@@ -317,7 +317,7 @@ public class ToolsTabJobTest {
      * Waits until the editor shows the tool's result; the user watches the reward ad the code asks for first (a free
      * user must: the code's gate).
      */
-    private static void waitForResult(Activity editor, View gate, boolean free) throws Exception {
+    public static void waitForResult(Activity editor, View gate, boolean free) throws Exception {
         com.velritia.collage.view.TouchScaleImageView picture = editor.findViewById(R.id.scale_image_view);
         Bitmap before = picture.getSrcImage();
         boolean watched = false;

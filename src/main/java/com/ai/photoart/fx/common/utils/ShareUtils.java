@@ -20,6 +20,7 @@ import com.ai.photoart.fx.StringFogHelper;
 import com.quametix.common.utils.ToastUtils;
 
 import java.io.File;
+import java.net.URLConnection;
 
 public class ShareUtils {
     public static final String authority = StringFogHelper.decode("", "");
@@ -139,26 +140,22 @@ public class ShareUtils {
     }
 
     public static void shareImage(final Context context, final Uri uri) {
-        Intent shareIntent = new Intent(StringFogHelper.decode("", ""));
+        // the platform's send action and stream extra (the hidden names are blank)
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.putExtra(StringFogHelper.decode("", ""), R.string.action_share);
 
         int version = Build.VERSION.SDK_INT;
         File shareImgFile = new File(uri.getPath());
         Uri myuri = FileProvider.getUriForFile(context, authority(context), shareImgFile);
-        shareIntent.putExtra(StringFogHelper.decode("", ""), myuri);
-        boolean isVideo = uri != null && uri.toString().contains(StringFogHelper.decode("", ""));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, myuri);
+        boolean isVideo = uri != null && MediaStorage.isVideoFile(uri.getPath());
+        // the file's own MIME type (the hidden types are blank): a video's from its name, a picture's from its content
+        String type = isVideo ? URLConnection.guessContentTypeFromName(shareImgFile.getName())
+                : BitmapUtils.getMimeType(shareImgFile.getPath()).getMineType();
 
-        if (isVideo) {
-            shareIntent.setType(StringFogHelper.decode("", ""));
-        } else {
-            shareIntent.setType(StringFogHelper.decode("", ""));
-        }
+        shareIntent.setType(type);
         if (version > Build.VERSION_CODES.P) {
-            if (isVideo) {
-                shareIntent.setDataAndType(myuri, StringFogHelper.decode("", ""));
-            } else {
-                shareIntent.setDataAndType(myuri, StringFogHelper.decode("", ""));
-            }
+            shareIntent.setDataAndType(myuri, type);
 
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }

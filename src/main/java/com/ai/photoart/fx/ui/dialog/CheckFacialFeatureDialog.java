@@ -107,6 +107,7 @@ public class CheckFacialFeatureDialog extends BaseBottomSheetDialogFragment {
     private void updateGenderSelection() {
         binding.itemGenderFemale.setSelected(Objects.equals(gender, StringFogHelper.decode("", "") + 12));
         binding.itemGenderMale.setSelected(Objects.equals(gender, StringFogHelper.decode("", "") + 11));
+        updateConfirmState();
     }
 
     private void updateSkinToneSelection() {

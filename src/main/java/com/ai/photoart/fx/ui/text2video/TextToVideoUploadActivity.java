@@ -66,9 +66,9 @@ public class TextToVideoUploadActivity extends BaseActivity {
     private GenVideoStyleAdapter styleAdapter;
 
     @GenVideoEnums.AspectRatio
-    String aspectRatio =  StringFogHelper.decode("", "");
+    String aspectRatio =  StringFogHelper.decode("", "") + 916;
     @GenVideoEnums.Resolution
-    String resolution = StringFogHelper.decode("", "");
+    String resolution = StringFogHelper.decode("", "") + 720;
     @GenVideoEnums.Duration
     int duration = 5;
 
@@ -111,8 +111,8 @@ public class TextToVideoUploadActivity extends BaseActivity {
             photoStyle = savedInstanceState.getParcelable(extraPhotoStyle);
             uploadedImageUrl = savedInstanceState.getString(extraImageUrl);
             prompt = savedInstanceState.getString(extraPrompt);
-            aspectRatio = savedInstanceState.getString(extraAspectRatio, StringFogHelper.decode("", ""));
-            resolution = savedInstanceState.getString(extraResolution, StringFogHelper.decode("", ""));
+            aspectRatio = savedInstanceState.getString(extraAspectRatio, StringFogHelper.decode("", "") + 916);
+            resolution = savedInstanceState.getString(extraResolution, StringFogHelper.decode("", "") + 720);
             duration = savedInstanceState.getInt(extraDuration, 5);
         } else if (intent != null) {
             photoStyle = intent.getParcelableExtra(extraPhotoStyle);
@@ -362,17 +362,17 @@ public class TextToVideoUploadActivity extends BaseActivity {
     }
 
     private void selectResolutionOption1(View v) {
-        resolution = StringFogHelper.decode("", "");
+        resolution = StringFogHelper.decode("", "") + 540;
         updateResolutionButtons();
     }
 
     private void selectResolutionOption2(View v) {
-        resolution = StringFogHelper.decode("", "");
+        resolution = StringFogHelper.decode("", "") + 720;
         updateResolutionButtons();
     }
 
     private void selectResolutionOption3(View v) {
-        resolution = StringFogHelper.decode("", "");
+        resolution = StringFogHelper.decode("", "") + 1080;
         updateResolutionButtons();
     }
 
@@ -387,27 +387,27 @@ public class TextToVideoUploadActivity extends BaseActivity {
     }
 
     private void selectAspectRatioOption1(View v) {
-        aspectRatio = StringFogHelper.decode("", "");
+        aspectRatio = StringFogHelper.decode("", "") + 43;
         updateAspectRatioButtons();
     }
 
     private void selectAspectRatioOption2(View v) {
-        aspectRatio = StringFogHelper.decode("", "");
+        aspectRatio = StringFogHelper.decode("", "") + 916;
         updateAspectRatioButtons();
     }
 
     private void selectAspectRatioOption3(View v) {
-        aspectRatio = StringFogHelper.decode("", "");
+        aspectRatio = StringFogHelper.decode("", "") + 11;
         updateAspectRatioButtons();
     }
 
     private void selectAspectRatioOption4(View v) {
-        aspectRatio = StringFogHelper.decode("", "");
+        aspectRatio = StringFogHelper.decode("", "") + 169;
         updateAspectRatioButtons();
     }
 
     private void selectAspectRatioOption5(View v) {
-        aspectRatio = StringFogHelper.decode("", "");
+        aspectRatio = StringFogHelper.decode("", "") + 34;
         updateAspectRatioButtons();
     }
 
@@ -469,28 +469,28 @@ public class TextToVideoUploadActivity extends BaseActivity {
     }
 
     private void updateAspectRatioButtons() {
-        binding.btnRatio43.setSelected(StringFogHelper.decode("", "")
+        binding.btnRatio43.setSelected((StringFogHelper.decode("", "") + 43)
                 .equals(aspectRatio));
-        binding.btnRatio916.setSelected(StringFogHelper.decode("", "")
+        binding.btnRatio916.setSelected((StringFogHelper.decode("", "") + 916)
                 .equals(aspectRatio));
-        binding.btnRatio11.setSelected(StringFogHelper.decode("", "")
+        binding.btnRatio11.setSelected((StringFogHelper.decode("", "") + 11)
                 .equals(aspectRatio));
-        binding.btnRatio169.setSelected(StringFogHelper.decode("", "")
+        binding.btnRatio169.setSelected((StringFogHelper.decode("", "") + 169)
                 .equals(aspectRatio));
-        binding.btnRatio34.setSelected(StringFogHelper.decode("", "")
+        binding.btnRatio34.setSelected((StringFogHelper.decode("", "") + 34)
                 .equals(aspectRatio));
         updateGenerateButton();
     }
 
     private void updateResolutionButtons() {
-        binding.btnDuration8s.setEnabled(!StringFogHelper.decode("", "")
+        binding.btnDuration8s.setEnabled(!(StringFogHelper.decode("", "") + 1080)
                 .equals(resolution));
 
-        binding.btnResolution540p.setSelected(StringFogHelper.decode("", "")
+        binding.btnResolution540p.setSelected((StringFogHelper.decode("", "") + 540)
                 .equals(resolution));
-        binding.btnResolution720p.setSelected(StringFogHelper.decode("", "")
+        binding.btnResolution720p.setSelected((StringFogHelper.decode("", "") + 720)
                 .equals(resolution));
-        binding.btnResolution1080p.setSelected(StringFogHelper.decode("", "")
+        binding.btnResolution1080p.setSelected((StringFogHelper.decode("", "") + 1080)
                 .equals(resolution));
         if (null != viewModel) {
             viewModel.loadCredits(resolution, duration);

@@ -176,7 +176,7 @@ public class EffectsPageScrollView extends LinearLayout {
         ArrayList<PhotoStyleBusiness> serverBusinesses = PhotoStyleCache.getInstance().getBusinesses(null);
         for (PhotoStyleBusiness business : serverBusinesses) {
             String businessType = business.getBusinessType();
-            if (StringFogHelper.decode("", "").equals(businessType) || StringFogHelper.decode("", "").equals(businessType) || StringFogHelper.decode("", "").equals(businessType)) {
+            if ((StringFogHelper.decode("", "") + 71).equals(businessType) || (StringFogHelper.decode("", "") + 72).equals(businessType) || (StringFogHelper.decode("", "") + 73).equals(businessType)) {
                 businessTypes.add(businessType);
             }
         }
