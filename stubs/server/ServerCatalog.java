@@ -13,7 +13,8 @@ import java.util.Map;
 /**
  * Stand-in (not the real AI server): what {@link AiServerStandIn} offers, built per request from small built-in
  * lists: the businesses of the global config, their styles (one per look of {@link ImageTransforms#LOOKS}, previews
- * drawn by the stand-in), the recommendations pointing at them, and the products on sale.
+ * drawn by the stand-in; some AI couple styles cost credits), the recommendations pointing at them, and the products
+ * on sale.
  * Fields the app matches against its own hidden names (tab categories, action types) carry "", the value those
  * names have at run time.
  */
@@ -26,6 +27,8 @@ public final class ServerCatalog {
             {"ai-portrait", 5, 0, "portrait", "AI portrait", "Portrait series in one look"},
             {"art-filter", 6, 0, "diy-lab", "Art filters", "Preview a filter, then apply it"},
             {"hair-style", 8, 0, "diy-lab", "Hair styles", "Try a new hair colour and tone"},
+            // the AI couple screens list the styles of the category 17 business
+            {"ai-couple", 17, 0, "couple", "AI couple", "Two photos in one couple picture"},
             {"face-video", 3, 0, "for-you", "Face video", "Your face in a short styled video"},
             // "Face me" asks the styles of its own business type
             {com.ai.photoart.fx.ui.photo.FacemeGenerateActivity.BUSINESS_TYPE, 1, 0, "faceme", "Face me",
@@ -210,6 +213,7 @@ public final class ServerCatalog {
             style.put("is_new", i == 0 ? 1 : 0);
             style.put("is_hot", i == 1 ? 1 : 0);
             style.put("is_pro", i % 3 == 2 ? 1 : 0);
+            style.put("credit_num", styleCredits(styleId));
             style.put("gender", emptyToNull(gender));
             if (multiFace) {
                 style.put("multi_face_list", listOf(face(0, 0.05f), face(1, 0.55f)));
@@ -240,6 +244,18 @@ public final class ServerCatalog {
             groups.add(group);
         }
         return groups;
+    }
+
+    /** The credits a style costs (its credit_num): 20 for every second AI couple style (category 17), else none. */
+    static int styleCredits(String styleId) {
+        for (Object[] b : BUSINESSES) {
+            for (int i = 0; i < ImageTransforms.LOOKS.length; i++) {
+                if ((int) b[1] == 17 && styleId.equals(b[0] + "-" + ImageTransforms.LOOKS[i])) {
+                    return i % 2 == 1 ? 20 : 0;
+                }
+            }
+        }
+        return 0;
     }
 
     private static Map<String, Object> face(int pos, float left) {

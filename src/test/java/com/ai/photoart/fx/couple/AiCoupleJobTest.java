@@ -3,77 +3,142 @@ package com.ai.photoart.fx.couple;
 import static com.ai.photoart.fx.JobSteps.pick;
 import static com.ai.photoart.fx.JobSteps.portrait;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.StartTest;
 import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.billing.StoreSteps;
+import com.ai.photoart.fx.photo.TestMediaStore;
 import com.ai.photoart.fx.ui.billing.BillingCreditsActivity;
 import com.ai.photoart.fx.ui.couple.AiCoupleGenerateActivity;
 import com.ai.photoart.fx.ui.couple.AiCoupleSaveActivity;
 import com.ai.photoart.fx.ui.couple.AiCoupleUploadActivity;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleLoader;
+import com.ai.photoart.fx.users.UserManager2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import server.AiServerStandIn;
 
-/** AI couple: two photos → the server's couple task, polled → the result saved to the media store. */
+/**
+ * AI couple: the screen lists the server's couple styles; two photos and a style → the server's couple task, polled
+ * → the result saved to the media store. A credit style is charged its credits by the server, which refuses a user
+ * short of them (the screen's toast and retry dialog); a style priced by its caller sends a free user to the credits
+ * page first.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AiCoupleJobTest {
+    /** The list's second style costs 20 credits. */
+    private static final int CREDIT_STYLE = 1;
 
     @Before
     public void setUp() throws Exception {
         AiServerStandIn.start();
+        TestMediaStore.install();
+        // the styles the app's start loads from the server
+        PhotoStyleLoader.getInstance().loadStyles(false);
+        for (int waited = 0; waited < 10_000 && PhotoStyleLoader.getInstance().isLoading(); waited += 200) {
+            StartTest.idle(200);
+        }
     }
 
+    @After
+    public void tearDown() throws Exception {
+        StoreSteps.newUser();
+    }
 
     @Test
-    public void twoPhotosGiveACouplePictureThatIsSaved() throws Exception {
-        Activity upload = upload(false);
+    public void aFreeStyleGivesACouplePictureThatIsSaved() throws Exception {
+        Activity upload = upload(null);
+        RecyclerView styles = upload.findViewById(R.id.rv_styles);
+        StartTest.screenshot(upload, "couple-0-styles");
+        assertEquals("the server's couple styles are listed", 7, styles.getAdapter().getItemCount());
+        generate(upload, 0);
 
         Activity generate = StartTest.follow(upload, "couple");
         assertEquals(AiCoupleGenerateActivity.class, generate.getClass());
         Activity save = StartTest.follow(generate, "couple-save");
         assertEquals(AiCoupleSaveActivity.class, save.getClass());
         assertEquals("the couple picture is in the media store", 1, JobSteps.saveToMediaStore(save, R.id.btn_save));
+        assertEquals("saved as a picture", "image/png", TestMediaStore.newestMimeType());
+        Bitmap couple = BitmapFactory.decodeFile(TestMediaStore.pictures().get(0).getPath());
+        assertEquals("both photos side by side", 2 * couple.getHeight(), couple.getWidth());
         StartTest.screenshot(save, "couple-3-saved");
         assertEquals(save.getString(R.string.saved_to_album_), ((TextView) save.findViewById(R.id.tv_save)).getText().toString());
     }
 
     @Test
-    public void aFreeUserMeetsTheCreditsPageForACreditStyle() throws Exception {
-        Activity upload = upload(true);
-        StartTest.idle(200);
-        Intent next = shadowOf(upload).getNextStartedActivity();
-        assertEquals(BillingCreditsActivity.class.getName(), next.getComponent().getClassName());
+    public void aCreditStyleIsChargedTheCreditsBoughtOnTheCreditsPage() throws Exception {
+        Activity upload = upload(null);
+        StoreSteps.subscribe(upload); // credit packs are sold to subscribers
+        StoreSteps.buyCredits(upload, true);
+        assertEquals(100, StoreSteps.credits());
+        generate(upload, CREDIT_STYLE);
+        assertEquals(AiCoupleGenerateActivity.class, StartTest.follow(upload, "couple-credits").getClass());
+        UserManager2.syncUserInfo().blockingFirst();
+        assertEquals("the style's credits are charged", 80, StoreSteps.credits());
     }
 
-    /** Starts the screen as its caller does, picks both photos and asks to generate. */
-    private static Activity upload(boolean gated) throws Exception {
-        PhotoStyle style = new PhotoStyle();
-        style.setBusinessType("ai_couple");
-        style.setStyleId("couple_1");
-        style.setCategoryId(17);
-        if (gated) {
-            style.setCreditNum(20);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiCoupleUploadActivity.class);
-        intent.putExtra(AiCoupleUploadActivity.EXTRA_PHOTO_STYLE, style);
-        Activity upload = Robolectric.buildActivity(AiCoupleUploadActivity.class, intent).setup().get();
+    @Test
+    public void aUserShortOfCreditsIsRefusedByTheServer() throws Exception {
+        Activity upload = upload(null);
+        generate(upload, CREDIT_STYLE);
+        StartTest.idle(1000);
+        assertEquals(upload.getString(R.string.insufficient_credits_), ShadowToast.getTextOfLatestToast());
+        CommonDialogFragment retry = (CommonDialogFragment) ((FragmentActivity) upload).getSupportFragmentManager().getFragments().get(0);
+        assertTrue("the retry dialog is shown", retry.getDialog().isShowing());
+        assertNull("no couple task starts", shadowOf(upload).getNextStartedActivity());
+    }
 
+    @Test
+    public void aStylePricedByItsCallerSendsAFreeUserToTheCreditsPage() throws Exception {
+        PhotoStyle priced = PhotoStyleCache.getInstance().getPhotoStyles("ai-couple", null).get(0);
+        priced.setCreditNum(20);
+        Activity upload = upload(priced);
         pick(upload, R.id.layout_male, portrait("male.png", 0xFF8D5524));
         pick(upload, R.id.layout_female, portrait("female.png", 0xFFE0AC8C));
-        upload.findViewById(R.id.btn_generate).performClick();
-        return upload;
+        JobSteps.tap(upload.findViewById(R.id.btn_generate));
+        StartTest.idle(200);
+        assertEquals(BillingCreditsActivity.class.getName(), shadowOf(upload).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Starts the screen as its caller does, with the style given or the server's first couple style. */
+    private static Activity upload(PhotoStyle style) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiCoupleUploadActivity.class);
+        intent.putExtra(AiCoupleUploadActivity.EXTRA_PHOTO_STYLE,
+                style != null ? style : PhotoStyleCache.getInstance().getPhotoStyles("ai-couple", null).get(0));
+        return Robolectric.buildActivity(AiCoupleUploadActivity.class, intent).setup().get();
+    }
+
+    /** Taps the list's style, picks both photos and asks to generate. */
+    private static void generate(Activity upload, int style) throws Exception {
+        JobSteps.tap(((RecyclerView) upload.findViewById(R.id.rv_styles)).findViewHolderForAdapterPosition(style).itemView);
+        pick(upload, R.id.layout_male, portrait("male.png", 0xFF8D5524));
+        pick(upload, R.id.layout_female, portrait("female.png", 0xFFE0AC8C));
+        JobSteps.tap(upload.findViewById(R.id.btn_generate));
     }
 }

@@ -51,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -68,9 +69,11 @@ import server.AiServerStandIn;
  * template's frames with the face put in, charged by the clip's length) is generated up to the save screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked face is drawn
 public class CustomVideoSwapJobTest {
     private static final int FACE = 0xFFE0AC8C;
     private static final int TEMPLATE_SKIN = 0x8D5524;
+    private static final int BACKGROUND = 0x3050A0;
 
     private Application app;
 
@@ -129,9 +132,11 @@ public class CustomVideoSwapJobTest {
         assertEquals("the video is saved", before + 1, videos());
         List<File> saved = TestMediaStore.pictures();
         assertTrue("its file is written", saved.get(saved.size() - 1).length() > 0);
-        int centre = centreOfFirstFrame(saved.get(saved.size() - 1));
-        assertTrue("the template's face is the picked face: " + Integer.toHexString(centre),
-                distance(centre, FACE) < distance(centre, TEMPLATE_SKIN));
+        // its first frame: the picked face where the template had its face, the template's background around it
+        int centre = firstFrameAt(saved.get(saved.size() - 1), 0.5);
+        assertTrue("the picked face is put in: " + Integer.toHexString(centre), distance(centre, FACE) < 100);
+        int corner = firstFrameAt(saved.get(saved.size() - 1), 0.1);
+        assertTrue("the template's frame, not grey: " + Integer.toHexString(corner), distance(corner, BACKGROUND) < 100);
         UserManager2.syncUserInfo().blockingFirst();
         assertEquals("the swap charged 5 credits (the first 15 s)", 95, StoreSteps.credits());
 
@@ -267,7 +272,7 @@ public class CustomVideoSwapJobTest {
                 for (int x = 0; x < 160; x++) {
                     double dx = (x - 80) / 32.0;
                     double dy = (y - 64) / 44.0;
-                    int colour = dx * dx + dy * dy <= 1 ? TEMPLATE_SKIN : 0x3050A0;
+                    int colour = dx * dx + dy * dy <= 1 ? TEMPLATE_SKIN : BACKGROUND;
                     for (int c = 0; c < 3; c++) {
                         rgb[(y * 160 + x) * 3 + c] = (byte) (((colour >> (16 - 8 * c)) & 0xff) - 128);
                     }
@@ -279,12 +284,12 @@ public class CustomVideoSwapJobTest {
         return Files.readAllBytes(file.toPath());
     }
 
-    /** The colour (RGB) at the centre of the video's first frame, decoded by jcodec. */
-    private static int centreOfFirstFrame(File video) throws Exception {
+    /** The colour (RGB) of the video's first frame, decoded by jcodec, at that fraction of its width and height. */
+    private static int firstFrameAt(File video, double at) throws Exception {
         Picture frame = FrameGrab.getFrameFromFile(video, 0);
         Picture rgb = Picture.create(frame.getWidth(), frame.getHeight(), ColorSpace.RGB);
         ColorUtil.getTransform(frame.getColor(), ColorSpace.RGB).transform(frame, rgb);
-        int i = (frame.getCroppedHeight() / 2 * frame.getWidth() + frame.getCroppedWidth() / 2) * 3;
+        int i = ((int) (frame.getCroppedHeight() * at) * frame.getWidth() + (int) (frame.getCroppedWidth() * at)) * 3;
         byte[] data = rgb.getPlaneData(0);
         return (data[i] + 128) << 16 | (data[i + 1] + 128) << 8 | (data[i + 2] + 128);
     }

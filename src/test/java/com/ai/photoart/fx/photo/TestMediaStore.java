@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URLConnection;
 
 /**
  * The device's media store for tests: the "media" provider, one SQLite table of files (the MediaStore columns the
@@ -41,6 +42,13 @@ public class TestMediaStore extends ContentProvider {
             }
         }
         return files;
+    }
+
+    /** The MIME type of the newest row of the store. */
+    public static String newestMimeType() {
+        try (Cursor cursor = database.query("files", new String[]{"mime_type"}, null, null, null, null, "_id DESC", "1")) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
     }
 
     public static void install() {
@@ -156,7 +164,9 @@ public class TestMediaStore extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return "image/jpeg";
+        try (Cursor cursor = select(uri, new String[]{"mime_type"}, null, null, null, null)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
     }
 
     @Override
@@ -168,8 +178,12 @@ public class TestMediaStore extends ContentProvider {
             File dir = new File(getContext().getExternalFilesDir(null), folder);
             dir.mkdirs();
             row.put("_data", new File(dir, row.getAsString("_display_name")).getPath());
-            row.put("mime_type", "image/jpeg");
-            row.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+            // the MIME type the app writes, else the one of the file's name (as the platform's store gives it)
+            String mimeType = row.containsKey("mime_type") ? row.getAsString("mime_type")
+                    : URLConnection.guessContentTypeFromName(row.getAsString("_display_name"));
+            row.put("mime_type", mimeType);
+            row.put("media_type", mimeType != null && mimeType.startsWith("video/")
+                    ? MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO : MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
             row.put("bucket_id", dir.getPath().hashCode());
             row.put("bucket_display_name", dir.getName());
             row.put("date_added", System.currentTimeMillis() / 1000);

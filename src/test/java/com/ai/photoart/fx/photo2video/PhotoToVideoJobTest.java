@@ -68,6 +68,7 @@ public class PhotoToVideoJobTest {
         List<File> saved = TestMediaStore.pictures();
         File video = saved.get(saved.size() - 1);
         assertTrue(video.getName(), video.getName().endsWith(".mp4"));
+        assertEquals("saved as a video", "video/mp4", TestMediaStore.newestMimeType());
         byte[] bytes = Files.readAllBytes(video.toPath());
         assertEquals("ftyp", new String(bytes, 4, 4, java.nio.charset.StandardCharsets.ISO_8859_1));
         assertArrayEquals(Files.readAllBytes(new File(resultPath).toPath()), bytes);
