@@ -34,10 +34,11 @@ public final class JobSteps {
     private JobSteps() {
     }
 
-    /** Taps the view as a finger does: only a view that is shown and enabled. */
+    /** Taps the view as a finger does: only a view that is shown, enabled and has a size a finger can hit. */
     public static void tap(View view) {
         assertTrue("the view is shown: " + view, view.isShown());
         assertTrue("the view is enabled: " + view, view.isEnabled());
+        assertTrue("the view has a size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
     }
 

@@ -65,7 +65,7 @@ public class StartTest {
         assertEquals(4, tabs.getChildCount());
         Set<Class<?>> pages = new HashSet<>();
         for (int i = 0; i < 4; i++) {
-            tabs.getChildAt(i).performClick();
+            JobSteps.tap(tabs.getChildAt(i));
             idle(500);
             Fragment shown = visibleFragment((FragmentActivity) main);
             assertNotNull("tab " + i + " shows a page", shown);

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.StartTest;
 import com.ai.photoart.fx.billing.StoreSteps;
@@ -64,12 +65,12 @@ public class AdPlaceholderJobTest {
         assertEquals(MainActivity.class, main.getClass());
         RewardGateJobTest.close(RewardGateJobTest.waitForPlaceholder("Placeholder interstitial"));
 
-        ((ViewGroup) main.findViewById(R.id.bottom_container)).getChildAt(0).performClick();
+        JobSteps.tap(((ViewGroup) main.findViewById(R.id.bottom_container)).getChildAt(0));
         StartTest.idle(500);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens started before the tap
         }
-        StartTest.visibleFragment((FragmentActivity) main).getView().findViewById(R.id.btn_user_profile).performClick();
+        JobSteps.tap(StartTest.visibleFragment((FragmentActivity) main).getView().findViewById(R.id.btn_user_profile));
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(SettingActivity.class, settings).setup().get();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.StartTest;
 import com.ai.photoart.fx.ui.dialog.UnlockResDialogFragment;
 import com.vellaria.ad.manager.InterstitialAdManager2;
@@ -91,7 +92,7 @@ public class RewardGateJobTest {
         ArrayList<View> close = new ArrayList<>();
         ad.getWindow().getDecorView().findViewsWithText(close, "Close ad", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         assertEquals(1, close.size());
-        close.get(0).performClick();
+        JobSteps.tap(close.get(0));
         StartTest.idle(100);
         assertFalse(ad.isShowing());
     }

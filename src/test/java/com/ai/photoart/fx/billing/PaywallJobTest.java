@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.StartTest;
 import com.ai.photoart.fx.settings.SettingsManager;
@@ -79,7 +80,7 @@ public class PaywallJobTest {
         if (ad != null && ad.isShowing()) {
             ArrayList<View> close = new ArrayList<>();
             ad.getWindow().getDecorView().findViewsWithText(close, "Close ad", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            close.get(0).performClick();
+            JobSteps.tap(close.get(0));
             StartTest.idle(500);
         }
         return (FragmentActivity) main;
@@ -106,15 +107,15 @@ public class PaywallJobTest {
     /** The home page's VIP button opens the paywall; the year plan is chosen and subscribed to. */
     private Activity subscribeToTheYearPlan(String run) throws Exception {
         FragmentActivity main = startMain(run);
-        StartTest.visibleFragment(main).getView().findViewById(R.id.btn_billing).performClick();
+        JobSteps.tap(StartTest.visibleFragment(main).getView().findViewById(R.id.btn_billing));
         Activity paywall = StartTest.follow(main, run);
         assertEquals(BillingActivity.class, paywall.getClass());
         assertTrue(StartTest.visibleFragment((FragmentActivity) paywall) instanceof BillingFragment);
         StartTest.idle(1500); // the subscribe button waits out the page's short loading
-        paywall.findViewById(R.id.layout_year).performClick();
+        JobSteps.tap(paywall.findViewById(R.id.layout_year));
         assertTrue(paywall.findViewById(R.id.layout_year).isSelected());
         assertFalse(paywall.findViewById(R.id.layout_week).isSelected());
-        paywall.findViewById(R.id.btn_subscribe).performClick();
+        JobSteps.tap(paywall.findViewById(R.id.btn_subscribe));
         StartTest.idle(1000);
         return paywall;
     }
@@ -158,8 +159,8 @@ public class PaywallJobTest {
         assertEquals("4.99", ((TextView) plans.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
         assertEquals("6.99", ((TextView) plans.getChildAt(2).findViewById(R.id.tv_price)).getText().toString());
 
-        plans.getChildAt(2).performClick();
-        intro.findViewById(R.id.btn_continue).performClick();
+        JobSteps.tap(plans.getChildAt(2));
+        JobSteps.tap(intro.findViewById(R.id.btn_continue));
         StartTest.idle(2000);
         StartTest.screenshot(intro, "intro-3-bought");
         assertNotEquals(intro.getString(R.string.purchase_success), ShadowToast.getTextOfLatestToast());
@@ -209,7 +210,7 @@ public class PaywallJobTest {
         MainActivity.billingDialogEnabled = true; // as at a fresh start
         BillingManager.getInstance().startBillingActivity(from, "");
         FragmentActivity paywall = (FragmentActivity) StartTest.follow(from, "retain");
-        paywall.findViewById(R.id.btn_continue).performClick();
+        JobSteps.tap(paywall.findViewById(R.id.btn_continue));
         StartTest.idle(1500);
         Fragment page = StartTest.visibleFragment(paywall);
         BillingRetainDialogFragment offer = null;
@@ -227,7 +228,7 @@ public class PaywallJobTest {
                         + ((TextView) view.findViewById(R.id.tv_hour_ones)).getText()
                         + ((TextView) view.findViewById(R.id.tv_minute_tens)).getText());
 
-        view.findViewById(R.id.btn_close).performClick();
+        JobSteps.tap(view.findViewById(R.id.btn_close));
         StartTest.idle(300);
         assertTrue("closing the offer closes the paywall", paywall.isFinishing());
     }

@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.billing;
 
+import static com.ai.photoart.fx.JobSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,12 +26,6 @@ import server.AiServerStandIn;
 public final class StoreSteps {
 
     private StoreSteps() {
-    }
-
-    private static void tap(View view) {
-        assertTrue(view.isShown());
-        assertTrue(view.isEnabled());
-        view.performClick();
     }
 
     /** The paywall (as the app opens it) sells the year plan, paid: the user is a subscriber. */

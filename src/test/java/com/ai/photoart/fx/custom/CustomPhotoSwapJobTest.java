@@ -67,9 +67,9 @@ public class CustomPhotoSwapJobTest {
         TestMediaStore.addPortrait("body.jpg", 800);
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup tabs = main.findViewById(R.id.bottom_container);
-        tabs.getChildAt(2).performClick();
+        JobSteps.tap(tabs.getChildAt(2));
         StartTest.idle(500);
-        main.findViewById(R.id.btn_upload_body).performClick();
+        JobSteps.tap(main.findViewById(R.id.btn_upload_body));
 
         // both screens are started: the picker last, on top
         Intent pickerIntent = next(main);
@@ -85,14 +85,14 @@ public class CustomPhotoSwapJobTest {
         StartTest.idle(300);
 
         // the face: "add face" -> picker (901) -> face check -> back
-        upload.findViewById(R.id.btn_add_face).performClick();
+        JobSteps.tap(upload.findViewById(R.id.btn_add_face));
         Activity face = pickThrough(next(upload), "custom-photo-face");
         uploadController.newIntent(face.getIntent());
         StartTest.idle(300);
         StartTest.screenshot(upload, "custom-photo-2-ready");
         assertEquals(true, upload.findViewById(R.id.btn_generate).isEnabled());
 
-        upload.findViewById(R.id.btn_generate).performClick();
+        JobSteps.tap(upload.findViewById(R.id.btn_generate));
         StartTest.idle(300);
         // a free user out of free uses meets the limit dialog: upgrade or cancel
         LimitCustomSwapDialogFragment limit = null;
@@ -102,13 +102,13 @@ public class CustomPhotoSwapJobTest {
             }
         }
         assertNotNull("the limit dialog is shown", limit);
-        limit.getView().findViewById(R.id.btn_cancel).performClick();
+        JobSteps.tap(limit.getView().findViewById(R.id.btn_cancel));
         StartTest.idle(300);
 
         // the user subscribes on the paywall; a subscriber generates at once
         StoreSteps.subscribe(upload);
         assertTrue(upload.findViewById(R.id.btn_generate).isShown());
-        upload.findViewById(R.id.btn_generate).performClick();
+        JobSteps.tap(upload.findViewById(R.id.btn_generate));
 
         Activity generate = StartTest.follow(upload, "custom-photo-3");
         assertEquals(PhotoStyleGenerateActivity.class, generate.getClass());
@@ -125,7 +125,7 @@ public class CustomPhotoSwapJobTest {
         Activity picker = Robolectric.buildActivity(PhotoSelectActivity.class, pickerIntent).setup().get();
         StartTest.idle(2000);
         RecyclerView grid = picker.findViewById(R.id.media_recycler_view);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        JobSteps.tap(grid.findViewHolderForAdapterPosition(1).itemView);
         Activity screen = StartTest.follow(picker, run);
         while (!(screen instanceof CustomSwapUploadActivity)) {
             // the crop screen's OK, the face check's submit once the face is analysed
@@ -141,7 +141,7 @@ public class CustomPhotoSwapJobTest {
             }
             StartTest.screenshot(screen, run + "-" + screen.getClass().getSimpleName());
             assertNotNull(screen.getClass().getSimpleName() + " offers to go on", button);
-            button.performClick();
+            JobSteps.tap(button);
             StartTest.idle(2000);
             // no face model on the server: the user tells gender and skin tone in the dialog shown
             for (androidx.fragment.app.Fragment dialog : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {

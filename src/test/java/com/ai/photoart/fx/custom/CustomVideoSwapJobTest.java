@@ -97,14 +97,14 @@ public class CustomVideoSwapJobTest {
         StartTest.idle(2000);
         RecyclerView grid = select.findViewById(R.id.media_recycler_view);
         assertEquals("the video, the footer", 2, grid.getAdapter().getItemCount());
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        JobSteps.tap(grid.findViewHolderForAdapterPosition(0).itemView);
 
         Activity trim = StartTest.follow(select, "custom-video-trim");
         assertEquals(VideoTrimActivity.class, trim.getClass());
         assertEquals(video, trim.getIntent().getExtras().get(trim.getIntent().getExtras().keySet().iterator().next()));
 
         // a free user is sent to the subscription page
-        trim.findViewById(R.id.btn_export).performClick();
+        JobSteps.tap(trim.findViewById(R.id.btn_export));
         Intent billing = shadowOf(trim).getNextStartedActivity();
         assertNotNull("export asks a free user to subscribe", billing);
         assertFalse(billing.getComponent().getClassName().contains("UploadTemplate"));
@@ -114,7 +114,7 @@ public class CustomVideoSwapJobTest {
         StoreSteps.subscribe(trim);
         StoreSteps.buyCredits(trim, true);
         assertTrue(trim.findViewById(R.id.btn_export).isShown());
-        trim.findViewById(R.id.btn_export).performClick();
+        JobSteps.tap(trim.findViewById(R.id.btn_export));
         ActivityController<?> upload = next(Robolectric.buildActivity(Activity.class).setup(), "custom-video-1");
         assertEquals(UploadTemplateActivity.class, upload.get().getClass());
         File trimmed = new File(upload.get().getIntent().getExtras().getString(
@@ -124,7 +124,7 @@ public class CustomVideoSwapJobTest {
         ActivityController<?> save = uploadSwapAndGenerate(upload);
         // the save button puts the video in the media store
         int before = videos();
-        save.get().findViewById(R.id.btn_save).performClick();
+        JobSteps.tap(save.get().findViewById(R.id.btn_save));
         for (int i = 0; i < 50 && videos() == before; i++) {
             StartTest.idle(100);
         }
@@ -159,7 +159,7 @@ public class CustomVideoSwapJobTest {
         assertEquals(CustomSwapUploadActivity.class, swap.get().getClass());
         JobSteps.pick(swap.get(), R.id.btn_add_face, JobSteps.portrait("face.png", 0xFFE0AC8C));
 
-        swap.get().findViewById(R.id.btn_generate).performClick();
+        JobSteps.tap(swap.get().findViewById(R.id.btn_generate));
         StartTest.idle(300);
         assertEquals(BillingIntroActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -181,7 +181,7 @@ public class CustomVideoSwapJobTest {
         View generateButton = swap.get().findViewById(R.id.btn_generate);
         assertTrue(generateButton.isShown());
         assertTrue(generateButton.isEnabled());
-        generateButton.performClick();
+        JobSteps.tap(generateButton);
 
         ActivityController<?> generate = next(swap, "custom-video-3");
         assertEquals(CustomSwapGenerateActivity.class, generate.get().getClass());

@@ -68,16 +68,16 @@ public class PhotoEditorJobTest {
         RecyclerView stickers = (RecyclerView) pages.getChildAt(0);
         stickers.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         stickers.layout(0, 0, 320, 400);
-        stickers.getChildAt(0).performClick();
+        JobSteps.tap(stickers.getChildAt(0));
 
-        editor.findViewById(R.id.sticker_page_scroll_view).findViewById(R.id.btn_done).performClick();
+        JobSteps.tap(editor.findViewById(R.id.sticker_page_scroll_view).findViewById(R.id.btn_done));
         StartTest.idle(300);
 
         // a text: the text tool opens the keyboard; type, done
         tapTool(editor, R.drawable.ic_editor_tool_text);
         EditText input = editor.findViewById(R.id.input_container).findViewById(R.id.edit_text_input);
         input.setText("HELLO");
-        editor.findViewById(R.id.input_container).findViewById(R.id.btn_input_complete).performClick();
+        JobSteps.tap(editor.findViewById(R.id.input_container).findViewById(R.id.btn_input_complete));
         StartTest.idle(500);
         StartTest.screenshot(editor, "editor-1-sticker-text");
 
@@ -106,7 +106,7 @@ public class PhotoEditorJobTest {
         View panel = editor.findViewById(R.id.crop_scroll_view);
         assertEquals(View.VISIBLE, panel.getVisibility());
         clickItem(panel.findViewById(R.id.recycler_view), 7); // 16:9
-        panel.findViewById(R.id.btn_done).performClick();
+        JobSteps.tap(panel.findViewById(R.id.btn_done));
         StartTest.idle(300);
         StartTest.screenshot(editor, "editor-2-crop");
         Bitmap shown = ((TouchScaleImageView) editor.findViewById(R.id.scale_image_view)).getSrcImage();
@@ -124,7 +124,7 @@ public class PhotoEditorJobTest {
         assertEquals(View.VISIBLE, panel.getVisibility());
         clickItem(panel.findViewById(R.id.recycler_view), 2); // the third colour: red
         ((SeekBar) panel.findViewById(R.id.sb_boder)).setProgress(60);
-        panel.findViewById(R.id.btn_done).performClick();
+        JobSteps.tap(panel.findViewById(R.id.btn_done));
         StartTest.idle(300);
         StartTest.screenshot(editor, "editor-3-border");
 
@@ -144,7 +144,7 @@ public class PhotoEditorJobTest {
         View panel = editor.findViewById(R.id.ly_adjust_list);
         assertEquals(View.VISIBLE, panel.getVisibility());
         ((CenterSeekBar) panel.findViewById(R.id.seek_bar)).setProgress(60); // brightness up
-        panel.findViewById(R.id.btn_ok).performClick();
+        JobSteps.tap(panel.findViewById(R.id.btn_ok));
         for (int i = 0; i < 30 && picture.getSrcImage() == before; i++) {
             StartTest.idle(100);
         }
@@ -166,7 +166,7 @@ public class PhotoEditorJobTest {
         StartTest.idle(500);
         StartTest.screenshot(editor, "editor-5-filter");
         assertEquals("a filter is chosen: its level shows", View.VISIBLE, panel.findViewById(R.id.sb_filter_level).getVisibility());
-        panel.findViewById(R.id.btn_done).performClick();
+        JobSteps.tap(panel.findViewById(R.id.btn_done));
         StartTest.idle(300);
         assertTrue("the panel closes", panel.getVisibility() != View.VISIBLE);
         int background = save(editor).getPixel(4, 4);
@@ -204,7 +204,7 @@ public class PhotoEditorJobTest {
             StartTest.idle(500);
             assertTrue("the pro group is downloaded from the server", texture.isFile());
             ((SeekBar) panel.findViewById(R.id.sb_boder)).setProgress(60);
-            panel.findViewById(R.id.btn_done).performClick();
+            JobSteps.tap(panel.findViewById(R.id.btn_done));
             StartTest.idle(300);
             StartTest.screenshot(editor, "editor-7-pro-pattern");
             int corner = save(editor).getPixel(4, 4);
@@ -269,15 +269,15 @@ public class PhotoEditorJobTest {
         TouchScaleImageView picture = editor.findViewById(R.id.scale_image_view);
         tapTool(editor, R.drawable.ic_editor_tool_crop);
         clickItem(editor.findViewById(R.id.crop_scroll_view).findViewById(R.id.recycler_view), 7); // 16:9
-        editor.findViewById(R.id.crop_scroll_view).findViewById(R.id.btn_done).performClick();
+        JobSteps.tap(editor.findViewById(R.id.crop_scroll_view).findViewById(R.id.btn_done));
         StartTest.idle(300);
         int croppedHeight = picture.getSrcImage().getHeight();
         assertTrue(croppedHeight < 256 && !editor.findViewById(R.id.btn_next).isEnabled());
 
-        editor.findViewById(R.id.btn_previous).performClick();
+        JobSteps.tap(editor.findViewById(R.id.btn_previous));
         assertEquals("undo shows the picture before the crop", 256, picture.getSrcImage().getHeight());
         assertTrue(!editor.findViewById(R.id.btn_previous).isEnabled() && editor.findViewById(R.id.btn_next).isEnabled());
-        editor.findViewById(R.id.btn_next).performClick();
+        JobSteps.tap(editor.findViewById(R.id.btn_next));
         assertEquals("redo shows the crop again", croppedHeight, picture.getSrcImage().getHeight());
     }
 
@@ -302,7 +302,7 @@ public class PhotoEditorJobTest {
 
     /** Saves the edit as the save button does and returns the picture put in the media store. */
     static Bitmap save(Activity editor) throws Exception {
-        editor.findViewById(R.id.btn_save).performClick();
+        JobSteps.tap(editor.findViewById(R.id.btn_save));
         Activity save = StartTest.follow(editor, "editor-save");
         assertEquals(PhotoEditorSaveActivity.class, save.getClass());
         int before = JobSteps.savedImages(save);

@@ -71,7 +71,7 @@ public class ArtGalleryJobTest {
         assertEquals(View.GONE, gallery.findViewById(R.id.ly_empty).getVisibility());
 
         // the section header opens the section's own list, holding both
-        gallery.findViewById(R.id.ly_common_ai).performClick();
+        JobSteps.tap(gallery.findViewById(R.id.ly_common_ai));
         Activity section = StartTest.follow(gallery, "gallery-section");
         assertEquals(ArtGalleryListActivity.class, section.getClass());
         assertEquals(2, ((RecyclerView) section.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
@@ -79,7 +79,7 @@ public class ArtGalleryJobTest {
         // each opens its detail, showing a picture as a picture and a video as a video, and its own save screen
         Set<String> businesses = new HashSet<>();
         for (int position = 0; position < 2; position++) {
-            list.findViewHolderForAdapterPosition(position).itemView.performClick();
+            JobSteps.tap(list.findViewHolderForAdapterPosition(position).itemView);
             Activity detail = StartTest.follow(gallery, "gallery-detail" + position);
             assertEquals(ArtGalleryDetailActivity.class, detail.getClass());
             GenerateTaskRecord shown = detail.getIntent().getParcelableExtra(ArtGalleryDetailActivity.EXTRA_TASK_RECORD);
@@ -87,21 +87,21 @@ public class ArtGalleryJobTest {
             boolean video = "photo_to_video".equals(shown.getBusinessType());
             assertEquals(video ? View.VISIBLE : View.GONE, detail.findViewById(R.id.video_view).getVisibility());
             assertEquals(video ? View.GONE : View.VISIBLE, detail.findViewById(R.id.photo_view).getVisibility());
-            detail.findViewById(R.id.btn_save).performClick();
+            JobSteps.tap(detail.findViewById(R.id.btn_save));
             Activity save = StartTest.follow(detail, "gallery-save" + position);
             assertEquals(video ? SimpleCommonSaveActivity.class : SimplePhotoSaveActivity.class, save.getClass());
         }
         assertEquals(Set.of("baby_prediction", "photo_to_video"), businesses);
 
         // delete asks: cancelled, nothing goes; confirmed, one is removed
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        JobSteps.tap(list.findViewHolderForAdapterPosition(0).itemView);
         Activity detail = StartTest.follow(gallery, "gallery-delete");
         GenerateTaskRecord shown = detail.getIntent().getParcelableExtra(ArtGalleryDetailActivity.EXTRA_TASK_RECORD);
-        deleteQuestion(detail).getView().findViewById(R.id.btn_cancel).performClick();
+        JobSteps.tap(deleteQuestion(detail).getView().findViewById(R.id.btn_cancel));
         StartTest.idle(300);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(true, new File(shown.getResultPath()).exists());
-        deleteQuestion(detail).getView().findViewById(R.id.btn_ok).performClick();
+        JobSteps.tap(deleteQuestion(detail).getView().findViewById(R.id.btn_ok));
         StartTest.idle(500);
         assertEquals(true, detail.isFinishing());
         assertEquals(1, list.getAdapter().getItemCount());
@@ -110,7 +110,7 @@ public class ArtGalleryJobTest {
 
     /** Clicks delete on the detail and returns the question it shows. */
     private static CommonDialogFragment deleteQuestion(Activity detail) throws Exception {
-        detail.findViewById(R.id.btn_delete).performClick();
+        JobSteps.tap(detail.findViewById(R.id.btn_delete));
         StartTest.idle(200);
         CommonDialogFragment dialog = null;
         for (Fragment fragment : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {

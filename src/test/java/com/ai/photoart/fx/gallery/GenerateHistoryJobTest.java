@@ -80,18 +80,18 @@ public class GenerateHistoryJobTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        JobSteps.tap(list.findViewHolderForAdapterPosition(0).itemView);
         Activity detail = StartTest.follow(history, "history-detail");
         assertEquals(GenerateHistoryDetailActivity.class, detail.getClass());
 
-        detail.findViewById(R.id.btn_delete).performClick();
+        JobSteps.tap(detail.findViewById(R.id.btn_delete));
         StartTest.idle(200);
         CommonDialogFragment dialog = null;
         for (Fragment fragment : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
             dialog = fragment instanceof CommonDialogFragment ? (CommonDialogFragment) fragment : dialog;
         }
         assertNotNull("the delete question is shown", dialog);
-        dialog.getView().findViewById(R.id.btn_ok).performClick();
+        JobSteps.tap(dialog.getView().findViewById(R.id.btn_ok));
         StartTest.idle(500);
         assertEquals("one picture is left in the history", 1, storedHistory());
         RecyclerView shown = history.findViewById(R.id.recycler_view);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.StartTest;
 import com.ai.photoart.fx.beans.DisplayableStyle;
@@ -65,7 +66,7 @@ public class HomeTabsJobTest {
     public void eachTabListsItsItems() throws Exception {
         assertTrue("Styles tab lists styles", styleRow(showTab(0), "portrait-style").getAdapter().getItemCount() > 0);
         assertTrue("DIY lab tab lists styles", styleList(showTab(1)).getAdapter().getItemCount() > 0);
-        showTab(2).findViewById(R.id.btn_upload_body).performClick();
+        JobSteps.tap(showTab(2).findViewById(R.id.btn_upload_body));
         assertTrue("Custom tab's upload opens the swap", drainStarted().contains(CustomSwapUploadActivity.class.getName()));
         // the Tools tab's list: see the report (the stand-in's tool cards all carry the divider's blank type)
         assertNotNull(showTab(3).findViewById(R.id.recycler_view));
@@ -107,13 +108,13 @@ public class HomeTabsJobTest {
 
     @Test
     public void theAvatarOpensThePickerThenTheFaceSwitcher() throws Exception {
-        showTab(0).findViewById(R.id.view_avatar).performClick();
+        JobSteps.tap(showTab(0).findViewById(R.id.view_avatar));
         StartTest.idle(200);
         assertEquals(List.of(PhotoSelectActivity.class.getName()), drainStarted());
 
         SettingsManager.getInstance().setMainFeature(main, new FacialFeature("/faces/me.png", "", "", false, null));
         StartTest.idle(300);
-        showTab(0).findViewById(R.id.view_avatar).performClick();
+        JobSteps.tap(showTab(0).findViewById(R.id.view_avatar));
         StartTest.idle(300);
         boolean switcherShown = false;
         for (Fragment shown : StartTest.visibleFragment(main).getChildFragmentManager().getFragments()) {
@@ -125,7 +126,7 @@ public class HomeTabsJobTest {
     @Test
     public void seeAllOpensTheStyleList() throws Exception {
         RecyclerView row = styleRow(showTab(0), "portrait-style");
-        ((ViewGroup) row.getParent()).findViewById(R.id.btn_see_all).performClick();
+        JobSteps.tap(((ViewGroup) row.getParent()).findViewById(R.id.btn_see_all));
         StartTest.idle(200);
         Intent seeAll = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PhotoStyleListActivity.class.getName(), seeAll.getComponent().getClassName());
@@ -140,7 +141,7 @@ public class HomeTabsJobTest {
 
     private View showTab(int index) throws Exception {
         ViewGroup tabs = main.findViewById(R.id.bottom_container);
-        tabs.getChildAt(index).performClick();
+        JobSteps.tap(tabs.getChildAt(index));
         StartTest.idle(1000);
         Fragment shown = StartTest.visibleFragment(main);
         assertNotNull(shown);
@@ -150,7 +151,7 @@ public class HomeTabsJobTest {
     private static void clickItem(RecyclerView list, int position) throws Exception {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("item " + position + " is shown", holder);
-        holder.itemView.performClick();
+        JobSteps.tap(holder.itemView);
         StartTest.idle(300);
     }
 
@@ -176,7 +177,7 @@ public class HomeTabsJobTest {
     private static RecyclerView diyLabPage(View tab, String businessType) throws Exception {
         TabLayout tabs = tab.findViewById(R.id.tab_layout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            tabs.getTabAt(i).view.performClick();
+            JobSteps.tap(tabs.getTabAt(i).view);
             StartTest.idle(300);
             RecyclerView list = styleList(tab);
             if (businessType.equals(((AllStylesAdapter) list.getAdapter()).getConfig(0).getBusinessType())) {

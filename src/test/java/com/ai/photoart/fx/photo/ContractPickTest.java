@@ -51,14 +51,13 @@ public class ContractPickTest {
         JobSteps.pick(upload, R.id.ly_add_father, JobSteps.portrait("father.png", 0xFF8D5524));
         assertFalse("one parent only", upload.findViewById(R.id.btn_next).isEnabled());
 
-        upload.findViewById(R.id.ly_add_mother).performClick();
+        JobSteps.tap(upload.findViewById(R.id.ly_add_mother));
         StartTest.idle(100);
         Intent pickerIntent = shadowOf(upload).getNextStartedActivityForResult().intent;
         assertEquals(PhotoSelectActivity.class.getName(), pickerIntent.getComponent().getClassName());
         Activity picker = Robolectric.buildActivity(PhotoSelectActivity.class, pickerIntent).setup().get();
         StartTest.idle(1500);
-        ((RecyclerView) picker.findViewById(R.id.media_recycler_view)).findViewHolderForAdapterPosition(1).itemView
-                .performClick();
+        JobSteps.tap(((RecyclerView) picker.findViewById(R.id.media_recycler_view)).findViewHolderForAdapterPosition(1).itemView);
         for (int i = 0; i < 50 && !picker.isFinishing(); i++) {
             StartTest.idle(100);
         }

@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.PhotoStyleNavigator;
 import com.ai.photoart.fx.StartTest;
 import com.ai.photoart.fx.beans.FacialFeature;
@@ -117,15 +118,15 @@ public class PhotoStyleGenerateTest {
         int faces = 0;
         for (int i = 0; i < slots.getChildCount(); i++) {
             if (slots.getChildAt(i).getTag() instanceof Integer) {
-                slots.getChildAt(i).performClick();
-                upload.findViewById(R.id.iv_face0).performClick();
+                JobSteps.tap(slots.getChildAt(i));
+                JobSteps.tap(upload.findViewById(R.id.iv_face0));
                 faces++;
             }
         }
         assertEquals(style.getFaceList().size(), faces);
         StartTest.idle(500);
         StartTest.screenshot(upload, "multi-face-1-faces");
-        upload.findViewById(R.id.btn_ok).performClick();
+        JobSteps.tap(upload.findViewById(R.id.btn_ok));
         Activity generate = StartTest.follow(upload, "multi-face-2");
         assertEquals(PhotoStyleGenerateActivity.class, generate.getClass());
         assertEquals(faces, PhotoSelectTest.paramsOf(generate.getIntent()).getPhotoBeanList().size());
@@ -145,8 +146,8 @@ public class PhotoStyleGenerateTest {
         PhotoStyleNavigator.handleStyleClick(home, home.getSupportFragmentManager(), style, "");
         Activity upload = StartTest.follow(home, "video-style");
         assertEquals(SingleVideoUploadActivity.class, upload.getClass());
-        upload.findViewById(R.id.iv_face0).performClick();
-        upload.findViewById(R.id.btn_ok).performClick();
+        JobSteps.tap(upload.findViewById(R.id.iv_face0));
+        JobSteps.tap(upload.findViewById(R.id.btn_ok));
         Activity generate = StartTest.follow(upload, "video-style-2");
         assertEquals(PhotoStyleGenerateActivity.class, generate.getClass());
         waitForResult(generate);
@@ -166,8 +167,8 @@ public class PhotoStyleGenerateTest {
         FacemeUploadActivity.start(context, face.getPath(), 201);
         Activity upload = Robolectric.buildActivity(FacemeUploadActivity.class, shadowOf(context).getNextStartedActivity())
                 .setup().get();
-        upload.findViewById(R.id.item_gender_female).performClick();
-        upload.findViewById(R.id.btn_generate).performClick();
+        JobSteps.tap(upload.findViewById(R.id.item_gender_female));
+        JobSteps.tap(upload.findViewById(R.id.btn_generate));
         Activity generate = StartTest.follow(upload, "faceme");
         assertEquals(FacemeGenerateActivity.class, generate.getClass());
 
@@ -182,7 +183,7 @@ public class PhotoStyleGenerateTest {
 
         // a result opens the save dialog, whose save puts it in the media store
         RecyclerView results = generate.findViewById(R.id.generate_recycler_view);
-        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        JobSteps.tap(results.findViewHolderForAdapterPosition(0).itemView);
         StartTest.idle(500);
         PhotoStyleSaveDialog dialog = null;
         for (Fragment fragment : ((FragmentActivity) generate).getSupportFragmentManager().getFragments()) {
@@ -192,7 +193,7 @@ public class PhotoStyleGenerateTest {
         }
         assertNotNull("the save dialog is shown", dialog);
         int before = TestMediaStore.pictures().size();
-        dialog.requireView().findViewById(R.id.btn_save).performClick();
+        JobSteps.tap(dialog.requireView().findViewById(R.id.btn_save));
         for (int i = 0; i < 30 && TestMediaStore.pictures().size() == before; i++) {
             StartTest.idle(100);
         }
@@ -208,7 +209,7 @@ public class PhotoStyleGenerateTest {
         Activity upload = Robolectric.buildActivity(AiAvatarUploadActivity.class, shadowOf(context).getNextStartedActivity())
                 .setup().get();
         StartTest.screenshot(upload, "ai-avatar-upload");
-        upload.findViewById(R.id.btn_generate).performClick();
+        JobSteps.tap(upload.findViewById(R.id.btn_generate));
         StartTest.idle(300);
         Intent next = shadowOf(upload).getNextStartedActivity();
         assertNotNull("generate opens a screen", next);
@@ -237,7 +238,7 @@ public class PhotoStyleGenerateTest {
         StartTest.screenshot(generate, run + "-result");
         View save = generate.findViewById(R.id.btn_save);
         assertEquals("the result is shown", View.VISIBLE, save.getVisibility());
-        save.performClick();
+        JobSteps.tap(save);
 
         Activity saveScreen = StartTest.follow(generate, run + "-save");
         assertEquals(PhotoStyleSaveActivity.class, saveScreen.getClass());
@@ -245,7 +246,7 @@ public class PhotoStyleGenerateTest {
                 video || ((ImageView) saveScreen.findViewById(R.id.iv_result_img)).getDrawable() != null);
         int before = TestMediaStore.pictures().size();
         RecyclerView shareList = saveScreen.findViewById(R.id.share_recycler_view);
-        shareList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        JobSteps.tap(shareList.findViewHolderForAdapterPosition(0).itemView);
         StartTest.idle(2000);
         StartTest.screenshot(saveScreen, run + "-saved");
 
@@ -323,7 +324,7 @@ public class PhotoStyleGenerateTest {
                 && !shown((FragmentActivity) generate, CommonDialogFragment.class); waited += 1000) {
             StartTest.idle(1000);
             if (reward.getVisibility() == View.VISIBLE && save.getVisibility() != View.VISIBLE) {
-                reward.performClick();
+                JobSteps.tap(reward);
             }
             closeEndedAd();
         }
@@ -340,7 +341,7 @@ public class PhotoStyleGenerateTest {
                 ad.getWindow().getDecorView().findViewsWithText(close, "Close ad", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
                 assertTrue(close.get(0).isShown());
                 assertTrue(close.get(0).isEnabled());
-                close.get(0).performClick();
+                JobSteps.tap(close.get(0));
                 StartTest.idle(300);
             }
         }

@@ -97,7 +97,7 @@ public class PhotoToVideoJobTest {
 
         pick(upload, R.id.iv_left, portrait("left.png", 0xFF8D5524));
         pick(upload, R.id.iv_right, portrait("right.png", 0xFFE0AC8C));
-        upload.findViewById(R.id.btn_continue).performClick();
+        JobSteps.tap(upload.findViewById(R.id.btn_continue));
         return upload;
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.StartTest;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
 import com.ai.photoart.fx.ui.gallery.ArtGalleryActivity;
@@ -37,9 +38,9 @@ public class SettingsJobTest {
         Activity main = StartTest.follow(StartTest.launch("settings"), "settings");
         StartTest.idle(1000);
         next();
-        ((ViewGroup) main.findViewById(R.id.bottom_container)).getChildAt(0).performClick();
+        JobSteps.tap(((ViewGroup) main.findViewById(R.id.bottom_container)).getChildAt(0));
         StartTest.idle(500);
-        StartTest.visibleFragment((FragmentActivity) main).getView().findViewById(R.id.btn_user_profile).performClick();
+        JobSteps.tap(StartTest.visibleFragment((FragmentActivity) main).getView().findViewById(R.id.btn_user_profile));
         Intent settings = next();
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
 
@@ -48,23 +49,23 @@ public class SettingsJobTest {
         String version = screen.getPackageManager().getPackageInfo(screen.getPackageName(), 0).versionName;
         assertEquals(String.valueOf(version), ((TextView) screen.findViewById(R.id.tv_version)).getText().toString());
 
-        screen.findViewById(R.id.ly_art_gallery).performClick();
+        JobSteps.tap(screen.findViewById(R.id.ly_art_gallery));
         assertEquals(ArtGalleryActivity.class.getName(), next().getComponent().getClassName());
-        screen.findViewById(R.id.ly_language).performClick();
+        JobSteps.tap(screen.findViewById(R.id.ly_language));
         assertEquals(LanguageSettingActivity.class.getName(), next().getComponent().getClassName());
-        screen.findViewById(R.id.btn_upgrade).performClick();
+        JobSteps.tap(screen.findViewById(R.id.btn_upgrade));
         assertEquals(BillingActivity.class.getName(), next().getComponent().getClassName());
-        screen.findViewById(R.id.ly_share_app).performClick();
+        JobSteps.tap(screen.findViewById(R.id.ly_share_app));
         Intent share = next();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).toString().length() > 0);
-        screen.findViewById(R.id.ly_rate_us).performClick();
+        JobSteps.tap(screen.findViewById(R.id.ly_rate_us));
         Intent rate = next();
         assertTrue("the store page of this app", rate.getDataString().endsWith(screen.getPackageName()));
-        screen.findViewById(R.id.ly_privacy).performClick();
+        JobSteps.tap(screen.findViewById(R.id.ly_privacy));
         assertNotNull("the privacy policy page", next());
 
-        screen.findViewById(R.id.btn_back).performClick();
+        JobSteps.tap(screen.findViewById(R.id.btn_back));
         assertTrue(screen.isFinishing());
     }
 

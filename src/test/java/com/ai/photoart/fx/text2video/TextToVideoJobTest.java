@@ -69,7 +69,7 @@ public class TextToVideoJobTest {
     @Test
     public void aNewUserMeetsTheCreditsPage() throws Exception {
         assertTrue("the priced prompt can be sent", upload.findViewById(R.id.btn_continue).isEnabled());
-        upload.findViewById(R.id.btn_continue).performClick();
+        JobSteps.tap(upload.findViewById(R.id.btn_continue));
         StartTest.idle(200);
         Intent next = shadowOf(upload).getNextStartedActivity();
         assertEquals(BillingCreditsActivity.class.getName(), next.getComponent().getClassName());
@@ -97,7 +97,7 @@ public class TextToVideoJobTest {
         View generateButton = upload.findViewById(R.id.btn_continue);
         assertTrue(generateButton.isShown());
         assertTrue(generateButton.isEnabled());
-        generateButton.performClick();
+        JobSteps.tap(generateButton);
 
         Activity generate = StartTest.follow(upload, "t2v");
         assertEquals(TextToVideoGenerateActivity.class, generate.getClass());
@@ -106,7 +106,7 @@ public class TextToVideoJobTest {
         StartTest.screenshot(save, "t2v-2-result");
         assertEquals("the result is played as a video", View.VISIBLE, save.findViewById(R.id.video_view).getVisibility());
         assertEquals(View.GONE, save.findViewById(R.id.photo_view).getVisibility());
-        save.findViewById(R.id.ly_result).performClick();
+        JobSteps.tap(save.findViewById(R.id.ly_result));
         assertEquals("the preview opens the video", VideoZoomActivity.class.getName(),
                 shadowOf(save).getNextStartedActivity().getComponent().getClassName());
 

@@ -84,8 +84,8 @@ public class PhotoToolJobTest {
         File photo = JobSteps.portrait("convert.jpg", 0xFFE0AC8C);
         Activity config = open(ConfigConvertCompressActivity.class, photo, "convert");
         ViewGroup formats = config.findViewById(R.id.select_view_format);
-        formats.getChildAt(1).performClick();
-        config.findViewById(R.id.btn_continue).performClick();
+        JobSteps.tap(formats.getChildAt(1));
+        JobSteps.tap(config.findViewById(R.id.btn_continue));
 
         Activity generate = StartTest.follow(config, "convert");
         assertEquals(PhotoToolGenerateActivity.class, generate.getClass());
@@ -111,7 +111,7 @@ public class PhotoToolJobTest {
     public void hdUpscaleShowsAFreeUserTheAdOrUpgradeGate() throws Exception {
         File photo = JobSteps.portrait("upscale.jpg", 0xFF8D5524);
         Activity config = open(ConfigHdUpscaleActivity.class, photo, "upscale");
-        config.findViewById(R.id.btn_continue).performClick();
+        JobSteps.tap(config.findViewById(R.id.btn_continue));
 
         Activity generate = StartTest.follow(config, "upscale");
         assertEquals(PhotoToolGenerateActivity.class, generate.getClass());
@@ -125,7 +125,7 @@ public class PhotoToolJobTest {
             return;
         }
         assertEquals("a free user is asked to watch an ad", View.VISIBLE, generate.findViewById(R.id.ly_unlock).getVisibility());
-        generate.findViewById(R.id.btn_subs).performClick();
+        JobSteps.tap(generate.findViewById(R.id.btn_subs));
         Intent upgrade = shadowOf(generate).getNextStartedActivity();
         assertNotNull("upgrade opens the subscription screen", upgrade);
         assertEquals(BillingActivity.class.getName(), upgrade.getComponent().getClassName());
@@ -141,14 +141,14 @@ public class PhotoToolJobTest {
         StartTest.idle(1000);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StartTest.idle(1000);
-        ((ViewGroup) main.findViewById(R.id.bottom_container)).getChildAt(3).performClick();
+        JobSteps.tap(((ViewGroup) main.findViewById(R.id.bottom_container)).getChildAt(3));
         StartTest.idle(1500);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         RecyclerView tools = toolRow(main.getWindow().getDecorView());
         assertNotNull("the Tools tab shows its row of tools", tools);
         tools.scrollToPosition(4);
         StartTest.idle(300);
-        tools.findViewHolderForAdapterPosition(4).itemView.performClick();
+        JobSteps.tap(tools.findViewHolderForAdapterPosition(4).itemView);
         StartTest.idle(300);
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("the tap opens the picker", PhotoSelectActivity.class.getName(), picker.getComponent().getClassName());
@@ -163,7 +163,7 @@ public class PhotoToolJobTest {
         assertEquals(ConfigHdUpscaleActivity.class.getName(), options.getComponent().getClassName());
         Activity config = Robolectric.buildActivity(ConfigHdUpscaleActivity.class, options).setup().get();
         StartTest.idle(300);
-        config.findViewById(R.id.btn_continue).performClick();
+        JobSteps.tap(config.findViewById(R.id.btn_continue));
         Activity generate = StartTest.follow(config, "upscale-album");
         Bitmap result = generateAndSave(generate, "upscale-album");
         assertEquals("the server doubled the picture", 800, result.getWidth());
@@ -193,7 +193,7 @@ public class PhotoToolJobTest {
         mosaic.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, at[2], at[3], 0));
         mosaic.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, at[2], at[3], 0));
         assertTrue("a painted mask can be applied", config.findViewById(R.id.btn_continue).isEnabled());
-        config.findViewById(R.id.btn_continue).performClick();
+        JobSteps.tap(config.findViewById(R.id.btn_continue));
 
         Activity generate = StartTest.follow(config, "remove");
         Bitmap result = generateAndSave(generate, "remove");
@@ -207,7 +207,7 @@ public class PhotoToolJobTest {
         File photo = JobSteps.portrait("beauty.png", 0xFF8D5524);
         Activity config = StartTest.follow(upload(photo, BusinessTypeHelper.ToolKeys.SMART_BEAUTY_ID), "beauty");
         assertEquals(ToolsConfigActivity.class, config.getClass());
-        config.findViewById(R.id.btn_continue).performClick();
+        JobSteps.tap(config.findViewById(R.id.btn_continue));
 
         Activity generate = StartTest.follow(config, "beauty");
         Bitmap result = generateAndSave(generate, "beauty");
@@ -235,7 +235,7 @@ public class PhotoToolJobTest {
                     .compress(Bitmap.CompressFormat.WEBP, 90, out));
         }
         Activity config = StartTest.follow(upload(photo, BusinessTypeHelper.ToolKeys.SMART_BEAUTY_ID), "unreadable");
-        config.findViewById(R.id.btn_continue).performClick();
+        JobSteps.tap(config.findViewById(R.id.btn_continue));
         Activity generate = StartTest.follow(config, "unreadable");
         passRewardGate(generate);
         StartTest.idle(2000);
@@ -298,7 +298,7 @@ public class PhotoToolJobTest {
         Activity upload = Robolectric.buildActivity(ToolsUploadActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         StartTest.idle(300);
-        upload.findViewById(R.id.btn_submit).performClick();
+        JobSteps.tap(upload.findViewById(R.id.btn_submit));
         return upload;
     }
 
@@ -340,11 +340,11 @@ public class PhotoToolJobTest {
             View close = adCloseButton();
             if (close != null) {
                 StartTest.idle((PlaceholderAd.LENGTH_SECONDS + 1) * 1000L);
-                close.performClick();
+                JobSteps.tap(close);
                 watched = true;
             } else if (generate.findViewById(R.id.ly_unlock).getVisibility() == View.VISIBLE
                     && generate.findViewById(R.id.btn_reward).getVisibility() == View.VISIBLE) {
-                generate.findViewById(R.id.btn_reward).performClick();
+                JobSteps.tap(generate.findViewById(R.id.btn_reward));
             }
             StartTest.idle(200);
         }

@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.tools;
 
+import static com.ai.photoart.fx.JobSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -368,12 +369,6 @@ public class ToolsTabJobTest {
         assertEquals("the result is in the media store", before + 1, JobSteps.saveToMediaStore(save, R.id.btn_save));
         StartTest.screenshot(save, run + "-saved");
         return PhotoToolJobTest.lastSaved();
-    }
-
-    private static void tap(View view) {
-        assertTrue("shown: " + view, view.isShown());
-        assertTrue("enabled: " + view, view.isEnabled());
-        view.performClick();
     }
 
     /** The Tools tab's row of tools (the list of RecommendToolsAdapter) under the view, or null. */
