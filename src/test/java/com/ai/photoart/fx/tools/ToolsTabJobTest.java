@@ -321,8 +321,19 @@ public class ToolsTabJobTest {
     public static void waitForResult(Activity editor, View gate, boolean free) throws Exception {
         com.velritia.collage.view.TouchScaleImageView picture = editor.findViewById(R.id.scale_image_view);
         Bitmap before = picture.getSrcImage();
+        boolean watched = watchRewardAdUntil(gate, () -> picture.getSrcImage() != before, 30_000);
+        assertEquals("a free user watches the reward ad, a subscriber none", free, watched);
+        assertTrue("the editor shows the tool's result", picture.getSrcImage() != before);
+    }
+
+    /**
+     * Waits until done (up to the given time); the user taps the gate's watch-ad button when it shows and closes the
+     * reward ad once it has played. Returns whether an ad was watched.
+     */
+    private static boolean watchRewardAdUntil(View gate, java.util.function.BooleanSupplier done, long millis)
+            throws Exception {
         boolean watched = false;
-        for (int waited = 0; waited < 30_000 && picture.getSrcImage() == before; waited += 200) {
+        for (int waited = 0; waited < millis && !watched && !done.getAsBoolean(); waited += 200) {
             View close = PhotoToolJobTest.adCloseButton();
             if (close != null) {
                 StartTest.idle((PlaceholderAd.LENGTH_SECONDS + 1) * 1000L);
@@ -333,8 +344,10 @@ public class ToolsTabJobTest {
             }
             StartTest.idle(200);
         }
-        assertEquals("a free user watches the reward ad, a subscriber none", free, watched);
-        assertTrue("the editor shows the tool's result", picture.getSrcImage() != before);
+        for (int waited = 0; waited < millis && !done.getAsBoolean(); waited += 200) {
+            StartTest.idle(200);
+        }
+        return watched;
     }
 
     /** Saves the edit with the editor's save button; returns the picture put in the media store. */
@@ -350,18 +363,8 @@ public class ToolsTabJobTest {
     /** Runs the tool's generate screen (a free user watches its reward ad), saves the result and returns it. */
     private static Bitmap generateAndSave(Activity generate, String run, boolean free) throws Exception {
         assertEquals(PhotoToolGenerateActivity.class, generate.getClass());
-        boolean watched = false;
-        for (int waited = 0; waited < 20_000 && !watched && shadowOf(generate).peekNextStartedActivity() == null; waited += 200) {
-            View close = PhotoToolJobTest.adCloseButton();
-            if (close != null) {
-                StartTest.idle((PlaceholderAd.LENGTH_SECONDS + 1) * 1000L);
-                tap(close);
-                watched = true;
-            } else if (generate.findViewById(R.id.btn_reward).isShown()) {
-                tap(generate.findViewById(R.id.btn_reward));
-            }
-            StartTest.idle(200);
-        }
+        boolean watched = watchRewardAdUntil(generate.getWindow().getDecorView(),
+                () -> shadowOf(generate).peekNextStartedActivity() != null, 20_000);
         assertEquals("a free user watches the reward ad, a subscriber none", free, watched);
         Activity save = StartTest.follow(generate, run + "-result");
         assertEquals(PhotoToolSaveActivity.class, save.getClass());
