@@ -52,16 +52,16 @@ public class ChangeFaceDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void updateGenderSelection() {
-        binding.itemGenderFemale.setSelected(Objects.equals(gender, StringFogHelper.decode("", "")));
-        binding.itemGenderMale.setSelected(Objects.equals(gender, StringFogHelper.decode("", "")));
+        binding.itemGenderFemale.setSelected(Objects.equals(gender, StringFogHelper.decode("", "") + 12));
+        binding.itemGenderMale.setSelected(Objects.equals(gender, StringFogHelper.decode("", "") + 11));
     }
 
     private void updateSkinToneSelection() {
         binding.itemSkinToneRandom.setSelected(TextUtils.isEmpty(skinTone));
-        binding.itemSkinToneWhite.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "")));
-        binding.itemSkinToneYellow.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "")));
-        binding.itemSkinToneOlive.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "")));
-        binding.itemSkinToneBlack.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "")));
+        binding.itemSkinToneWhite.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "") + 21));
+        binding.itemSkinToneYellow.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "") + 22));
+        binding.itemSkinToneOlive.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "") + 23));
+        binding.itemSkinToneBlack.setSelected(Objects.equals(skinTone, StringFogHelper.decode("", "") + 24));
     }
 
     private void showFacePhotos(ArrayList<String> facePaths) {
@@ -119,8 +119,8 @@ public class ChangeFaceDialog extends BaseBottomSheetDialogFragment {
 
         binding.btnAddFace.setOnClickListener(this::onCancelClick);
 
-        binding.itemGenderFemale.setOnClickListener(this::onMaleClick);
-        binding.itemGenderMale.setOnClickListener(this::onFemaleClick);
+        binding.itemGenderFemale.setOnClickListener(this::onFemaleClick);
+        binding.itemGenderMale.setOnClickListener(this::onMaleClick);
         binding.itemSkinToneRandom.setOnClickListener(this::onClearSkinTone);
         binding.itemSkinToneWhite.setOnClickListener(this::selectSkinTone1);
         binding.itemSkinToneYellow.setOnClickListener(this::selectSkinTone2);
@@ -177,15 +177,15 @@ public class ChangeFaceDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void onMaleClick(View view) {
-        if (!Objects.equals(gender, StringFogHelper.decode("", ""))) {
-            gender = StringFogHelper.decode("", "");
+        if (!Objects.equals(gender, StringFogHelper.decode("", "") + 11)) {
+            gender = StringFogHelper.decode("", "") + 11;
             updateGenderSelection();
         }
     }
 
     private void onFemaleClick(View view) {
-        if (!Objects.equals(gender, StringFogHelper.decode("", ""))) {
-            gender = StringFogHelper.decode("", "");
+        if (!Objects.equals(gender, StringFogHelper.decode("", "") + 12)) {
+            gender = StringFogHelper.decode("", "") + 12;
             updateGenderSelection();
         }
     }
@@ -198,29 +198,29 @@ public class ChangeFaceDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void selectSkinTone1(View view) {
-        if (!Objects.equals(skinTone, StringFogHelper.decode("", ""))) {
-            skinTone = StringFogHelper.decode("", "");
+        if (!Objects.equals(skinTone, StringFogHelper.decode("", "") + 21)) {
+            skinTone = StringFogHelper.decode("", "") + 21;
             updateSkinToneSelection();
         }
     }
 
     private void selectSkinTone2(View view) {
-        if (!Objects.equals(skinTone, StringFogHelper.decode("", ""))) {
-            skinTone = StringFogHelper.decode("", "");
+        if (!Objects.equals(skinTone, StringFogHelper.decode("", "") + 22)) {
+            skinTone = StringFogHelper.decode("", "") + 22;
             updateSkinToneSelection();
         }
     }
 
     private void selectSkinTone3(View view) {
-        if (!Objects.equals(skinTone, StringFogHelper.decode("", ""))) {
-            skinTone = StringFogHelper.decode("", "");
+        if (!Objects.equals(skinTone, StringFogHelper.decode("", "") + 23)) {
+            skinTone = StringFogHelper.decode("", "") + 23;
             updateSkinToneSelection();
         }
     }
 
     private void selectSkinTone4(View view) {
-        if (!Objects.equals(skinTone, StringFogHelper.decode("", ""))) {
-            skinTone = StringFogHelper.decode("", "");
+        if (!Objects.equals(skinTone, StringFogHelper.decode("", "") + 24)) {
+            skinTone = StringFogHelper.decode("", "") + 24;
             updateSkinToneSelection();
         }
     }

@@ -100,8 +100,8 @@ public class AiAvatarUploadActivity extends BaseActivity {
      * Updates UI based on current gender selection state.
      */
     private void updateGenderSelection() {
-        binding.itemGenderFemale.setSelected(Objects.equals(gender, StringFogHelper.decode("", "")));
-        binding.itemGenderMale.setSelected(Objects.equals(gender, StringFogHelper.decode("", "")));
+        binding.itemGenderFemale.setSelected(Objects.equals(gender, StringFogHelper.decode("", "") + 12));
+        binding.itemGenderMale.setSelected(Objects.equals(gender, StringFogHelper.decode("", "") + 11));
     }
 
     /**
@@ -109,10 +109,10 @@ public class AiAvatarUploadActivity extends BaseActivity {
      */
     private void updateAgeSelection() {
         binding.itemSkinToneRandom.setSelected(TextUtils.isEmpty(ageRange));
-        binding.itemSkinToneWhite.setSelected(Objects.equals(ageRange, StringFogHelper.decode("", "")));
-        binding.itemSkinToneYellow.setSelected(Objects.equals(ageRange, StringFogHelper.decode("", "")));
-        binding.itemSkinToneOlive.setSelected(Objects.equals(ageRange, StringFogHelper.decode("", "")));
-        binding.itemSkinToneBlack.setSelected(Objects.equals(ageRange, StringFogHelper.decode("", "")));
+        binding.itemSkinToneWhite.setSelected(Objects.equals(ageRange, StringFogHelper.decode("", "") + 21));
+        binding.itemSkinToneYellow.setSelected(Objects.equals(ageRange, StringFogHelper.decode("", "") + 22));
+        binding.itemSkinToneOlive.setSelected(Objects.equals(ageRange, StringFogHelper.decode("", "") + 23));
+        binding.itemSkinToneBlack.setSelected(Objects.equals(ageRange, StringFogHelper.decode("", "") + 24));
     }
 
     /**
@@ -187,8 +187,8 @@ public class AiAvatarUploadActivity extends BaseActivity {
      * Reloads style list based on gender filter.
      */
     private void onGenderFirstClick(View view) {
-        if (gender != StringFogHelper.decode("", "")) {
-            gender = StringFogHelper.decode("", "");
+        if (gender != StringFogHelper.decode("", "") + 12) {
+            gender = StringFogHelper.decode("", "") + 12;
             updateGenderSelection();
             // Filter styles according to gender conditions
             loadStyles();
@@ -202,8 +202,8 @@ public class AiAvatarUploadActivity extends BaseActivity {
      * Reloads style list based on gender filter.
      */
     private void onGenderSecondClick(View view) {
-        if (gender != StringFogHelper.decode("", "")) {
-            gender = StringFogHelper.decode("", "");
+        if (gender != StringFogHelper.decode("", "") + 11) {
+            gender = StringFogHelper.decode("", "") + 11;
             updateGenderSelection();
             loadStyles();
         }
@@ -229,8 +229,8 @@ public class AiAvatarUploadActivity extends BaseActivity {
      * Updates UI to reflect selection.
      */
     private void onAgeOptionOneClick(View view) {
-        if (!Objects.equals(ageRange, StringFogHelper.decode("", ""))) {
-            ageRange = StringFogHelper.decode("", "");
+        if (!Objects.equals(ageRange, StringFogHelper.decode("", "") + 21)) {
+            ageRange = StringFogHelper.decode("", "") + 21;
             updateAgeSelection();
         }
     }
@@ -242,8 +242,8 @@ public class AiAvatarUploadActivity extends BaseActivity {
      * Updates UI to reflect selection.
      */
     private void onAgeOptionTwoClick(View view) {
-        if (!Objects.equals(ageRange, StringFogHelper.decode("", ""))) {
-            ageRange = StringFogHelper.decode("", "");
+        if (!Objects.equals(ageRange, StringFogHelper.decode("", "") + 22)) {
+            ageRange = StringFogHelper.decode("", "") + 22;
             updateAgeSelection();
         }
     }
@@ -255,8 +255,8 @@ public class AiAvatarUploadActivity extends BaseActivity {
      * Updates UI to reflect selection.
      */
     private void onAgeOptionThreeClick(View view) {
-        if (!Objects.equals(ageRange, StringFogHelper.decode("", ""))) {
-            ageRange = StringFogHelper.decode("", "");
+        if (!Objects.equals(ageRange, StringFogHelper.decode("", "") + 23)) {
+            ageRange = StringFogHelper.decode("", "") + 23;
             updateAgeSelection();
         }
     }
@@ -268,8 +268,8 @@ public class AiAvatarUploadActivity extends BaseActivity {
      * Updates UI to reflect selection.
      */
     private void onAgeOptionFourClick(View view) {
-        if (!Objects.equals(ageRange, StringFogHelper.decode("", ""))) {
-            ageRange = StringFogHelper.decode("", "");
+        if (!Objects.equals(ageRange, StringFogHelper.decode("", "") + 24)) {
+            ageRange = StringFogHelper.decode("", "") + 24;
             updateAgeSelection();
         }
     }
