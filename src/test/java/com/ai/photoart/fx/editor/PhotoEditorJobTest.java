@@ -77,6 +77,8 @@ public class PhotoEditorJobTest {
         tapTool(editor, R.drawable.ic_editor_tool_text);
         EditText input = editor.findViewById(R.id.input_container).findViewById(R.id.edit_text_input);
         input.setText("HELLO");
+        // the keyboard's layout pass shows the input panel on a device; Robolectric has no soft keyboard
+        editor.findViewById(R.id.input_container).setVisibility(View.VISIBLE);
         JobSteps.tap(editor.findViewById(R.id.input_container).findViewById(R.id.btn_input_complete));
         StartTest.idle(500);
         StartTest.screenshot(editor, "editor-1-sticker-text");
