@@ -165,8 +165,6 @@ public final class ServerCatalog {
             recommend.put("action_uri", "api/v1/tool/" + tool[1]);
             // the action type that opens the business (the picker for this tool), as the app's row of tools sends it
             recommend.put("action_type", StringFogHelper.decode("", "") + 2);
-            // tool cards carry no style type: "" is the divider type the app matches at run time
-            recommend.remove("recommend_style_type");
             toolsRecommend.add(recommend);
         }
         Map<String, Object> config = new LinkedHashMap<>();
@@ -191,7 +189,8 @@ public final class ServerCatalog {
         recommend.put("button_cnt", "Try it");
         recommend.put("promote_res", previewUrl(baseUrl, styleId));
         recommend.put("promote_icon", previewUrl(baseUrl, styleId));
-        recommend.put("recommend_style_type", "");
+        // the app's second style type (its hidden name with 2 appended): a card with picture, title, intro and button
+        recommend.put("recommend_style_type", StringFogHelper.decode("", "") + 2);
         recommend.put("show_btn", 1);
         recommend.put("is_ai", 1);
         recommend.put("action_type", "");

@@ -197,9 +197,9 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends
         // 移除位于末尾或后面紧跟指定类型的项
         List<PhotoStyleRecommend> removeList = new ArrayList<>();
         for (int index = 0; index < styleRecommends.size(); index++) {
-            if (StringFogHelper.decode("", "").equals(list.get(index).getStyleType())) {
+            if ((StringFogHelper.decode("", "") + 1).equals(list.get(index).getStyleType())) {
                 if (index >= list.size() - 1
-                        || StringFogHelper.decode("", "").equals(list.get(index + 1).getStyleType())) {
+                        || (StringFogHelper.decode("", "") + 1).equals(list.get(index + 1).getStyleType())) {
                     removeList.add(list.get(index));
                 }
             }
@@ -357,31 +357,31 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends
 
     private int getStyleViewType(@NonNull PhotoStyleRecommend item) {
         String type = item.getStyleType();
-        if (StringFogHelper.decode("", "").equals(type)) {
+        if ((StringFogHelper.decode("", "") + 1).equals(type)) {
             return VIEW_TYPE_DIVIDER_CATEGORY_TITLE;
-        } else if (StringFogHelper.decode("", "").equals(type)) {
+        } else if ((StringFogHelper.decode("", "") + 2).equals(type)) {
             return VIEW_TYPE_BANNER_BOTTOM_INFO;
-        } else if (StringFogHelper.decode("", "").equals(type)) {
+        } else if ((StringFogHelper.decode("", "") + 3).equals(type)) {
             return VIEW_TYPE_BANNER_LEFT_INFO;
-        } else if (StringFogHelper.decode("", "").equals(type)) {
+        } else if ((StringFogHelper.decode("", "") + 4).equals(type)) {
             return VIEW_TYPE_BANNER_SMALL_SQUARE;
-        } else if (StringFogHelper.decode("", "").equals(type)) {
+        } else if ((StringFogHelper.decode("", "") + 5).equals(type)) {
             return VIEW_TYPE_BANNER_SIMPLE;
-        } else if (StringFogHelper.decode("", "").equals(type)) {
+        } else if ((StringFogHelper.decode("", "") + 6).equals(type)) {
             return VIEW_TYPE_VIDEO_BOTTOM_INFO;
-        } else if (StringFogHelper.decode("", "").equals(type)) {
+        } else if ((StringFogHelper.decode("", "") + 7).equals(type)) {
             return VIEW_TYPE_VIDEO_LEFT_INFO;
-        } else if (StringFogHelper.decode("", "").equals(type)) {
+        } else if ((StringFogHelper.decode("", "") + 8).equals(type)) {
             return VIEW_TYPE_VIDEO_SMALL_SQUARE;
-        } else if (StringFogHelper.decode("", "").equals(type)) {
+        } else if ((StringFogHelper.decode("", "") + 9).equals(type)) {
             return VIEW_TYPE_VIDEO_SIMPLE;
-        } else if (StringFogHelper.decode("", "").equals(type)) {
+        } else if ((StringFogHelper.decode("", "") + 10).equals(type)) {
             return VIEW_TYPE_FIXED_ALBUM;
-        } else if (StringFogHelper.decode("", "").equals(type)) {
+        } else if ((StringFogHelper.decode("", "") + 11).equals(type)) {
             return VIEW_TYPE_FIXED_CAMERA;
-        } else if (StringFogHelper.decode("", "").equals(type)) {
+        } else if ((StringFogHelper.decode("", "") + 12).equals(type)) {
             return VIEW_TYPE_BANNER_LEFT_INFO_SMALL;
-        } else if (StringFogHelper.decode("", "").equals(type)) {
+        } else if ((StringFogHelper.decode("", "") + 13).equals(type)) {
             return VIEW_TYPE_BANNER_SMALL_RECTANGLE;
         } else if (STYLE_TYPE_PHOTO_TOOL_LIST.equals(type)) {
             return VIEW_TYPE_PHOTO_TOOL_LIST;
