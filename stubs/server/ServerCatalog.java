@@ -263,13 +263,11 @@ public final class ServerCatalog {
         return groups;
     }
 
-    /** The credits a style costs (its credit_num): 20 for every second AI couple style (category 17), else none. */
+    /** The credits a style costs (its credit_num): 20 for every second AI couple style, else none. */
     static int styleCredits(String styleId) {
-        for (Object[] b : BUSINESSES) {
-            for (int i = 0; i < ImageTransforms.LOOKS.length; i++) {
-                if ((int) b[1] == 17 && styleId.equals(b[0] + "-" + ImageTransforms.LOOKS[i])) {
-                    return i % 2 == 1 ? 20 : 0;
-                }
+        for (int i = 0; i < ImageTransforms.LOOKS.length; i++) {
+            if (styleId.equals("ai-couple-" + ImageTransforms.LOOKS[i])) {
+                return i % 2 == 1 ? 20 : 0;
             }
         }
         return 0;

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aging.ai.toonme.R;
 
 import com.ai.photoart.fx.contract.PhotoActionContract;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleLoader;
 import com.ai.photoart.fx.ui.dialog.CheckFacialFeatureDialog;
 
 import org.robolectric.RuntimeEnvironment;
@@ -72,6 +73,14 @@ public final class JobSteps {
         tap(next);
         StartTest.idle(300);
         assertFalse("Continue closes the face check", dialog.isAdded());
+    }
+
+    /** Loads the server's styles as the app's start does and waits until they are in. */
+    public static void loadStyles() throws Exception {
+        PhotoStyleLoader.getInstance().loadStyles(false);
+        for (int waited = 0; waited < 10_000 && PhotoStyleLoader.getInstance().isLoading(); waited += 200) {
+            StartTest.idle(200);
+        }
     }
 
     /** A face-like portrait (skin oval on a blue background) written as a PNG in the cache folder. */

@@ -28,7 +28,6 @@ import com.ai.photoart.fx.ui.couple.AiCoupleSaveActivity;
 import com.ai.photoart.fx.ui.couple.AiCoupleUploadActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
-import com.ai.photoart.fx.ui.photo.basic.PhotoStyleLoader;
 import com.ai.photoart.fx.users.UserManager2;
 
 import org.junit.After;
@@ -60,10 +59,7 @@ public class AiCoupleJobTest {
         AiServerStandIn.start();
         TestMediaStore.install();
         // the styles the app's start loads from the server
-        PhotoStyleLoader.getInstance().loadStyles(false);
-        for (int waited = 0; waited < 10_000 && PhotoStyleLoader.getInstance().isLoading(); waited += 200) {
-            StartTest.idle(200);
-        }
+        JobSteps.loadStyles();
     }
 
     @After

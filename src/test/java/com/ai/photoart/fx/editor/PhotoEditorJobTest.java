@@ -27,7 +27,6 @@ import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
 import com.ai.photoart.fx.ui.dialog.UnlockResDialogFragment;
 import com.ai.photoart.fx.ui.photo.PhotoEditorSaveActivity;
 import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
-import com.ai.photoart.fx.ui.photo.basic.PhotoStyleLoader;
 import com.ai.photoart.fx.ui.photo.editor.adapter.PhotoResultEditorToolsAdapter;
 import com.ai.photoart.fx.ui.photo.editor.fragment.PhotoResultEditorGenerateFragment;
 import com.ai.photoart.fx.widget.CenterSeekBar;
@@ -222,10 +221,7 @@ public class PhotoEditorJobTest {
     @Test
     public void anEffectFromTheServerChangesTheSavedPicture() throws Exception {
         // the styles the app's start loads from the server, its effects among them
-        PhotoStyleLoader.getInstance().loadStyles(false);
-        for (int waited = 0; waited < 10_000 && PhotoStyleLoader.getInstance().isLoading(); waited += 200) {
-            StartTest.idle(200);
-        }
+        JobSteps.loadStyles();
         FragmentActivity editor = (FragmentActivity) openEditor(JobSteps.portrait("effect.png", 0xFFE0AC8C));
         tapTool(editor, R.drawable.ic_editor_tool_effect);
         View panel = editor.findViewById(R.id.ly_effect_list);

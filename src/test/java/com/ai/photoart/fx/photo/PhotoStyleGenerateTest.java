@@ -43,7 +43,6 @@ import com.ai.photoart.fx.ui.photo.PhotoStyleSaveActivity;
 import com.ai.photoart.fx.ui.photo.PhotoStyleSaveDialog;
 import com.ai.photoart.fx.ui.photo.SingleVideoUploadActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
-import com.ai.photoart.fx.ui.photo.basic.PhotoStyleLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,10 +75,7 @@ public class PhotoStyleGenerateTest {
         AiServerStandIn.start();
         TestMediaStore.install();
         // the styles the app's start loads from the server
-        PhotoStyleLoader.getInstance().loadStyles(false);
-        for (int waited = 0; waited < 10_000 && PhotoStyleLoader.getInstance().isLoading(); waited += 200) {
-            StartTest.idle(200);
-        }
+        JobSteps.loadStyles();
         face = TestMediaStore.portraitFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg"), 600);
     }
 
