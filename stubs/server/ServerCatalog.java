@@ -132,7 +132,8 @@ public final class ServerCatalog {
             business.put("entry_type", 0);
             business.put("show_line", 1 + i % 2);
             business.put("is_shuffle_display", 0);
-            business.put("tab_category", listOf("", b[3]));
+            // the AI couple business only under its own tab: the home tab has no route to the couple screens
+            business.put("tab_category", (int) b[1] == 17 ? listOf(b[3]) : listOf("", b[3]));
             business.put("api_type", b[2]);
             business.put("url_path", stylePath(businessType));
             business.put("title", b[4]);
@@ -150,7 +151,9 @@ public final class ServerCatalog {
             Map<String, Object> dynamic = new LinkedHashMap<>(recommend);
             dynamic.put("dynamic_tab_category", "");
             dynamic.put("dynamic_position", i);
-            dynamicRecommend.add(dynamic);
+            if ((int) b[1] != 17) {
+                dynamicRecommend.add(dynamic);
+            }
             if ((int) b[1] == 5) {
                 portraitBanner.add(recommend);
             }

@@ -249,6 +249,7 @@ public class ConfigRepository {
                     originStyle.getPreviewVideo(), originStyle.getPreviewAnimeZip(),
                     originStyle.getWidth(), originStyle.getHeight(), originStyle.getMultiFaceList()
                 );
+                photoStyle.setCreditNum(originStyle.getCreditNum());
                 displayableStyles.add(photoStyle);
             }
         }

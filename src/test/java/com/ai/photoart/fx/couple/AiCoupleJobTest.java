@@ -3,7 +3,6 @@ package com.ai.photoart.fx.couple;
 import static com.ai.photoart.fx.JobSteps.pick;
 import static com.ai.photoart.fx.JobSteps.portrait;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,20 +12,17 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.StartTest;
-import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.billing.StoreSteps;
 import com.ai.photoart.fx.photo.TestMediaStore;
 import com.ai.photoart.fx.ui.billing.BillingCreditsActivity;
 import com.ai.photoart.fx.ui.couple.AiCoupleGenerateActivity;
 import com.ai.photoart.fx.ui.couple.AiCoupleSaveActivity;
 import com.ai.photoart.fx.ui.couple.AiCoupleUploadActivity;
-import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
 import com.ai.photoart.fx.users.UserManager2;
 
@@ -38,15 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import server.AiServerStandIn;
 
 /**
  * AI couple: the screen lists the server's couple styles; two photos and a style → the server's couple task, polled
- * → the result saved to the media store. A credit style is charged its credits by the server, which refuses a user
- * short of them (the screen's toast and retry dialog); a style priced by its caller sends a free user to the credits
- * page first.
+ * → the result saved to the media store. A credit style shows its price and is charged its credits by the server;
+ * a user short of them is sent to the credits page first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,7 +63,7 @@ public class AiCoupleJobTest {
 
     @Test
     public void aFreeStyleGivesACouplePictureThatIsSaved() throws Exception {
-        Activity upload = upload(null);
+        Activity upload = upload();
         RecyclerView styles = upload.findViewById(R.id.rv_styles);
         StartTest.screenshot(upload, "couple-0-styles");
         assertEquals("the server's couple styles are listed", 7, styles.getAdapter().getItemCount());
@@ -89,7 +83,7 @@ public class AiCoupleJobTest {
 
     @Test
     public void aCreditStyleIsChargedTheCreditsBoughtOnTheCreditsPage() throws Exception {
-        Activity upload = upload(null);
+        Activity upload = upload();
         StoreSteps.subscribe(upload); // credit packs are sold to subscribers
         StoreSteps.buyCredits(upload, true);
         assertEquals(100, StoreSteps.credits());
@@ -100,33 +94,21 @@ public class AiCoupleJobTest {
     }
 
     @Test
-    public void aUserShortOfCreditsIsRefusedByTheServer() throws Exception {
-        Activity upload = upload(null);
+    public void aCreditStyleShowsItsPriceAndSendsAUserShortOfCreditsToTheCreditsPage() throws Exception {
+        Activity upload = upload();
         generate(upload, CREDIT_STYLE);
-        StartTest.idle(1000);
-        assertEquals(upload.getString(R.string.insufficient_credits_), ShadowToast.getTextOfLatestToast());
-        CommonDialogFragment retry = (CommonDialogFragment) ((FragmentActivity) upload).getSupportFragmentManager().getFragments().get(0);
-        assertTrue("the retry dialog is shown", retry.getDialog().isShowing());
-        assertNull("no couple task starts", shadowOf(upload).getNextStartedActivity());
-    }
-
-    @Test
-    public void aStylePricedByItsCallerSendsAFreeUserToTheCreditsPage() throws Exception {
-        PhotoStyle priced = PhotoStyleCache.getInstance().getPhotoStyles("ai-couple", null).get(0);
-        priced.setCreditNum(20);
-        Activity upload = upload(priced);
-        pick(upload, R.id.layout_male, portrait("male.png", 0xFF8D5524));
-        pick(upload, R.id.layout_female, portrait("female.png", 0xFFE0AC8C));
-        JobSteps.tap(upload.findViewById(R.id.btn_generate));
+        TextView price = upload.findViewById(R.id.btn_generate).findViewById(R.id.tv_credit);
+        assertTrue("the style's price is shown", price.isShown());
+        assertEquals(upload.getString(R.string.sth_credits, "20"), price.getText().toString());
         StartTest.idle(200);
         assertEquals(BillingCreditsActivity.class.getName(), shadowOf(upload).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Starts the screen as its caller does, with the style given or the server's first couple style. */
-    private static Activity upload(PhotoStyle style) {
+    /** Starts the screen as its caller does, with the server's first couple style. */
+    private static Activity upload() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiCoupleUploadActivity.class);
         intent.putExtra(AiCoupleUploadActivity.EXTRA_PHOTO_STYLE,
-                style != null ? style : PhotoStyleCache.getInstance().getPhotoStyles("ai-couple", null).get(0));
+                PhotoStyleCache.getInstance().getPhotoStyles("ai-couple", null).get(0));
         return Robolectric.buildActivity(AiCoupleUploadActivity.class, intent).setup().get();
     }
 

@@ -90,6 +90,9 @@ public class ArtGalleryJobTest {
             JobSteps.tap(detail.findViewById(R.id.btn_save));
             Activity save = StartTest.follow(detail, "gallery-save" + position);
             assertEquals(video ? SimpleCommonSaveActivity.class : SimplePhotoSaveActivity.class, save.getClass());
+            if (video) {
+                PhotoToVideoJobTest.assertSharedWithOthers(save);
+            }
         }
         assertEquals(Set.of("baby_prediction", "photo_to_video"), businesses);
 

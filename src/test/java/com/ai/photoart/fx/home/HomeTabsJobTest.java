@@ -1,6 +1,7 @@
 package com.ai.photoart.fx.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
 import com.ai.photoart.fx.ui.dialog.ChangeFacialFeatureDialog;
 import com.ai.photoart.fx.ui.dialog.StylePreviewDialogFragment;
+import com.ai.photoart.fx.ui.home.adapter.HomeGridAdapter;
 import com.ai.photoart.fx.ui.home.adapter.HomeStylesAdapter;
 import com.ai.photoart.fx.ui.photo.CustomSwapUploadActivity;
 import com.ai.photoart.fx.ui.photo.MultiFaceUploadActivity;
@@ -64,7 +66,17 @@ public class HomeTabsJobTest {
 
     @Test
     public void eachTabListsItsItems() throws Exception {
-        assertTrue("Styles tab lists styles", styleRow(showTab(0), "portrait-style").getAdapter().getItemCount() > 0);
+        View home = showTab(0);
+        assertTrue("Styles tab lists styles", styleRow(home, "portrait-style").getAdapter().getItemCount() > 0);
+        // its rows and cards: no couple business, as no route leads from the home tab to the couple screens
+        List<String> shown = new ArrayList<>();
+        HomeGridAdapter items = (HomeGridAdapter) ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter();
+        for (int position = 0; position < items.getItemCount(); position++) {
+            shown.add(items.getConfig(position) != null ? items.getConfig(position).getBusinessType()
+                    : items.getStyleRecommend(position) != null ? items.getStyleRecommend(position).getBusinessType() : null);
+        }
+        assertTrue("a row and a card of others: " + shown, shown.indexOf("group-photo") != shown.lastIndexOf("group-photo"));
+        assertFalse("no couple row or card: " + shown, shown.contains("ai-couple"));
         assertTrue("DIY lab tab lists styles", styleList(showTab(1)).getAdapter().getItemCount() > 0);
         JobSteps.tap(showTab(2).findViewById(R.id.btn_upload_body));
         assertTrue("Custom tab's upload opens the swap", drainStarted().contains(CustomSwapUploadActivity.class.getName()));
@@ -137,6 +149,10 @@ public class HomeTabsJobTest {
             listed |= styles.getAdapter() instanceof AllStylesAdapter && styles.getAdapter().getItemCount() > 0;
         }
         assertTrue("the style list shows the styles", listed);
+        TabLayout businesses = list.findViewById(R.id.tab_layout);
+        for (int i = 0; i < businesses.getTabCount(); i++) {
+            assertFalse("See all lists no couple business", "ai-couple".equals(businesses.getTabAt(i).getTag()));
+        }
     }
 
     private View showTab(int index) throws Exception {

@@ -4,6 +4,7 @@ import static com.ai.photoart.fx.JobSteps.pick;
 import static com.ai.photoart.fx.JobSteps.portrait;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ import server.AiServerStandIn;
 
 /**
  * Photo to video: two photos → the server's video task, polled → the video on the save screen, saved to the media
- * store.
+ * store and shared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoToVideoJobTest {
@@ -61,6 +62,18 @@ public class PhotoToVideoJobTest {
 
         assertEquals("the video is in the media store", 1, JobSteps.saveToMediaStore(save, R.id.btn_save));
         assertSavedVideo(save.getIntent().getStringExtra(PhotoToVideoSaveActivity.RESULT_PATH_KEY));
+        assertSharedWithOthers(save);
+    }
+
+    /** "Others" on a video save screen opens the share sheet sending the video. */
+    public static void assertSharedWithOthers(Activity save) throws Exception {
+        Intent chooser = JobSteps.shareWithOthers(save);
+        assertNotNull("others opens the share sheet", chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("the video is sent as the stream", send.getData(), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("video/mp4", send.getType());
     }
 
     /** The media store's newest file is the result video, an MP4 (its "ftyp" box first). */

@@ -182,13 +182,13 @@ public class SimpleCommonSaveActivity extends BaseActivity {
         if (uri == null) return;
         switch (shareTo) {
             case 10:
-                ShareUtils.shareImageWithText(this, uri, null, null);
+                ShareUtils.shareImage(this, uri);
                 break;
             case 11:
                 ShareUtils.shareImageIfNotNull(this, uri, null, null);
                 break;
             case 12:
-                ShareUtils.shareImage(this, uri);
+                ShareUtils.shareImageWithText(this, uri, null, null);
                 break;
             case 13:
                 ShareUtils.shareFileWithText(this, uri, null, null);

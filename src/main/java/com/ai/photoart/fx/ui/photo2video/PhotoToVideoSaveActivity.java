@@ -323,7 +323,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
         }
         switch (type) {
             case 10:
-                ShareUtils.shareImageWithText(this, uri, null, null);
+                ShareUtils.shareImage(this, uri);
                 break;
             case 11:
                 ShareUtils.shareImageIfNotNull(this, uri, null, null);
@@ -338,7 +338,7 @@ public class PhotoToVideoSaveActivity extends BaseActivity implements PhotoToVid
                 ShareUtils.shareImageToTargetApp(this, uri, null, null);
                 break;
             case 15:
-                ShareUtils.shareImage(this, uri);
+                ShareUtils.shareImageWithText(this, uri, null, null);
                 break;
             default:
                 break;
