@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -133,8 +135,12 @@ public class AiCoupleJobTest {
     /** Taps the list's style, picks both photos and asks to generate. */
     private static void generate(Activity upload, int style) throws Exception {
         JobSteps.tap(((RecyclerView) upload.findViewById(R.id.rv_styles)).findViewHolderForAdapterPosition(style).itemView);
+        View photos = (View) upload.findViewById(R.id.layout_male).getParent();
+        photos.requestRectangleOnScreen(new Rect(0, 0, photos.getWidth(), photos.getHeight()), true);
+        StartTest.screenshot(upload, "couple-1-upload");
         pick(upload, R.id.layout_male, portrait("male.png", 0xFF8D5524));
         pick(upload, R.id.layout_female, portrait("female.png", 0xFFE0AC8C));
+        StartTest.screenshot(upload, "couple-2-picked");
         JobSteps.tap(upload.findViewById(R.id.btn_generate));
     }
 }

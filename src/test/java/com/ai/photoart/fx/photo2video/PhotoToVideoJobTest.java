@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,6 +40,7 @@ import server.AiServerStandIn;
  * store.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoToVideoJobTest {
 
     @Before
@@ -95,8 +97,10 @@ public class PhotoToVideoJobTest {
         intent.putExtra(PhotoToVideoUploadActivity.EXTRA_PHOTO_STYLE, style);
         Activity upload = Robolectric.buildActivity(PhotoToVideoUploadActivity.class, intent).setup().get();
 
+        StartTest.screenshot(upload, "p2v-0-upload");
         pick(upload, R.id.iv_left, portrait("left.png", 0xFF8D5524));
         pick(upload, R.id.iv_right, portrait("right.png", 0xFFE0AC8C));
+        StartTest.screenshot(upload, "p2v-1-picked");
         JobSteps.tap(upload.findViewById(R.id.btn_continue));
         return upload;
     }

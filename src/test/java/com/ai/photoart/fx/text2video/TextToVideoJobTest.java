@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.AiServerStandIn;
 
@@ -45,6 +46,7 @@ import server.AiServerStandIn;
  * which plays the video and saves it to the media store.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextToVideoJobTest {
 
     private FragmentActivity upload;
