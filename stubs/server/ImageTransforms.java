@@ -500,8 +500,8 @@ final class ImageTransforms {
         return new int[]{left, top, left + side, top + side};
     }
 
-    /** Skin tone name from the mean brightness of the skin-coloured pixels (all pixels when there are none). */
-    static String skinTone(BufferedImage src) {
+    /** Skin tone number from the mean brightness of the skin-coloured pixels (all pixels when there are none). */
+    static int skinTone(BufferedImage src) {
         double sum = 0;
         int n = 0;
         double all = 0;
@@ -516,7 +516,7 @@ final class ImageTransforms {
             }
         }
         double mean = n > 0 ? sum / n : all / Math.max(1, src.getWidth() * src.getHeight());
-        return mean >= 170 ? "light" : mean >= 130 ? "medium" : mean >= 90 ? "tan" : "dark";
+        return mean >= 170 ? 21 : mean >= 130 ? 22 : mean >= 90 ? 23 : 24; // the app's white, yellow, olive, black
     }
 
     /** Face swap: the face area of {@code face} scaled into the face area of {@code target}, edges feathered. */

@@ -1,5 +1,6 @@
 package com.ai.photoart.fx;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -44,8 +45,9 @@ public final class JobSteps {
     }
 
     /**
-     * The face check after the face analysis (the server tells no gender): Continue stays disabled until the user
-     * taps a skin tone and then a gender, only the tapped ones show as selected, and Continue closes the dialog.
+     * The face check after the face analysis (the server tells no gender): the measured skin tone shows selected,
+     * Continue stays disabled until the user taps a gender, only the tapped ones show as selected, and Continue
+     * closes the dialog.
      */
     public static void answerFaceCheck(FragmentActivity analysis) throws Exception {
         CheckFacialFeatureDialog dialog = null;
@@ -61,15 +63,22 @@ public final class JobSteps {
         View white = view.findViewById(R.id.item_skin_tone_white);
         View olive = view.findViewById(R.id.item_skin_tone_olive);
         View next = view.findViewById(R.id.btn_continue);
+        int measured = 0;
+        for (int id : new int[]{R.id.item_skin_tone_white, R.id.item_skin_tone_yellow, R.id.item_skin_tone_olive,
+                R.id.item_skin_tone_black}) {
+            measured += view.findViewById(id).isSelected() ? 1 : 0;
+        }
+        assertEquals("the measured skin tone shows selected", 1, measured);
         assertFalse("no gender given yet", next.isEnabled());
-        tap(white);
-        assertTrue(white.isSelected());
-        assertFalse("one skin tone at a time", olive.isSelected());
-        assertFalse("a gender is still to give", next.isEnabled());
         tap(male);
         tap(female);
         assertTrue(female.isSelected());
         assertFalse("one gender at a time", male.isSelected());
+        assertTrue("a gender and the measured skin tone", next.isEnabled());
+        tap(olive);
+        tap(white);
+        assertTrue(white.isSelected());
+        assertFalse("one skin tone at a time", olive.isSelected());
         tap(next);
         StartTest.idle(300);
         assertFalse("Continue closes the face check", dialog.isAdded());

@@ -11,6 +11,7 @@ import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.settings.SettingsState;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
+import com.ai.photoart.fx.users.UserManager2;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
@@ -102,6 +103,9 @@ public class BillingManager implements BillingManager2.UpdatesListener {
     }
 
     private void applyVipType(@SettingsState int vipType) {
+        if (vipType != SettingsManager.getVipType(App.context())) {
+            UserManager2.syncUserInfo().subscribe(); // the server's user (status, credits) changes with it
+        }
         SettingsManager.getInstance().updateVipType(vipType);
         AdConfig.setAdsEnabled(vipType != 0);
     }

@@ -79,10 +79,10 @@ public class SettingsManager {
     private static final String flagKeyI2 = StringFogHelper.decode("", "");
     private static final String flagKeyJ = StringFogHelper.decode("", "");
 
-    private static final String dailyDateKey2 = StringFogHelper.decode("", "");
-    private static final String dailyCountKey2 = StringFogHelper.decode("", "");
-    private static final String dailyDateKey3 = StringFogHelper.decode("", "");
-    private static final String dailyCountKey3 = StringFogHelper.decode("", "");
+    private static final String dailyDateKey2 = StringFogHelper.decode("", "") + SettingsManager.class.getName() + 1;
+    private static final String dailyCountKey2 = StringFogHelper.decode("", "") + SettingsManager.class.getName() + 2;
+    private static final String dailyDateKey3 = StringFogHelper.decode("", "") + SettingsManager.class.getName() + 3;
+    private static final String dailyCountKey3 = StringFogHelper.decode("", "") + SettingsManager.class.getName() + 4;
     private static final String deepLinkKey = StringFogHelper.decode("", "");
 
     private static final String promoKeyP = StringFogHelper.decode("", "");

@@ -169,7 +169,8 @@ public class PaywallJobTest {
     }
 
     @Test
-    public void creditPacksAreSoldToSubscribersOnly() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void creditPacksAreSoldToSubscribersOnlyAndABoughtPackShows() throws Exception {
         BillingCreditsActivity.start(from, "");
         Activity credits = StartTest.follow(from, "credits-free");
         for (int t = 0; t < 10_000 && !credits.isFinishing(); t += 100) {
@@ -177,11 +178,8 @@ public class PaywallJobTest {
         }
         assertNotNull("the guest user was signed in from the server", UserManager2.getInstance().getUserInfo());
         assertTrue("the free user's credits page closes", credits.isFinishing());
-    }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aSubscriberBuysACreditPackAndTheCreditsShow() throws Exception {
+        // the same session: the app reads its user again when the subscription is bought
         StoreSteps.subscribe(from);
         Activity unpaid = StoreSteps.buyCredits(from, false);
         StartTest.screenshot(unpaid, "credits-2-packs");

@@ -28,13 +28,13 @@ public final class StoreSteps {
     private StoreSteps() {
     }
 
-    /** The paywall (as the app opens it) sells the year plan, paid: the user is a subscriber. */
+    /** The paywall (as the app opens it) sells the year plan it opens with, paid: the user is a subscriber. */
     public static void subscribe(Activity from) throws Exception {
         BillingManager.getInstance().startBillingActivity(from, "");
         Activity paywall = StartTest.follow(from, "subscribe");
         assertEquals(BillingActivity.class, paywall.getClass());
         StartTest.idle(1500); // the subscribe button waits out the page's short loading
-        tap(paywall.findViewById(R.id.layout_year));
+        assertTrue("the paywall opens with the year plan chosen", paywall.findViewById(R.id.layout_year).isSelected());
         PlayStoreStandIn.setNextPurchasePaid(true); // the test's own call: the next purchase sheet is paid
         tap(paywall.findViewById(R.id.btn_subscribe));
         StartTest.idle(1000);
@@ -46,8 +46,6 @@ public final class StoreSteps {
         assertTrue("the paid plan makes a subscriber",
                 SettingsManager.getInstance().liveData.getVipTypeLiveData().getValue() != 0);
         assertTrue("a subscriber's paywall closes", paywall.isFinishing());
-        // the app reads its user from the server, as it does when it signs in
-        UserManager2.syncUserInfo().blockingFirst();
         StartTest.idle(100);
     }
 

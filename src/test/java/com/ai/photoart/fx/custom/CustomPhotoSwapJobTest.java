@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +42,7 @@ import server.AiServerStandIn;
 /**
  * Custom photo swap (issue 9, J6): the Custom tab's "upload body" opens the custom swap screen and the picker;
  * the picked body picture is cropped and checked, a face is picked, and Generate (a free user: the limit dialog,
- * "use credits") gives the swapped picture on the style result screen.
+ * "use credits", a free use counted) gives the swapped picture on the style result screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,17 +93,21 @@ public class CustomPhotoSwapJobTest {
         StartTest.screenshot(upload, "custom-photo-2-ready");
         assertEquals(true, upload.findViewById(R.id.btn_generate).isEnabled());
 
-        JobSteps.tap(upload.findViewById(R.id.btn_generate));
-        StartTest.idle(300);
-        // a free user out of free uses meets the limit dialog: upgrade or cancel
-        LimitCustomSwapDialogFragment limit = null;
-        for (androidx.fragment.app.Fragment fragment : upload.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof LimitCustomSwapDialogFragment) {
-                limit = (LimitCustomSwapDialogFragment) fragment;
+        // a free user meets the limit dialog with the day's free uses: a free use (the rewarded ad) gives the result
+        View limit = limitDialog(upload, "30");
+        JobSteps.tap(limit.findViewById(R.id.btn_use_credits));
+        Activity free = StartTest.follow(upload, "custom-photo-free");
+        for (int i = 0; i < 30 && free.findViewById(R.id.btn_save).getVisibility() != View.VISIBLE; i++) {
+            StartTest.idle(1000);
+            if (free.findViewById(R.id.btn_reward).isShown() && free.findViewById(R.id.btn_save).getVisibility() != View.VISIBLE) {
+                JobSteps.tap(free.findViewById(R.id.btn_reward));
             }
         }
-        assertNotNull("the limit dialog is shown", limit);
-        JobSteps.tap(limit.getView().findViewById(R.id.btn_cancel));
+        assertEquals(View.VISIBLE, free.findViewById(R.id.btn_save).getVisibility());
+        free.finish();
+        // the free use is counted: one less left; the user cancels
+        limit = limitDialog(upload, "29");
+        JobSteps.tap(limit.findViewById(R.id.btn_cancel));
         StartTest.idle(300);
 
         // the user subscribes on the paywall; a subscriber generates at once
@@ -117,6 +122,22 @@ public class CustomPhotoSwapJobTest {
         }
         StartTest.screenshot(generate, "custom-photo-4-result");
         assertEquals(View.VISIBLE, generate.findViewById(R.id.btn_save).getVisibility());
+    }
+
+    /** Taps Generate: the limit dialog shows the free uses left. */
+    private static View limitDialog(FragmentActivity upload, String left) throws Exception {
+        JobSteps.tap(upload.findViewById(R.id.btn_generate));
+        StartTest.idle(300);
+        LimitCustomSwapDialogFragment limit = null;
+        for (androidx.fragment.app.Fragment fragment : upload.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LimitCustomSwapDialogFragment) {
+                limit = (LimitCustomSwapDialogFragment) fragment;
+            }
+        }
+        assertNotNull("the limit dialog is shown", limit);
+        assertEquals(upload.getString(R.string.sth_credits_left, left),
+                ((TextView) limit.getView().findViewById(R.id.tv_credits)).getText().toString());
+        return limit.getView();
     }
 
     /** Picks the first album picture in the picker and follows the screens until the one that hands it back. */

@@ -303,7 +303,7 @@ public class BillingFragment extends BaseFragment {
         binding.btnSubscribe.setOnClickListener(this::onPurchaseClick);
 
         // default selection
-        selectPlan(StringFogHelper.decode("", ""));
+        selectPlan(StringFogHelper.decode("", "") + 3);
 
         binding.tvPrivacy.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         binding.tvTerms.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
