@@ -70,6 +70,12 @@ public final class JobSteps {
         tap(female);
         assertTrue(female.isSelected());
         assertFalse("one gender at a time", male.isSelected());
+        int[] choice = new int[2];
+        int[] after = new int[2];
+        view.findViewById(R.id.item_skin_tone_yellow).getLocationInWindow(choice);
+        next.getLocationInWindow(after);
+        assertTrue("Continue comes after the choices", after[1] > choice[1]);
+        StartTest.screenshot(dialog.requireDialog().getWindow().getDecorView(), "face-check");
         tap(next);
         StartTest.idle(300);
         assertFalse("Continue closes the face check", dialog.isAdded());

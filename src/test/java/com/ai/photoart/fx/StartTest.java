@@ -126,7 +126,11 @@ public class StartTest {
     /** Draws the activity's window into target/screens/NAME.png and prints the screen shown. */
     public static void screenshot(Activity activity, String name) throws Exception {
         System.out.println("Screen shown: " + activity.getClass().getName() + " (" + name + ")");
-        View root = activity.getWindow().getDecorView();
+        screenshot(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Writes what a window (a dialog's too) shows as target/screens/NAME.png. */
+    public static void screenshot(View root, String name) throws Exception {
         int width = root.getWidth() > 0 ? root.getWidth() : 320;
         int height = root.getHeight() > 0 ? root.getHeight() : 640;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -47,6 +47,7 @@ public class SelectGroupView extends LinearLayout {
             option.setText(label);
             option.setGravity(Gravity.CENTER);
             option.setPadding(padding, padding, padding, padding);
+            option.setBackgroundResource(com.aging.ai.toonme.R.drawable.bg_pick_option);
             addView(option, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
         this.listener = null;

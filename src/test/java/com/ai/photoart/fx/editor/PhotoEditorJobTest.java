@@ -68,6 +68,21 @@ public class PhotoEditorJobTest {
         stickers.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         stickers.layout(0, 0, 320, 400);
         JobSteps.tap(stickers.getChildAt(0));
+        StartTest.idle(300);
+        // the sticker lies over the picture, in the picture's own box
+        View stickerView = editor.findViewById(R.id.sticker_view);
+        int[] over = new int[2];
+        int[] under = new int[2];
+        stickerView.getLocationInWindow(over);
+        picture.getLocationInWindow(under);
+        assertTrue("the sticker view covers the picture: " + stickerView.getWidth() + "x" + stickerView.getHeight(),
+                stickerView.isShown() && stickerView.getHeight() > 0 && stickerView.getWidth() == picture.getWidth()
+                        && stickerView.getHeight() == picture.getHeight() && over[0] == under[0] && over[1] == under[1]);
+        StartTest.screenshot(editor, "editor-1-sticker-on-picture");
+        View panel = editor.findViewById(R.id.sticker_page_scroll_view);
+        ((View) panel.getParent().getParent()).scrollTo(0, panel.getTop()); // swiped down to the open panel
+        StartTest.screenshot(editor, "editor-1-sticker-panel");
+        ((View) panel.getParent().getParent()).scrollTo(0, 0);
 
         JobSteps.tap(editor.findViewById(R.id.sticker_page_scroll_view).findViewById(R.id.btn_done));
         StartTest.idle(300);
@@ -227,6 +242,7 @@ public class PhotoEditorJobTest {
         View panel = editor.findViewById(R.id.ly_effect_list);
         RecyclerView effects = panel.findViewById(R.id.recycler_view);
         assertTrue("the effects follow the original", effects.getAdapter().getItemCount() > 1);
+        ((View) panel.getParent().getParent()).scrollTo(0, panel.getTop()); // swiped down to the panel
         StartTest.screenshot(editor, "editor-8-effects");
         clickItem(effects, 1);
         StartTest.idle(300);

@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -85,6 +86,10 @@ public class PhotoToolJobTest {
         Activity config = open(ConfigConvertCompressActivity.class, photo, "convert");
         ViewGroup formats = config.findViewById(R.id.select_view_format);
         JobSteps.tap(formats.getChildAt(1));
+        assertTrue("the chosen format shows as chosen", formats.getChildAt(1).isSelected() && formats.getChildAt(1)
+                .getBackground().getCurrent() != formats.getChildAt(0).getBackground().getCurrent());
+        formats.requestRectangleOnScreen(new Rect(0, 0, formats.getWidth(), formats.getHeight()), true); // swiped down
+        StartTest.screenshot(config, "convert-options");
         JobSteps.tap(config.findViewById(R.id.btn_continue));
 
         Activity generate = StartTest.follow(config, "convert");

@@ -90,6 +90,18 @@ public class ToolsTabJobTest {
     @Test
     public void theServersToolCardsRunTheirToolsToSavedResults() throws Exception {
         Activity main = toolsTab();
+        // a card's title and button lie over its picture, inside the height the list gives the card
+        ViewGroup card = (ViewGroup) configuredCard(main, ToolKeys.ENHANCE_ID);
+        for (int id : new int[]{R.id.tv_title, R.id.btn_try}) {
+            View words = card.findViewById(id);
+            Rect box = new Rect(0, 0, words.getWidth(), words.getHeight());
+            card.offsetDescendantRectToMyCoords(words, box);
+            assertTrue("the card shows " + words + " at " + box + " in " + card.getHeight(),
+                    words.isShown() && box.height() > 0 && box.top >= 0 && box.bottom <= card.getHeight());
+        }
+        card.requestRectangleOnScreen(new Rect(0, 0, card.getWidth(), card.getHeight()), true); // swiped into view
+        StartTest.idle(300);
+        StartTest.screenshot(main, "tools-tab-card");
         // enhance, remove background and colorize open the editor with the tool; HD upscale its option screen
         Bitmap enhanced = runInEditor(pickFrom(main, configuredCard(main, ToolKeys.ENHANCE_ID)), "card-enhance");
         assertEquals(SIZE, enhanced.getWidth());
