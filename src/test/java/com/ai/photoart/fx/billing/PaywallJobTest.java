@@ -127,6 +127,7 @@ public class PaywallJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's size: the page is shorter than the screen
     public void vipButtonOpensThePlansWithPricesAndSubscribingEndsUnpaid() throws Exception {
         Activity paywall = subscribeToTheYearPlan("paywall");
         assertEquals(paywall.getString(R.string.price_week_sth, "$2.99"), text(paywall, R.id.tv_price_week));
@@ -234,7 +235,8 @@ public class PaywallJobTest {
     }
 
     @Test
-    @Config(instrumentedPackages = "com.ai.photoart.fx.settings") // the offers' clock is the test's clock
+    // the offers' clock is the test's clock; a phone's size, where the gift page is shorter than the screen
+    @Config(instrumentedPackages = "com.ai.photoart.fx.settings", qualifiers = "w411dp-h891dp")
     public void offersOpenAsTheirCountdownsSay() throws Exception {
         ShadowSystemClock.advanceBy(Duration.ofDays(1)); // the test's clock starts near 0: a day on, no offer has run
         FragmentActivity main = startMain("offers-retain");
@@ -261,5 +263,8 @@ public class PaywallJobTest {
         assertEquals(3, SettingsManager.getRemainingCountdown(app));
         assertEquals(gift.getString(R.string.price_week_sth, "$2.99"), text(gift, R.id.tv_price));
         assertEquals(gift.getString(R.string.price_week_sth, "$5.99"), text(gift, R.id.tv_original_price));
+        JobSteps.tap(gift.findViewById(R.id.btn_subscribe));
+        StartTest.idle(1000);
+        assertFalse("the store closed the gift's purchase sheet unpaid", SettingsManager.isVip(app));
     }
 }
