@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,6 +139,7 @@ public class HomeTabsJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void seeAllOpensTheStyleList() throws Exception {
         RecyclerView row = styleRow(showTab(0), "portrait-style");
         JobSteps.tap(((ViewGroup) row.getParent()).findViewById(R.id.btn_see_all));
@@ -149,6 +153,18 @@ public class HomeTabsJobTest {
             listed |= styles.getAdapter() instanceof AllStylesAdapter && styles.getAdapter().getItemCount() > 0;
         }
         assertTrue("the style list shows the styles", listed);
+        ImageView pro = null;
+        for (RecyclerView styles : lists(list.getWindow().getDecorView())) {
+            for (int i = 0; i < styles.getChildCount() && pro == null; i++) {
+                ImageView badge = styles.getChildAt(i).findViewById(R.id.iv_pro);
+                pro = badge != null && badge.isShown() ? badge : null;
+            }
+        }
+        assertNotNull("a pro style shows its pro mark", pro);
+        assertTrue("the pro mark is a picture that shows", pro.getDrawable() != null && pro.getHeight() > 0);
+        pro.requestRectangleOnScreen(new Rect(0, 0, pro.getWidth(), pro.getHeight()), true);
+        StartTest.idle(200);
+        StartTest.screenshot(list, "home-see-all");
         TabLayout businesses = list.findViewById(R.id.tab_layout);
         for (int i = 0; i < businesses.getTabCount(); i++) {
             assertFalse("See all lists no couple business", "ai-couple".equals(businesses.getTabAt(i).getTag()));
