@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -42,6 +43,11 @@ public final class JobSteps {
         assertTrue("the view is enabled: " + view, view.isEnabled());
         assertTrue("the view has a size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
+    }
+
+    /** Swipes the screen until the whole view is in sight. */
+    public static void swipeTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
     }
 
     /**

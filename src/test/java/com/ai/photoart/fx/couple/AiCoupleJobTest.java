@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -118,7 +117,7 @@ public class AiCoupleJobTest {
     private static void generate(Activity upload, int style) throws Exception {
         JobSteps.tap(((RecyclerView) upload.findViewById(R.id.rv_styles)).findViewHolderForAdapterPosition(style).itemView);
         View photos = (View) upload.findViewById(R.id.layout_male).getParent();
-        photos.requestRectangleOnScreen(new Rect(0, 0, photos.getWidth(), photos.getHeight()), true);
+        JobSteps.swipeTo(photos);
         StartTest.screenshot(upload, "couple-1-upload");
         pick(upload, R.id.layout_male, portrait("male.png", 0xFF8D5524));
         pick(upload, R.id.layout_female, portrait("female.png", 0xFFE0AC8C));

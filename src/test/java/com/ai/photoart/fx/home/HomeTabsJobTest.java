@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -162,7 +161,7 @@ public class HomeTabsJobTest {
         }
         assertNotNull("a pro style shows its pro mark", pro);
         assertTrue("the pro mark is a picture that shows", pro.getDrawable() != null && pro.getHeight() > 0);
-        pro.requestRectangleOnScreen(new Rect(0, 0, pro.getWidth(), pro.getHeight()), true);
+        JobSteps.swipeTo(pro);
         StartTest.idle(200);
         StartTest.screenshot(list, "home-see-all");
         TabLayout businesses = list.findViewById(R.id.tab_layout);

@@ -14,7 +14,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -88,7 +87,7 @@ public class PhotoToolJobTest {
         JobSteps.tap(formats.getChildAt(1));
         assertTrue("the chosen format shows as chosen", formats.getChildAt(1).isSelected() && formats.getChildAt(1)
                 .getBackground().getCurrent() != formats.getChildAt(0).getBackground().getCurrent());
-        formats.requestRectangleOnScreen(new Rect(0, 0, formats.getWidth(), formats.getHeight()), true); // swiped down
+        JobSteps.swipeTo(formats);
         StartTest.screenshot(config, "convert-options");
         JobSteps.tap(config.findViewById(R.id.btn_continue));
 

@@ -99,7 +99,7 @@ public class ToolsTabJobTest {
             assertTrue("the card shows " + words + " at " + box + " in " + card.getHeight(),
                     words.isShown() && box.height() > 0 && box.top >= 0 && box.bottom <= card.getHeight());
         }
-        card.requestRectangleOnScreen(new Rect(0, 0, card.getWidth(), card.getHeight()), true); // swiped into view
+        JobSteps.swipeTo(card);
         StartTest.idle(300);
         StartTest.screenshot(main, "tools-tab-card");
         // enhance, remove background and colorize open the editor with the tool; HD upscale its option screen
