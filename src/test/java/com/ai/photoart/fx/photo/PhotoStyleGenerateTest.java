@@ -172,14 +172,22 @@ public class PhotoStyleGenerateTest {
         for (int waited = 0; waited < 20_000 && historySize() < historyBefore + 2; waited += 500) {
             StartTest.idle(500);
         }
-        StartTest.screenshot(generate, "faceme-2-results");
         List<GenerateHistoryModel> history = GenerateHistoryRepository.getInstance().observeAll().blockingFirst();
         assertTrue("two styles give results", history.size() >= historyBefore + 2);
         assertTrue(!history.get(0).getStyleId().equals(history.get(1).getStyleId()));
 
         // a result opens the save dialog, whose save puts it in the media store
         RecyclerView results = generate.findViewById(R.id.generate_recycler_view);
-        JobSteps.tap(results.findViewHolderForAdapterPosition(0).itemView);
+        View cell = results.findViewHolderForAdapterPosition(0).itemView;
+        int[] box = new int[2];
+        int[] result = new int[2];
+        cell.findViewById(R.id.ly_img).getLocationInWindow(box);
+        cell.findViewById(R.id.iv_result_img).getLocationInWindow(result);
+        JobSteps.swipeTo(cell);
+        StartTest.idle(300);
+        StartTest.screenshot(generate, "faceme-2-results");
+        assertEquals("the result lies over the cell's picture box", box[1], result[1]);
+        JobSteps.tap(cell);
         StartTest.idle(500);
         PhotoStyleSaveDialog dialog = null;
         for (Fragment fragment : ((FragmentActivity) generate).getSupportFragmentManager().getFragments()) {
@@ -188,8 +196,13 @@ public class PhotoStyleGenerateTest {
             }
         }
         assertNotNull("the save dialog is shown", dialog);
+        StartTest.screenshot(dialog.requireDialog().getWindow().getDecorView(), "faceme-3-dialog");
+        View save = dialog.requireView().findViewById(R.id.btn_save);
+        ArrayList<View> words = new ArrayList<>();
+        save.findViewsWithText(words, "Save", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("Save shows its word", words.size() == 1 && words.get(0).isShown() && words.get(0).getWidth() > 0);
         int before = TestMediaStore.pictures().size();
-        JobSteps.tap(dialog.requireView().findViewById(R.id.btn_save));
+        JobSteps.tap(save);
         for (int i = 0; i < 30 && TestMediaStore.pictures().size() == before; i++) {
             StartTest.idle(100);
         }
@@ -240,6 +253,9 @@ public class PhotoStyleGenerateTest {
         assertEquals(PhotoStyleSaveActivity.class, saveScreen.getClass());
         assertTrue("the result picture is on the save screen",
                 video || ((ImageView) saveScreen.findViewById(R.id.iv_result_img)).getDrawable() != null);
+        View watermark = saveScreen.findViewById(R.id.btn_watermark);
+        assertTrue("remove watermark shows its word", video || watermark.isShown() && texts(watermark).contains("Remove watermark"));
+        assertNotNull("the AI repair word has a background", saveScreen.findViewById(R.id.btn_ai_repair).getBackground());
         int before = TestMediaStore.pictures().size();
         RecyclerView shareList = saveScreen.findViewById(R.id.share_recycler_view);
         JobSteps.tap(shareList.findViewHolderForAdapterPosition(0).itemView);
