@@ -2,6 +2,7 @@ package com.ai.photoart.fx.gallery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.HashSet;
@@ -46,6 +48,7 @@ import server.AiServerStandIn;
  * keeps both when cancelled, and removes one (record and file) when confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArtGalleryJobTest {
 
     @Before
@@ -68,6 +71,9 @@ public class ArtGalleryJobTest {
         StartTest.idle(300);
         StartTest.screenshot(gallery, "gallery-0-list");
         assertEquals("both creations are listed under common AI", 2, list.getAdapter().getItemCount());
+        int screen = gallery.getWindow().getDecorView().getWidth();
+        assertEquals("the section is as wide as the screen", screen, list.getWidth());
+        assertTrue("an item has a real width", list.findViewHolderForAdapterPosition(0).itemView.getWidth() > screen / 4);
         assertEquals(View.GONE, gallery.findViewById(R.id.ly_empty).getVisibility());
 
         // the section header opens the section's own list, holding both
