@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -42,9 +45,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import server.AiServerStandIn;
@@ -147,8 +152,9 @@ public class PhotoSelectTest {
         }
         assertNotNull("the face switcher offers the new face", switcher);
         View faces = switcher.requireView();
-        StartTest.screenshot(main, "face-add-4-switcher");
+        StartTest.screenshot(switcher.getDialog().getWindow().getDecorView(), "face-add-4-switcher");
         assertEquals(View.VISIBLE, faces.findViewById(R.id.iv_face2).getVisibility());
+        assertNotNull("OK shows its mark", ((ImageView) faces.findViewById(R.id.btn_ok)).getDrawable());
         JobSteps.tap(faces.findViewById(R.id.btn_ok));
         StartTest.idle(300);
         assertEquals("the new face is the main one", added, SettingsManager.getMainFeature(app).getPhotoPath());
@@ -192,6 +198,37 @@ public class PhotoSelectTest {
         StartTest.idle(1000);
         assertEquals(picker.getString(R.string.face_oops_tip_small_photo), ShadowToast.getTextOfLatestToast());
         assertNull("no next screen", shadowOf(picker).getNextStartedActivity());
+    }
+
+    @Test
+    public void theHelpSheetShowsThePhotoTipAboveClose() throws Exception {
+        PhotoSelectActivity picker = openPicker(portraitStyle());
+        JobSteps.tap(picker.findViewById(R.id.btn_help));
+        StartTest.idle(500);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TextView tip = sheet.findViewById(R.id.tv_tip_small_photo);
+        StartTest.screenshot(sheet.getWindow().getDecorView(), "photo-select-help");
+        assertTrue("the tip is shown", tip.isShown() && tip.getHeight() > 0);
+        assertEquals(picker.getString(R.string.face_oops_tip_small_photo), tip.getText().toString());
+    }
+
+    @Test
+    public void withNoAccessThePermissionPanelIsAboveTheGrid() throws Exception {
+        shadowOf(app).denyPermissions(PhotoSelectFragment.PERMISSIONS);
+        PhotoSelectActivity picker = openPicker(portraitStyle());
+        ShadowActivity.PermissionsRequest asked = shadowOf(picker).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        picker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        StartTest.idle(300);
+        StartTest.screenshot(picker, "photo-select-no-access");
+        View panel = picker.findViewById(R.id.permission_container);
+        assertTrue("the panel is shown", panel.isShown() && panel.getHeight() > 0);
+        int[] at = new int[2];
+        int[] grid = new int[2];
+        panel.getLocationOnScreen(at);
+        picker.findViewById(R.id.media_recycler_view).getLocationOnScreen(grid);
+        assertTrue("the panel is above the grid", at[1] + panel.getHeight() <= grid[1]);
     }
 
     @Test
