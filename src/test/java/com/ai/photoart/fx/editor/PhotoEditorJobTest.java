@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -60,15 +63,7 @@ public class PhotoEditorJobTest {
         assertNotNull("the editor shows the picture", picture.getSrcImage());
         assertEquals(256, picture.getSrcImage().getWidth());
 
-        // a sticker: the sticker tool, the first one of the sticker page
-        tapTool(editor, R.drawable.ic_editor_tool_sticker);
-        assertEquals(View.VISIBLE, editor.findViewById(R.id.sticker_page_scroll_view).getVisibility());
-        ViewPager pages = editor.findViewById(R.id.sticker_page_scroll_view).findViewById(R.id.view_pager);
-        RecyclerView stickers = (RecyclerView) pages.getChildAt(0);
-        stickers.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        stickers.layout(0, 0, 320, 400);
-        JobSteps.tap(stickers.getChildAt(0));
-        StartTest.idle(300);
+        addSticker(editor);
         // the sticker lies over the picture, in the picture's own box
         View stickerView = editor.findViewById(R.id.sticker_view);
         int[] over = new int[2];
@@ -93,6 +88,9 @@ public class PhotoEditorJobTest {
         input.setText("HELLO");
         // the keyboard's layout pass shows the input panel on a device; Robolectric has no soft keyboard
         editor.findViewById(R.id.input_container).setVisibility(View.VISIBLE);
+        StartTest.idle(100);
+        StartTest.screenshot(editor, "editor-1-text-input");
+        assertTrue("the text field is as wide as the screen: " + input.getWidth(), input.getWidth() > 0.9 * input.getRootView().getWidth());
         JobSteps.tap(editor.findViewById(R.id.input_container).findViewById(R.id.btn_input_complete));
         StartTest.idle(500);
         StartTest.screenshot(editor, "editor-1-sticker-text");
@@ -113,6 +111,37 @@ public class PhotoEditorJobTest {
         }
         assertTrue("the sticker is drawn on the saved picture: " + yellow, yellow > 50);
         assertTrue("the text is drawn on the saved picture: " + dark, dark > 20);
+    }
+
+    @Test
+    public void aStickerDraggedDownIsSavedWhereItWasDropped() throws Exception {
+        Activity editor = openEditor(JobSteps.portrait("drag.png", 0xFFE0AC8C));
+        addSticker(editor);
+        View stickerView = editor.findViewById(R.id.sticker_view);
+        View scroll = (View) editor.findViewById(R.id.sticker_page_scroll_view).getParent().getParent();
+        float before = yellowCentreY(viewPixels(stickerView));
+        int[] at = new int[2];
+        stickerView.getLocationInWindow(at);
+        float x = at[0] + stickerView.getWidth() / 2f;
+        float y = at[1] + before;
+        int drag = stickerView.getHeight() / 4;
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 6; step++) { // a finger down on the sticker, five moves down, up
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + step * 20, action, x, y + drag * Math.min(step, 5) / 5f, 0);
+            editor.dispatchTouchEvent(event);
+            event.recycle();
+            StartTest.idle(20);
+        }
+        StartTest.screenshot(editor, "editor-1-sticker-dragged");
+        assertEquals("the page did not scroll", 0, scroll.getScrollY());
+        assertEquals("the sticker moved down with the finger", before + drag, yellowCentreY(viewPixels(stickerView)), 3);
+
+        JobSteps.tap(editor.findViewById(R.id.sticker_page_scroll_view).findViewById(R.id.btn_done));
+        StartTest.idle(300);
+        Bitmap saved = save(editor);
+        assertEquals("the saved picture has the sticker where it was dropped", (before + drag) * saved.getHeight() / stickerView.getHeight(),
+                yellowCentreY(saved), 4);
     }
 
     @Test
@@ -293,6 +322,39 @@ public class PhotoEditorJobTest {
         assertTrue(!editor.findViewById(R.id.btn_previous).isEnabled() && editor.findViewById(R.id.btn_next).isEnabled());
         JobSteps.tap(editor.findViewById(R.id.btn_next));
         assertEquals("redo shows the crop again", croppedHeight, picture.getSrcImage().getHeight());
+    }
+
+    /** The sticker tool, then the first sticker of its page. */
+    private static void addSticker(Activity editor) throws Exception {
+        tapTool(editor, R.drawable.ic_editor_tool_sticker);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.sticker_page_scroll_view).getVisibility());
+        ViewPager pages = editor.findViewById(R.id.sticker_page_scroll_view).findViewById(R.id.view_pager);
+        RecyclerView stickers = (RecyclerView) pages.getChildAt(0);
+        stickers.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        stickers.layout(0, 0, 320, 400);
+        JobSteps.tap(stickers.getChildAt(0));
+        StartTest.idle(300);
+    }
+
+    private static Bitmap viewPixels(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The mean row of the sticker's yellow pixels on the middle column (the saved picture's watermark is to the right). */
+    private static float yellowCentreY(Bitmap picture) {
+        long sum = 0;
+        int count = 0;
+        for (int y = 0; y < picture.getHeight(); y++) {
+            int c = picture.getPixel(picture.getWidth() / 2, y);
+            if (Color.red(c) > 200 && Color.green(c) > 170 && Color.blue(c) < 100) {
+                sum += y;
+                count++;
+            }
+        }
+        assertTrue("the sticker shows: " + count, count > 30);
+        return sum / (float) count;
     }
 
     /** Taps the editor tool whose icon is the given one. */
