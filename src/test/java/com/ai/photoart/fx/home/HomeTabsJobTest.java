@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,6 +27,7 @@ import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.FacialFeature;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
+import com.ai.photoart.fx.ui.billing.BillingRetainDialogFragment;
 import com.ai.photoart.fx.ui.dialog.ChangeFacialFeatureDialog;
 import com.ai.photoart.fx.ui.dialog.StylePreviewDialogFragment;
 import com.ai.photoart.fx.ui.home.adapter.HomeGridAdapter;
@@ -42,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,12 +115,54 @@ public class HomeTabsJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theOffersCountdownShowsToAFreeUserAndCloses() throws Exception {
+        // after the launch's ad the first start offers the retain offer, both closed as a user does; its countdown
+        // floats over the home
+        Dialog ad = ShadowDialog.getLatestDialog();
+        if (ad != null && ad.isShowing()) {
+            ArrayList<View> closeAd = new ArrayList<>();
+            ad.getWindow().getDecorView().findViewsWithText(closeAd, "Close ad", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            JobSteps.tap(closeAd.get(0));
+            StartTest.idle(500);
+        }
+        for (Fragment shown : main.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof BillingRetainDialogFragment) {
+                JobSteps.tap(shown.requireView().findViewById(R.id.btn_close));
+            }
+        }
+        StartTest.idle(1500);
+        View countdown = main.findViewById(R.id.ly_floating_countdown);
+        View close = main.findViewById(R.id.btn_floating_close);
+        assertTrue("a free user after the offer sees its countdown", countdown.isShown());
+        StartTest.screenshot(main, "home-countdown");
+        JobSteps.tap(close); // shown, enabled, of a finger's size; the countdown takes the finger's touch itself:
+        int[] at = new int[2];
+        close.getLocationInWindow(at);
+        float x = at[0] + close.getWidth() / 2f;
+        float y = at[1] + close.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = main.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        StartTest.idle(300);
+        assertFalse("the close hides the countdown", countdown.isShown());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aProStyleOpensThePaywallForAFreeUser() throws Exception {
         SettingsManager.getInstance().setMainFeature(main, new FacialFeature("/faces/me.png", "", "", false, null));
         StartTest.idle(300);
         View page = showTab(0);
         RecyclerView row = styleRow(page, "portrait-style");
         assertTrue(((HomeStylesAdapter) row.getAdapter()).getItem(2).isPro());
+        View card = row.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue("the pro mark shows within the card", within(card.findViewById(R.id.iv_pro), card));
+        assertTrue("the name shows within the card", within(card.findViewById(R.id.tv_name), card));
+        JobSteps.swipeTo(card);
+        StartTest.idle(200);
+        StartTest.screenshot(main, "home-styles-pro");
         clickItem(row, 2);
         assertEquals(List.of(BillingActivity.class.getName()), drainStarted());
     }
@@ -161,6 +208,17 @@ public class HomeTabsJobTest {
         }
         assertNotNull("a pro style shows its pro mark", pro);
         assertTrue("the pro mark is a picture that shows", pro.getDrawable() != null && pro.getHeight() > 0);
+        int flags = 0;
+        for (RecyclerView styles : lists(list.getWindow().getDecorView())) {
+            for (int i = 0; i < styles.getChildCount(); i++) {
+                View card = styles.getChildAt(i);
+                View picture = card.findViewById(R.id.iv_img);
+                ImageView flag = card.findViewById(R.id.iv_flag);
+                flags += flag != null && within(flag, picture) && flag.getDrawable() != null
+                        && card.findViewById(R.id.tv_name).getTop() >= picture.getBottom() ? 1 : 0;
+            }
+        }
+        assertTrue("the New and Hot flags show over their pictures, above the names", flags >= 2);
         JobSteps.swipeTo(pro);
         StartTest.idle(200);
         StartTest.screenshot(list, "home-see-all");
@@ -168,6 +226,16 @@ public class HomeTabsJobTest {
         for (int i = 0; i < businesses.getTabCount(); i++) {
             assertFalse("See all lists no couple business", "ai-couple".equals(businesses.getTabAt(i).getTag()));
         }
+    }
+
+    /** The mark is shown and lies within the view's bounds on the screen. */
+    private static boolean within(View mark, View view) {
+        int[] m = new int[2];
+        int[] v = new int[2];
+        mark.getLocationInWindow(m);
+        view.getLocationInWindow(v);
+        return mark.isShown() && mark.getWidth() > 0 && m[0] >= v[0] && m[1] >= v[1]
+                && m[0] + mark.getWidth() <= v[0] + view.getWidth() && m[1] + mark.getHeight() <= v[1] + view.getHeight();
     }
 
     private View showTab(int index) throws Exception {
