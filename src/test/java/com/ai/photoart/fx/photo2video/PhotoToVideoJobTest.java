@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import com.aging.ai.toonme.R;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -42,6 +44,7 @@ import server.AiServerStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp") // a phone's size: the photos' stroke left Continue no height
 public class PhotoToVideoJobTest {
 
     @Before
@@ -111,9 +114,13 @@ public class PhotoToVideoJobTest {
         Activity upload = Robolectric.buildActivity(PhotoToVideoUploadActivity.class, intent).setup().get();
 
         StartTest.screenshot(upload, "p2v-0-upload");
+        View next = upload.findViewById(R.id.btn_continue);
+        GradientDrawable grey = (GradientDrawable) next.findViewById(R.id.ly_button).getBackground().getCurrent();
+        assertEquals("a disabled Continue is grey", 0xFFBDBDBD, grey.getColor().getDefaultColor());
         pick(upload, R.id.iv_left, portrait("left.png", 0xFF8D5524));
         pick(upload, R.id.iv_right, portrait("right.png", 0xFFE0AC8C));
         StartTest.screenshot(upload, "p2v-1-picked");
+        assertTrue("Continue is shown and enabled", next.getHeight() > 0 && next.isEnabled());
         JobSteps.tap(upload.findViewById(R.id.btn_continue));
         return upload;
     }
