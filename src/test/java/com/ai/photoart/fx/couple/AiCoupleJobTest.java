@@ -89,9 +89,13 @@ public class AiCoupleJobTest {
         StoreSteps.buyCredits(upload, true);
         assertEquals(100, StoreSteps.credits());
         generate(upload, CREDIT_STYLE);
-        assertEquals(AiCoupleGenerateActivity.class, StartTest.follow(upload, "couple-credits").getClass());
+        Activity generate = StartTest.follow(upload, "couple-credits");
+        assertEquals(AiCoupleGenerateActivity.class, generate.getClass());
         UserManager2.syncUserInfo().blockingFirst();
         assertEquals("the style's credits are charged", 80, StoreSteps.credits());
+        Activity save = StartTest.follow(generate, "couple-credits-save");
+        StartTest.screenshot(save, "couple-3-saved-credits");
+        assertTrue("the credits are wide", save.findViewById(R.id.view_credit).getWidth() > save.getWindow().getDecorView().getWidth() / 4);
     }
 
     @Test
