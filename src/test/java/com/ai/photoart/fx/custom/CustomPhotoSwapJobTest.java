@@ -92,6 +92,11 @@ public class CustomPhotoSwapJobTest {
         StartTest.idle(300);
         StartTest.screenshot(upload, "custom-photo-2-ready");
         assertEquals(true, upload.findViewById(R.id.btn_generate).isEnabled());
+        View back = upload.findViewById(R.id.btn_back);
+        View over = upload.findViewById(R.id.iv_back);
+        assertTrue("one Back: the other lies on it and lets a tap through", back.isShown()
+                && over.getLeft() == back.getLeft() && over.getTop() == back.getTop() && !over.isClickable());
+        assertEquals("no credits on the photo swap", View.GONE, upload.findViewById(R.id.credit_view).getVisibility());
 
         // a free user meets the limit dialog with the day's free uses: a free use (the rewarded ad) gives the result
         View limit = limitDialog(upload, "30");
@@ -122,6 +127,9 @@ public class CustomPhotoSwapJobTest {
         }
         StartTest.screenshot(generate, "custom-photo-4-result");
         assertEquals(View.VISIBLE, generate.findViewById(R.id.btn_save).getVisibility());
+        generate.finish();
+        JobSteps.tap(upload.findViewById(R.id.btn_back));
+        assertTrue("Back closes the custom swap", upload.isFinishing());
     }
 
     /** Taps Generate: the limit dialog shows the free uses left. */
