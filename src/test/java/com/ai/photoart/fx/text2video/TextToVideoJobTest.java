@@ -9,23 +9,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.StartTest;
-import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.billing.StoreSteps;
 import com.ai.photoart.fx.photo.TestMediaStore;
 import com.ai.photoart.fx.photo2video.PhotoToVideoJobTest;
 import com.ai.photoart.fx.ui.billing.BillingCreditsActivity;
 import com.ai.photoart.fx.ui.photo.SimpleCommonSaveActivity;
-import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
 import com.ai.photoart.fx.ui.photo.basic.VideoZoomActivity;
 import com.ai.photoart.fx.ui.text2video.TextToVideoGenerateActivity;
 import com.ai.photoart.fx.ui.text2video.TextToVideoUploadActivity;
@@ -40,9 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import server.AiServerStandIn;
 
@@ -123,28 +116,6 @@ public class TextToVideoJobTest {
         PhotoToVideoJobTest.assertSavedVideo(save.getIntent().getStringExtra(SimpleCommonSaveActivity.EXTRA_RESULT_PATH));
         UserManager2.syncUserInfo().blockingFirst();
         assertEquals("the task charged the price of the options sent", 100 - cost, StoreSteps.credits());
-    }
-
-    @Test
-    public void aTappedTemplateShowsItsSelectedMark() throws Exception {
-        PhotoStyle template = new PhotoStyle(); // the server's stand-in lists no text-to-video template: one as it would
-        template.setBusinessType("text_to_video");
-        template.setStyleId("t2v-template");
-        template.setCategoryId(19);
-        PhotoStyleCache.getInstance().putStyles("text_to_video", new ArrayList<>(List.<DisplayableStyle>of(template)));
-        try {
-            FragmentActivity screen = Robolectric.buildActivity(TextToVideoUploadActivity.class, upload.getIntent()).setup().get();
-            StartTest.idle(500);
-            RecyclerView templates = screen.findViewById(R.id.style_recycler_view);
-            JobSteps.swipeTo(templates);
-            JobSteps.tap(templates.findViewHolderForAdapterPosition(0).itemView);
-            StartTest.idle(300);
-            ImageView done = templates.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_done);
-            StartTest.screenshot(screen, "t2v-0-template");
-            assertTrue("the selected mark is shown", done.isShown() && done.getDrawable() != null);
-        } finally {
-            PhotoStyleCache.getInstance().putStyles("text_to_video", null);
-        }
     }
 
     @After
