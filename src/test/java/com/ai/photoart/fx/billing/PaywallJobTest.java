@@ -156,11 +156,11 @@ public class PaywallJobTest {
         }
         StartTest.idle(300);
         StartTest.screenshot(intro, "intro-2-plans");
-        assertEquals("the server's four products are listed", 4, plans.getAdapter().getItemCount());
-        assertEquals("4.99", ((TextView) plans.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
-        assertEquals("6.99", ((TextView) plans.getChildAt(2).findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("the server's two subscriptions are listed", 2, plans.getAdapter().getItemCount());
+        assertEquals("6.99", ((TextView) plans.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("39.99", ((TextView) plans.getChildAt(1).findViewById(R.id.tv_price)).getText().toString());
 
-        JobSteps.tap(plans.getChildAt(2));
+        JobSteps.tap(plans.getChildAt(0));
         JobSteps.tap(intro.findViewById(R.id.btn_continue));
         StartTest.idle(2000);
         StartTest.screenshot(intro, "intro-3-bought");
@@ -185,9 +185,10 @@ public class PaywallJobTest {
         Activity unpaid = StoreSteps.buyCredits(from, false);
         StartTest.screenshot(unpaid, "credits-2-packs");
         RecyclerView packs = unpaid.findViewById(R.id.recycler_view);
-        assertEquals("the server's products are listed", 4, packs.getAdapter().getItemCount());
+        assertEquals("only the server's two credit packs are listed", 2, packs.getAdapter().getItemCount());
         assertEquals("4.99", ((TextView) packs.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
         assertEquals("100", ((TextView) packs.getChildAt(0).findViewById(R.id.tv_credits_num)).getText().toString());
+        assertEquals("500", ((TextView) packs.getChildAt(1).findViewById(R.id.tv_credits_num)).getText().toString());
         assertFalse("an unpaid pack leaves the page open", unpaid.isFinishing());
         assertEquals("an unpaid pack adds nothing", 0, StoreSteps.credits());
 
@@ -205,6 +206,8 @@ public class PaywallJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's size, where the offer's window wraps its content
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void closingThePaywallOffersTheRetainOfferOnceThenCloses() throws Exception {
         MainActivity.billingDialogEnabled = true; // as at a fresh start
         BillingManager.getInstance().startBillingActivity(from, "");
@@ -220,8 +223,11 @@ public class PaywallJobTest {
         }
         assertNotNull("the first close offers the retain offer", offer);
         assertFalse(paywall.isFinishing());
-        StartTest.screenshot(paywall, "retain-2-offer");
+        StartTest.screenshot(offer.getDialog().getWindow().getDecorView(), "retain-2-offer");
         View view = offer.getView();
+        int screen = paywall.getResources().getDisplayMetrics().widthPixels;
+        assertTrue("the offer is not a narrow column", view.getWidth() > screen / 2);
+        assertTrue("Subscribe spans the offer", view.findViewById(R.id.btn_subscribe).getWidth() > screen / 2);
         assertEquals("the hour's offer counts down: 00:5x", "005",
                 ((TextView) view.findViewById(R.id.tv_hour_tens)).getText().toString()
                         + ((TextView) view.findViewById(R.id.tv_hour_ones)).getText()

@@ -223,7 +223,7 @@ public class BillingCreditsFragment extends BaseFragment {
                     .subscribe();
 
         } else {
-            userViewModel.loadProducts(getContext(), StringFogHelper.decode("", ""));
+            userViewModel.loadProducts(getContext(), com.android.billingclient.api.BillingClient.ProductType.INAPP);
             if (!StringFogHelper.decode(
                     "",
                     ""

@@ -376,7 +376,7 @@ public class BillingIntroActivity extends BaseActivity {
                     StringFogHelper.decode("", ""));
             UserManager2.syncUserInfo().subscribe();
         } else {
-            viewModel.loadProducts(this, StringFogHelper.decode("", ""));
+            viewModel.loadProducts(this, com.android.billingclient.api.BillingClient.ProductType.SUBS);
             if (StringFogHelper.decode("", "")
                     .equals(userInfo.getUserStatus())) {
                 RxBus.getInstance().post(BillingEvents.orderEvent(utm));
