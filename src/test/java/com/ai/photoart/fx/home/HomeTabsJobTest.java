@@ -133,10 +133,16 @@ public class HomeTabsJobTest {
         }
         StartTest.idle(1500);
         View countdown = main.findViewById(R.id.ly_floating_countdown);
-        View close = main.findViewById(R.id.btn_floating_close);
         assertTrue("a free user after the offer sees its countdown", countdown.isShown());
         StartTest.screenshot(main, "home-countdown");
-        JobSteps.tap(close); // shown, enabled, of a finger's size; the countdown takes the finger's touch itself:
+        closeCountdown();
+        assertFalse("the close hides the countdown", countdown.isShown());
+    }
+
+    /** Closes the floating countdown by its close, which the countdown hit-tests from the finger's touch itself. */
+    private void closeCountdown() throws Exception {
+        View close = main.findViewById(R.id.btn_floating_close);
+        JobSteps.tap(close); // shown, enabled, of a finger's size
         int[] at = new int[2];
         close.getLocationInWindow(at);
         float x = at[0] + close.getWidth() / 2f;
@@ -146,7 +152,6 @@ public class HomeTabsJobTest {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         StartTest.idle(300);
-        assertFalse("the close hides the countdown", countdown.isShown());
     }
 
     @Test
@@ -160,6 +165,9 @@ public class HomeTabsJobTest {
         View card = row.findViewHolderForAdapterPosition(2).itemView;
         assertTrue("the pro mark shows within the card", within(card.findViewById(R.id.iv_pro), card));
         assertTrue("the name shows within the card", within(card.findViewById(R.id.tv_name), card));
+        if (main.findViewById(R.id.ly_floating_countdown).isShown()) {
+            closeCountdown(); // it floats over the row's last card
+        }
         JobSteps.swipeTo(card);
         StartTest.idle(200);
         StartTest.screenshot(main, "home-styles-pro");

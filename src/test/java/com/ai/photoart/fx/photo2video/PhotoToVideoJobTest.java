@@ -113,13 +113,14 @@ public class PhotoToVideoJobTest {
         intent.putExtra(PhotoToVideoUploadActivity.EXTRA_PHOTO_STYLE, style);
         Activity upload = Robolectric.buildActivity(PhotoToVideoUploadActivity.class, intent).setup().get();
 
-        StartTest.screenshot(upload, "p2v-0-upload");
+        String size = upload.getResources().getConfiguration().screenWidthDp + "dp"; // the gallery's test shares these steps
+        StartTest.screenshot(upload, "p2v-0-upload-" + size);
         View next = upload.findViewById(R.id.btn_continue);
         GradientDrawable grey = (GradientDrawable) next.findViewById(R.id.ly_button).getBackground().getCurrent();
         assertEquals("a disabled Continue is grey", 0xFFBDBDBD, grey.getColor().getDefaultColor());
         pick(upload, R.id.iv_left, portrait("left.png", 0xFF8D5524));
         pick(upload, R.id.iv_right, portrait("right.png", 0xFFE0AC8C));
-        StartTest.screenshot(upload, "p2v-1-picked");
+        StartTest.screenshot(upload, "p2v-1-picked-" + size);
         assertTrue("Continue is shown and enabled", next.getHeight() > 0 && next.isEnabled());
         JobSteps.tap(upload.findViewById(R.id.btn_continue));
         return upload;
