@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -27,9 +28,11 @@ import com.ai.photoart.fx.ui.photo.basic.PhotoStyleLoader;
 import com.ai.photoart.fx.ui.dialog.CheckFacialFeatureDialog;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 /** Steps the job tests share: a tap, a portrait made for the test, a picture picked, the face check, the media store read. */
 public final class JobSteps {
@@ -43,6 +46,17 @@ public final class JobSteps {
         assertTrue("the view is enabled: " + view, view.isEnabled());
         assertTrue("the view has a size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
+    }
+
+    /** Closes the placeholder interstitial the splash showed, as a user does. */
+    public static void closeAd() throws Exception {
+        Dialog ad = ShadowDialog.getLatestDialog();
+        if (ad != null && ad.isShowing()) {
+            ArrayList<View> close = new ArrayList<>();
+            ad.getWindow().getDecorView().findViewsWithText(close, "Close ad", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            tap(close.get(0));
+            StartTest.idle(500);
+        }
     }
 
     /** Swipes the screen until the whole view is in sight. */

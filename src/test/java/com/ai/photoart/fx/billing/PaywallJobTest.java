@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,12 +42,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import server.AiServerStandIn;
 
@@ -76,13 +73,7 @@ public class PaywallJobTest {
         Activity main = StartTest.follow(StartTest.launch(run), run);
         assertEquals(MainActivity.class, main.getClass());
         StartTest.idle(500);
-        Dialog ad = ShadowDialog.getLatestDialog(); // the launch's interstitial, closed as a user does
-        if (ad != null && ad.isShowing()) {
-            ArrayList<View> close = new ArrayList<>();
-            ad.getWindow().getDecorView().findViewsWithText(close, "Close ad", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            JobSteps.tap(close.get(0));
-            StartTest.idle(500);
-        }
+        JobSteps.closeAd(); // the launch's interstitial
         return (FragmentActivity) main;
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -46,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,13 +117,7 @@ public class HomeTabsJobTest {
     public void theOffersCountdownShowsToAFreeUserAndCloses() throws Exception {
         // after the launch's ad the first start offers the retain offer, both closed as a user does; its countdown
         // floats over the home
-        Dialog ad = ShadowDialog.getLatestDialog();
-        if (ad != null && ad.isShowing()) {
-            ArrayList<View> closeAd = new ArrayList<>();
-            ad.getWindow().getDecorView().findViewsWithText(closeAd, "Close ad", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            JobSteps.tap(closeAd.get(0));
-            StartTest.idle(500);
-        }
+        JobSteps.closeAd();
         for (Fragment shown : main.getSupportFragmentManager().getFragments()) {
             if (shown instanceof BillingRetainDialogFragment) {
                 JobSteps.tap(shown.requireView().findViewById(R.id.btn_close));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -42,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +116,7 @@ public class OnboardingJobTest {
         shadowOf(app).grantPermissions(SimpleCameraActivity.PERMISSIONS); // the user allows the camera
         Activity language = StartTest.follow(StartTest.launch("onboarding-style"), "onboarding-style");
         assertEquals(LanguageSettingActivity.class, language.getClass());
-        closeAd();
+        JobSteps.closeAd();
         JobSteps.tap(language.findViewById(R.id.btn_ok));
         StartTest.idle(200);
 
@@ -179,17 +177,6 @@ public class OnboardingJobTest {
         StartTest.screenshot(generate, "onboarding-style-5-result");
         assertEquals("the result is shown", View.VISIBLE, generate.findViewById(R.id.iv_result_img).getVisibility());
         assertEquals("the first style chosen is generated", before + 1, historyOf(first));
-    }
-
-    /** Closes the placeholder interstitial the splash showed, as a user does. */
-    private static void closeAd() throws Exception {
-        Dialog ad = ShadowDialog.getLatestDialog();
-        if (ad != null && ad.isShowing()) {
-            ArrayList<View> close = new ArrayList<>();
-            ad.getWindow().getDecorView().findViewsWithText(close, "Close ad", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            JobSteps.tap(close.get(0));
-            StartTest.idle(500);
-        }
     }
 
     /** Closes the paywall, and the retain offer its first close shows. */
