@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.aging.ai.toonme.R;
+
 /**
  * A row of options of which one is selected at a time; a click on an option selects it.
  */
@@ -47,7 +49,7 @@ public class SelectGroupView extends LinearLayout {
             option.setText(label);
             option.setGravity(Gravity.CENTER);
             option.setPadding(padding, padding, padding, padding);
-            option.setBackgroundResource(com.aging.ai.toonme.R.drawable.bg_pick_option);
+            option.setBackgroundResource(R.drawable.bg_pick_option);
             addView(option, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
         this.listener = null;

@@ -32,6 +32,7 @@ import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserManager2;
+import com.android.billingclient.api.BillingClient;
 import com.ai.photoart.fx.users.UserViewModel;
 
 import java.util.List;
@@ -223,7 +224,7 @@ public class BillingCreditsFragment extends BaseFragment {
                     .subscribe();
 
         } else {
-            userViewModel.loadProducts(getContext(), com.android.billingclient.api.BillingClient.ProductType.INAPP);
+            userViewModel.loadProducts(getContext(), BillingClient.ProductType.INAPP);
             if (!StringFogHelper.decode(
                     "",
                     ""

@@ -46,6 +46,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.CommonLoadingDialogFragment;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserManager2;
+import com.android.billingclient.api.BillingClient;
 
 import com.ai.photoart.fx.common.RxBus;
 
@@ -376,7 +377,7 @@ public class BillingIntroActivity extends BaseActivity {
                     StringFogHelper.decode("", ""));
             UserManager2.syncUserInfo().subscribe();
         } else {
-            viewModel.loadProducts(this, com.android.billingclient.api.BillingClient.ProductType.SUBS);
+            viewModel.loadProducts(this, BillingClient.ProductType.SUBS);
             if (StringFogHelper.decode("", "")
                     .equals(userInfo.getUserStatus())) {
                 RxBus.getInstance().post(BillingEvents.orderEvent(utm));
