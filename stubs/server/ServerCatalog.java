@@ -1,6 +1,7 @@
 package server;
 
 import com.ai.photoart.fx.StringFogHelper;
+import com.ai.photoart.fx.billing.BillingManager;
 import com.ai.photoart.fx.ui.home.adapter.BaseRecommendAdapter;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
 
@@ -53,12 +54,15 @@ public final class ServerCatalog {
             {BusinessTypeHelper.ToolKeys.COLORIZE_ID, "colorize", "Colorize"},
     };
 
-    /** product id, product type, price, credits, subscription period */
+    /**
+     * product id, product type, price, credits, subscription period: the subscriptions are the app's own store
+     * products (month and year, as the store sells them); the year's period is the app's hidden year name ("").
+     */
     private static final Object[][] PRODUCTS = {
             {"credits-100", "inapp", 4.99f, 100, ""},
             {"credits-500", "inapp", 19.99f, 500, ""},
-            {"vip-week", "subs", 6.99f, 60, "P1W"},
-            {"vip-year", "subs", 39.99f, 60, "P1Y"},
+            {BillingManager.skuPlus, "subs", 4.99f, 60, "P1M"},
+            {BillingManager.skuPremium, "subs", 29.99f, 60, StringFogHelper.decode("", "")},
     };
 
     /** material group id (the app's pattern config), then its items: each zipped as name_icon.png and name.png */

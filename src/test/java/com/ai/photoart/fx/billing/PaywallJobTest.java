@@ -32,6 +32,7 @@ import com.ai.photoart.fx.ui.billing.BillingIntroActivity;
 import com.ai.photoart.fx.ui.billing.BillingRetainDialogFragment;
 import com.ai.photoart.fx.ui.billing.CreditHistoryActivity;
 import com.ai.photoart.fx.users.UserManager2;
+import com.android.billingclient.api.PlayStoreStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -138,7 +139,8 @@ public class PaywallJobTest {
     }
 
     @Test
-    public void introPaywallListsTheServerPlansAndBuyingOneEndsUnpaid() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void introPaywallOpensOnTheYearPlanAndOnlyAPaidPurchaseMakesASubscriber() throws Exception {
         BillingIntroActivity.start(from, "", "");
         Activity intro = StartTest.follow(from, "intro");
         RecyclerView plans = intro.findViewById(R.id.recycler_view);
@@ -147,17 +149,27 @@ public class PaywallJobTest {
         }
         StartTest.idle(300);
         StartTest.screenshot(intro, "intro-2-plans");
-        assertEquals("the server's two subscriptions are listed", 2, plans.getAdapter().getItemCount());
-        assertEquals("6.99", ((TextView) plans.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
-        assertEquals("39.99", ((TextView) plans.getChildAt(1).findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("the store's month and year plans are listed", 2, plans.getAdapter().getItemCount());
+        assertEquals("4.99", ((TextView) plans.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
+        assertEquals(intro.getString(R.string.billing_monthly), ((TextView) plans.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(intro.getString(R.string.billing_yearly), ((TextView) plans.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        assertTrue("the year plan is chosen on open", plans.getChildAt(1).findViewById(R.id.bg_layout).isSelected());
+        assertEquals(intro.getString(R.string.subs_tips_yearly), text(intro, R.id.tv_price_tips));
 
-        JobSteps.tap(plans.getChildAt(0));
         JobSteps.tap(intro.findViewById(R.id.btn_continue));
         StartTest.idle(2000);
-        StartTest.screenshot(intro, "intro-3-bought");
         assertNotEquals(intro.getString(R.string.purchase_success), ShadowToast.getTextOfLatestToast());
         assertFalse("no purchase: the user stays free", SettingsManager.isVip(app));
         assertFalse(intro.isFinishing());
+
+        PlayStoreStandIn.setNextPurchasePaid(true); // the test's own call: the next purchase sheet is paid
+        JobSteps.tap(intro.findViewById(R.id.btn_continue));
+        for (int t = 0; t < 15_000 && !intro.isFinishing(); t += 100) {
+            StartTest.idle(100);
+        }
+        assertTrue("the paid year plan makes a subscriber", SettingsManager.isVip(app));
+        assertEquals(2, vipType());
+        assertTrue("a subscriber's intro closes", intro.isFinishing());
     }
 
     @Test
