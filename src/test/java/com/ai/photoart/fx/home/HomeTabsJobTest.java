@@ -187,6 +187,19 @@ public class HomeTabsJobTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void seeAllOpensTheStyleList() throws Exception {
+        // the Styles tab ends in its See all: one row with its word that opens the style list
+        RecyclerView rows = showTab(0).findViewById(R.id.recycler_view);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        StartTest.idle(300);
+        View footer = rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView;
+        JobSteps.swipeTo(footer);
+        StartTest.idle(200);
+        StartTest.screenshot(main, "home-styles-see-all");
+        assertTrue("See all is one row high", footer.getHeight() < 80 * main.getResources().getDisplayMetrics().density);
+        assertTrue("See all shows its word", footer.isShown() && findText(footer, main.getString(R.string.see_all)));
+        JobSteps.tap(footer);
+        StartTest.idle(200);
+        assertEquals(List.of(PhotoStyleListActivity.class.getName()), drainStarted());
         RecyclerView row = styleRow(showTab(0), "portrait-style");
         JobSteps.tap(((ViewGroup) row.getParent()).findViewById(R.id.btn_see_all));
         StartTest.idle(200);
@@ -226,6 +239,12 @@ public class HomeTabsJobTest {
         for (int i = 0; i < businesses.getTabCount(); i++) {
             assertFalse("See all lists no couple business", "ai-couple".equals(businesses.getTabAt(i).getTag()));
         }
+    }
+
+    private static boolean findText(View view, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty() && found.get(0).isShown();
     }
 
     /** The mark is shown and lies within the view's bounds on the screen. */

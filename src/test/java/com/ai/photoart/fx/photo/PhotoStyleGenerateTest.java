@@ -33,6 +33,7 @@ import com.ai.photoart.fx.repository.GenerateHistoryRepository;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.SaveSuccessDialogFragment;
+import com.ai.photoart.fx.ui.dialog.UnlockAdDialogFragment;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
 import com.ai.photoart.fx.ui.photo.AiAvatarUploadActivity;
 import com.ai.photoart.fx.ui.photo.FacemeGenerateActivity;
@@ -256,6 +257,9 @@ public class PhotoStyleGenerateTest {
         View watermark = saveScreen.findViewById(R.id.btn_watermark);
         assertTrue("remove watermark shows its word", video || watermark.isShown() && texts(watermark).contains("Remove watermark"));
         assertNotNull("the AI repair word has a background", saveScreen.findViewById(R.id.btn_ai_repair).getBackground());
+        if ("photo-style".equals(run)) {
+            removeWatermarkAsksToWatchAVideo((FragmentActivity) saveScreen);
+        }
         int before = TestMediaStore.pictures().size();
         RecyclerView shareList = saveScreen.findViewById(R.id.share_recycler_view);
         JobSteps.tap(shareList.findViewHolderForAdapterPosition(0).itemView);
@@ -357,6 +361,36 @@ public class PhotoStyleGenerateTest {
                 StartTest.idle(300);
             }
         }
+    }
+
+    /** Remove watermark opens its dialog: the title, below it the description, below them the buttons. */
+    private static void removeWatermarkAsksToWatchAVideo(FragmentActivity saveScreen) throws Exception {
+        JobSteps.tap(saveScreen.findViewById(R.id.btn_watermark));
+        StartTest.idle(300);
+        UnlockAdDialogFragment dialog = null;
+        for (Fragment fragment : saveScreen.getSupportFragmentManager().getFragments()) {
+            dialog = fragment instanceof UnlockAdDialogFragment ? (UnlockAdDialogFragment) fragment : dialog;
+        }
+        assertNotNull("remove watermark opens its dialog", dialog);
+        StartTest.screenshot(dialog.getDialog().getWindow().getDecorView(), "unlock-ad-dialog");
+        View window = dialog.requireView();
+        int title = top(window.findViewById(R.id.tv_title));
+        int desc = top(window.findViewById(R.id.tv_desc));
+        View video = window.findViewById(R.id.btn_watch_video);
+        View subs = window.findViewById(R.id.btn_subs);
+        assertTrue("the title is above the description", title < desc);
+        assertTrue("the description is above the buttons", desc < Math.min(top(video), top(subs)));
+        assertTrue("the subscribe link shows its word", subs.isShown()
+                && saveScreen.getString(R.string.subscribe).equals(((TextView) subs).getText().toString()));
+        JobSteps.tap(window.findViewById(R.id.btn_close));
+        StartTest.idle(300);
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        assertTrue("shown: " + view, view.isShown() && view.getHeight() > 0);
+        return at[1];
     }
 
     private static List<CharSequence> texts(View view) {
