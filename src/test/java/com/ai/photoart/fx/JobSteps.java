@@ -189,4 +189,12 @@ public final class JobSteps {
             return cursor == null ? 0 : cursor.getCount();
         }
     }
+
+    /** The mark (a badge, a row over a picture) is shown, seen on screen and lies inside its cell's bounds. */
+    public static void assertShownInside(View mark, View cell) {
+        Rect seen = new Rect();
+        Rect box = new Rect();
+        assertTrue("the mark is shown", mark.isShown() && mark.getGlobalVisibleRect(seen) && cell.getGlobalVisibleRect(box));
+        assertTrue("the mark " + seen + " lies inside its cell " + box, box.contains(seen));
+    }
 }

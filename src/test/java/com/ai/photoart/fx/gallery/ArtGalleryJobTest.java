@@ -24,6 +24,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.gallery.ArtGalleryActivity;
 import com.ai.photoart.fx.ui.gallery.ArtGalleryDetailActivity;
 import com.ai.photoart.fx.ui.gallery.ArtGalleryListActivity;
+import com.ai.photoart.fx.ui.gallery.adapter.GenerateTaskRecordAdapter;
 import com.ai.photoart.fx.ui.photo.SimpleCommonSaveActivity;
 import com.ai.photoart.fx.ui.photo.SimplePhotoSaveActivity;
 
@@ -63,7 +64,18 @@ public class ArtGalleryJobTest {
     public void twoGenerationsAreListedOpenedAndDeleted() throws Exception {
         Activity baby = StartTest.follow(BabyPredictionJobTest.uploadBothParents(0), "gallery-baby");
         JobSteps.waitShown(baby, R.id.btn_save, 10_000);
-        StartTest.follow(StartTest.follow(PhotoToVideoJobTest.upload(false), "gallery-p2v"), "gallery-p2v-save");
+        Activity running = StartTest.follow(PhotoToVideoJobTest.upload(false), "gallery-p2v");
+        // while the video is made (the next ask is 5 s away), its record shows "AI creating" over its picture
+        FragmentActivity early = Robolectric.buildActivity(ArtGalleryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ArtGalleryActivity.class)).setup().get();
+        StartTest.idle(300);
+        StartTest.screenshot(early, "gallery-0-running");
+        RecyclerView records = commonAiList(early);
+        int p2v = "photo_to_video".equals(((GenerateTaskRecordAdapter) records.getAdapter()).getItem(0).getBusinessType()) ? 0 : 1;
+        View creating = records.findViewHolderForAdapterPosition(p2v).itemView;
+        JobSteps.assertShownInside(creating.findViewById(R.id.tv_loading), creating);
+        early.finish();
+        StartTest.follow(running, "gallery-p2v-save");
 
         FragmentActivity gallery = Robolectric.buildActivity(ArtGalleryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ArtGalleryActivity.class)).setup().get();
@@ -75,6 +87,17 @@ public class ArtGalleryJobTest {
         assertEquals("the section is as wide as the screen", screen, list.getWidth());
         assertTrue("an item has a real width", list.findViewHolderForAdapterPosition(0).itemView.getWidth() > screen / 4);
         assertEquals(View.GONE, gallery.findViewById(R.id.ly_empty).getVisibility());
+        // the video's record shows its duration row over its picture; no task failed or runs, so no tips or "AI creating"
+        StartTest.screenshot(list, "gallery-0-records");
+        for (int position = 0; position < 2; position++) {
+            View cell = list.findViewHolderForAdapterPosition(position).itemView;
+            GenerateTaskRecord record = ((GenerateTaskRecordAdapter) list.getAdapter()).getItem(position);
+            if ("photo_to_video".equals(record.getBusinessType())) {
+                JobSteps.assertShownInside(cell.findViewById(R.id.ly_duration), cell);
+            }
+            assertEquals(View.GONE, cell.findViewById(R.id.ly_tips).getVisibility());
+            assertEquals(View.GONE, cell.findViewById(R.id.ly_generating).getVisibility());
+        }
 
         // the section header opens the section's own list, holding both
         JobSteps.tap(gallery.findViewById(R.id.ly_common_ai));

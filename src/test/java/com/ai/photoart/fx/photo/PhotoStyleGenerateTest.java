@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -91,6 +92,29 @@ public class PhotoStyleGenerateTest {
         Activity generate = startAndWaitForResult(style, face);
         assertEquals("the result is shown as a picture", View.VISIBLE, generate.findViewById(R.id.iv_result_img).getVisibility());
         assertEquals(View.GONE, generate.findViewById(R.id.result_video).getVisibility());
+        // the result styles below: the done style is framed as chosen and marked done, flags and pro marks over the cells
+        RecyclerView styles = generate.findViewById(R.id.recycler_view);
+        JobSteps.swipeTo(styles);
+        StartTest.idle(300);
+        StartTest.screenshot(generate, "photo-style-result-styles");
+        int done = 0;
+        int flags = 0;
+        for (int i = 0; i < styles.getChildCount(); i++) {
+            View cell = styles.getChildAt(i);
+            Rect box = new Rect();
+            if (!cell.getGlobalVisibleRect(box) || box.width() < cell.getWidth()) {
+                continue; // a cell the list cuts at its edge
+            }
+            for (int id : new int[] {R.id.iv_done, R.id.iv_stroke, R.id.iv_pro, R.id.iv_flag}) {
+                if (cell.findViewById(id).getVisibility() == View.VISIBLE) {
+                    JobSteps.assertShownInside(cell.findViewById(id), cell);
+                    done += id == R.id.iv_done || id == R.id.iv_stroke ? 1 : 0;
+                    flags += id == R.id.iv_pro || id == R.id.iv_flag ? 1 : 0;
+                }
+            }
+        }
+        assertEquals("one style done and framed as chosen", 2, done);
+        assertTrue("flags and pro marks shown", flags > 0);
         saveAndFindInTheHistory(generate, style, historyBefore, "photo-style");
     }
 
