@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -94,6 +95,8 @@ public class ArtGalleryJobTest {
             GenerateTaskRecord record = ((GenerateTaskRecordAdapter) list.getAdapter()).getItem(position);
             if ("photo_to_video".equals(record.getBusinessType())) {
                 JobSteps.assertShownInside(cell.findViewById(R.id.ly_duration), cell);
+            } else {
+                assertEquals("a picture has no duration", View.GONE, cell.findViewById(R.id.ly_duration).getVisibility());
             }
             assertEquals(View.GONE, cell.findViewById(R.id.ly_tips).getVisibility());
             assertEquals(View.GONE, cell.findViewById(R.id.ly_generating).getVisibility());
@@ -150,6 +153,23 @@ public class ArtGalleryJobTest {
         }
         assertNotNull("the delete question is shown", dialog);
         return dialog;
+    }
+
+    /** A task the server answered as failed (a status other than the app's done one) shows its tips over its picture. */
+    @Test
+    public void aFailedTaskShowsItsTipsOverItsPicture() throws Exception {
+        GenerateTaskRecord failed = new GenerateTaskRecord("failed-task", "", "video", "failed", 0, "photo_to_video", "",
+                JobSteps.portrait("failed.png", 0xFFE0AC8C).getPath());
+        GenerateTaskRepository.getInstance().saveRecord(failed);
+        FragmentActivity gallery = Robolectric.buildActivity(ArtGalleryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ArtGalleryActivity.class)).setup().get();
+        StartTest.idle(300);
+        StartTest.screenshot(gallery, "gallery-1-failed");
+        View cell = commonAiList(gallery).findViewHolderForAdapterPosition(0).itemView;
+        JobSteps.assertShownInside(cell.findViewById(R.id.ly_tips), cell);
+        assertEquals(gallery.getString(R.string.upload_failed_title),
+                ((TextView) cell.findViewById(R.id.tv_tips)).getText().toString());
+        assertEquals(View.GONE, cell.findViewById(R.id.ly_generating).getVisibility());
     }
 
     private static RecyclerView commonAiList(Activity gallery) {

@@ -14,6 +14,7 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.common.utils.DateUtils;
+import com.ai.photoart.fx.common.utils.MediaStorage;
 import com.ai.photoart.fx.databinding.ItemGenerateTaskRecordBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoart.fx.StringFogHelper;
@@ -91,7 +92,7 @@ public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTask
         if (StringFogHelper.decode("", "").equals(item.getTaskStatus())) {
             binding.generatingLayout.setVisibility(View.GONE);
             final String resultPath = item.getResultPath();
-            if (resultPath != null && resultPath.endsWith(StringFogHelper.decode("", ""))) {
+            if (resultPath != null && MediaStorage.isVideoFile(resultPath)) {
                 binding.durationLayout.setVisibility(View.VISIBLE);
                 binding.durationText.setText(DateUtils.formatDuration(MediaUtils.getDuration(resultPath), StringFogHelper.decode("", "")));
             } else {
