@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.ai.photoart.fx.photo.TestMediaStore;
 import com.ai.photoart.fx.ui.dialog.LimitCustomSwapDialogFragment;
 import com.ai.photoart.fx.ui.photo.CustomSwapUploadActivity;
 import com.ai.photoart.fx.ui.photo.PhotoStyleGenerateActivity;
+import com.ai.photoart.fx.ui.photo.basic.PhotoCropActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectFragment;
 
@@ -168,6 +170,9 @@ public class CustomPhotoSwapJobTest {
                     }
                 }
             }
+            if (screen instanceof PhotoCropActivity) {
+                cropScreenInSight(screen);
+            }
             StartTest.screenshot(screen, run + "-" + screen.getClass().getSimpleName());
             assertNotNull(screen.getClass().getSimpleName() + " offers to go on", button);
             JobSteps.tap(button);
@@ -184,6 +189,24 @@ public class CustomPhotoSwapJobTest {
             screen = StartTest.follow(screen, run);
         }
         return screen;
+    }
+
+    /** The crop screen: the picture between the top bar and the ratio row, all in sight; a tapped ratio shows chosen. */
+    private static void cropScreenInSight(Activity crop) throws Exception {
+        View ratio = crop.findViewById(R.id.btn_ratio11);
+        JobSteps.tap(ratio);
+        StartTest.idle(300);
+        assertTrue("the tapped ratio is chosen", ratio.isSelected() && !crop.findViewById(R.id.btn_ratio_45).isSelected());
+        StartTest.screenshot(crop, "crop-0");
+        int window = crop.getWindow().getDecorView().getHeight();
+        Rect seen = new Rect();
+        View picture = crop.findViewById(R.id.ucrop_view);
+        assertTrue("the picture is in sight", picture.getGlobalVisibleRect(seen) && seen.height() > window / 3);
+        for (int id : new int[]{R.id.btn_back, R.id.btn_ok, R.id.btn_ratio11, R.id.btn_ratio_54}) {
+            View view = crop.findViewById(id);
+            assertTrue("in sight: " + crop.getResources().getResourceEntryName(id),
+                    view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight());
+        }
     }
 
     private Intent next(Activity from) {
