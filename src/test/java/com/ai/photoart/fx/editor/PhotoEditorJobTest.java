@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -74,10 +76,8 @@ public class PhotoEditorJobTest {
                 stickerView.isShown() && stickerView.getHeight() > 0 && stickerView.getWidth() == picture.getWidth()
                         && stickerView.getHeight() == picture.getHeight() && over[0] == under[0] && over[1] == under[1]);
         StartTest.screenshot(editor, "editor-1-sticker-on-picture");
-        View panel = editor.findViewById(R.id.sticker_page_scroll_view);
-        ((View) panel.getParent().getParent()).scrollTo(0, panel.getTop()); // swiped down to the open panel
+        assertInSight("the sticker panel, in the tool list's place", editor.findViewById(R.id.sticker_page_scroll_view).findViewById(R.id.btn_done));
         StartTest.screenshot(editor, "editor-1-sticker-panel");
-        ((View) panel.getParent().getParent()).scrollTo(0, 0);
 
         JobSteps.tap(editor.findViewById(R.id.sticker_page_scroll_view).findViewById(R.id.btn_done));
         StartTest.idle(300);
@@ -118,7 +118,7 @@ public class PhotoEditorJobTest {
         Activity editor = openEditor(JobSteps.portrait("drag.png", 0xFFE0AC8C));
         addSticker(editor);
         View stickerView = editor.findViewById(R.id.sticker_view);
-        View scroll = (View) editor.findViewById(R.id.sticker_page_scroll_view).getParent().getParent();
+        View scroll = (View) editor.findViewById(R.id.sticker_page_scroll_view).getParent().getParent().getParent();
         float before = yellowCentreY(viewPixels(stickerView));
         int[] at = new int[2];
         stickerView.getLocationInWindow(at);
@@ -188,6 +188,10 @@ public class PhotoEditorJobTest {
         tapTool(editor, R.drawable.ic_editor_tool_adjust);
         View panel = editor.findViewById(R.id.ly_adjust_list);
         assertEquals(View.VISIBLE, panel.getVisibility());
+        JobSteps.swipeTo(panel.findViewById(R.id.seek_bar)); // swiped down past the adjustments' list
+        StartTest.idle(100);
+        assertInSight("the adjust panel's slider, in the tool list's place", panel.findViewById(R.id.seek_bar));
+        StartTest.screenshot(editor, "editor-adjust");
         ((CenterSeekBar) panel.findViewById(R.id.seek_bar)).setProgress(60); // brightness up
         JobSteps.tap(panel.findViewById(R.id.btn_ok));
         for (int i = 0; i < 30 && picture.getSrcImage() == before; i++) {
@@ -271,7 +275,8 @@ public class PhotoEditorJobTest {
         View panel = editor.findViewById(R.id.ly_effect_list);
         RecyclerView effects = panel.findViewById(R.id.recycler_view);
         assertTrue("the effects follow the original", effects.getAdapter().getItemCount() > 1);
-        ((View) panel.getParent().getParent()).scrollTo(0, panel.getTop()); // swiped down to the panel
+        JobSteps.swipeTo(effects); // swiped down past the panel's buttons
+        assertInSight("the effects, in the tool list's place", effects);
         StartTest.screenshot(editor, "editor-8-effects");
         clickItem(effects, 1);
         StartTest.idle(300);
@@ -386,7 +391,30 @@ public class PhotoEditorJobTest {
         return lastSaved();
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's size: the tool list shows under the picture
+    public void theToolListShowsUnderThePictureOnAPhone() throws Exception {
+        Activity editor = openEditor(JobSteps.portrait("phone.png", 0xFFE0AC8C), "editor-0-411dp");
+        assertEquals(411, editor.getWindow().getDecorView().getWidth());
+    }
+
+    /** The view is shown whole within the window's visible height, not pushed out of sight. */
+    static void assertInSight(String what, View view) {
+        Rect seen = new Rect();
+        boolean shown = view.isShown() && view.getGlobalVisibleRect(seen);
+        int window = view.getRootView().getHeight();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(what + " is in sight: shown " + view.isShown() + " at y " + at[1] + ", seen " + seen + " of "
+                + view.getWidth() + "x" + view.getHeight() + " in a window " + window + " high",
+                shown && view.getHeight() > 0 && seen.height() == view.getHeight() && seen.top >= 0 && seen.bottom <= window);
+    }
+
     static Activity openEditor(File photo) throws Exception {
+        return openEditor(photo, "editor-0");
+    }
+
+    static Activity openEditor(File photo, String screen) throws Exception {
         Activity result = Robolectric.buildActivity(Activity.class).setup().get();
         PhotoResultEditorActivity.startEditorWithPath(result, photo.getPath());
         Activity editor = Robolectric.buildActivity(PhotoResultEditorActivity.class, shadowOf(result).getNextStartedActivity())
@@ -395,7 +423,8 @@ public class PhotoEditorJobTest {
         for (int i = 0; i < 30 && picture.getSrcImage() == null; i++) {
             StartTest.idle(100);
         }
-        StartTest.screenshot(editor, "editor-0");
+        StartTest.screenshot(editor, screen);
+        assertInSight("the tool list, as the editor opens", editor.findViewById(R.id.ly_bottom_tools));
         return editor;
     }
 
