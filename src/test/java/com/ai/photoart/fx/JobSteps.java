@@ -192,9 +192,28 @@ public final class JobSteps {
 
     /** The mark (a badge, a row over a picture) is shown, seen on screen and lies inside its cell's bounds. */
     public static void assertShownInside(View mark, View cell) {
+        assertTrue("the mark is seen inside its cell", mark.getGlobalVisibleRect(new Rect()) && within(mark, cell));
+    }
+
+    /** The mark is shown and lies within the view's bounds on the screen. */
+    public static boolean within(View mark, View view) {
+        int[] m = new int[2];
+        int[] v = new int[2];
+        mark.getLocationInWindow(m);
+        view.getLocationInWindow(v);
+        return mark.isShown() && mark.getWidth() > 0 && m[0] >= v[0] && m[1] >= v[1]
+                && m[0] + mark.getWidth() <= v[0] + view.getWidth() && m[1] + mark.getHeight() <= v[1] + view.getHeight();
+    }
+
+    /** The view is shown whole within the window's visible height, not pushed out of sight. */
+    public static void assertInSight(String what, View view) {
         Rect seen = new Rect();
-        Rect box = new Rect();
-        assertTrue("the mark is shown", mark.isShown() && mark.getGlobalVisibleRect(seen) && cell.getGlobalVisibleRect(box));
-        assertTrue("the mark " + seen + " lies inside its cell " + box, box.contains(seen));
+        boolean shown = view.isShown() && view.getGlobalVisibleRect(seen);
+        int window = view.getRootView().getHeight();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(what + " is in sight: shown " + view.isShown() + " at y " + at[1] + ", seen " + seen + " of "
+                + view.getWidth() + "x" + view.getHeight() + " in a window " + window + " high",
+                shown && view.getHeight() > 0 && seen.height() == view.getHeight() && seen.top >= 0 && seen.bottom <= window);
     }
 }

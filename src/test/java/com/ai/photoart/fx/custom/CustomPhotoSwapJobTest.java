@@ -203,9 +203,7 @@ public class CustomPhotoSwapJobTest {
         View picture = crop.findViewById(R.id.ucrop_view);
         assertTrue("the picture is in sight", picture.getGlobalVisibleRect(seen) && seen.height() > window / 3);
         for (int id : new int[]{R.id.btn_back, R.id.btn_ok, R.id.btn_ratio11, R.id.btn_ratio_54}) {
-            View view = crop.findViewById(id);
-            assertTrue("in sight: " + crop.getResources().getResourceEntryName(id),
-                    view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight());
+            JobSteps.assertInSight(crop.getResources().getResourceEntryName(id), crop.findViewById(id));
         }
     }
 

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -76,7 +75,7 @@ public class PhotoEditorJobTest {
                 stickerView.isShown() && stickerView.getHeight() > 0 && stickerView.getWidth() == picture.getWidth()
                         && stickerView.getHeight() == picture.getHeight() && over[0] == under[0] && over[1] == under[1]);
         StartTest.screenshot(editor, "editor-1-sticker-on-picture");
-        assertInSight("the sticker panel, in the tool list's place", editor.findViewById(R.id.sticker_page_scroll_view).findViewById(R.id.btn_done));
+        JobSteps.assertInSight("the sticker panel, in the tool list's place", editor.findViewById(R.id.sticker_page_scroll_view).findViewById(R.id.btn_done));
         StartTest.screenshot(editor, "editor-1-sticker-panel");
 
         JobSteps.tap(editor.findViewById(R.id.sticker_page_scroll_view).findViewById(R.id.btn_done));
@@ -190,7 +189,7 @@ public class PhotoEditorJobTest {
         assertEquals(View.VISIBLE, panel.getVisibility());
         JobSteps.swipeTo(panel.findViewById(R.id.seek_bar)); // swiped down past the adjustments' list
         StartTest.idle(100);
-        assertInSight("the adjust panel's slider, in the tool list's place", panel.findViewById(R.id.seek_bar));
+        JobSteps.assertInSight("the adjust panel's slider, in the tool list's place", panel.findViewById(R.id.seek_bar));
         StartTest.screenshot(editor, "editor-adjust");
         ((CenterSeekBar) panel.findViewById(R.id.seek_bar)).setProgress(60); // brightness up
         JobSteps.tap(panel.findViewById(R.id.btn_ok));
@@ -276,7 +275,7 @@ public class PhotoEditorJobTest {
         RecyclerView effects = panel.findViewById(R.id.recycler_view);
         assertTrue("the effects follow the original", effects.getAdapter().getItemCount() > 1);
         JobSteps.swipeTo(effects); // swiped down past the panel's buttons
-        assertInSight("the effects, in the tool list's place", effects);
+        JobSteps.assertInSight("the effects, in the tool list's place", effects);
         StartTest.screenshot(editor, "editor-8-effects");
         clickItem(effects, 1);
         StartTest.idle(300);
@@ -398,18 +397,6 @@ public class PhotoEditorJobTest {
         assertEquals(411, editor.getWindow().getDecorView().getWidth());
     }
 
-    /** The view is shown whole within the window's visible height, not pushed out of sight. */
-    static void assertInSight(String what, View view) {
-        Rect seen = new Rect();
-        boolean shown = view.isShown() && view.getGlobalVisibleRect(seen);
-        int window = view.getRootView().getHeight();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        assertTrue(what + " is in sight: shown " + view.isShown() + " at y " + at[1] + ", seen " + seen + " of "
-                + view.getWidth() + "x" + view.getHeight() + " in a window " + window + " high",
-                shown && view.getHeight() > 0 && seen.height() == view.getHeight() && seen.top >= 0 && seen.bottom <= window);
-    }
-
     static Activity openEditor(File photo) throws Exception {
         return openEditor(photo, "editor-0");
     }
@@ -424,7 +411,7 @@ public class PhotoEditorJobTest {
             StartTest.idle(100);
         }
         StartTest.screenshot(editor, screen);
-        assertInSight("the tool list, as the editor opens", editor.findViewById(R.id.ly_bottom_tools));
+        JobSteps.assertInSight("the tool list, as the editor opens", editor.findViewById(R.id.ly_bottom_tools));
         return editor;
     }
 

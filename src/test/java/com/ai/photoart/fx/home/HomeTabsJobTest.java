@@ -155,8 +155,8 @@ public class HomeTabsJobTest {
         RecyclerView row = styleRow(page, "portrait-style");
         assertTrue(((HomeStylesAdapter) row.getAdapter()).getItem(2).isPro());
         View card = row.findViewHolderForAdapterPosition(2).itemView;
-        assertTrue("the pro mark shows within the card", within(card.findViewById(R.id.iv_pro), card));
-        assertTrue("the name shows within the card", within(card.findViewById(R.id.tv_name), card));
+        assertTrue("the pro mark shows within the card", JobSteps.within(card.findViewById(R.id.iv_pro), card));
+        assertTrue("the name shows within the card", JobSteps.within(card.findViewById(R.id.tv_name), card));
         if (main.findViewById(R.id.ly_floating_countdown).isShown()) {
             closeCountdown(); // it floats over the row's last card
         }
@@ -227,7 +227,7 @@ public class HomeTabsJobTest {
                 View card = styles.getChildAt(i);
                 View picture = card.findViewById(R.id.iv_img);
                 ImageView flag = card.findViewById(R.id.iv_flag);
-                flags += flag != null && within(flag, picture) && flag.getDrawable() != null
+                flags += flag != null && JobSteps.within(flag, picture) && flag.getDrawable() != null
                         && card.findViewById(R.id.tv_name).getTop() >= picture.getBottom() ? 1 : 0;
             }
         }
@@ -245,16 +245,6 @@ public class HomeTabsJobTest {
         ArrayList<View> found = new ArrayList<>();
         view.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
         return !found.isEmpty() && found.get(0).isShown();
-    }
-
-    /** The mark is shown and lies within the view's bounds on the screen. */
-    private static boolean within(View mark, View view) {
-        int[] m = new int[2];
-        int[] v = new int[2];
-        mark.getLocationInWindow(m);
-        view.getLocationInWindow(v);
-        return mark.isShown() && mark.getWidth() > 0 && m[0] >= v[0] && m[1] >= v[1]
-                && m[0] + mark.getWidth() <= v[0] + view.getWidth() && m[1] + mark.getHeight() <= v[1] + view.getHeight();
     }
 
     private View showTab(int index) throws Exception {
