@@ -14,7 +14,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -59,9 +61,54 @@ public final class JobSteps {
         }
     }
 
-    /** Swipes the screen until the whole view is in sight. */
-    public static void swipeTo(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+    /**
+     * Swipes the screen as a finger does until the whole view is in sight: drags on the part that scrolls towards it,
+     * and stops where a drag moves nothing (the test's in-sight check then tells).
+     */
+    public static void swipeTo(View view) throws InterruptedException {
+        for (int i = 0; i < 60 && !inSight(view); i++) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            for (View scroller = (View) view.getParent(); ; scroller = (View) scroller.getParent()) {
+                if (!(scroller.getParent() instanceof View)) {
+                    return;
+                }
+                Rect seen = new Rect();
+                if (!scroller.getGlobalVisibleRect(seen)) {
+                    continue;
+                }
+                int down = at[1] + view.getHeight() > seen.bottom ? 1 : at[1] < seen.top ? -1 : 0;
+                int right = at[0] + view.getWidth() > seen.right ? 1 : at[0] < seen.left ? -1 : 0;
+                if (down != 0 && scroller.canScrollVertically(down) || right != 0 && scroller.canScrollHorizontally(right)) {
+                    drag(scroller, scroller.canScrollHorizontally(right) ? -right * seen.width() / 3f : 0,
+                            scroller.canScrollVertically(down) ? -down * seen.height() / 3f : 0);
+                    break;
+                }
+            }
+            int[] now = new int[2];
+            view.getLocationInWindow(now);
+            if (now[0] == at[0] && now[1] == at[1]) {
+                return;
+            }
+        }
+    }
+
+    /** A finger put on the middle of the view's seen part and moved by (dx, dy): touch events through its window. */
+    public static void drag(View view, float dx, float dy) throws InterruptedException {
+        Rect seen = new Rect();
+        view.getGlobalVisibleRect(seen);
+        View window = view.getRootView();
+        float x = seen.exactCenterX();
+        float y = seen.exactCenterY();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        // the finger rests before it lifts, so the list does not fling on
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 610, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        StartTest.idle(100);
     }
 
     /**
@@ -208,12 +255,18 @@ public final class JobSteps {
     /** The view is shown whole within the window's visible height, not pushed out of sight. */
     public static void assertInSight(String what, View view) {
         Rect seen = new Rect();
-        boolean shown = view.isShown() && view.getGlobalVisibleRect(seen);
-        int window = view.getRootView().getHeight();
+        view.getGlobalVisibleRect(seen);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         assertTrue(what + " is in sight: shown " + view.isShown() + " at y " + at[1] + ", seen " + seen + " of "
-                + view.getWidth() + "x" + view.getHeight() + " in a window " + window + " high",
-                shown && view.getHeight() > 0 && seen.height() == view.getHeight() && seen.top >= 0 && seen.bottom <= window);
+                + view.getWidth() + "x" + view.getHeight() + " in a window " + view.getRootView().getHeight() + " high",
+                inSight(view));
+    }
+
+    private static boolean inSight(View view) {
+        Rect seen = new Rect();
+        boolean shown = view.isShown() && view.getGlobalVisibleRect(seen);
+        return shown && view.getHeight() > 0 && seen.height() == view.getHeight() && seen.width() == view.getWidth()
+                && seen.top >= 0 && seen.bottom <= view.getRootView().getHeight();
     }
 }

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -186,14 +187,18 @@ public class HomeTabsJobTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")
     public void seeAllOpensTheStyleList() throws Exception {
-        // the Styles tab ends in its See all: one row with its word that opens the style list
+        // the Styles tab ends in its See all: one row with its word that opens the style list, reached by a finger's swipes
         RecyclerView rows = showTab(0).findViewById(R.id.recycler_view);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        StartTest.idle(300);
-        View footer = rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView;
+        int last = rows.getAdapter().getItemCount() - 1;
+        for (int i = 0; i < 60 && rows.findViewHolderForAdapterPosition(last) == null; i++) {
+            JobSteps.drag(rows, 0, -rows.getHeight() / 3f);
+        }
+        assertNotNull("the swipes reach the end of the list", rows.findViewHolderForAdapterPosition(last));
+        View footer = rows.findViewHolderForAdapterPosition(last).itemView;
         JobSteps.swipeTo(footer);
-        StartTest.idle(200);
+        JobSteps.assertInSight("See all", footer);
         StartTest.screenshot(main, "home-styles-see-all");
         assertTrue("See all is one row high", footer.getHeight() < 80 * main.getResources().getDisplayMetrics().density);
         assertTrue("See all shows its word", footer.isShown() && findText(footer, main.getString(R.string.see_all)));

@@ -211,8 +211,7 @@ public class ToolsTabJobTest {
     private static View rowCard(Activity main, String tool) throws Exception {
         RecyclerView list = toolList(main.getWindow().getDecorView());
         for (int i = 0; i < 30 && list.canScrollVertically(-1); i++) { // swiped back to the top
-            list.scrollBy(0, -list.getHeight() / 2);
-            StartTest.idle(100);
+            JobSteps.drag(list, 0, list.getHeight() / 3f);
         }
         RecyclerView row = toolRow(main.getWindow().getDecorView());
         assertNotNull("the Tools tab shows its row of tools", row);
@@ -238,10 +237,11 @@ public class ToolsTabJobTest {
         throw new AssertionError("no card for " + tool + " on the Tools tab");
     }
 
-    /** The item of the list, the list swiped (scrolled by half its size at a time) until the item is in view. */
+    /** The item of the list, the list swiped back to its start, then on by a third of its size until the item is in view. */
     private static View scrolledTo(RecyclerView list, int position) throws Exception {
-        list.scrollToPosition(0);
-        StartTest.idle(300);
+        for (int i = 0; i < 30 && (list.canScrollVertically(-1) || list.canScrollHorizontally(-1)); i++) {
+            JobSteps.drag(list, list.canScrollHorizontally(-1) ? list.getWidth() / 3f : 0, list.canScrollVertically(-1) ? list.getHeight() / 3f : 0);
+        }
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         for (int i = 0; i < 30 && (holder == null || !holder.itemView.getGlobalVisibleRect(new Rect())); i++) {
             // the list itself, or the list it is shown in once it is at its end
@@ -251,8 +251,7 @@ public class ToolsTabJobTest {
                 swiped = outer((View) swiped.getParent());
             }
             boolean vertical = swiped.getLayoutManager().canScrollVertically();
-            swiped.scrollBy(vertical ? 0 : swiped.getWidth() / 2, vertical ? swiped.getHeight() / 2 : 0);
-            StartTest.idle(100);
+            JobSteps.drag(swiped, vertical ? 0 : -swiped.getWidth() / 3f, vertical ? -swiped.getHeight() / 3f : 0);
             holder = list.findViewHolderForAdapterPosition(position);
         }
         assertNotNull("item " + position + " of " + list.getAdapter().getItemCount() + " in a list of "
