@@ -205,6 +205,21 @@ public class PhotoEditorJobTest {
     }
 
     @Test
+    public void cancelClosesTheAdjustPanel() throws Exception {
+        Activity editor = openEditor(JobSteps.portrait("cancel.png", 0xFFE0AC8C));
+        tapTool(editor, R.drawable.ic_editor_tool_adjust);
+        View panel = editor.findViewById(R.id.ly_adjust_list);
+        StartTest.screenshot(editor, "adjust-panel-320");
+        JobSteps.assertInSight("the adjust panel's slider", panel.findViewById(R.id.seek_bar));
+        JobSteps.assertInSight("the adjust panel's OK", panel.findViewById(R.id.btn_ok));
+        JobSteps.assertInSight("the adjust panel's Cancel", panel.findViewById(R.id.btn_cancel));
+        JobSteps.tap(panel.findViewById(R.id.btn_cancel));
+        StartTest.idle(300);
+        assertTrue("Cancel closes the panel", !panel.isShown());
+        JobSteps.assertInSight("the tool list, after Cancel", editor.findViewById(R.id.ly_bottom_tools));
+    }
+
+    @Test
     public void aFilterIsApplied() throws Exception {
         Activity editor = openEditor(JobSteps.portrait("filter.png", 0xFFE0AC8C));
         tapTool(editor, R.drawable.ic_editor_tool_filter);

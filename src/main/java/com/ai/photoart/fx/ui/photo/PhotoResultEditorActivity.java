@@ -879,6 +879,8 @@ public class PhotoResultEditorActivity extends BaseActivity
             this.showCurrentBitmap();
         } else if ((StringFogHelper.decode("", "") + 10).equals(mode)) {
             this.hideScrollPanels();
+        } else if ((StringFogHelper.decode("", "") + 9).equals(mode)) {
+            this.hideAdjustPanel();
         }
     }
 
