@@ -879,8 +879,6 @@ public class PhotoResultEditorActivity extends BaseActivity
             this.showCurrentBitmap();
         } else if ((StringFogHelper.decode("", "") + 10).equals(mode)) {
             this.hideScrollPanels();
-        } else if ((StringFogHelper.decode("", "") + 9).equals(mode)) {
-            this.hideAdjustPanel();
         }
     }
 

@@ -364,7 +364,7 @@ public class AdjustPageScrollView extends LinearLayout implements
 
     private void onCancelClick(View view) {
         if (delegate != null) {
-            delegate.onModeChanged(StringFogHelper.decode("", "") + 9);
+            delegate.onActionSelected(StringFogHelper.decode("", "") + 9);
         }
         reloadState();
     }
@@ -461,7 +461,7 @@ public class AdjustPageScrollView extends LinearLayout implements
             ThreadUtils.runOnIoThread(this::renderFilteredImage);
         } else {
             if (delegate != null) {
-                delegate.onModeChanged(StringFogHelper.decode("", "") + 9);
+                delegate.onActionSelected(StringFogHelper.decode("", "") + 9);
             }
             reloadState();
         }
