@@ -300,6 +300,13 @@ public class PhotoEditorJobTest {
             String name = editor.getResources().getResourceEntryName(tool[0]);
             tapTool(editor, tool[0]);
             assertEquals(name + " opens its panel", View.VISIBLE, editor.findViewById(tool[1]).getVisibility());
+            for (int[] panel : PANELS) { // on a small screen too, its Close or Done and its main control are in sight
+                if (panel[0] == tool[0]) {
+                    JobSteps.assertInSight(name + "'s Close or Done", editor.findViewById(tool[1]).findViewById(panel[2]));
+                    JobSteps.assertInSight(name + "'s main control", editor.findViewById(tool[1]).findViewById(panel[3]));
+                    StartTest.screenshot(editor, "editor-panel-" + name.replace("ic_editor_tool_", ""));
+                }
+            }
             editor.onBackPressed();
             StartTest.idle(300);
             assertTrue(name + ": back closes the panel", editor.findViewById(tool[1]).getVisibility() != View.VISIBLE);
@@ -393,8 +400,62 @@ public class PhotoEditorJobTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp") // a phone's size: the tool list shows under the picture
     public void theToolListShowsUnderThePictureOnAPhone() throws Exception {
-        Activity editor = openEditor(JobSteps.portrait("phone.png", 0xFFE0AC8C), "editor-0-411dp");
+        Activity editor = openEditor(JobSteps.portrait("phone.png", 0xFFE0AC8C), "editor-open-411dp");
         assertEquals(411, editor.getWindow().getDecorView().getWidth());
+        // the tool place is the room left under the picture, down to the window's end: nothing blank to scroll
+        View tools = editor.findViewById(R.id.ly_bottom_tools);
+        View place = (View) tools.getParent();
+        int[] at = new int[2];
+        place.getLocationInWindow(at);
+        assertEquals("the tool place ends at the window's end", tools.getRootView().getHeight(), at[1] + place.getHeight());
+        assertTrue("the Tools card's tool comes in the same place", editor.findViewById(R.id.tools_container).getParent() == place);
+        tools.getLocationInWindow(at);
+        int top = at[1];
+        drag(editor, tools.getWidth() / 2f, top + tools.getHeight() + 60, top - 200); // a finger drags up under the tools
+        tools.getLocationInWindow(at);
+        assertEquals("the drag moves nothing", top, at[1]);
+        JobSteps.assertInSight("the tool list, after the drag", tools);
+        assertTrue("no placeholder word under the tools", !editor.findViewById(R.id.tv_title).isShown());
+        StartTest.screenshot(editor, "editor-open-411dp-dragged");
+    }
+
+    /** Each tool's panel: the tool's icon, its panel, the panel's Close or Done, and its main control. */
+    private static final int[][] PANELS = {
+            {R.drawable.ic_editor_tool_effect, R.id.ly_effect_list, R.id.btn_done, R.id.recycler_view},
+            {R.drawable.ic_editor_tool_filter, R.id.ly_filter_list, R.id.btn_done, R.id.filter_group_recycler_view},
+            {R.drawable.ic_editor_tool_sticker, R.id.sticker_page_scroll_view, R.id.btn_done, R.id.view_pager},
+            {R.drawable.ic_editor_tool_text, R.id.text_scroll_view, R.id.btn_done, R.id.btn_done},
+            {R.drawable.ic_editor_tool_brush, R.id.brush_scroll_view, R.id.btn_close, R.id.seek_bar},
+            {R.drawable.ic_editor_tool_border, R.id.pattern_scroll_view, R.id.btn_close, R.id.sb_boder},
+            {R.drawable.ic_editor_tool_crop, R.id.crop_scroll_view, R.id.btn_close, R.id.recycler_view}};
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void eachPanelShowsItsMainControlOnAPhone() throws Exception {
+        Activity editor = openEditor(JobSteps.portrait("panels.png", 0xFFE0AC8C), "editor-panels-411dp");
+        for (int[] tool : PANELS) {
+            String name = editor.getResources().getResourceEntryName(tool[0]).replace("ic_editor_tool_", "");
+            tapTool(editor, tool[0]);
+            View panel = editor.findViewById(tool[1]);
+            JobSteps.assertInSight(name + "'s Close or Done", panel.findViewById(tool[2]));
+            JobSteps.assertInSight(name + "'s main control", panel.findViewById(tool[3]));
+            StartTest.screenshot(editor, "editor-panel-" + name + "-411dp");
+            editor.onBackPressed();
+            StartTest.idle(300);
+        }
+    }
+
+    /** A finger's drag on the window, from (x, from) to (x, to). */
+    private static void drag(Activity activity, float x, float from, float to) throws Exception {
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 6; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + step * 20, action, x, from + (to - from) * Math.min(step, 5) / 5f, 0);
+            activity.dispatchTouchEvent(event);
+            event.recycle();
+            StartTest.idle(20);
+        }
+        StartTest.idle(300);
     }
 
     static Activity openEditor(File photo) throws Exception {

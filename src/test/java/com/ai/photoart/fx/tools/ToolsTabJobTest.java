@@ -155,6 +155,24 @@ public class ToolsTabJobTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    public void theBeautyAndRemoveObjectCardsShowTheirToolUnderThePictureOnAPhone() throws Exception {
+        Activity main = toolsTab();
+        Activity editor = openEditor(pickFrom(main, rowCard(main, ToolKeys.SMART_BEAUTY_ID)), "beauty-411dp");
+        View beauty = ((FragmentActivity) editor).getSupportFragmentManager().findFragmentById(R.id.tools_container).requireView();
+        for (int id : new int[]{R.id.btn_continue, R.id.sb_eye_enlarge, R.id.sb_face_lifting, R.id.sb_smoothing, R.id.sb_whitening}) {
+            JobSteps.assertInSight("Smart beauty's " + editor.getResources().getResourceEntryName(id), beauty.findViewById(id));
+        }
+        StartTest.screenshot(editor, "beauty-411dp-tool");
+        editor = openEditor(pickFrom(main, rowCard(main, ToolKeys.REMOVE_OBJECT_ID)), "remove-object-411dp");
+        View remove = ((FragmentActivity) editor).getSupportFragmentManager().findFragmentById(R.id.tools_container).requireView();
+        for (int id : new int[]{R.id.btn_continue, R.id.sb_rubber, R.id.doodle_container}) {
+            JobSteps.assertInSight("Remove object's " + editor.getResources().getResourceEntryName(id), remove.findViewById(id));
+        }
+        StartTest.screenshot(editor, "remove-object-411dp-tool");
+    }
+
+    @Test
     public void aSubscriberMadeThroughThePaywallSeesTheToolsAndRunsOne() throws Exception {
         // a later start from the launcher (onboarding done before, as GuideListStudioActivity records it)
         SettingsManager.clearGenderSet(RuntimeEnvironment.getApplication());
