@@ -441,7 +441,8 @@ public class PhotoEditorJobTest {
             {R.drawable.ic_editor_tool_text, R.id.text_scroll_view, R.id.btn_done, R.id.btn_done},
             {R.drawable.ic_editor_tool_brush, R.id.brush_scroll_view, R.id.btn_close, R.id.seek_bar},
             {R.drawable.ic_editor_tool_border, R.id.pattern_scroll_view, R.id.btn_close, R.id.sb_boder},
-            {R.drawable.ic_editor_tool_crop, R.id.crop_scroll_view, R.id.btn_close, R.id.recycler_view}};
+            {R.drawable.ic_editor_tool_crop, R.id.crop_scroll_view, R.id.btn_close, R.id.recycler_view},
+            {R.drawable.ic_editor_tool_adjust, R.id.ly_adjust_list, R.id.btn_ok, R.id.seek_bar}};
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
