@@ -97,9 +97,11 @@ public final class JobSteps {
     public static void drag(View view, float dx, float dy) throws InterruptedException {
         Rect seen = new Rect();
         view.getGlobalVisibleRect(seen);
-        View window = view.getRootView();
-        float x = seen.exactCenterX();
-        float y = seen.exactCenterY();
+        drag(view.getRootView(), seen.exactCenterX(), seen.exactCenterY(), dx, dy);
+    }
+
+    /** A finger put on the window at (x, y) and moved by (dx, dy). */
+    public static void drag(View window, float x, float y, float dx, float dy) throws InterruptedException {
         long t = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {

@@ -425,7 +425,8 @@ public class PhotoEditorJobTest {
         assertTrue("the Tools card's tool comes in the same place", editor.findViewById(R.id.tools_container).getParent() == place);
         tools.getLocationInWindow(at);
         int top = at[1];
-        drag(editor, tools.getWidth() / 2f, top + tools.getHeight() + 60, top - 200); // a finger drags up under the tools
+        // a finger drags up under the tools
+        JobSteps.drag(tools.getRootView(), tools.getWidth() / 2f, top + tools.getHeight() + 60, 0, -tools.getHeight() - 260);
         tools.getLocationInWindow(at);
         assertEquals("the drag moves nothing", top, at[1]);
         JobSteps.assertInSight("the tool list, after the drag", tools);
@@ -458,19 +459,6 @@ public class PhotoEditorJobTest {
             editor.onBackPressed();
             StartTest.idle(300);
         }
-    }
-
-    /** A finger's drag on the window, from (x, from) to (x, to). */
-    private static void drag(Activity activity, float x, float from, float to) throws Exception {
-        long down = SystemClock.uptimeMillis();
-        for (int step = 0; step <= 6; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(down, down + step * 20, action, x, from + (to - from) * Math.min(step, 5) / 5f, 0);
-            activity.dispatchTouchEvent(event);
-            event.recycle();
-            StartTest.idle(20);
-        }
-        StartTest.idle(300);
     }
 
     static Activity openEditor(File photo) throws Exception {

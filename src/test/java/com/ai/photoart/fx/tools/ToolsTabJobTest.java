@@ -57,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
@@ -155,7 +156,7 @@ public class ToolsTabJobTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    @Config(qualifiers = "w411dp-h891dp")
     public void theBeautyAndRemoveObjectCardsShowTheirToolUnderThePictureOnAPhone() throws Exception {
         Activity main = toolsTab();
         Activity editor = openEditor(pickFrom(main, rowCard(main, ToolKeys.SMART_BEAUTY_ID)), "beauty-411dp");
