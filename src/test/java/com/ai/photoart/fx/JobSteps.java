@@ -93,6 +93,18 @@ public final class JobSteps {
         }
     }
 
+    /** The list's item at the position: the list swiped on by a finger until the item is there, then into sight. */
+    public static View swipeToItem(RecyclerView list, int position) throws InterruptedException {
+        boolean across = list.getLayoutManager().canScrollHorizontally();
+        for (int i = 0; i < 60 && list.findViewHolderForAdapterPosition(position) == null; i++) {
+            drag(list, across ? -list.getWidth() / 3f : 0, across ? 0 : -list.getHeight() / 3f);
+        }
+        assertNotNull("the swipes reach item " + position + " of the list", list.findViewHolderForAdapterPosition(position));
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        swipeTo(item);
+        return item;
+    }
+
     /** A finger put on the middle of the view's seen part and moved by (dx, dy): touch events through its window. */
     public static void drag(View view, float dx, float dy) throws InterruptedException {
         Rect seen = new Rect();

@@ -10,8 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -124,14 +122,7 @@ public class PhotoEditorJobTest {
         float x = at[0] + stickerView.getWidth() / 2f;
         float y = at[1] + before;
         int drag = stickerView.getHeight() / 4;
-        long down = SystemClock.uptimeMillis();
-        for (int step = 0; step <= 6; step++) { // a finger down on the sticker, five moves down, up
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(down, down + step * 20, action, x, y + drag * Math.min(step, 5) / 5f, 0);
-            editor.dispatchTouchEvent(event);
-            event.recycle();
-            StartTest.idle(20);
-        }
+        JobSteps.drag(stickerView.getRootView(), x, y, 0, drag); // a finger down on the sticker, moved down, up
         StartTest.screenshot(editor, "editor-1-sticker-dragged");
         assertEquals("the sticker moved down with the finger", before + drag, yellowCentreY(viewPixels(stickerView)), 3);
 

@@ -191,13 +191,7 @@ public class HomeTabsJobTest {
     public void seeAllOpensTheStyleList() throws Exception {
         // the Styles tab ends in its See all: one row with its word that opens the style list, reached by a finger's swipes
         RecyclerView rows = showTab(0).findViewById(R.id.recycler_view);
-        int last = rows.getAdapter().getItemCount() - 1;
-        for (int i = 0; i < 60 && rows.findViewHolderForAdapterPosition(last) == null; i++) {
-            JobSteps.drag(rows, 0, -rows.getHeight() / 3f);
-        }
-        assertNotNull("the swipes reach the end of the list", rows.findViewHolderForAdapterPosition(last));
-        View footer = rows.findViewHolderForAdapterPosition(last).itemView;
-        JobSteps.swipeTo(footer);
+        View footer = JobSteps.swipeToItem(rows, rows.getAdapter().getItemCount() - 1);
         JobSteps.assertInSight("See all", footer);
         StartTest.screenshot(main, "home-styles-see-all");
         assertTrue("See all is one row high", footer.getHeight() < 80 * main.getResources().getDisplayMetrics().density);

@@ -119,12 +119,7 @@ public class PhotoStyleGenerateTest {
         // a row of cells, swiped sideways by a finger to its last ones
         assertTrue("the cells lie side by side", styles.getChildAt(1).getTop() == styles.getChildAt(0).getTop()
                 && styles.getChildAt(1).getLeft() > styles.getChildAt(0).getLeft());
-        int last = styles.getAdapter().getItemCount() - 1;
-        for (int i = 0; i < 60 && styles.findViewHolderForAdapterPosition(last) == null; i++) {
-            JobSteps.drag(styles, -styles.getWidth() / 3f, 0);
-        }
-        JobSteps.swipeTo(styles.findViewHolderForAdapterPosition(last).itemView);
-        JobSteps.assertInSight("the last style", styles.findViewHolderForAdapterPosition(last).itemView);
+        JobSteps.assertInSight("the last style", JobSteps.swipeToItem(styles, styles.getAdapter().getItemCount() - 1));
         StartTest.screenshot(generate, "photo-style-result-styles-end");
         saveAndFindInTheHistory(generate, style, historyBefore, "photo-style");
     }
