@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Generation history (the Room history the style generate screen writes): two pictures are listed, one opens in
+ * Generation history (the Room history the style generate screen writes): four pictures are listed, the last opens in
  * the detail, delete asks, then removes it from the history store and from the list shown.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,34 +54,34 @@ public class GenerateHistoryJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listsOpensAndDeletes() throws Exception {
         long now = System.currentTimeMillis();
-        GenerateHistoryModel first = new GenerateHistoryModel(now - 1000,
-                JobSteps.portrait("history1.png", 0xFFB88060).getPath(), "cartoon", "style1", "", "");
-        GenerateHistoryModel second = new GenerateHistoryModel(now,
-                JobSteps.portrait("history2.png", 0xFF9A6040).getPath(), "cartoon", "style2", "", "");
+        List<GenerateHistoryModel> models = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            models.add(new GenerateHistoryModel(now - i * 1000L,
+                    JobSteps.portrait("history" + i + ".png", 0xFFB88060 - i * 0x101010).getPath(), "cartoon", "style" + i, "", ""));
+        }
         // stored off the main thread, as the generate screen stores them
-        Thread store = new Thread(() -> {
-            GenerateHistoryRepository.getInstance().insert(first);
-            GenerateHistoryRepository.getInstance().insert(second);
-        });
+        Thread store = new Thread(() -> GenerateHistoryRepository.getInstance().insertAll(models));
         store.start();
         store.join();
 
         FragmentActivity history = Robolectric.buildActivity(GenerateHistoryListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GenerateHistoryListActivity.class)).setup().get();
         RecyclerView list = null;
-        for (int i = 0; i < 30 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+        for (int i = 0; i < 30 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() < 4); i++) {
             StartTest.idle(100);
             list = history.findViewById(R.id.recycler_view);
         }
         StartTest.screenshot(history, "history-0-list");
-        assertEquals("both pictures are listed", 2, list.getAdapter().getItemCount());
+        assertEquals("the pictures are listed", 4, list.getAdapter().getItemCount());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        JobSteps.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        // a finger drags the list to its last row and opens it
+        View last = JobSteps.swipeToItem(list, 3);
+        JobSteps.assertInSight("the last row", last);
+        StartTest.screenshot(history, "history-1-last-row");
+        JobSteps.tap(last);
         Activity detail = StartTest.follow(history, "history-detail");
         assertEquals(GenerateHistoryDetailActivity.class, detail.getClass());
 
@@ -93,9 +94,9 @@ public class GenerateHistoryJobTest {
         assertNotNull("the delete question is shown", dialog);
         JobSteps.tap(dialog.getView().findViewById(R.id.btn_ok));
         StartTest.idle(500);
-        assertEquals("one picture is left in the history", 1, storedHistory());
+        assertEquals("three pictures are left in the history", 3, storedHistory());
         RecyclerView shown = history.findViewById(R.id.recycler_view);
-        assertEquals("the history list shows what is left", 1, shown.getAdapter().getItemCount());
+        assertEquals("the history list shows what is left", 3, shown.getAdapter().getItemCount());
     }
 
     /** The start cuts the history to its newest hundred pictures: the older ones leave the store, their files go. */

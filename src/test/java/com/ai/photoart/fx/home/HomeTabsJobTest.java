@@ -169,6 +169,21 @@ public class HomeTabsJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w320dp-h470dp")
+    public void aFingerReachesTheDiyLabPagesLastStyleAndOpensIt() throws Exception {
+        // the page's list lies in the tab's own scroll: a finger's drags move the list, then the tab, to their ends
+        RecyclerView page = styleList(showTab(1));
+        View last = JobSteps.swipeToItem(page, page.getAdapter().getItemCount() - 1);
+        JobSteps.assertInSight("the page's last style", last);
+        StartTest.screenshot(main, "diy-lab-last-style");
+        JobSteps.tap(last);
+        StartTest.idle(300);
+        // a portrait style with no face of the user yet: the picker opens
+        assertEquals(List.of(PhotoSelectActivity.class.getName()), drainStarted());
+    }
+
+    @Test
     public void theAvatarOpensThePickerThenTheFaceSwitcher() throws Exception {
         JobSteps.tap(showTab(0).findViewById(R.id.view_avatar));
         StartTest.idle(200);
@@ -187,7 +202,7 @@ public class HomeTabsJobTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp")
+    @Config(qualifiers = "w320dp-h470dp")
     public void seeAllOpensTheStyleList() throws Exception {
         // the Styles tab ends in its See all: one row with its word that opens the style list, reached by a finger's swipes
         RecyclerView rows = showTab(0).findViewById(R.id.recycler_view);
@@ -234,6 +249,10 @@ public class HomeTabsJobTest {
         JobSteps.swipeTo(pro);
         StartTest.idle(200);
         StartTest.screenshot(list, "home-see-all");
+        // its page's list lies in the screen's own scroll: a finger's drags reach the last style
+        RecyclerView page = styleList(list.getWindow().getDecorView());
+        JobSteps.assertInSight("the list's last style", JobSteps.swipeToItem(page, page.getAdapter().getItemCount() - 1));
+        StartTest.screenshot(list, "home-see-all-end");
         TabLayout businesses = list.findViewById(R.id.tab_layout);
         for (int i = 0; i < businesses.getTabCount(); i++) {
             assertFalse("See all lists no couple business", "ai-couple".equals(businesses.getTabAt(i).getTag()));
