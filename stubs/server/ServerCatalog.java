@@ -46,6 +46,16 @@ public final class ServerCatalog {
             {StringFogHelper.decode("", "") + 73, 6, 0, "effects", "Photo effects", "A new look for your photo"},
     };
 
+    /**
+     * The material library's effect rows, as {@link #BUSINESSES}: its effects page lists the styles of these three
+     * businesses by name; they sit under the library's own tab only, so no home page lists them.
+     */
+    private static final Object[][] LIBRARY = {
+            {"age_swap", 1, 0, "library", "Age swap", "Your face younger or older"},
+            {"cartoon", 1, 0, "library", "Cartoon", "Your face as a cartoon"},
+            {"magic_dressup", 1, 0, "library", "Magic dress-up", "Your photo in a new outfit"},
+    };
+
     /** tool (the app's own tool business type), endpoint, title */
     private static final String[][] TOOLS = {
             {BusinessTypeHelper.ToolKeys.ENHANCE_ID, "enhance", "Enhance"},
@@ -76,10 +86,11 @@ public final class ServerCatalog {
     private ServerCatalog() {
     }
 
-    /** The style businesses, then the editor's effects. */
+    /** The style businesses, then the editor's effects and the library's. */
     private static Object[][] businesses() {
-        Object[][] all = Arrays.copyOf(BUSINESSES, BUSINESSES.length + EFFECTS.length);
+        Object[][] all = Arrays.copyOf(BUSINESSES, BUSINESSES.length + EFFECTS.length + LIBRARY.length);
         System.arraycopy(EFFECTS, 0, all, BUSINESSES.length, EFFECTS.length);
+        System.arraycopy(LIBRARY, 0, all, BUSINESSES.length + EFFECTS.length, LIBRARY.length);
         return all;
     }
 
@@ -136,8 +147,10 @@ public final class ServerCatalog {
             business.put("entry_type", 0);
             business.put("show_line", 1 + i % 2);
             business.put("is_shuffle_display", 0);
-            // the AI couple business only under its own tab: the home tab has no route to the couple screens
-            business.put("tab_category", (int) b[1] == 17 ? listOf(b[3]) : listOf("", b[3]));
+            // the AI couple business only under its own tab (the home tab has no route to the couple screens); the
+            // library's too
+            boolean ownTabOnly = (int) b[1] == 17 || "library".equals(b[3]);
+            business.put("tab_category", ownTabOnly ? listOf(b[3]) : listOf("", b[3]));
             business.put("api_type", b[2]);
             business.put("url_path", stylePath(businessType));
             business.put("title", b[4]);
@@ -155,7 +168,7 @@ public final class ServerCatalog {
             Map<String, Object> dynamic = new LinkedHashMap<>(recommend);
             dynamic.put("dynamic_tab_category", "");
             dynamic.put("dynamic_position", i);
-            if ((int) b[1] != 17) {
+            if (!ownTabOnly) {
                 dynamicRecommend.add(dynamic);
             }
             if ((int) b[1] == 5) {

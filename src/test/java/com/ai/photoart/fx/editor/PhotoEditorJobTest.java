@@ -32,6 +32,7 @@ import com.ai.photoart.fx.ui.photo.editor.adapter.PhotoResultEditorToolsAdapter;
 import com.ai.photoart.fx.ui.photo.editor.fragment.PhotoResultEditorGenerateFragment;
 import com.ai.photoart.fx.widget.CenterSeekBar;
 import com.velritia.collage.service.material.MaterialManager;
+import com.velritia.collage.ui.lib.MainLibraryActivity;
 import com.velritia.collage.view.TouchScaleImageView;
 
 import org.junit.Before;
@@ -292,6 +293,23 @@ public class PhotoEditorJobTest {
         int background = save(editor).getPixel(4, 4);
         assertTrue("the saved picture has the effect: " + Integer.toHexString(background), Math.abs(Color.red(background) - 0x30)
                 + Math.abs(Color.green(background) - 0x50) + Math.abs(Color.blue(background) - 0xA0) > 30);
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void theLibrarysEffectsReachTheirEndByFinger() throws Exception {
+        // the effect panel's library button opens the material library on its effects: one row per business it names
+        JobSteps.loadStyles();
+        FragmentActivity editor = (FragmentActivity) openEditor(JobSteps.portrait("library.png", 0xFFE0AC8C));
+        tapTool(editor, R.drawable.ic_editor_tool_effect);
+        JobSteps.tap(editor.findViewById(R.id.ly_effect_list).findViewById(R.id.btn_extend));
+        Activity library = StartTest.follow(editor, "library");
+        assertEquals(MainLibraryActivity.class, library.getClass());
+        RecyclerView rows = library.findViewById(R.id.recycler_view);
+        assertEquals("a row of effects per business", 3, rows.getAdapter().getItemCount());
+        // the page's list lies in the screen's own scroll: a finger's drags reach the last row
+        JobSteps.assertInSight("the last row of effects", JobSteps.swipeToItem(rows, 2));
+        StartTest.screenshot(library, "library-effects-end");
     }
 
     @Test
