@@ -93,11 +93,15 @@ public final class JobSteps {
         }
     }
 
-    /** The list's item at the position: the list swiped on by a finger until the item is there, then into sight. */
+    /**
+     * The list's item at the position: the list swiped on by a finger (back where the item lies before those shown)
+     * until the item is there, then into sight.
+     */
     public static View swipeToItem(RecyclerView list, int position) throws InterruptedException {
         boolean across = list.getLayoutManager().canScrollHorizontally();
         for (int i = 0; i < 60 && list.findViewHolderForAdapterPosition(position) == null; i++) {
-            drag(list, across ? -list.getWidth() / 3f : 0, across ? 0 : -list.getHeight() / 3f);
+            int on = list.getChildCount() > 0 && position < list.getChildAdapterPosition(list.getChildAt(0)) ? -1 : 1;
+            drag(list, across ? -on * list.getWidth() / 3f : 0, across ? 0 : -on * list.getHeight() / 3f);
         }
         assertNotNull("the swipes reach item " + position + " of the list", list.findViewHolderForAdapterPosition(position));
         View item = list.findViewHolderForAdapterPosition(position).itemView;
@@ -226,16 +230,10 @@ public final class JobSteps {
     /** Clicks the last share target of the save screen ("others") and returns the intent the screen sends. */
     public static Intent shareWithOthers(Activity save) throws Exception {
         RecyclerView share = save.findViewById(R.id.share_recycler_view);
-        RecyclerView.ViewHolder others = null;
-        for (int i = 0; i < 30 && others == null; i++) {
+        for (int i = 0; i < 30 && (share.getAdapter() == null || share.getAdapter().getItemCount() == 0); i++) {
             StartTest.idle(100);
-            share.scrollToPosition(share.getAdapter().getItemCount() - 1);
-            share.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-            share.layout(0, 0, 1000, 200);
-            others = share.findViewHolderForAdapterPosition(share.getAdapter().getItemCount() - 1);
         }
-        tap(others.itemView);
+        tap(swipeToItem(share, share.getAdapter().getItemCount() - 1));
         Intent sent = null;
         for (int i = 0; i < 20 && sent == null; i++) {
             StartTest.idle(100);

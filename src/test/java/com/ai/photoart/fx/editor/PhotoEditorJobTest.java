@@ -364,9 +364,7 @@ public class PhotoEditorJobTest {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.sticker_page_scroll_view).getVisibility());
         ViewPager pages = editor.findViewById(R.id.sticker_page_scroll_view).findViewById(R.id.view_pager);
         RecyclerView stickers = (RecyclerView) pages.getChildAt(0);
-        stickers.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        stickers.layout(0, 0, 320, 400);
-        JobSteps.tap(stickers.getChildAt(0));
+        JobSteps.tap(JobSteps.swipeToItem(stickers, 0));
         StartTest.idle(300);
     }
 
@@ -403,11 +401,8 @@ public class PhotoEditorJobTest {
         StartTest.idle(300);
     }
 
-    static void clickItem(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 3000, 3000);
-        JobSteps.tap(list.findViewHolderForAdapterPosition(position).itemView);
+    static void clickItem(RecyclerView list, int position) throws InterruptedException {
+        JobSteps.tap(JobSteps.swipeToItem(list, position));
     }
 
     /** Saves the edit as the save button does and returns the picture put in the media store. */

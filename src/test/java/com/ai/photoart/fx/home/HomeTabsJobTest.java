@@ -285,8 +285,7 @@ public class HomeTabsJobTest {
     private static RecyclerView styleRow(View page, String businessType) throws Exception {
         RecyclerView rows = page.findViewById(R.id.recycler_view);
         for (int position = 0; position < rows.getAdapter().getItemCount(); position++) {
-            rows.scrollToPosition(position);
-            StartTest.idle(100);
+            JobSteps.swipeToItem(rows, position);
             for (RecyclerView list : lists(page)) {
                 if (list.getAdapter() instanceof HomeStylesAdapter && list.getAdapter().getItemCount() > 0) {
                     DisplayableStyle first = ((HomeStylesAdapter) list.getAdapter()).getItem(0);

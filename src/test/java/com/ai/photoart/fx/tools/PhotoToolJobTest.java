@@ -150,9 +150,7 @@ public class PhotoToolJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         RecyclerView tools = toolRow(main.getWindow().getDecorView());
         assertNotNull("the Tools tab shows its row of tools", tools);
-        tools.scrollToPosition(4);
-        StartTest.idle(300);
-        JobSteps.tap(tools.findViewHolderForAdapterPosition(4).itemView);
+        JobSteps.tap(JobSteps.swipeToItem(tools, 4));
         StartTest.idle(300);
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("the tap opens the picker", PhotoSelectActivity.class.getName(), picker.getComponent().getClassName());
