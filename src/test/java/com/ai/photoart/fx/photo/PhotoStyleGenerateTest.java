@@ -138,6 +138,11 @@ public class PhotoStyleGenerateTest {
         PhotoStyleNavigator.handleStyleClick(home, home.getSupportFragmentManager(), style, "");
         Activity upload = StartTest.follow(home, "multi-face");
         assertEquals(MultiFaceUploadActivity.class, upload.getClass());
+        // its gallery shows the style's card at the size the screen fits it to, reached by a finger
+        View gallery = upload.findViewById(R.id.viewpager);
+        JobSteps.swipeTo(gallery);
+        JobSteps.assertInSight("the style's card", gallery);
+        StartTest.screenshot(upload, "multi-face-gallery");
 
         // each face of the style gets the saved face
         ViewGroup slots = upload.findViewById(R.id.faces_container);
