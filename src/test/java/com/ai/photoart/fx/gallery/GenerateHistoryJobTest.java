@@ -59,8 +59,8 @@ public class GenerateHistoryJobTest {
         long now = System.currentTimeMillis();
         List<GenerateHistoryModel> models = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
-            models.add(new GenerateHistoryModel(now - i * 1000L,
-                    JobSteps.portrait("history" + i + ".png", 0xFFB88060 - i * 0x101010).getPath(), "cartoon", "style" + i, "", ""));
+            File picture = JobSteps.portrait("history" + i + ".png", 0xFFB88060 - i * 0x101010);
+            models.add(new GenerateHistoryModel(now - i * 1000L, picture.getPath(), "cartoon", "style" + i, "", ""));
         }
         // stored off the main thread, as the generate screen stores them
         Thread store = new Thread(() -> GenerateHistoryRepository.getInstance().insertAll(models));

@@ -281,7 +281,7 @@ public class HomeTabsJobTest {
         StartTest.idle(300);
     }
 
-    /** The row of the Styles tab listing the styles of that business, scrolled into view. */
+    /** The row of the Styles tab listing the styles of that business, swiped into view by a finger. */
     private static RecyclerView styleRow(View page, String businessType) throws Exception {
         RecyclerView rows = page.findViewById(R.id.recycler_view);
         for (int position = 0; position < rows.getAdapter().getItemCount(); position++) {
