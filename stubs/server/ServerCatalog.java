@@ -75,9 +75,10 @@ public final class ServerCatalog {
             {BillingManager.skuPremium, "subs", 29.99f, 60, StringFogHelper.decode("", "")},
     };
 
-    /** material group id (the app's pattern config), then its items: each zipped as name_icon.png and name.png */
+    /** material group id (the app's pattern and filter configs), then its items: each zipped as name_icon.png and name.png */
     private static final String[][] MATERIAL_GROUPS = {
             {"201", "paper_1", "paper_2"},
+            {"301", "film_sepia", "film_vignette", "film_contrast"},
     };
 
     static final int PREVIEW_WIDTH = 384;

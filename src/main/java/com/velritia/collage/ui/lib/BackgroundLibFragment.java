@@ -11,6 +11,8 @@ import com.velritia.collage.model.GroupBaseInfo;
 import com.velritia.collage.model.PatternGroupInfo;
 import com.velritia.collage.service.material.MaterialManager;
 import com.velritia.collage.util.io.FileUtils;
+import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
+import com.ai.photoart.fx.StringFogHelper;
 
 import java.util.List;
 
@@ -32,8 +34,8 @@ public class BackgroundLibFragment extends HomeGroupInfoFragment {
         Activity activity = getActivity();
         if (activity != null) {
             Intent intent = new Intent();
-            intent.putExtra("RESULT_KEY_EDITOR_TOOL", "border");
-            intent.putExtra("RESULT_KEY_INFO", selectGroupId);
+            intent.putExtra(PhotoResultEditorActivity.EXTRA_RESULT_TYPE, StringFogHelper.decode("", "") + 10);
+            intent.putExtra(PhotoResultEditorActivity.EXTRA_RESULT_VALUE, selectGroupId);
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }

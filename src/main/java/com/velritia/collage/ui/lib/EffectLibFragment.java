@@ -23,6 +23,8 @@ import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoart.fx.ui.home.adapter.HomeStylesAdapter;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
+import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
+import com.ai.photoart.fx.StringFogHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,11 +98,11 @@ public class EffectLibFragment extends BaseLibFragment {
             Activity activity = getActivity();
             if (activity != null) {
                 Intent intent = new Intent();
-                intent.putExtra("RESULT_KEY_EDITOR_TOOL", "effect");
+                intent.putExtra(PhotoResultEditorActivity.EXTRA_RESULT_TYPE, StringFogHelper.decode("", "") + 2);
                 // A style that is not a PhotoStyle still finishes with RESULT_OK, but without an
                 // info extra.
                 if (style instanceof PhotoStyle) {
-                    intent.putExtra("RESULT_KEY_INFO", (PhotoStyle) style);
+                    intent.putExtra(PhotoResultEditorActivity.EXTRA_RESULT_VALUE, (PhotoStyle) style);
                 }
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();

@@ -28,6 +28,8 @@ import com.ai.photoart.fx.databinding.ViewGroupFilterLandBinding;
 import com.ai.photoart.fx.repository.RemoteConfigRepository;
 import com.ai.photoart.fx.ui.camera.DebouncedClickListener;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
+import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
+import com.ai.photoart.fx.StringFogHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
@@ -240,8 +242,8 @@ public class FilterMaterialFragment extends BaseLibFragment implements SwipeRefr
         Activity activity = getActivity();
         if (activity != null) {
             Intent intent = new Intent();
-            intent.putExtra("RESULT_KEY_EDITOR_TOOL", "filter");
-            intent.putExtra("RESULT_KEY_INFO", filterId);
+            intent.putExtra(PhotoResultEditorActivity.EXTRA_RESULT_TYPE, StringFogHelper.decode("", "") + 3);
+            intent.putExtra(PhotoResultEditorActivity.EXTRA_RESULT_VALUE, filterId);
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }

@@ -25,6 +25,8 @@ import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.dialog.UnlockResDialogFragment;
 import com.ai.photoart.fx.widget.GridSpaceItemDecoration;
+import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
+import com.ai.photoart.fx.StringFogHelper;
 import com.bumptech.glide.Glide;
 import com.vellaria.ad.util.DebugLog;
 import com.velritia.collage.filter.FilterDownloader;
@@ -477,8 +479,8 @@ public class GroupInfoDetailFragment extends BaseFragment implements View.OnClic
             activity = getActivity();
             if (null != activity) {
                 Intent intent = new Intent();
-                intent.putExtra("RESULT_KEY_EDITOR_TOOL", "filter");
-                intent.putExtra("RESULT_KEY_INFO", groupInfo.groupId);
+                intent.putExtra(PhotoResultEditorActivity.EXTRA_RESULT_TYPE, StringFogHelper.decode("", "") + 3);
+                intent.putExtra(PhotoResultEditorActivity.EXTRA_RESULT_VALUE, groupInfo.groupId);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
@@ -486,8 +488,8 @@ public class GroupInfoDetailFragment extends BaseFragment implements View.OnClic
             activity = getActivity();
             if (null != activity) {
                 Intent intent = new Intent();
-                intent.putExtra("RESULT_KEY_EDITOR_TOOL", "sticker");
-                intent.putExtra("RESULT_KEY_INFO", groupInfo.groupId);
+                intent.putExtra(PhotoResultEditorActivity.EXTRA_RESULT_TYPE, StringFogHelper.decode("", "") + 4);
+                intent.putExtra(PhotoResultEditorActivity.EXTRA_RESULT_VALUE, groupInfo.groupId);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
@@ -495,8 +497,8 @@ public class GroupInfoDetailFragment extends BaseFragment implements View.OnClic
             activity = getActivity();
             if (null != activity) {
                 Intent intent = new Intent();
-                intent.putExtra("RESULT_KEY_EDITOR_TOOL", "border");
-                intent.putExtra("RESULT_KEY_INFO", groupInfo.groupId);
+                intent.putExtra(PhotoResultEditorActivity.EXTRA_RESULT_TYPE, StringFogHelper.decode("", "") + 10);
+                intent.putExtra(PhotoResultEditorActivity.EXTRA_RESULT_VALUE, groupInfo.groupId);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }

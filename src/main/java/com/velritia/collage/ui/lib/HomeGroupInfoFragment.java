@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.databinding.ViewGroupMaterialLandBinding;
+import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
 import com.bumptech.glide.Glide;
 import com.velritia.collage.model.BaseResInfo;
 import com.velritia.collage.model.GroupBaseInfo;
@@ -127,7 +128,7 @@ public abstract class HomeGroupInfoFragment extends BaseLibFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == GroupInfoDetailActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
-            finishWithResult(data.getIntExtra("RESULT_KEY_INFO", -1));
+            finishWithResult(data.getIntExtra(PhotoResultEditorActivity.EXTRA_RESULT_VALUE, -1));
         }
     }
 

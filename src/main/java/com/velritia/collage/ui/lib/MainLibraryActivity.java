@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.databinding.ActivityMainLibraryBinding;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 
@@ -60,5 +61,19 @@ public class MainLibraryActivity extends BaseActivity {
             }
         });
         binding.tabLayout.setupWithViewPager(binding.viewPager);
+        // the page of the editor's tool that opened the library: the border's backgrounds, the filter's filters
+        String toolType = getIntent().getStringExtra(EXTRA_TOOL_TYPE);
+        binding.viewPager.setCurrentItem((StringFogHelper.decode("", "") + 10).equals(toolType) ? 2
+                : (StringFogHelper.decode("", "") + 3).equals(toolType) ? 1 : 0);
+    }
+
+    /** A group picked on a detail page that a page opened from this screen goes on to the editor. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == GroupInfoDetailActivity.REQUEST_CODE && resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data);
+            finish();
+        }
     }
 }

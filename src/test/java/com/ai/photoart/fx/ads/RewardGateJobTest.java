@@ -75,7 +75,7 @@ public class RewardGateJobTest {
     }
 
     /** Waits until the stand-in's full-screen placeholder whose label starts with {@code label} is shown. */
-    static Dialog waitForPlaceholder(String label) throws Exception {
+    public static Dialog waitForPlaceholder(String label) throws Exception {
         for (int waited = 0; waited < 15_000; waited += 200) {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 if (dialog.isShowing() && !texts(dialog.getWindow().getDecorView(), label).isEmpty()) {
@@ -87,7 +87,7 @@ public class RewardGateJobTest {
         throw new AssertionError("no placeholder \"" + label + "\" shown");
     }
 
-    static void close(Dialog ad) throws Exception {
+    public static void close(Dialog ad) throws Exception {
         assertNotNull(ad);
         ArrayList<View> close = new ArrayList<>();
         ad.getWindow().getDecorView().findViewsWithText(close, "Close ad", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);

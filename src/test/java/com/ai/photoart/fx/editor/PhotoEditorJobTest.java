@@ -368,7 +368,7 @@ public class PhotoEditorJobTest {
         StartTest.idle(300);
     }
 
-    private static Bitmap viewPixels(View view) {
+    static Bitmap viewPixels(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;

@@ -103,8 +103,8 @@ public class PhotoResultEditorActivity extends BaseActivity
     public static final String EXTRA_IMAGE_PATH = StringFogHelper.decode("", "") + 1;
     public static final String EXTRA_BUSINESS_TYPE = StringFogHelper.decode("", "") + 2;
 
-    public static final String EXTRA_RESULT_TYPE = StringFogHelper.decode("", "");
-    public static final String EXTRA_RESULT_VALUE = StringFogHelper.decode("", "");
+    public static final String EXTRA_RESULT_TYPE = StringFogHelper.decode("", "") + 3;
+    public static final String EXTRA_RESULT_VALUE = StringFogHelper.decode("", "") + 4;
 
 
     ActivityPhotoResultEditorBinding binding;
@@ -1287,19 +1287,19 @@ public class PhotoResultEditorActivity extends BaseActivity
         }
         if (requestCode == 1006 && data != null && data.hasExtra(EXTRA_RESULT_TYPE)) {
             String curType = data.getStringExtra(EXTRA_RESULT_TYPE);
-            if (StringFogHelper.decode("", "").equals(curType)) {
+            if ((StringFogHelper.decode("", "") + 2).equals(curType)) {
                 PhotoStyle style = data.getParcelableExtra(EXTRA_RESULT_VALUE);
                 onStyleSelected(style);
             }
-            if (StringFogHelper.decode("", "").equals(curType)) {
+            if ((StringFogHelper.decode("", "") + 3).equals(curType)) {
                 int itemResId = data.getIntExtra(EXTRA_RESULT_VALUE, -1);
                 binding.lyFilterList.selectItemById(itemResId);
             }
-            if (StringFogHelper.decode("", "").equals(curType)) {
+            if ((StringFogHelper.decode("", "") + 4).equals(curType)) {
                 int itemResId = data.getIntExtra(EXTRA_RESULT_VALUE, -1);
                 binding.stickerPageScrollView.selectItemById(itemResId);
             }
-            if (StringFogHelper.decode("", "").equals(curType)) {
+            if ((StringFogHelper.decode("", "") + 10).equals(curType)) {
                 int itemResId = data.getIntExtra(EXTRA_RESULT_VALUE, -1);
                 binding.patternScrollView.selectItemById(itemResId);
             }

@@ -196,6 +196,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
     }
 
     public void selectItemById(int groupId) {
+        setGroupInfos(FilterManager.getInstance().getGroupInfos()); // with the groups downloaded since
         for (FilterGroupInfo groupInfo : groupInfos) {
             if (groupInfo.groupId == groupId) {
                 FilterGroupInfo filterGroup = FilterManager.getInstance().getGroupInfo(groupInfo.groupId);
@@ -323,7 +324,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
             delegate.onLibraryOpen(StringFogHelper.decode(
                     "",
                     ""
-            ));
+            ) + 3);
         }
     }
 
