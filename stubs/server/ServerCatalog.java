@@ -34,6 +34,8 @@ public final class ServerCatalog {
             // "Face me" asks the styles of its own business type
             {com.ai.photoart.fx.ui.photo.FacemeGenerateActivity.BUSINESS_TYPE, 1, 0, "faceme", "Face me",
                     "Your face in a batch of styles"},
+            // a video of two faces (category 4: the multi video upload screen), under the home tab as face-video is
+            {"multi-face-video", 4, 1, "for-you", "Multi-face video", "Two faces in one short styled video"},
     };
 
     /**

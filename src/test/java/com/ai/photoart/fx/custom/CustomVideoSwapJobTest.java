@@ -294,7 +294,7 @@ public class CustomVideoSwapJobTest {
         return (data[i] + 128) << 16 | (data[i + 1] + 128) << 8 | (data[i + 2] + 128);
     }
 
-    private static int distance(int a, int b) {
+    public static int distance(int a, int b) {
         int d = 0;
         for (int shift = 0; shift <= 16; shift += 8) {
             d += Math.abs(((a >> shift) & 0xff) - ((b >> shift) & 0xff));

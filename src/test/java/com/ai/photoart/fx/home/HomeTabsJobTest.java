@@ -282,7 +282,7 @@ public class HomeTabsJobTest {
     }
 
     /** The row of the Styles tab listing the styles of that business, swiped into view by a finger. */
-    private static RecyclerView styleRow(View page, String businessType) throws Exception {
+    public static RecyclerView styleRow(View page, String businessType) throws Exception {
         RecyclerView rows = page.findViewById(R.id.recycler_view);
         for (int position = 0; position < rows.getAdapter().getItemCount(); position++) {
             JobSteps.swipeToItem(rows, position);

@@ -176,7 +176,7 @@ public class PhotoSelectTest {
     }
 
     /** Frames the face and answers the face check the way a user does. */
-    private static void analyse(Activity analysis, String run) throws Exception {
+    static void analyse(Activity analysis, String run) throws Exception {
         assertEquals(AnalysisFaceActivity.class, analysis.getClass());
         StartTest.idle(3000);
         StartTest.screenshot(analysis, run + "-2-analysis");

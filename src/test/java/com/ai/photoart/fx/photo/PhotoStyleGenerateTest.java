@@ -46,6 +46,18 @@ import com.ai.photoart.fx.ui.photo.PhotoStyleSaveDialog;
 import com.ai.photoart.fx.ui.photo.SingleVideoUploadActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
 
+import com.ai.photoart.fx.custom.CustomVideoSwapJobTest;
+import com.ai.photoart.fx.home.HomeTabsJobTest;
+import com.ai.photoart.fx.ui.photo.MultiVideoUploadActivity;
+import com.ai.photoart.fx.ui.photo.basic.PhotoSelectFragment;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import org.jcodec.api.FrameGrab;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
+import org.jcodec.scale.ColorUtil;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -185,6 +197,105 @@ public class PhotoStyleGenerateTest {
         assertEquals("the result is shown as a video", View.VISIBLE, generate.findViewById(R.id.result_video).getVisibility());
         assertEquals(View.GONE, generate.findViewById(R.id.iv_result_img).getVisibility());
         saveAndFindInTheHistory(generate, style, historyBefore, "video-style", true);
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void multiFaceVideoFromTheStylesTabIsMadeOfBothFacesAndSavedAsAVideo() throws Exception {
+        // issue 49: my saved face and another picture of the album; the Styles tab's styles tapped from the launcher
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PhotoSelectFragment.PERMISSIONS);
+        TestMediaStore.addPortrait("friend.jpg", 800); // a light skin (0xE0AC8C)
+        FacialFeature me = new FacialFeature(JobSteps.portrait("me.png", 0xFF8D5524).getPath(), "", "", false, null);
+        SettingsManager.getInstance().addFacialFeature(app, me);
+        SettingsManager.getInstance().setMainFeature(app, me);
+        SettingsManager.clearGenderSet(app);
+        FragmentActivity main = (FragmentActivity) StartTest.follow(StartTest.launch("mfv"), "mfv");
+        StartTest.idle(2000);
+        View home = StartTest.visibleFragment(main).getView();
+
+        // a free single video style: its cover whole on its page, no Pro mark
+        Activity single = openStyle(home, "face-video", 0).get();
+        View page = single.findViewById(R.id.video_container);
+        JobSteps.swipeTo(page);
+        JobSteps.assertInSight("the style's page", page);
+        ImageView cover = single.findViewById(R.id.iv_cover);
+        assertTrue("the cover is whole on its page", cover.getDrawable() != null && JobSteps.within(cover, page));
+        assertTrue("no Pro mark", single.findViewById(R.id.iv_magic).isShown() && !single.findViewById(R.id.tv_pro_icon).isShown()
+                && !single.findViewById(R.id.iv_pro).isShown());
+        StartTest.screenshot(single, "issue49-single-video-upload");
+        // the multi-face upload: its gallery's dots
+        Activity multiFace = openStyle(home, "group-photo", 0).get();
+        View dots = multiFace.findViewById(R.id.viewpager_indicator);
+        JobSteps.swipeTo(dots);
+        JobSteps.assertInSight("the gallery's dots", dots);
+        StartTest.screenshot(multiFace, "issue49-multi-face-upload-dots");
+
+        // the multi-face video: my face in one slot, the album's picture through Add face in the other
+        ActivityController<? extends Activity> controller = openStyle(home, "multi-face-video", 1);
+        Activity upload = controller.get();
+        assertEquals(MultiVideoUploadActivity.class, upload.getClass());
+        ViewGroup slots = upload.findViewById(R.id.faces_container);
+        assertEquals("a slot for each face", 2, slots.getChildCount());
+        JobSteps.tap(slots.getChildAt(0));
+        JobSteps.tap(upload.findViewById(R.id.iv_face0));
+        JobSteps.tap(slots.getChildAt(1));
+        JobSteps.tap(upload.findViewById(R.id.btn_face_add));
+        Activity picker = StartTest.follow(upload, "mfv-add");
+        StartTest.idle(1500);
+        JobSteps.tap(((RecyclerView) picker.findViewById(R.id.media_recycler_view)).findViewHolderForAdapterPosition(1).itemView);
+        Activity analysis = StartTest.follow(picker, "mfv-add");
+        PhotoSelectTest.analyse(analysis, "mfv-add");
+        controller.newIntent(shadowOf(analysis).getNextStartedActivity());
+        StartTest.idle(500);
+        JobSteps.tap(slots.getChildAt(0)); // the chosen slot is framed in yellow, the other not
+        int yellow = upload.getColor(R.color.color_yellow);
+        assertEquals(yellow, stroke(slots.getChildAt(0)));
+        assertTrue("only the chosen slot is marked", stroke(slots.getChildAt(1)) != yellow);
+        StartTest.screenshot(upload, "issue49-multi-video-upload-filled");
+        JobSteps.tap(slots.getChildAt(0));
+        StartTest.idle(300);
+
+        int historyBefore = historySize();
+        JobSteps.tap(upload.findViewById(R.id.btn_ok));
+        Activity generate = StartTest.follow(upload, "mfv-2");
+        PhotoStyleParamsOrigin params = PhotoSelectTest.paramsOf(generate.getIntent());
+        assertEquals("both faces go", 2, params.getPhotoBeanList().size());
+        saveAndFindInTheHistory(waitForResult(generate), params.getPhotoStyle(), historyBefore, "mfv", true);
+        assertEquals("video/mp4", TestMediaStore.newestMimeType());
+        List<File> saved = TestMediaStore.pictures();
+        assertTrue("my face is in the video", firstFrameShows(saved.get(saved.size() - 1), 0x8D5524));
+        assertTrue("the added face too", firstFrameShows(saved.get(saved.size() - 1), 0xE0AC8C));
+    }
+
+    /** Taps the style of that business's row on the Styles tab and brings up the screen it opens. */
+    private static ActivityController<? extends Activity> openStyle(View home, String business, int position) throws Exception {
+        JobSteps.tap(JobSteps.swipeToItem(HomeTabsJobTest.styleRow(home, business), position));
+        StartTest.idle(300);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        StartTest.idle(1500);
+        return screen;
+    }
+
+    private static int stroke(View slot) {
+        return ((ShapeableImageView) slot.findViewById(R.id.iv_stroke)).getStrokeColor().getDefaultColor();
+    }
+
+    /** Whether the video's first frame (decoded by jcodec) shows that colour (RGB) along its middle row. */
+    private static boolean firstFrameShows(File video, int colour) throws Exception {
+        Picture frame = FrameGrab.getFrameFromFile(video, 0);
+        Picture rgb = Picture.create(frame.getWidth(), frame.getHeight(), ColorSpace.RGB);
+        ColorUtil.getTransform(frame.getColor(), ColorSpace.RGB).transform(frame, rgb);
+        byte[] data = rgb.getPlaneData(0);
+        for (int x = 0, i = frame.getCroppedHeight() / 2 * frame.getWidth() * 3; x < frame.getCroppedWidth(); x++, i += 3) {
+            int shown = (data[i] + 128) << 16 | (data[i + 1] + 128) << 8 | (data[i + 2] + 128);
+            if (CustomVideoSwapJobTest.distance(shown, colour) < 100) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
