@@ -45,8 +45,7 @@ public class MaterialLibraryJobTest {
     @Test
     public void anEffectPickedInTheLibraryIsMadeOnThePicture() throws Exception {
         JobSteps.loadStyles();
-        FragmentActivity editor = (FragmentActivity) PhotoEditorJobTest.openEditor(JobSteps.portrait("lib-effect.png", 0xFFE0AC8C));
-        PhotoEditorJobTest.tapTool(editor, R.drawable.ic_editor_tool_effect);
+        FragmentActivity editor = editorWithTool("lib-effect.png", R.drawable.ic_editor_tool_effect);
         Activity library = openLibrary(editor, R.id.ly_effect_list, 0);
         RecyclerView row = JobSteps.swipeToItem(library.findViewById(R.id.recycler_view), 0).findViewById(R.id.recycler_view);
         // a Pro effect for a free user opens the paywall, and the library stays
@@ -63,8 +62,7 @@ public class MaterialLibraryJobTest {
 
     @Test
     public void aFilterGroupPickedInTheLibraryIsApplied() throws Exception {
-        FragmentActivity editor = (FragmentActivity) PhotoEditorJobTest.openEditor(JobSteps.portrait("lib-filter.png", 0xFFE0AC8C));
-        PhotoEditorJobTest.tapTool(editor, R.drawable.ic_editor_tool_filter);
+        FragmentActivity editor = editorWithTool("lib-filter.png", R.drawable.ic_editor_tool_filter);
         Bitmap before = pixels(editor);
         Activity library = openLibrary(editor, R.id.ly_filter_list, 1);
         RecyclerView groups = library.findViewById(R.id.filter_recycle_view);
@@ -83,8 +81,7 @@ public class MaterialLibraryJobTest {
 
     @Test
     public void aBackgroundPickedInTheLibraryFramesThePicture() throws Exception {
-        FragmentActivity editor = (FragmentActivity) PhotoEditorJobTest.openEditor(JobSteps.portrait("lib-bg.png", 0xFFE0AC8C));
-        PhotoEditorJobTest.tapTool(editor, R.drawable.ic_editor_tool_border);
+        FragmentActivity editor = editorWithTool("lib-bg.png", R.drawable.ic_editor_tool_border);
         Bitmap before = pixels(editor);
         Activity library = openLibrary(editor, R.id.pattern_scroll_view, 2);
         RecyclerView groups = (RecyclerView) ((ViewGroup) StartTest.visibleFragment((FragmentActivity) library).requireView()).getChildAt(0);
@@ -105,6 +102,13 @@ public class MaterialLibraryJobTest {
         assertEquals("the border panel shows", View.VISIBLE, editor.findViewById(R.id.pattern_scroll_view).getVisibility());
         StartTest.screenshot(editor, "library-bg-applied");
         assertChanged(before, pixels(editor));
+    }
+
+    /** The editor on a picture made for the test, with the tool's panel open. */
+    private static FragmentActivity editorWithTool(String picture, int tool) throws Exception {
+        FragmentActivity editor = (FragmentActivity) PhotoEditorJobTest.openEditor(JobSteps.portrait(picture, 0xFFE0AC8C));
+        PhotoEditorJobTest.tapTool(editor, tool);
+        return editor;
     }
 
     /** Taps the panel's library button: the library opens on the page of that tool. */

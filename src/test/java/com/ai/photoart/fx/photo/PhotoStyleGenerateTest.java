@@ -30,6 +30,8 @@ import com.ai.photoart.fx.beans.GenerateHistoryModel;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleParamsOrigin;
 import com.ai.photoart.fx.billing.StoreSteps;
+import com.ai.photoart.fx.custom.CustomVideoSwapJobTest;
+import com.ai.photoart.fx.home.HomeTabsJobTest;
 import com.ai.photoart.fx.repository.GenerateHistoryRepository;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
@@ -40,24 +42,19 @@ import com.ai.photoart.fx.ui.photo.AiAvatarUploadActivity;
 import com.ai.photoart.fx.ui.photo.FacemeGenerateActivity;
 import com.ai.photoart.fx.ui.photo.FacemeUploadActivity;
 import com.ai.photoart.fx.ui.photo.MultiFaceUploadActivity;
+import com.ai.photoart.fx.ui.photo.MultiVideoUploadActivity;
 import com.ai.photoart.fx.ui.photo.PhotoStyleGenerateActivity;
 import com.ai.photoart.fx.ui.photo.PhotoStyleSaveActivity;
 import com.ai.photoart.fx.ui.photo.PhotoStyleSaveDialog;
 import com.ai.photoart.fx.ui.photo.SingleVideoUploadActivity;
-import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
-
-import com.ai.photoart.fx.custom.CustomVideoSwapJobTest;
-import com.ai.photoart.fx.home.HomeTabsJobTest;
-import com.ai.photoart.fx.ui.photo.MultiVideoUploadActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectFragment;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import org.jcodec.api.FrameGrab;
 import org.jcodec.common.model.ColorSpace;
 import org.jcodec.common.model.Picture;
 import org.jcodec.scale.ColorUtil;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +62,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -202,7 +201,7 @@ public class PhotoStyleGenerateTest {
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     public void multiFaceVideoFromTheStylesTabIsMadeOfBothFacesAndSavedAsAVideo() throws Exception {
-        // issue 49: my saved face and another picture of the album; the Styles tab's styles tapped from the launcher
+        // my saved face and another picture of the album; the Styles tab's styles tapped from the launcher
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PhotoSelectFragment.PERMISSIONS);
         TestMediaStore.addPortrait("friend.jpg", 800); // a light skin (0xE0AC8C)
@@ -223,13 +222,13 @@ public class PhotoStyleGenerateTest {
         assertTrue("the cover is whole on its page", cover.getDrawable() != null && JobSteps.within(cover, page));
         assertTrue("no Pro mark", single.findViewById(R.id.iv_magic).isShown() && !single.findViewById(R.id.tv_pro_icon).isShown()
                 && !single.findViewById(R.id.iv_pro).isShown());
-        StartTest.screenshot(single, "issue49-single-video-upload");
+        StartTest.screenshot(single, "single-video-upload-cover");
         // the multi-face upload: its gallery's dots
         Activity multiFace = openStyle(home, "group-photo", 0).get();
         View dots = multiFace.findViewById(R.id.viewpager_indicator);
         JobSteps.swipeTo(dots);
         JobSteps.assertInSight("the gallery's dots", dots);
-        StartTest.screenshot(multiFace, "issue49-multi-face-upload-dots");
+        StartTest.screenshot(multiFace, "multi-face-upload-dots");
 
         // the multi-face video: my face in one slot, the album's picture through Add face in the other
         ActivityController<? extends Activity> controller = openStyle(home, "multi-face-video", 1);
@@ -252,7 +251,7 @@ public class PhotoStyleGenerateTest {
         int yellow = upload.getColor(R.color.color_yellow);
         assertEquals(yellow, stroke(slots.getChildAt(0)));
         assertTrue("only the chosen slot is marked", stroke(slots.getChildAt(1)) != yellow);
-        StartTest.screenshot(upload, "issue49-multi-video-upload-filled");
+        StartTest.screenshot(upload, "multi-video-upload-filled");
         JobSteps.tap(slots.getChildAt(0));
         StartTest.idle(300);
 
