@@ -6,13 +6,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.ai.photoart.fx.StringFogHelper;
+import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
 import com.velritia.collage.model.BaseResInfo;
 import com.velritia.collage.model.GroupBaseInfo;
 import com.velritia.collage.model.PatternGroupInfo;
 import com.velritia.collage.service.material.MaterialManager;
 import com.velritia.collage.util.io.FileUtils;
-import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
-import com.ai.photoart.fx.StringFogHelper;
 
 import java.util.List;
 

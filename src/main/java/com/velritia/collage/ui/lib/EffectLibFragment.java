@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
@@ -21,10 +22,9 @@ import com.ai.photoart.fx.databinding.ItemEffectLibGridBinding;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoart.fx.ui.home.adapter.HomeStylesAdapter;
+import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
-import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
-import com.ai.photoart.fx.StringFogHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.ItemResImageBinding;
 import com.ai.photoart.fx.databinding.ViewGroupFilterLandBinding;
@@ -29,7 +30,6 @@ import com.ai.photoart.fx.repository.RemoteConfigRepository;
 import com.ai.photoart.fx.ui.camera.DebouncedClickListener;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
-import com.ai.photoart.fx.StringFogHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;

@@ -20,13 +20,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aging.ai.toonme.R;
+import com.ai.photoart.fx.StringFogHelper;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.dialog.UnlockResDialogFragment;
-import com.ai.photoart.fx.widget.GridSpaceItemDecoration;
 import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
-import com.ai.photoart.fx.StringFogHelper;
+import com.ai.photoart.fx.widget.GridSpaceItemDecoration;
 import com.bumptech.glide.Glide;
 import com.vellaria.ad.util.DebugLog;
 import com.velritia.collage.filter.FilterDownloader;

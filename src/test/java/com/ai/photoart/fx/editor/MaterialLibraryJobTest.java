@@ -1,6 +1,7 @@
 package com.ai.photoart.fx.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -51,7 +54,7 @@ public class MaterialLibraryJobTest {
         // a Pro effect for a free user opens the paywall, and the library stays
         PhotoEditorJobTest.clickItem(row, 2);
         assertEquals(BillingActivity.class, StartTest.follow(library, "library-pro-effect").getClass());
-        assertTrue(!library.isFinishing());
+        assertFalse("the library stays", library.isFinishing());
         PhotoEditorJobTest.clickItem(row, 0);
         returnResult(editor, library);
         View generate = editor.getSupportFragmentManager().findFragmentById(R.id.tools_container).requireView();
@@ -90,7 +93,7 @@ public class MaterialLibraryJobTest {
         Activity detail = StartTest.follow(library, "library-bg-detail");
         JobSteps.tap(detail.findViewById(R.id.btn_download_group));
         StartTest.idle(300);
-        for (androidx.fragment.app.Fragment shown : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+        for (Fragment shown : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
             if (shown instanceof UnlockResDialogFragment) {
                 JobSteps.tap(shown.requireView().findViewById(R.id.btn_reward));
             }
@@ -130,7 +133,7 @@ public class MaterialLibraryJobTest {
     }
 
     private static void useDownloaded(Activity detail, String run) throws Exception {
-        android.widget.TextView word = detail.findViewById(R.id.tv_download);
+        TextView word = detail.findViewById(R.id.tv_download);
         for (int i = 0; i < 100 && !word.getText().toString().equals(detail.getString(R.string.use)); i++) {
             StartTest.idle(100);
         }
