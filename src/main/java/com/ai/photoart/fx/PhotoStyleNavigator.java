@@ -62,15 +62,18 @@ public class PhotoStyleNavigator {
                 singlePath = realFacePaths.get(0);
             }
         }
-        if (TextUtils.isEmpty(singlePath)) {
-            PhotoSelectActivity.startWithStyle(context, clickedPhotoStyle.getBusinessType(), clickedPhotoStyle, 301);
-            return StringFogHelper.decode("", "");
-        }
 
         final String businessType = clickedPhotoStyle.getBusinessType();
         PhotoStyleBusiness business =
                 PhotoStyleCache.getInstance().findBusiness(businessType);
         if (null == business) return StringFogHelper.decode("", "");
+
+        // With no face saved, a style made from the one face asks the picker for it; the upload
+        // screens (categories 2, 3 and 4) ask for their faces themselves.
+        if (TextUtils.isEmpty(singlePath) && (business.getCategoryId() < 2 || business.getCategoryId() > 4)) {
+            PhotoSelectActivity.startWithStyle(context, businessType, clickedPhotoStyle, 301);
+            return StringFogHelper.decode("", "");
+        }
 
         switch (business.getCategoryId()) {
             case 1:

@@ -70,8 +70,12 @@ public class MaterialLibraryJobTest {
         Activity library = openLibrary(editor, R.id.ly_filter_list, 1);
         RecyclerView groups = library.findViewById(R.id.filter_recycle_view);
         StartTest.idle(500);
+        // the Film row: its pictures side by side, so its button comes whole into sight by a drag
+        View button = JobSteps.swipeToItem(groups, 0).findViewById(R.id.btn_download);
+        JobSteps.swipeTo(button);
+        JobSteps.assertInSight("the Film row's button", button);
         StartTest.screenshot(library, "library-filters");
-        JobSteps.tap(JobSteps.swipeToItem(groups, 0));
+        JobSteps.tap(button);
         Activity detail = download(library, "library-filter-detail");
         returnResult(library, detail);
         returnResult(editor, library);

@@ -37,6 +37,7 @@ import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.SaveSuccessDialogFragment;
 import com.ai.photoart.fx.ui.dialog.UnlockAdDialogFragment;
+import com.ai.photoart.fx.ui.home.adapter.HomeStylesAdapter;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
 import com.ai.photoart.fx.ui.photo.AiAvatarUploadActivity;
 import com.ai.photoart.fx.ui.photo.FacemeGenerateActivity;
@@ -157,17 +158,24 @@ public class PhotoStyleGenerateTest {
 
         // each face of the style gets the saved face
         ViewGroup slots = upload.findViewById(R.id.faces_container);
-        int faces = 0;
+        List<View> faceSlots = new ArrayList<>();
         for (int i = 0; i < slots.getChildCount(); i++) {
             if (slots.getChildAt(i).getTag() instanceof Integer) {
                 JobSteps.tap(slots.getChildAt(i));
                 JobSteps.tap(upload.findViewById(R.id.iv_face0));
-                faces++;
+                faceSlots.add(slots.getChildAt(i));
             }
         }
+        int faces = faceSlots.size();
         assertEquals(style.getFaceList().size(), faces);
         StartTest.idle(500);
+        JobSteps.tap(faceSlots.get(0)); // the chosen slot is framed in yellow, the other not
+        int yellow = upload.getColor(R.color.color_yellow);
+        assertEquals(yellow, stroke(faceSlots.get(0)));
+        assertTrue("only the chosen slot is marked", stroke(faceSlots.get(1)) != yellow);
         StartTest.screenshot(upload, "multi-face-1-faces");
+        JobSteps.tap(faceSlots.get(0));
+        StartTest.idle(300);
         JobSteps.tap(upload.findViewById(R.id.btn_ok));
         Activity generate = StartTest.follow(upload, "multi-face-2");
         assertEquals(PhotoStyleGenerateActivity.class, generate.getClass());
@@ -201,13 +209,12 @@ public class PhotoStyleGenerateTest {
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     public void multiFaceVideoFromTheStylesTabIsMadeOfBothFacesAndSavedAsAVideo() throws Exception {
-        // my saved face and another picture of the album; the Styles tab's styles tapped from the launcher
+        // a user with no face saved and two pictures in the album taps the Styles tab's styles from the launcher:
+        // the upload screens open on the tapped style (the picker is for styles made from one face)
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PhotoSelectFragment.PERMISSIONS);
+        TestMediaStore.addPortrait("me.jpg", 800, 0xFF8D5524);
         TestMediaStore.addPortrait("friend.jpg", 800); // a light skin (0xE0AC8C)
-        FacialFeature me = new FacialFeature(JobSteps.portrait("me.png", 0xFF8D5524).getPath(), "", "", false, null);
-        SettingsManager.getInstance().addFacialFeature(app, me);
-        SettingsManager.getInstance().setMainFeature(app, me);
         SettingsManager.clearGenderSet(app);
         FragmentActivity main = (FragmentActivity) StartTest.follow(StartTest.launch("mfv"), "mfv");
         StartTest.idle(2000);
@@ -230,30 +237,26 @@ public class PhotoStyleGenerateTest {
         JobSteps.assertInSight("the gallery's dots", dots);
         StartTest.screenshot(multiFace, "multi-face-upload-dots");
 
-        // the multi-face video: my face in one slot, the album's picture through Add face in the other
+        // the multi-face video on the tapped style: with no face saved, a slot's tap opens the picker for its face
+        String tapped = ((HomeStylesAdapter) HomeTabsJobTest.styleRow(home, "multi-face-video").getAdapter()).getItem(1).getStyleId();
         ActivityController<? extends Activity> controller = openStyle(home, "multi-face-video", 1);
         Activity upload = controller.get();
         assertEquals(MultiVideoUploadActivity.class, upload.getClass());
+        PhotoStyle onUpload = upload.getIntent().getParcelableExtra(MultiVideoUploadActivity.EXTRA_PHOTO_STYLE);
+        assertEquals("on the tapped style", tapped, onUpload.getStyleId());
         ViewGroup slots = upload.findViewById(R.id.faces_container);
         assertEquals("a slot for each face", 2, slots.getChildCount());
-        JobSteps.tap(slots.getChildAt(0));
-        JobSteps.tap(upload.findViewById(R.id.iv_face0));
-        JobSteps.tap(slots.getChildAt(1));
-        JobSteps.tap(upload.findViewById(R.id.btn_face_add));
-        Activity picker = StartTest.follow(upload, "mfv-add");
-        StartTest.idle(1500);
-        JobSteps.tap(((RecyclerView) picker.findViewById(R.id.media_recycler_view)).findViewHolderForAdapterPosition(1).itemView);
-        Activity analysis = StartTest.follow(picker, "mfv-add");
-        PhotoSelectTest.analyse(analysis, "mfv-add");
-        controller.newIntent(shadowOf(analysis).getNextStartedActivity());
-        StartTest.idle(500);
-        JobSteps.tap(slots.getChildAt(0)); // the chosen slot is framed in yellow, the other not
-        int yellow = upload.getColor(R.color.color_yellow);
-        assertEquals(yellow, stroke(slots.getChildAt(0)));
-        assertTrue("only the chosen slot is marked", stroke(slots.getChildAt(1)) != yellow);
+        for (int slot = 0; slot < 2; slot++) {
+            JobSteps.tap(slots.getChildAt(slot));
+            Activity picker = StartTest.follow(upload, "mfv-add");
+            StartTest.idle(1500);
+            JobSteps.tap(((RecyclerView) picker.findViewById(R.id.media_recycler_view)).findViewHolderForAdapterPosition(1 + slot).itemView);
+            Activity analysis = StartTest.follow(picker, "mfv-add");
+            PhotoSelectTest.analyse(analysis, "mfv-add");
+            controller.newIntent(shadowOf(analysis).getNextStartedActivity());
+            StartTest.idle(500);
+        }
         StartTest.screenshot(upload, "multi-video-upload-filled");
-        JobSteps.tap(slots.getChildAt(0));
-        StartTest.idle(300);
 
         int historyBefore = historySize();
         JobSteps.tap(upload.findViewById(R.id.btn_ok));
@@ -263,8 +266,8 @@ public class PhotoStyleGenerateTest {
         saveAndFindInTheHistory(waitForResult(generate), params.getPhotoStyle(), historyBefore, "mfv", true);
         assertEquals("video/mp4", TestMediaStore.newestMimeType());
         List<File> saved = TestMediaStore.pictures();
-        assertTrue("my face is in the video", firstFrameShows(saved.get(saved.size() - 1), 0x8D5524));
-        assertTrue("the added face too", firstFrameShows(saved.get(saved.size() - 1), 0xE0AC8C));
+        assertTrue("the first face is in the video", firstFrameShows(saved.get(saved.size() - 1), 0x8D5524));
+        assertTrue("the second too", firstFrameShows(saved.get(saved.size() - 1), 0xE0AC8C));
     }
 
     /** Taps the style of that business's row on the Styles tab and brings up the screen it opens. */
@@ -298,6 +301,7 @@ public class PhotoStyleGenerateTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void facemeGivesResultsForTwoStylesSavedAndListed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -309,7 +313,11 @@ public class PhotoStyleGenerateTest {
         Activity upload = Robolectric.buildActivity(FacemeUploadActivity.class, shadowOf(context).getNextStartedActivity())
                 .setup().get();
         JobSteps.tap(upload.findViewById(R.id.item_gender_female));
-        JobSteps.tap(upload.findViewById(R.id.btn_generate));
+        View button = upload.findViewById(R.id.btn_generate);
+        JobSteps.swipeTo(button);
+        JobSteps.assertInSight("the Generate button", button);
+        StartTest.screenshot(upload, "faceme-upload-button");
+        JobSteps.tap(button);
         Activity generate = StartTest.follow(upload, "faceme");
         assertEquals(FacemeGenerateActivity.class, generate.getClass());
 

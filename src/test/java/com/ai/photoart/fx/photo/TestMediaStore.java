@@ -62,9 +62,14 @@ public class TestMediaStore extends ContentProvider {
 
     /** A JPEG with a skin-coloured face in the middle (grainy, as a photo is), inserted through the content resolver. */
     public static Uri addPortrait(String name, int size) throws IOException {
+        return addPortrait(name, size, Color.rgb(224, 172, 140));
+    }
+
+    /** The same with a face of that skin colour. */
+    public static Uri addPortrait(String name, int size, int skin) throws IOException {
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera");
         dir.mkdirs();
-        File file = portraitFile(new File(dir, name), size);
+        File file = portraitFile(new File(dir, name), size, skin);
         ContentValues values = cameraRow(file, "image/jpeg", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, size, size, 0);
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -93,11 +98,15 @@ public class TestMediaStore extends ContentProvider {
 
     /** Writes the picture of a face to the file. */
     public static File portraitFile(File file, int size) throws IOException {
+        return portraitFile(file, size, Color.rgb(224, 172, 140));
+    }
+
+    private static File portraitFile(File file, int size, int skin) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.rgb(48, 80, 160));
         Paint paint = new Paint();
-        paint.setColor(Color.rgb(224, 172, 140));
+        paint.setColor(skin);
         canvas.drawOval(size * .3f, size * .25f, size * .7f, size * .75f, paint);
         java.util.Random random = new java.util.Random(size);
         for (int i = 0; i < size * size / 16; i++) {
