@@ -316,6 +316,7 @@ public class PhotoStyleGenerateTest {
         View button = upload.findViewById(R.id.btn_generate);
         JobSteps.swipeTo(button);
         JobSteps.assertInSight("the Generate button", button);
+        StartTest.idle(1000);
         StartTest.screenshot(upload, "faceme-upload-button");
         JobSteps.tap(button);
         Activity generate = StartTest.follow(upload, "faceme");
