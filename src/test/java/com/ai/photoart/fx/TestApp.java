@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import com.ai.photoart.fx.settings.SettingsManager;
+import com.ai.photoart.fx.ui.camera.ClickUtils;
 import com.vellaria.ad.manager.AdConfig;
 import com.vellaria.ad.manager.AppOpenAdManager;
 import com.vellaria.ad.manager.InterstitialAdManager;
@@ -40,6 +41,11 @@ public class TestApp extends App {
                 instance.setAccessible(true);
                 instance.set(null, null);
             }
+            // Robolectric's clock starts anew in each test: the last let-through click's time too, as in a new
+            // process, so that a later test's taps are not taken for a double tap of an earlier test's
+            Field lastClickTime = ClickUtils.class.getDeclaredField("lastClickTime");
+            lastClickTime.setAccessible(true);
+            lastClickTime.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
