@@ -33,6 +33,9 @@ import java.net.URLConnection;
 public class TestMediaStore extends ContentProvider {
     private static SQLiteDatabase database;
 
+    /** The skin colour of a portrait's face unless one is given. */
+    private static final int LIGHT_SKIN = Color.rgb(224, 172, 140);
+
     /** The files of the pictures in the store, newest last. */
     public static java.util.List<File> pictures() {
         java.util.List<File> files = new java.util.ArrayList<>();
@@ -62,7 +65,7 @@ public class TestMediaStore extends ContentProvider {
 
     /** A JPEG with a skin-coloured face in the middle (grainy, as a photo is), inserted through the content resolver. */
     public static Uri addPortrait(String name, int size) throws IOException {
-        return addPortrait(name, size, Color.rgb(224, 172, 140));
+        return addPortrait(name, size, LIGHT_SKIN);
     }
 
     /** The same with a face of that skin colour. */
@@ -98,7 +101,7 @@ public class TestMediaStore extends ContentProvider {
 
     /** Writes the picture of a face to the file. */
     public static File portraitFile(File file, int size) throws IOException {
-        return portraitFile(file, size, Color.rgb(224, 172, 140));
+        return portraitFile(file, size, LIGHT_SKIN);
     }
 
     private static File portraitFile(File file, int size, int skin) throws IOException {
