@@ -1,6 +1,7 @@
 package com.ai.photoart.fx.photo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,7 @@ import com.ai.photoart.fx.ui.dialog.SaveSuccessDialogFragment;
 import com.ai.photoart.fx.ui.dialog.UnlockAdDialogFragment;
 import com.ai.photoart.fx.ui.home.adapter.HomeStylesAdapter;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
+import com.ai.photoart.fx.ui.photo.AiAvatarGenerateActivity;
 import com.ai.photoart.fx.ui.photo.AiAvatarUploadActivity;
 import com.ai.photoart.fx.ui.photo.FacemeGenerateActivity;
 import com.ai.photoart.fx.ui.photo.FacemeUploadActivity;
@@ -329,6 +331,7 @@ public class PhotoStyleGenerateTest {
         List<GenerateHistoryModel> history = GenerateHistoryRepository.getInstance().observeAll().blockingFirst();
         assertTrue("two styles give results", history.size() >= historyBefore + 2);
         assertTrue(!history.get(0).getStyleId().equals(history.get(1).getStyleId()));
+        assertFalse("no Reward on a subscriber's results: no ad was offered", generate.findViewById(R.id.btn_reward).isShown());
 
         // a result opens the save dialog, whose save puts it in the media store
         RecyclerView results = generate.findViewById(R.id.generate_recycler_view);
@@ -365,7 +368,7 @@ public class PhotoStyleGenerateTest {
     }
 
     @Test
-    public void aiAvatarSendsAFreeUserToThePaywall() throws Exception {
+    public void aiAvatarSendsAFreeUserToThePaywallAndRunsASubscribersAvatars() throws Exception {
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
         // what the face check does for the AI avatar (navigation 202)
         AiAvatarUploadActivity.start(context, face.getPath());
@@ -377,6 +380,18 @@ public class PhotoStyleGenerateTest {
         Intent next = shadowOf(upload).getNextStartedActivity();
         assertNotNull("generate opens a screen", next);
         assertEquals(BillingActivity.class.getName(), next.getComponent().getClassName());
+
+        // the user subscribes on the paywall: generate now runs the avatars at once, with no Reward offered
+        StoreSteps.subscribe(context);
+        JobSteps.tap(upload.findViewById(R.id.btn_generate));
+        Activity generate = StartTest.follow(upload, "ai-avatar");
+        assertEquals(AiAvatarGenerateActivity.class, generate.getClass());
+        View more = generate.findViewById(R.id.btn_generate_more);
+        for (int waited = 0; waited < 20_000 && !more.isEnabled(); waited += 500) {
+            StartTest.idle(500);
+        }
+        assertTrue("the avatars' run is over", more.isEnabled());
+        assertFalse("no Reward for a subscriber: no ad was offered", generate.findViewById(R.id.btn_reward).isShown());
     }
 
     private static int historySize() {

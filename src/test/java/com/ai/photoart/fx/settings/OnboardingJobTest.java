@@ -167,9 +167,6 @@ public class OnboardingJobTest {
         View reward = generate.findViewById(R.id.btn_reward);
         for (int waited = 0; waited < 30_000 && save.getVisibility() != View.VISIBLE; waited += 1000) {
             StartTest.idle(1000);
-            if (reward.isShown() && reward.isEnabled() && save.getVisibility() != View.VISIBLE) {
-                JobSteps.tap(reward);
-            }
         }
         for (int waited = 0; waited < 5_000 && historyOf(first) == before; waited += 500) {
             StartTest.idle(500);
@@ -177,6 +174,7 @@ public class OnboardingJobTest {
         StartTest.screenshot(generate, "onboarding-style-5-result");
         assertEquals("the result is shown", View.VISIBLE, generate.findViewById(R.id.iv_result_img).getVisibility());
         assertEquals("the first style chosen is generated", before + 1, historyOf(first));
+        assertFalse("no Reward on the onboarding's result: its generate runs without the ad", reward.isShown());
     }
 
     /** Closes the paywall, and the retain offer its first close shows. */
