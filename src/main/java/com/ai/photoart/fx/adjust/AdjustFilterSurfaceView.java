@@ -19,7 +19,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
  * off the main thread through GPUImage), fitted to the view at the picture's ratio.
  */
 public class AdjustFilterSurfaceView extends AppCompatImageView {
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Bitmap image;
     private GPUImageFilter filter;
@@ -58,6 +58,9 @@ public class AdjustFilterSurfaceView extends AppCompatImageView {
             return;
         }
         final int job = ++generation;
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         executor.execute(() -> {
             GPUImage gpuImage = new GPUImage(getContext());
             gpuImage.z(filter);
@@ -68,6 +71,12 @@ public class AdjustFilterSurfaceView extends AppCompatImageView {
                 }
             });
         });
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        executor.shutdown();
     }
 
     @Override
