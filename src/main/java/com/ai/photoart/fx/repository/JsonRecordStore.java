@@ -62,6 +62,7 @@ class JsonRecordStore<T> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    file.renameTo(new File(file.getPath() + ".bak"));
                 }
             }
         }
