@@ -73,6 +73,7 @@ public class MosaicGLSurfaceView extends View {
         if (clearStrokes) {
             strokes.clear();
             undone.clear();
+            notifyState();
         }
         render();
         if (onReady != null) {
