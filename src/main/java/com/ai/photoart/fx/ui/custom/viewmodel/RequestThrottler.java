@@ -34,6 +34,8 @@ public class RequestThrottler {
 
     private Disposable pollDisposable;
 
+    private int generation;
+
     private RequestThrottler() {
     }
 
@@ -53,6 +55,7 @@ public class RequestThrottler {
      */
     public synchronized void throttle(long initialDelay, long period, TimeUnit unit) {
         stop();
+        generation++;
         pollDisposable = Observable.interval(initialDelay, period, unit, Schedulers.io())
                 .subscribe(tick -> pollPendingRecords(), throwable -> LogUtils.logErrorWithTag(TAG, String.valueOf(throwable)));
     }
@@ -65,6 +68,10 @@ public class RequestThrottler {
     }
 
     private void pollPendingRecords() {
+        int gen;
+        synchronized (this) {
+            gen = generation;
+        }
         List<CustomGenerateRecord> records = RecordRepository.getInstance().getAllRecords().blockingFirst();
         boolean pending = false;
         for (CustomGenerateRecord record : records) {
@@ -74,7 +81,11 @@ public class RequestThrottler {
             }
         }
         if (!pending) {
-            stop();
+            synchronized (this) {
+                if (gen == generation) {
+                    stop();
+                }
+            }
         }
     }
 
