@@ -82,6 +82,10 @@ public class TemplateListDialogFragment extends BaseBottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DialogTemplateListBinding.inflate(inflater, container, false);
+        if (savedInstanceState != null) {
+            // Recreated by the system: the style and the listener are not restored, so close the sheet.
+            dismissAllowingStateLoss();
+        }
         setupViews();
         return binding.getRoot();
     }
