@@ -38,8 +38,11 @@ public class HttpClientProvider {
 
     public static synchronized void setBaseUrl(String url) {
         baseUrl = url;
-        if (instance != null) {
-            instance.retrofit = null;
+        HttpClientProvider current = instance;
+        if (current != null) {
+            synchronized (current) {
+                current.retrofit = null;
+            }
         }
     }
 
