@@ -206,8 +206,9 @@ public class StickerDownloadManager {
                         if (StickerFileHelper.saveFile(bytes, rid, name)) {
                             emitter.onNext(rid);
                             emitter.onComplete();
-                        } else {
+                        } else if (errorPending) {
                             emitter.onError(new Error("download failed"));
+                            errorPending = false;
                         }
                         // Stopping the timer after success keeps the timeout from emitting an
                         // error on a finished emitter.
@@ -246,23 +247,27 @@ public class StickerDownloadManager {
 
 
     /**
-     * Both branches only log. The result always depends only on iconRid, which is 0 when the icon
-     * download failed.
+     * The sticker's info is returned only when both files were downloaded; otherwise a blank
+     * StickerInfo is returned, which handleResult counts as a failure.
      */
     private static StickerInfo checkRidInfo(Integer iconRid, Integer srcRid) throws Exception {
         if (iconRid.intValue() == srcRid.intValue() && iconRid.intValue() > 0) {
             DebugLog.logInfo("zip function rid > 0");
         } else {
             DebugLog.logInfo("zip function rid == 0");
+            return new StickerInfo();
         }
         return StickerFileHelper.getStickerInfo(iconRid);
     }
 
 
     /**
-     * srcRid is ignored, so a failed src download still yields the icon's info.
+     * A failed src download yields null, which ends the stream with an error.
      */
     private static StickerInfo selectInfo(Integer iconRid, Integer srcRid) throws Exception {
+        if (srcRid.intValue() <= 0) {
+            return null;
+        }
         return StickerFileHelper.getStickerInfo(iconRid);
     }
 
