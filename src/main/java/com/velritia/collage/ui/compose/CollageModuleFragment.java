@@ -250,12 +250,11 @@ public class CollageModuleFragment extends Fragment implements ImageCollageView.
         }
         // Images go to the view before any compose info is applied to it.
         setImageList(images);
-        if (images.size() != 0) {
+        if (size != 0) {
             if (composeInfo != null) {
                 layoutCollage(composeInfo.getAspectRatio(), true);
                 applyComposeInfo(composeInfo);
             } else {
-                layoutCollage(composeInfo.getAspectRatio(), true);
                 applyComposeInfo(composeInfo);
             }
 
@@ -271,9 +270,13 @@ public class CollageModuleFragment extends Fragment implements ImageCollageView.
 
         // The list is the same instance the caller passed to setImageList, so the caller's list is
         // emptied too.
-        images.clear();
+        if (images != null) {
+            images.clear();
+        }
         images = null;
-        collageView.release(true);
+        if (collageView != null) {
+            collageView.release(true);
+        }
 
     }
 
