@@ -48,8 +48,8 @@ public class QuadrangleUtil {
         // Coordinates are truncated to int so the exact-area comparison holds.
         Point a = new Point((int)atL.x, (int)atL.y);
         Point b = new Point((int)atR.x, (int)atR.y);
-        Point c = new Point((int)abL.x, (int)abL.y);
-        Point d = new Point((int)abR.x, (int)abR.y);
+        Point c = new Point((int)abR.x, (int)abR.y);
+        Point d = new Point((int)abL.x, (int)abL.y);
 
         Point pt = new Point((int)p.x, (int)p.y);
         DebugLog.logInfo("Rect Quadrangle:" +
