@@ -254,8 +254,8 @@ public class TextStickerComposeView extends FrameLayout {
             }
 
             if (editMode != EditMode.Edit_Rotate) {
-                // downPT is reset after every event, so dx and dy are per-event deltas applied
-                // cumulatively by moveBy.
+                // downPT advances only by the whole pixels moved, so dx and dy keep any leftover
+                // fraction for the next event and are applied cumulatively by moveBy.
                 float dx = p.x - downPT.x;
                 float dy = p.y - downPT.y;
                 if (curTextView != null) {
@@ -264,6 +264,8 @@ public class TextStickerComposeView extends FrameLayout {
                     curTextView.applyTransform();
                     curTextView.updateCornerPoints();
                     updateActionView(curTextView);
+                    downPT.offset((int) dx, (int) dy);
+                    return;
                 }
 
             } else {
@@ -481,13 +483,13 @@ public class TextStickerComposeView extends FrameLayout {
     }
 
     /**
-     * Draws in list order, index 0 first. Exceptions are logged and drawing stops at the failing
+     * Draws in reverse list order, index 0 last so it ends on top. Exceptions are logged and drawing stops at the failing
      * sticker.
      */
     public void drawOnCanvas(Canvas canvas, float scaleRatio, Paint stickerPaint) {
         try {
             if (textViews.size() > 0) {
-                for (int i = 0; i < textViews.size(); i++) {
+                for (int i = textViews.size() - 1; i >= 0; i--) {
                     TextStickerView item = textViews.get(i);
                     item.drawOnCanvas(canvas, scaleRatio, stickerPaint);
                 }
