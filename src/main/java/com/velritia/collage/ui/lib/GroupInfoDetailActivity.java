@@ -42,9 +42,10 @@ public class GroupInfoDetailActivity extends BaseActivity {
     private TextView titleView;
 
     private void showDetailFragment() {
-        // The fragment is built from the static pendingGroupInfo set by start, not from the
-        // groupInfo read from the intent or restored state.
-        detailFragment = GroupInfoDetailFragment.newInstance(startForResult, pendingGroupInfo);
+        // The fragment is built from the static pendingGroupInfo set by start, or from the
+        // groupInfo read from the intent when that has been cleared.
+        detailFragment = GroupInfoDetailFragment.newInstance(startForResult,
+                pendingGroupInfo != null ? pendingGroupInfo : groupInfo);
         // Allowing state loss keeps the commit from throwing if state was already saved.
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container,detailFragment)
