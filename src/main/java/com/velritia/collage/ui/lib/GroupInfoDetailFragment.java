@@ -412,6 +412,7 @@ public class GroupInfoDetailFragment extends BaseFragment implements View.OnClic
         // No scheduler is set, so the chain runs on the calling thread. toList collects all items
         // so the group is downloaded in one request.
         Observable.fromIterable(this.groupInfo.items)
+                .filter(item -> item instanceof PatternInfo)
                 .map(item -> castToPatternInfo(item))
                 .filter(item -> isNotNull(item))
                 .toList()
