@@ -34,7 +34,11 @@ public class PatternGroupParser {
         try {
             JSONArray array = new JSONObject(jsonConfig).optJSONArray("groups");
             for (int i = 0; array != null && i < array.length(); i++) {
-                groups.add(parseGroup(array.getJSONObject(i)));
+                try {
+                    groups.add(parseGroup(array.getJSONObject(i)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
