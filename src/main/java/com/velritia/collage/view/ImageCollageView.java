@@ -298,8 +298,12 @@ public class ImageCollageView extends View {
     }
 
     private int findCell(float x, float y) {
+        float[] point = {x, y};
+        Matrix inverse = new Matrix();
+        inverse.setRotate(-tiltAngle, getWidth() / 2f, getHeight() / 2f);
+        inverse.mapPoints(point);
         for (int i = 0; i < images.size(); i++) {
-            if (gridCell(i, images.size(), getWidth(), getHeight(), edge).contains(x, y)) {
+            if (gridCell(i, images.size(), getWidth(), getHeight(), edge).contains(point[0], point[1])) {
                 return i;
             }
         }
