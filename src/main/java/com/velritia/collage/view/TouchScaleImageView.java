@@ -92,7 +92,8 @@ public class TouchScaleImageView extends View {
     }
 
     /**
-     * Border width as a share (0..1) of half the picture's shorter side.
+     * Border width as a share (0..1) of a quarter of the picture's shorter side, so a full border
+     * still leaves half the picture.
      */
     public void setBorderWidth(float borderWidth) {
         this.borderWidth = Math.max(0f, Math.min(1f, borderWidth));
