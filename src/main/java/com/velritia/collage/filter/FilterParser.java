@@ -21,7 +21,11 @@ public class FilterParser {
         for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject item = array.optJSONObject(i);
             if (item != null) {
-                groups.add(parseGroup(item));
+                try {
+                    groups.add(parseGroup(item));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
         return groups;
