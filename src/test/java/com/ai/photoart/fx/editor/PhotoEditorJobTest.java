@@ -10,7 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import androidx.fragment.app.Fragment;
@@ -132,6 +135,53 @@ public class PhotoEditorJobTest {
         Bitmap saved = save(editor);
         assertEquals("the saved picture has the sticker where it was dropped", (before + drag) * saved.getHeight() / stickerView.getHeight(),
                 yellowCentreY(saved), 4);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // as a new text is put by fixed pixels from the picture's middle
+    public void aTextDraggedSlowlyFollowsTheFinger() throws Exception {
+        Activity editor = openEditor(JobSteps.portrait("slow.png", 0xFFE0AC8C));
+        tapTool(editor, R.drawable.ic_editor_tool_text);
+        ((EditText) editor.findViewById(R.id.input_container).findViewById(R.id.edit_text_input)).setText("HELLO");
+        editor.findViewById(R.id.input_container).setVisibility(View.VISIBLE); // as the keyboard's layout pass shows it
+        JobSteps.tap(editor.findViewById(R.id.input_container).findViewById(R.id.btn_input_complete));
+        StartTest.idle(500);
+        View text = ((ViewGroup) editor.findViewById(R.id.text_sticker_view)).getChildAt(0);
+        float[] before = darkCentre(viewPixels(text));
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        // a finger on the text, moved down 30 px by half a pixel an event
+        View window = text.getRootView();
+        long t = SystemClock.uptimeMillis();
+        float x = at[0] + before[0];
+        float y = at[1] + before[1];
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 60; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + i / 2f, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, y + 30, 0));
+        StartTest.idle(100);
+        assertEquals("the text moved down with the finger, but for the first few pixels that start a drag", 30,
+                darkCentre(viewPixels(text))[1] - before[1], 5);
+    }
+
+    /** The mean point of the picture's dark (text) pixels. */
+    private static float[] darkCentre(Bitmap picture) {
+        long sumX = 0;
+        long sumY = 0;
+        int count = 0;
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                int c = picture.getPixel(x, y);
+                if (Color.red(c) < 60 && Color.green(c) < 60 && Color.blue(c) < 60 && Color.alpha(c) > 200) {
+                    sumX += x;
+                    sumY += y;
+                    count++;
+                }
+            }
+        }
+        assertTrue("the text shows: " + count, count > 20);
+        return new float[] {sumX / (float) count, sumY / (float) count};
     }
 
     @Test
