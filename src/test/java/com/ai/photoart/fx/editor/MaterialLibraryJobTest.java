@@ -30,7 +30,9 @@ import com.velritia.collage.ui.lib.MainLibraryActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -84,6 +86,23 @@ public class MaterialLibraryJobTest {
         assertEquals("its level shows for the picked group's filter", View.VISIBLE, panel.findViewById(R.id.sb_filter_level).getVisibility());
         StartTest.screenshot(editor, "library-filter-applied");
         assertChanged(before, pixels(editor));
+    }
+
+    @Test
+    public void aGroupPageKeepsItsGroupWhenTheScreenTurns() throws Exception {
+        FragmentActivity editor = editorWithTool("lib-turn.png", R.drawable.ic_editor_tool_border);
+        Activity library = openLibrary(editor, R.id.pattern_scroll_view, 2);
+        RecyclerView groups = (RecyclerView) ((ViewGroup) StartTest.visibleFragment((FragmentActivity) library).requireView()).getChildAt(0);
+        JobSteps.tap(JobSteps.swipeToItem(groups, 0));
+        StartTest.idle(300);
+        ActivityController<GroupInfoDetailActivity> page =
+                Robolectric.buildActivity(GroupInfoDetailActivity.class, shadowOf(library).getNextStartedActivity()).setup();
+        StartTest.idle(500);
+        String name = ((TextView) page.get().findViewById(R.id.tv_name)).getText().toString();
+        page.recreate(); // the system makes the page anew, from its intent and saved state
+        StartTest.idle(500);
+        StartTest.screenshot(page.get(), "library-bg-detail-turned");
+        assertEquals("the page shows the same group", name, ((TextView) page.get().findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
