@@ -42,7 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import server.AiServerStandIn;
 
 /**
- * Custom photo swap (issue 9, J6): the Custom tab's "upload body" opens the custom swap screen and the picker;
+ * Custom photo swap: the Custom tab's "upload body" opens the custom swap screen and the picker;
  * the picked body picture is cropped and checked, a face is picked, and Generate (a free user: the limit dialog,
  * "use credits", a free use counted) gives the swapped picture on the style result screen.
  */

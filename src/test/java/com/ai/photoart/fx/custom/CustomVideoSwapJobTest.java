@@ -64,7 +64,7 @@ import java.util.List;
 import server.AiServerStandIn;
 
 /**
- * Custom video swap (issue 9, J7): a video of the album is picked and trimmed; a subscriber who bought credits
+ * Custom video swap: a video of the album is picked and trimmed; a subscriber who bought credits
  * exports it, the trimmed template is uploaded, analysed by the server, a face is picked, and the swap (the
  * template's frames with the face put in, charged by the clip's length) is generated up to the save screen.
  */

@@ -55,7 +55,7 @@ import java.util.List;
 import server.AiServerStandIn;
 
 /**
- * Getting a face from the album (issue 7): a picture put in the media store is listed by the picker; picking it
+ * Getting a face from the album: a picture put in the media store is listed by the picker; picking it
  * goes through the face analysis to the screen the navigation type names, with the face saved; a photo too small
  * is turned down with the code's own tip.
  */

@@ -78,7 +78,7 @@ import java.util.List;
 import server.AiServerStandIn;
 
 /**
- * A single-face style (issue 8): the face goes to the server stand-in, the result comes back and is shown, the user
+ * A single-face style: the face goes to the server stand-in, the result comes back and is shown, the user
  * saves it to the media store and the result is listed in the local history; a server error gets the code's own dialog.
  */
 @RunWith(RobolectricTestRunner.class)
