@@ -483,8 +483,8 @@ public class TextStickerComposeView extends FrameLayout {
     }
 
     /**
-     * Draws in reverse list order, index 0 last so it ends on top. Exceptions are logged and drawing stops at the failing
-     * sticker.
+     * Draws in reverse list order, index 0 last so it ends on top. Exceptions are logged and
+     * drawing stops at the failing sticker.
      */
     public void drawOnCanvas(Canvas canvas, float scaleRatio, Paint stickerPaint) {
         try {
