@@ -68,6 +68,10 @@ public class AppPrefs {
 
         AnalyticsHelper.logFirebaseParam(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""), cachedDeviceId);
 
+        // the device id goes to the clipboard in debug builds only: a release start leaves the user's clipboard alone
+        if (!BuildConfig.DEBUG) {
+            return;
+        }
         try {
             ClipboardManager clipMgr = (ClipboardManager) context.getSystemService(StringFogHelper.decode("", ""));
             clipMgr.setPrimaryClip(ClipData.newPlainText("", cachedDeviceId));
