@@ -272,6 +272,8 @@ public class App extends MultiDexApplication implements Application.ActivityLife
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            setWebViewProcessSuffix();
         }
 
     }
