@@ -130,7 +130,7 @@ public class MediaStoreHelper {
             values.put(StringFogHelper.decode("", ""), location.getLatitude());
             values.put(StringFogHelper.decode("", ""), location.getLongitude());
         }
-        return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
 
     }
 }
