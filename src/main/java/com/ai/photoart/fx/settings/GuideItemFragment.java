@@ -18,6 +18,8 @@ import java.util.ArrayList;
 
 public class GuideItemFragment extends BaseFragment {
 
+    private static final String KEY_POSITION = "position";
+
     private FragmentGuideItemBinding binding;
 
     private int position;
@@ -36,8 +38,17 @@ public class GuideItemFragment extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_POSITION, position);
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            position = savedInstanceState.getInt(KEY_POSITION);
+        }
         setupInsets();
         bindIntroItem();
     }
