@@ -194,6 +194,7 @@ public abstract class CameraXActivity extends BaseActivity {
 						new StringBuilder().append(StringFogHelper.decode("", ""))
 								.append(exception.getImageCaptureError());
 						exception.printStackTrace();
+						captureBusy = false;
 						if (listener != null) {
 							listener.onCaptureError();
 						}
