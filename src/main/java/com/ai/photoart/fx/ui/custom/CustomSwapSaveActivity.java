@@ -280,6 +280,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
     }
 
     private void onUploadFailed(Pair pair) {
+        hideLoading();
         if (pair.second == ErrorCode.INSUFFICIENT_CREDIT) {
             Toast.makeText(this, R.string.insufficient_credits_, Toast.LENGTH_SHORT).show();
         }
