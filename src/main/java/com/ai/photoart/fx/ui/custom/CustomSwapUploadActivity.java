@@ -327,6 +327,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
     }
 
     private void onGenerateFailed(Pair<CustomTemplateRecord, ErrorCode> pair) {
+        dismissLoading();
         if (pair.second == ErrorCode.INSUFFICIENT_CREDIT) {
             Toast.makeText(this,
                     R.string.insufficient_credits_,
