@@ -98,6 +98,7 @@ public class TemplateRecordAdapter extends DataBoundListAdapter<CustomTemplateRe
                 binding.layoutInfo.setVisibility(View.VISIBLE);
                 binding.tvDuration.setText(DateUtils.formatDuration(item.getDuration(), StringFogHelper.decode("", "")));
                 if (RecordStateHelper.isExpired(item)) {
+                    binding.layoutStatus.setVisibility(View.VISIBLE);
                     binding.ivStatus.setImageResource(R.drawable.ic_upload_failed);
                     binding.tvStatus.setTextColor(context.getColor(R.color.color_red));
                     binding.tvStatus.setText(R.string.expired);
