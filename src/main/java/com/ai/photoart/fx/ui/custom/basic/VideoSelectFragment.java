@@ -147,7 +147,7 @@ public class VideoSelectFragment extends BaseFragment {
 
         binding.btnHelp.setVisibility(isLanguageSupported ? View.VISIBLE : View.GONE);
 
-        binding.btnBack.setOnClickListener(this::onAlbumToggleClick);
+        binding.btnBack.setOnClickListener(v -> requireActivity().onBackPressed());
         binding.btnHelp.setOnClickListener(this::onCamTipsClick);
         binding.btnAlbum.setOnClickListener(this::onAlbumArrowClick);
 
