@@ -29,6 +29,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -170,7 +171,7 @@ public class SelectFaceDialogFragment extends BaseBottomSheetDialogFragment {
             faces[i] = fs.get(i);
         }
 
-        photos = new PhotoBean[count];
+        photos = null == photos ? new PhotoBean[count] : Arrays.copyOf(photos, count);
 
         updateConfirmButton();
 
