@@ -57,7 +57,8 @@ public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTask
     @Override
     protected boolean areContentsTheSame(GenerateTaskRecord oldItem, GenerateTaskRecord newItem) {
         return Objects.equals(oldItem.getTaskStatus(), newItem.getTaskStatus())
-                && Objects.equals(oldItem.getResultError(), newItem.getResultError());
+                && Objects.equals(oldItem.getResultError(), newItem.getResultError())
+                && Objects.equals(oldItem.getResultPath(), newItem.getResultPath());
     }
 
     @Override
