@@ -59,8 +59,10 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
     }
 
     private void observeConfig() {
-        SettingsManager.getInstance().liveData.getFlagLiveData().observe(this, this::updateTabDots);
-        PhotoStyleCache.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
+        // a new view has new, empty tabs: the config they are built from is taken afresh
+        config = null;
+        SettingsManager.getInstance().liveData.getFlagLiveData().observe(getViewLifecycleOwner(), this::updateTabDots);
+        PhotoStyleCache.getInstance().getGlobalConfigLiveData().observe(getViewLifecycleOwner(), this::onConfigChanged);
     }
 
     private void setupViews() {

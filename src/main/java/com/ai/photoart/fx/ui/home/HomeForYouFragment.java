@@ -57,15 +57,19 @@ public class HomeForYouFragment extends BaseFragment {
     private GlobalConfig globalConfig;
 
     private void observeData() {
-        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this,
+        // a new view has a new, empty adapter: the values it is filled from are taken afresh
+        vipType = -1;
+        facialFeature = null;
+        globalConfig = null;
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(getViewLifecycleOwner(),
                 this::onVipTypeChanged
         );
 
-        SettingsManager.getInstance().liveData.getFeatureLiveData().observe(this,
+        SettingsManager.getInstance().liveData.getFeatureLiveData().observe(getViewLifecycleOwner(),
                 this::onFacialFeatureChanged
         );
 
-        PhotoStyleCache.getInstance().getGlobalConfigLiveData().observe(this,
+        PhotoStyleCache.getInstance().getGlobalConfigLiveData().observe(getViewLifecycleOwner(),
                 this::onGlobalConfigChanged
         );
     }
