@@ -438,8 +438,9 @@ public class AiAvatarGenerateActivity extends BaseActivity {
                 int genderValue = random.nextInt(2) + 1;
                 if (genderValue == 2) {
                     paramsOrigin.setGender(StringFogHelper.decode("", ""));
+                } else {
+                    paramsOrigin.setGender(StringFogHelper.decode("", ""));
                 }
-                paramsOrigin.setGender(StringFogHelper.decode("", ""));
             } else {
                 paramsOrigin.setGender(gender);
             }
