@@ -223,7 +223,7 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void openAppSettings(View v) {
-        DeviceUtils.openAppRating(getContext());
+        DeviceUtils.openAppSettings(getContext());
     }
 
     private static void ignorePermissionError(Throwable throwable) throws Exception {
@@ -264,6 +264,9 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
 
         SaveSuccessDialogFragment.show(getChildFragmentManager());
         maybeShowRateTip();
+        if (callback != null) {
+            callback.onSaved();
+        }
     }
 
     // -------- Share --------
