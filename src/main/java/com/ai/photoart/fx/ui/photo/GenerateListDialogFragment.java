@@ -102,6 +102,10 @@ public class GenerateListDialogFragment extends BaseBottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DialogGenerateListBinding.inflate(inflater, container, false);
+        if (savedInstanceState != null) {
+            // Recreated by the system: the groups and the listener are not restored, so close the dialog.
+            dismissAllowingStateLoss();
+        }
         setupViews();
         observeStyles();
         binding.lyRoot.post(this::adjustListHeight);
