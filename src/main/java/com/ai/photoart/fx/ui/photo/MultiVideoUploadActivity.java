@@ -381,7 +381,10 @@ public class MultiVideoUploadActivity extends BaseActivity {
         for (int i = 0; i < faceSize; i++) {
             faceBeans[i] = facesList.get(i);
         }
-        photoBeans = new PhotoBean[faceSize];
+        if (faceBindings != null || photoBeans == null) {
+            // the first build keeps the single-face auto-fill that loadInitialState made
+            photoBeans = new PhotoBean[faceSize];
+        }
         updateGenerateButtons();
 
         ItemFaceUploadBinding[] oldFaceBindings = faceBindings;
