@@ -213,7 +213,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
     }
 
     private void onSettingsClick(View view) {
-        DeviceUtils.openAppRating(this);
+        DeviceUtils.openAppSettings(this);
     }
 
     @Override

@@ -364,7 +364,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
     }
 
     private void openAppSettings(View view) {
-        DeviceUtils.openAppRating(this);
+        DeviceUtils.openAppSettings(this);
     }
 
     private void saveToGallery() {

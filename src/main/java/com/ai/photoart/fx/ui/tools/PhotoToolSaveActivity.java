@@ -534,7 +534,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
     }
 
     private void openAppSettings(View view) {
-        DeviceUtils.openAppRating(PhotoToolSaveActivity.this);
+        DeviceUtils.openAppSettings(PhotoToolSaveActivity.this);
     }
 
     private void onPermissionRetry(View view) {
