@@ -512,7 +512,9 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
     private void saveVideoToGallery() {
         File sourceFile = new File(styleResult.getPhotoPath());
         if (MediaStorage.addVideoToGallery(getContext(), sourceFile)) {
-            getActivity().runOnUiThread(this::onVideoSaveSuccess);
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(this::onVideoSaveSuccess);
+            }
         }
     }
 
