@@ -76,8 +76,17 @@ class JsonRecordStore<T> {
             e.printStackTrace();
         }
         if (subject != null) {
-            subject.onNext(new ArrayList<>(records()));
+            subject.onNext(snapshot());
         }
+    }
+
+    /** A copy of each record, as a database hands them out: a record changed in the store leaves an emitted one as it was. */
+    private List<T> snapshot() {
+        List<T> copies = new ArrayList<>();
+        for (T record : records()) {
+            copies.add(gson.fromJson(gson.toJson(record), recordClass));
+        }
+        return copies;
     }
 
     synchronized T find(String key) {
@@ -122,7 +131,7 @@ class JsonRecordStore<T> {
      */
     synchronized Observable<List<T>> observe() {
         if (subject == null) {
-            subject = BehaviorSubject.createDefault(new ArrayList<>(records()));
+            subject = BehaviorSubject.createDefault(snapshot());
         }
         return subject;
     }

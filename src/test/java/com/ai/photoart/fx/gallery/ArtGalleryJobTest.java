@@ -75,8 +75,12 @@ public class ArtGalleryJobTest {
         int p2v = "photo_to_video".equals(((GenerateTaskRecordAdapter) records.getAdapter()).getItem(0).getBusinessType()) ? 0 : 1;
         View creating = records.findViewHolderForAdapterPosition(p2v).itemView;
         JobSteps.assertShownInside(creating.findViewById(R.id.tv_loading), creating);
-        early.finish();
         StartTest.follow(running, "gallery-p2v-save");
+        // the gallery left open sees the video arrive: its record no longer shows "AI creating" or "Downloading"
+        StartTest.idle(300);
+        assertEquals(View.GONE, records.findViewHolderForAdapterPosition(p2v).itemView
+                .findViewById(R.id.ly_generating).getVisibility());
+        early.finish();
 
         FragmentActivity gallery = Robolectric.buildActivity(ArtGalleryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ArtGalleryActivity.class)).setup().get();
