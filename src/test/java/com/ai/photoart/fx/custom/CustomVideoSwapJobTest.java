@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -17,7 +18,10 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +39,7 @@ import com.ai.photoart.fx.ui.custom.CustomSwapUploadActivity;
 import com.ai.photoart.fx.ui.custom.UploadTemplateActivity;
 import com.ai.photoart.fx.ui.custom.basic.VideoSelectActivity;
 import com.ai.photoart.fx.ui.custom.basic.VideoTrimActivity;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.gallery.ArtGalleryActivity;
 import com.ai.photoart.fx.users.UserManager2;
 
@@ -52,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -139,6 +145,14 @@ public class CustomVideoSwapJobTest {
         assertTrue("the template's frame, not grey: " + Integer.toHexString(corner), distance(corner, BACKGROUND) < 100);
         UserManager2.syncUserInfo().blockingFirst();
         assertEquals("the swap charged 5 credits (the first 15 s)", 95, StoreSteps.credits());
+        // another swap from the save screen whose upload fails (the server can't be reached): retry, uncovered
+        JobSteps.tap(save.get().findViewById(R.id.btn_change_origin));
+        StartTest.idle(500);
+        AiServerStandIn.stop();
+        JobSteps.tap(save.get().findViewById(R.id.btn_custom_swap));
+        StartTest.idle(2000);
+        AiServerStandIn.start();
+        assertRetryUncovered(save.get());
 
         // the swap is listed in the gallery's custom swap section
         FragmentActivity gallery = Robolectric.buildActivity(ArtGalleryActivity.class,
@@ -165,6 +179,37 @@ public class CustomVideoSwapJobTest {
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         assertNull("no swap starts", shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A swap whose face upload fails (the server can't be reached): the retry dialog shows, uncovered. */
+    @Test
+    public void aFailedUploadLeavesNoLoadingCover() throws Exception {
+        File trimmed = mp4(new File(app.getCacheDir(), "trimmed.mp4"));
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        UploadTemplateActivity.launchWithFilePath(context, trimmed.getPath());
+        ActivityController<?> swap = next(open(shadowOf(context).getNextStartedActivity(), "custom-video-fail"), "custom-video-fail");
+        StoreSteps.subscribe(swap.get());
+        StoreSteps.buyCredits(swap.get(), true);
+        JobSteps.pick(swap.get(), R.id.btn_add_face, JobSteps.portrait("face.png", FACE));
+
+        AiServerStandIn.stop();
+        JobSteps.tap(swap.get().findViewById(R.id.btn_generate));
+        StartTest.idle(2000);
+        AiServerStandIn.start();
+        StartTest.screenshot(swap.get(), "custom-video-fail-retry");
+        assertRetryUncovered(swap.get());
+    }
+
+    private static void assertRetryUncovered(Activity screen) {
+        boolean retry = false;
+        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            retry |= fragment instanceof CommonDialogFragment;
+        }
+        assertTrue("the retry dialog shows", retry);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ViewGroup content = dialog.findViewById(android.R.id.content);
+            assertFalse("no loading cover is left over it", dialog.isShowing() && content.getChildAt(0) instanceof ProgressBar);
+        }
     }
 
     /** From the template upload: the server detects it, a face is picked, the subscriber with credits generates. */

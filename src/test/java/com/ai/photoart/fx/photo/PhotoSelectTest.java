@@ -235,7 +235,7 @@ public class PhotoSelectTest {
     public void leavingThePickerWithNothingPickedGoesBackWithNoFace() throws Exception {
         TestMediaStore.addPortrait("unpicked.jpg", 800);
         PhotoSelectActivity picker = openPicker(portraitStyle());
-        picker.onBackPressed();
+        JobSteps.tap(picker.findViewById(R.id.btn_back)); // the picker's own back button
         StartTest.idle(300);
         assertTrue("the picker closes", picker.isFinishing());
         assertNull("no next screen", shadowOf(picker).getNextStartedActivity());
