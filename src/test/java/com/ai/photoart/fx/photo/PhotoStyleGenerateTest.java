@@ -37,6 +37,7 @@ import com.ai.photoart.fx.repository.GenerateHistoryRepository;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.SaveSuccessDialogFragment;
+import com.ai.photoart.fx.ui.dialog.SelectFaceDialogFragment;
 import com.ai.photoart.fx.ui.dialog.UnlockAdDialogFragment;
 import com.ai.photoart.fx.ui.home.adapter.HomeStylesAdapter;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
@@ -50,6 +51,7 @@ import com.ai.photoart.fx.ui.photo.PhotoStyleGenerateActivity;
 import com.ai.photoart.fx.ui.photo.PhotoStyleSaveActivity;
 import com.ai.photoart.fx.ui.photo.PhotoStyleSaveDialog;
 import com.ai.photoart.fx.ui.photo.SingleVideoUploadActivity;
+import com.ai.photoart.fx.ui.photo.adapter.ResultStylesAdapter;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectFragment;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleCache;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -183,6 +185,19 @@ public class PhotoStyleGenerateTest {
         assertEquals(PhotoStyleGenerateActivity.class, generate.getClass());
         assertEquals(faces, PhotoSelectTest.paramsOf(generate.getIntent()).getPhotoBeanList().size());
         waitForResult(generate);
+        // another free style of the group: its face dialog opens with the faces chosen for this one, ready to confirm
+        PhotoStyle other = PhotoStyleCache.getInstance().getPhotoStyles("group-photo", feature).get(1);
+        RecyclerView styles = generate.findViewById(R.id.recycler_view);
+        JobSteps.tap(JobSteps.swipeToItem(styles, ((ResultStylesAdapter) styles.getAdapter()).indexOfItem(other)));
+        StartTest.idle(500);
+        SelectFaceDialogFragment faceDialog = null;
+        for (Fragment fragment : ((FragmentActivity) generate).getSupportFragmentManager().getFragments()) {
+            faceDialog = fragment instanceof SelectFaceDialogFragment ? (SelectFaceDialogFragment) fragment : faceDialog;
+        }
+        StartTest.screenshot(faceDialog.getDialog().getWindow().getDecorView(), "multi-face-other-style");
+        assertTrue("the chosen faces are kept", faceDialog.getView().findViewById(R.id.btn_ok).isEnabled());
+        faceDialog.dismiss();
+        StartTest.idle(300);
         saveAndFindInTheHistory(generate, style, historyBefore, "multi-face");
     }
 
