@@ -422,7 +422,7 @@ public class SimpleCameraActivity extends CameraXActivity {
             } else {
                 showPermissionDeniedState();
                 if (requestCode != REQUEST_PERMISSION_AGAIN && !hasStoragePermission()) {
-                    DeviceUtils.openAppRating(this);
+                    DeviceUtils.openAppSettings(this);
                 }
             }
         }
