@@ -42,6 +42,7 @@ import com.ai.photoart.fx.ui.custom.basic.VideoTrimActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.gallery.ArtGalleryActivity;
 import com.ai.photoart.fx.users.UserManager2;
+import com.quametix.common.http.HttpClientProvider;
 
 import org.jcodec.api.FrameGrab;
 import org.jcodec.api.SequenceEncoder;
@@ -64,6 +65,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -148,10 +152,10 @@ public class CustomVideoSwapJobTest {
         // another swap from the save screen whose upload fails (the server can't be reached): retry, uncovered
         JobSteps.tap(save.get().findViewById(R.id.btn_change_origin));
         StartTest.idle(500);
-        AiServerStandIn.stop();
+        serverUnreachable();
         JobSteps.tap(save.get().findViewById(R.id.btn_custom_swap));
         StartTest.idle(2000);
-        AiServerStandIn.start();
+        AiServerStandIn.start(); // the app's server again
         assertRetryUncovered(save.get());
 
         // the swap is listed in the gallery's custom swap section
@@ -165,12 +169,7 @@ public class CustomVideoSwapJobTest {
 
     @Test
     public void freeUserIsSentToSubscribe() throws Exception {
-        File trimmed = mp4(new File(app.getCacheDir(), "trimmed.mp4"));
-        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
-        // what the trim screen does once its export is written
-        UploadTemplateActivity.launchWithFilePath(context, trimmed.getPath());
-        ActivityController<?> swap = next(open(shadowOf(context).getNextStartedActivity(), "custom-video-gate"), "custom-video-gate");
-        assertEquals(CustomSwapUploadActivity.class, swap.get().getClass());
+        ActivityController<?> swap = swapScreen("custom-video-gate");
         JobSteps.pick(swap.get(), R.id.btn_add_face, JobSteps.portrait("face.png", 0xFFE0AC8C));
 
         JobSteps.tap(swap.get().findViewById(R.id.btn_generate));
@@ -184,20 +183,36 @@ public class CustomVideoSwapJobTest {
     /** A swap whose face upload fails (the server can't be reached): the retry dialog shows, uncovered. */
     @Test
     public void aFailedUploadLeavesNoLoadingCover() throws Exception {
-        File trimmed = mp4(new File(app.getCacheDir(), "trimmed.mp4"));
-        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
-        UploadTemplateActivity.launchWithFilePath(context, trimmed.getPath());
-        ActivityController<?> swap = next(open(shadowOf(context).getNextStartedActivity(), "custom-video-fail"), "custom-video-fail");
+        ActivityController<?> swap = swapScreen("custom-video-fail");
         StoreSteps.subscribe(swap.get());
         StoreSteps.buyCredits(swap.get(), true);
         JobSteps.pick(swap.get(), R.id.btn_add_face, JobSteps.portrait("face.png", FACE));
 
-        AiServerStandIn.stop();
+        serverUnreachable();
         JobSteps.tap(swap.get().findViewById(R.id.btn_generate));
         StartTest.idle(2000);
-        AiServerStandIn.start();
+        AiServerStandIn.start(); // the app's server again
         StartTest.screenshot(swap.get(), "custom-video-fail-retry");
         assertRetryUncovered(swap.get());
+    }
+
+    /** The swap screen, opened as the trim screen opens it once its export is written. */
+    private ActivityController<?> swapScreen(String name) throws Exception {
+        File trimmed = mp4(new File(app.getCacheDir(), "trimmed.mp4"));
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        UploadTemplateActivity.launchWithFilePath(context, trimmed.getPath());
+        ActivityController<?> swap = next(open(shadowOf(context).getNextStartedActivity(), name), name);
+        assertEquals(CustomSwapUploadActivity.class, swap.get().getClass());
+        return swap;
+    }
+
+    /** Points the app at a port of this machine that nothing listens on: the server can't be reached. */
+    private static void serverUnreachable() throws IOException {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = socket.getLocalPort();
+        }
+        HttpClientProvider.setBaseUrl("http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port + "/");
     }
 
     private static void assertRetryUncovered(Activity screen) {
