@@ -58,10 +58,13 @@ public class PhotoStylesItemFragment extends BaseFragment {
     private int totalScrollY = 0;
 
     private void observeData() {
-
-        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
-        SettingsManager.getInstance().liveData.getFeatureLiveData().observe(this, this::onFacialFeatureChanged);
-        PhotoStyleCache.getInstance().getGlobalConfigLiveData().observe(this, this::onGlobalConfigChanged);
+        // a new view has a new, empty adapter: the values it is filled from are taken afresh
+        vipType = -1;
+        facialFeature = null;
+        globalConfig = null;
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(getViewLifecycleOwner(), this::onVipTypeChanged);
+        SettingsManager.getInstance().liveData.getFeatureLiveData().observe(getViewLifecycleOwner(), this::onFacialFeatureChanged);
+        PhotoStyleCache.getInstance().getGlobalConfigLiveData().observe(getViewLifecycleOwner(), this::onGlobalConfigChanged);
     }
 
     private void initViews() {
