@@ -1,6 +1,7 @@
 package com.ai.photoart.fx.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,6 +129,10 @@ public class ArtGalleryJobTest {
             assertEquals(video ? SimpleCommonSaveActivity.class : SimplePhotoSaveActivity.class, save.getClass());
             if (video) {
                 PhotoToVideoJobTest.assertSharedWithOthers(save);
+                JobSteps.tap(question(save, R.id.btn_report).getView().findViewById(R.id.btn_ok));
+                Intent report = shadowOf(save).getNextStartedActivity();
+                assertNotNull("a confirmed report is sent", report);
+                assertNotEquals("to the app's makers, not to the share sheet", Intent.ACTION_CHOOSER, report.getAction());
             }
         }
         assertEquals(Set.of("baby_prediction", "photo_to_video"), businesses);
@@ -136,26 +141,26 @@ public class ArtGalleryJobTest {
         JobSteps.tap(list.findViewHolderForAdapterPosition(0).itemView);
         Activity detail = StartTest.follow(gallery, "gallery-delete");
         GenerateTaskRecord shown = detail.getIntent().getParcelableExtra(ArtGalleryDetailActivity.EXTRA_TASK_RECORD);
-        JobSteps.tap(deleteQuestion(detail).getView().findViewById(R.id.btn_cancel));
+        JobSteps.tap(question(detail, R.id.btn_delete).getView().findViewById(R.id.btn_cancel));
         StartTest.idle(300);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(true, new File(shown.getResultPath()).exists());
-        JobSteps.tap(deleteQuestion(detail).getView().findViewById(R.id.btn_ok));
+        JobSteps.tap(question(detail, R.id.btn_delete).getView().findViewById(R.id.btn_ok));
         StartTest.idle(500);
         assertEquals(true, detail.isFinishing());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(false, new File(shown.getResultPath()).exists());
     }
 
-    /** Clicks delete on the detail and returns the question it shows. */
-    private static CommonDialogFragment deleteQuestion(Activity detail) throws Exception {
-        JobSteps.tap(detail.findViewById(R.id.btn_delete));
+    /** Clicks the screen's button and returns the question it shows. */
+    private static CommonDialogFragment question(Activity screen, int buttonId) throws Exception {
+        JobSteps.tap(screen.findViewById(buttonId));
         StartTest.idle(200);
         CommonDialogFragment dialog = null;
-        for (Fragment fragment : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
             dialog = fragment instanceof CommonDialogFragment && fragment.isAdded() ? (CommonDialogFragment) fragment : dialog;
         }
-        assertNotNull("the delete question is shown", dialog);
+        assertNotNull("the question is shown", dialog);
         return dialog;
     }
 

@@ -1,6 +1,5 @@
 package com.ai.photoart.fx.ui.photo;
 
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ai.photoart.fx.common.utils.ShareUtils;
@@ -18,7 +17,7 @@ class ShareFileListener implements CommonDialogFragment.CommonDialogCallback {
     @Override
     public void onOther() {
         if (!TextUtils.isEmpty(activity.filePath)) {
-            ShareUtils.shareImage(activity, Uri.fromFile(new File(activity.filePath)));
+            ShareUtils.sendFeedbackEmail(activity, new File(activity.filePath));
         }
     }
 }

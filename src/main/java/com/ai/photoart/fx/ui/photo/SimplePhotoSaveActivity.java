@@ -124,7 +124,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
         CommonDialogFragment.showReportDialog(getSupportFragmentManager(), new CommonDialogFragment.CommonDialogCallback() {
             @Override
             public void onOther() {
-                ShareUtils.shareImage(SimplePhotoSaveActivity.this, Uri.fromFile(new File(resultPath)));
+                ShareUtils.sendFeedbackEmail(SimplePhotoSaveActivity.this, new File(resultPath));
             }
         });
     }
