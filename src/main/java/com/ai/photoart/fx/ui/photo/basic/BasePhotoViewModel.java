@@ -220,15 +220,18 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
     private void handlePollResponse(long period, TimeUnit unit, String taskId, String taskUrl, String taskType, ResultCallback resultCallback, BaseResponse response) throws Exception {
         if (null == response) {
             Logger.log(tag, StringFogHelper.decode("", ""));
+            resultCallback.onError(null);
             return;
         }
 
         if (!response.isSuccess()) {
             Logger.log(tag, StringFogHelper.decode("", "") + response.getCode());
+            resultCallback.onError(null);
             return;
         }
 
         if (response.getData() == null) {
+            resultCallback.onError(null);
             return;
         }
 
