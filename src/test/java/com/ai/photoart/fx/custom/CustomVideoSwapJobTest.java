@@ -207,7 +207,7 @@ public class CustomVideoSwapJobTest {
     }
 
     /** Points the app at a port of this machine that nothing listens on: the server can't be reached. */
-    private static void serverUnreachable() throws IOException {
+    public static void serverUnreachable() throws IOException {
         int port;
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             port = socket.getLocalPort();
@@ -215,7 +215,7 @@ public class CustomVideoSwapJobTest {
         HttpClientProvider.setBaseUrl("http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port + "/");
     }
 
-    private static void assertRetryUncovered(Activity screen) {
+    public static void assertRetryUncovered(Activity screen) {
         boolean retry = false;
         for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
             retry |= fragment instanceof CommonDialogFragment;

@@ -11,17 +11,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.StartTest;
 import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.custom.CustomVideoSwapJobTest;
 import com.ai.photoart.fx.photo.TestMediaStore;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
 import com.ai.photoart.fx.ui.photo2video.PhotoToVideoGenerateActivity;
 import com.ai.photoart.fx.ui.photo2video.PhotoToVideoSaveActivity;
 import com.ai.photoart.fx.ui.photo2video.PhotoToVideoUploadActivity;
+import com.ai.photoart.fx.ui.photo.basic.VideoZoomActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -68,6 +74,17 @@ public class PhotoToVideoJobTest {
         assertEquals("the video is in the media store", 1, JobSteps.saveToMediaStore(save, R.id.btn_save));
         assertSavedVideo(save.getIntent().getStringExtra(PhotoToVideoSaveActivity.RESULT_PATH_KEY));
         assertSharedWithOthers(save);
+
+        // opened large, a landscape video (as the platform reads it) fits the screen's width
+        String result = save.getIntent().getStringExtra(PhotoToVideoSaveActivity.RESULT_PATH_KEY);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(result), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(result), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        JobSteps.tap(save.findViewById(R.id.ly_result));
+        Activity zoom = Robolectric.buildActivity(VideoZoomActivity.class, shadowOf(save).getNextStartedActivity()).setup().get();
+        int width = zoom.getResources().getDisplayMetrics().widthPixels;
+        ViewGroup.LayoutParams video = zoom.findViewById(R.id.video_layout).getLayoutParams();
+        assertEquals(width, video.width);
+        assertEquals(width * 240 / 320, video.height);
     }
 
     /** "Others" on a video save screen opens the share sheet sending the video. */
@@ -98,6 +115,15 @@ public class PhotoToVideoJobTest {
         StartTest.idle(200);
         Intent next = shadowOf(upload).getNextStartedActivity();
         assertEquals(BillingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedUploadLeavesNoLoadingCover() throws Exception {
+        CustomVideoSwapJobTest.serverUnreachable();
+        Activity upload = upload(false);
+        StartTest.idle(2000);
+        AiServerStandIn.start(); // the app's server again
+        CustomVideoSwapJobTest.assertRetryUncovered(upload);
     }
 
     /** Starts the screen as its caller does, picks both photos and asks to generate. */

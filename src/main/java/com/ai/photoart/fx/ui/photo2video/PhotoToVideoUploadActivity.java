@@ -197,6 +197,7 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
 
 
     private void onUploadFailed(Pair<PhotoStyle, ErrorCode> pair) {
+        hideLoading();
         if (pair.second == ErrorCode.INSUFFICIENT_CREDIT) {
             Toast.makeText(this, R.string.insufficient_credits_, Toast.LENGTH_SHORT).show();
         }

@@ -81,8 +81,8 @@ public class VideoZoomActivity extends BaseActivity {
             int h;
             if ((float) videoW / (float) videoH > 1.0f) {
                 // landscape
-                w = screenW * videoW / videoH;
-                h = screenW;
+                w = screenW;
+                h = screenW * videoH / videoW;
             } else {
                 // portrait
                 w = screenW;
