@@ -215,7 +215,8 @@ public class PhotoToolGenerateActivity extends BaseActivity {
         resetLoadingUi();
         if (shouldRetryAd && !SettingsManager.isVip(this)) {
             showRewardAd();
-        } else {
+        } else if (!SettingsManager.isVip(this)) {
+            // a subscriber's generation is started by the subscription's observer (onAdLoadingChanged)
             startGeneration();
         }
         // Start the loading progress

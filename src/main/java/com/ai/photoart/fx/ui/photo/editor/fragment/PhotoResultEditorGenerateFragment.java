@@ -388,7 +388,8 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
         resetLoadingState();
         if (needAd && !SettingsManager.isVip(getContext())) {
             showRewardAd();
-        } else {
+        } else if (!SettingsManager.isVip(getContext())) {
+            // a subscriber's generation is started by the subscription's observer (onLoadingStateChanged)
             if (isToolMode) {
                 startToolGeneration();
             } else {
