@@ -144,6 +144,9 @@ public class ToolsTabJobTest {
         assertEquals(ConfigConvertCompressActivity.class.getName(), options.getComponent().getClassName());
         Activity config = Robolectric.buildActivity(ConfigConvertCompressActivity.class, options).setup().get();
         StartTest.idle(300);
+        View preview = config.findViewById(R.id.ly_origin_img);
+        assertEquals("the picture is previewed in its own shape", (float) picked.getWidth() / picked.getHeight(),
+                (float) preview.getWidth() / preview.getHeight(), 0.02f);
         tap(((ViewGroup) config.findViewById(R.id.select_view_format)).getChildAt(1)); // PNG
         tap(config.findViewById(R.id.btn_continue));
         generateAndSave(StartTest.follow(config, "row-convert"), "row-convert", true);
@@ -211,6 +214,12 @@ public class ToolsTabJobTest {
         tap(config.findViewById(R.id.btn_continue));
         Bitmap upscaled = generateAndSave(StartTest.follow(config, "subscriber-upscale"), "subscriber-upscale", false);
         assertEquals("the server doubled the picture", 2 * SIZE, upscaled.getWidth());
+    }
+
+    @Test
+    public void theToolScreenOpenedWithoutItsPictureCloses() throws Exception {
+        Activity generate = Robolectric.buildActivity(PhotoToolGenerateActivity.class).setup().get();
+        assertTrue(generate.isFinishing());
     }
 
     /** A later start's main screen (the styles the start loads) with its Tools tab tapped. */

@@ -172,7 +172,8 @@ public class ConfigConvertCompressActivity extends BaseActivity {
         }
         Bitmap originBitmap = BitmapUtils.decodeBitmap(imagePath);
         if (null != originBitmap) {
-            showPreview(originBitmap);
+            // the preview is fitted into the container once it is laid out
+            binding.lyContainer.post(() -> showPreview(originBitmap));
         } else {
             finish();
         }

@@ -112,7 +112,9 @@ public class PhotoToolGenerateActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        binding.tvTitle.setText(BusinessTypeHelper.getTitleText(this, paramsOrigin.getBusinessType()));
+        if (paramsOrigin != null) { // else checkParamsAndLoad closes the screen
+            binding.tvTitle.setText(BusinessTypeHelper.getTitleText(this, paramsOrigin.getBusinessType()));
+        }
         binding.btnBack.setOnClickListener(this::onCloseClick);
         binding.btnReward.setOnClickListener(this::onWatchAdClick);
         binding.btnRewardCancel.setOnClickListener(this::onSkipClick);
