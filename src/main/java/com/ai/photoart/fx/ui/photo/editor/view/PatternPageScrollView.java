@@ -362,11 +362,15 @@ public class PatternPageScrollView extends LinearLayout {
 
             @Override
             public void onFailure(PatternGroupInfo patternGroupInfo) {
-                // group 下载失败, 修改标记
-                group.isDownloading = false;
-                // pattern item 下载失败, 修改标记
-                setDownloadingRange(groupStartIndex, groupItemCount, false);
-                patternAdapter.updateDataRange(patternInfos, groupStartIndex, groupStartIndex + groupItemCount - 1);
+                try {
+                    // group 下载失败, 修改标记
+                    group.isDownloading = false;
+                    // pattern item 下载失败, 修改标记
+                    setDownloadingRange(groupStartIndex, groupItemCount, false);
+                    patternAdapter.updateDataRange(patternInfos, groupStartIndex, groupStartIndex + groupItemCount - 1);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
