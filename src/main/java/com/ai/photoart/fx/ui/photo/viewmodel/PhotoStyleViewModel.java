@@ -177,7 +177,9 @@ public class PhotoStyleViewModel extends ViewModel {
 
     final void postError(PhotoStyle photoStyle, int code) {
         styleErrorLiveData.postValue(new Pair<>(photoStyle, ErrorCode.wrap(code)));
-        SettingsManager.BusinessFlagStore.markShownC(App.context(), photoStyle.getBusinessType());
+        if (photoStyle != null) {
+            SettingsManager.BusinessFlagStore.markShownC(App.context(), photoStyle.getBusinessType());
+        }
     }
 
     final void postResult(PhotoStyle photoStyle, PhotoStyleParamsResult styleParamsResult) {
