@@ -54,7 +54,7 @@ public class ViewAnimations {
             @Override
             public void onAnimationEnd(Animation animation) {
                 view.clearAnimation();
-                params.topMargin -= height;
+                params.topMargin += height;
                 view.requestLayout();
             }
 
