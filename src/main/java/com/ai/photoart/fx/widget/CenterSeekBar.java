@@ -141,7 +141,9 @@ public class CenterSeekBar extends View {
 
     public CenterSeekBar setProgress(int progress) {
         if (progress > 0) {
-            if (progress >= maxValue || progress <= minValue) {
+            if (progress >= maxValue) {
+                progress = maxValue;
+            } else if (progress <= minValue) {
                 progress = minValue;
             }
         } else {// zero or negative

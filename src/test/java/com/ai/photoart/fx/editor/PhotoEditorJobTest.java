@@ -232,7 +232,7 @@ public class PhotoEditorJobTest {
         StartTest.idle(100);
         JobSteps.assertInSight("the adjust panel's slider, in the tool list's place", panel.findViewById(R.id.seek_bar));
         StartTest.screenshot(editor, "editor-adjust");
-        ((CenterSeekBar) panel.findViewById(R.id.seek_bar)).setProgress(60); // brightness up
+        ((CenterSeekBar) panel.findViewById(R.id.seek_bar)).setProgress(100); // brightness all the way up
         JobSteps.tap(panel.findViewById(R.id.btn_ok));
         for (int i = 0; i < 30 && picture.getSrcImage() == before; i++) {
             StartTest.idle(100);
