@@ -42,7 +42,7 @@ public class CustomCardView extends FrameLayout {
                     0
             );
             cornerRadius = array.getDimensionPixelSize(3, 0);
-            cropRadius = array.getDimensionPixelSize(2, 0);
+            cropRadius = array.getDimensionPixelSize(1, 0);
             cropWidth = array.getDimensionPixelSize(2, 0);
             cropHeight = array.getDimensionPixelSize(0, 0);
             array.recycle();
