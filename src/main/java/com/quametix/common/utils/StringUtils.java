@@ -169,7 +169,8 @@ public final class StringUtils
         while (true)
         {
             Integer random = (int) ((Math.random() * maxValue) + 1);
-            if (randomSet.add(random) && randomSet.size() >= totalSize)
+            // at most maxValue distinct values can be drawn from 1..maxValue
+            if (randomSet.add(random) && randomSet.size() >= Math.min(totalSize, maxValue))
             {
                 break;
             }
