@@ -1,6 +1,7 @@
 package com.quametix.common.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -56,9 +57,8 @@ public class ToastUtils
         }
         catch (Exception e)
         {
-            Looper.prepare();
-            Toast.makeText(context, sequence, duration).show();
-            Looper.loop();
+            // a thread without a looper: the toast is shown from the main thread
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, sequence, duration).show());
         }
 
     }
