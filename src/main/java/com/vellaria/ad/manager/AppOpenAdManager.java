@@ -299,7 +299,7 @@ public final class AppOpenAdManager {
                     }
                     for (AdManagerListener listener : listeners) {
                         if (listener != null) {
-                            listener.onAdClicked();
+                            listener.onAdDismissed(); // the ad is over unseen: those waiting on it go on
                         }
                     }
                 } catch (Exception e) {
