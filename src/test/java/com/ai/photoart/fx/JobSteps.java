@@ -18,6 +18,8 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,12 +30,17 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleLoader;
 import com.ai.photoart.fx.ui.dialog.CheckFacialFeatureDialog;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+import com.quametix.common.http.HttpClientProvider;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 
 /** Steps the job tests share: a tap, a portrait made for the test, a picture picked, the face check, the media store read. */
@@ -280,5 +287,27 @@ public final class JobSteps {
         boolean shown = view.isShown() && view.getGlobalVisibleRect(seen);
         return shown && view.getHeight() > 0 && seen.height() == view.getHeight() && seen.width() == view.getWidth()
                 && seen.top >= 0 && seen.bottom <= view.getRootView().getHeight();
+    }
+
+    /** Points the app at a port of this machine that nothing listens on: the server can't be reached. */
+    public static void serverUnreachable() throws IOException {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = socket.getLocalPort();
+        }
+        HttpClientProvider.setBaseUrl("http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port + "/");
+    }
+
+    /** The retry dialog shows, with no loading cover left over it. */
+    public static void assertRetryUncovered(Activity screen) {
+        boolean retry = false;
+        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            retry |= fragment instanceof CommonDialogFragment;
+        }
+        assertTrue("the retry dialog shows", retry);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ViewGroup content = dialog.findViewById(android.R.id.content);
+            assertFalse("no loading cover is left over it", dialog.isShowing() && content.getChildAt(0) instanceof ProgressBar);
+        }
     }
 }

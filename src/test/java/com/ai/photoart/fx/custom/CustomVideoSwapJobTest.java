@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -18,10 +17,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ProgressBar;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,10 +35,8 @@ import com.ai.photoart.fx.ui.custom.CustomSwapUploadActivity;
 import com.ai.photoart.fx.ui.custom.UploadTemplateActivity;
 import com.ai.photoart.fx.ui.custom.basic.VideoSelectActivity;
 import com.ai.photoart.fx.ui.custom.basic.VideoTrimActivity;
-import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.gallery.ArtGalleryActivity;
 import com.ai.photoart.fx.users.UserManager2;
-import com.quametix.common.http.HttpClientProvider;
 
 import org.jcodec.api.FrameGrab;
 import org.jcodec.api.SequenceEncoder;
@@ -58,16 +52,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -152,11 +142,11 @@ public class CustomVideoSwapJobTest {
         // another swap from the save screen whose upload fails (the server can't be reached): retry, uncovered
         JobSteps.tap(save.get().findViewById(R.id.btn_change_origin));
         StartTest.idle(500);
-        serverUnreachable();
+        JobSteps.serverUnreachable();
         JobSteps.tap(save.get().findViewById(R.id.btn_custom_swap));
         StartTest.idle(2000);
         AiServerStandIn.start(); // the app's server again
-        assertRetryUncovered(save.get());
+        JobSteps.assertRetryUncovered(save.get());
 
         // the swap is listed in the gallery's custom swap section
         FragmentActivity gallery = Robolectric.buildActivity(ArtGalleryActivity.class,
@@ -188,12 +178,12 @@ public class CustomVideoSwapJobTest {
         StoreSteps.buyCredits(swap.get(), true);
         JobSteps.pick(swap.get(), R.id.btn_add_face, JobSteps.portrait("face.png", FACE));
 
-        serverUnreachable();
+        JobSteps.serverUnreachable();
         JobSteps.tap(swap.get().findViewById(R.id.btn_generate));
         StartTest.idle(2000);
         AiServerStandIn.start(); // the app's server again
         StartTest.screenshot(swap.get(), "custom-video-fail-retry");
-        assertRetryUncovered(swap.get());
+        JobSteps.assertRetryUncovered(swap.get());
     }
 
     /** The swap screen, opened as the trim screen opens it once its export is written. */
@@ -204,27 +194,6 @@ public class CustomVideoSwapJobTest {
         ActivityController<?> swap = next(open(shadowOf(context).getNextStartedActivity(), name), name);
         assertEquals(CustomSwapUploadActivity.class, swap.get().getClass());
         return swap;
-    }
-
-    /** Points the app at a port of this machine that nothing listens on: the server can't be reached. */
-    public static void serverUnreachable() throws IOException {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = socket.getLocalPort();
-        }
-        HttpClientProvider.setBaseUrl("http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port + "/");
-    }
-
-    public static void assertRetryUncovered(Activity screen) {
-        boolean retry = false;
-        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-            retry |= fragment instanceof CommonDialogFragment;
-        }
-        assertTrue("the retry dialog shows", retry);
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            ViewGroup content = dialog.findViewById(android.R.id.content);
-            assertFalse("no loading cover is left over it", dialog.isShowing() && content.getChildAt(0) instanceof ProgressBar);
-        }
     }
 
     /** From the template upload: the server detects it, a face is picked, the subscriber with credits generates. */

@@ -19,7 +19,6 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.StartTest;
 import com.ai.photoart.fx.beans.PhotoStyle;
-import com.ai.photoart.fx.custom.CustomVideoSwapJobTest;
 import com.ai.photoart.fx.photo.TestMediaStore;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
 import com.ai.photoart.fx.ui.photo2video.PhotoToVideoGenerateActivity;
@@ -119,11 +118,11 @@ public class PhotoToVideoJobTest {
 
     @Test
     public void aFailedUploadLeavesNoLoadingCover() throws Exception {
-        CustomVideoSwapJobTest.serverUnreachable();
+        JobSteps.serverUnreachable();
         Activity upload = upload(false);
         StartTest.idle(2000);
         AiServerStandIn.start(); // the app's server again
-        CustomVideoSwapJobTest.assertRetryUncovered(upload);
+        JobSteps.assertRetryUncovered(upload);
     }
 
     /** Starts the screen as its caller does, picks both photos and asks to generate. */
