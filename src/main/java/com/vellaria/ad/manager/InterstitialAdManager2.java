@@ -164,6 +164,8 @@ public final class InterstitialAdManager2 {
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
                 DebugLog.logInfoTagged(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
+                // the ad is over unseen: cleared and reloaded as after a dismissal, those waiting on it go on
+                onAdDismissedFullScreenContent();
             }
 
             @Override

@@ -210,6 +210,8 @@ public class RewardedAdManager3 implements OnUserEarnedRewardListener, OnPaidEve
             super.onAdFailedToShowFullScreenContent(adError);
             StringFogHelper.decode("", "");
             new StringBuilder().append(StringFogHelper.decode("", "")).append(adError.getMessage());
+            // the ad is over unseen: cleared and reloaded as after a dismissal, those waiting on it go on
+            onAdDismissedFullScreenContent();
         }
 
         @Override

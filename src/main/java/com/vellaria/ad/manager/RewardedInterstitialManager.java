@@ -64,6 +64,8 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
             super.onAdFailedToShowFullScreenContent(adError);
             StringFogHelper.decode("", "");
             new StringBuilder().append(StringFogHelper.decode("", "")).append(adError.getMessage());
+            // the ad is over unseen: cleared and reloaded as after a dismissal, those waiting on it go on
+            onAdDismissedFullScreenContent();
         }
 
         @Override
