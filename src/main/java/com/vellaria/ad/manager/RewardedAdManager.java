@@ -438,6 +438,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
      */
     public void clearAd() {
         rewardedAd = null;
+        isAdLoaded = false;
     }
 
     /**

@@ -46,7 +46,11 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
             super.onAdDismissedFullScreenContent();
             StringFogHelper.decode("", "");
             StringFogHelper.decode("", "");
-            AdEventLogger.logAdLoad(rewardedAd.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.bannerSecret, AdConfig.bannerId, placement);
+            try {
+                AdEventLogger.logAdLoad(rewardedAd.getResponseInfo(), StringFogHelper.decode("", ""), AdConfig.bannerSecret, AdConfig.bannerId, placement);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             isLoaded = false;
             rewardedAd = null;
 

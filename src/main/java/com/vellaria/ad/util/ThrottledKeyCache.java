@@ -49,7 +49,7 @@ public final class ThrottledKeyCache<KEY> implements Cloneable {
 
     public boolean isTimerActive() {
         if (timer != null) {
-            return timer.isReleased();
+            return !timer.isReleased();
         }
 
         return false;
