@@ -499,6 +499,8 @@ public class RewardAdViewModel extends ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
+                    // the late load's answer no longer reaches this flow
+                    RewardedAdManager.getInstance().setLoadListener(null);
                     lowRewardLoadListener.onAdLoadFailed(null);
                 }, throwable -> {
                     LogUtils.logInfoWithTag(TAG, StringFogHelper.decode("", ""));
