@@ -224,12 +224,15 @@ public class FilterMaterialFragment extends BaseLibFragment implements SwipeRefr
     }
 
     public static void start(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, FilterMaterialFragment.class), 1003);
+        Intent intent = new Intent(activity, MainLibraryActivity.class);
+        intent.putExtra(MainLibraryActivity.EXTRA_TOOL_TYPE, StringFogHelper.decode("", "") + 3);
+        activity.startActivityForResult(intent, 1003);
     }
 
 
     public static void startFromCamera(Activity activity, boolean fromCamera) {
-        Intent intent = new Intent(activity, FilterMaterialFragment.class);
+        Intent intent = new Intent(activity, MainLibraryActivity.class);
+        intent.putExtra(MainLibraryActivity.EXTRA_TOOL_TYPE, StringFogHelper.decode("", "") + 3);
         // "ComeFrom" is the extra that readComeFromExtra reads back.
         intent.putExtra("ComeFrom", fromCamera);
         activity.startActivityForResult(intent, 1003);

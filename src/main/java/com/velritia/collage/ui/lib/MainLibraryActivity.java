@@ -20,7 +20,7 @@ import com.ai.photoart.fx.ui.common.BaseActivity;
  */
 public class MainLibraryActivity extends BaseActivity {
     public static final int REQUEST_CODE = 1006;
-    private static final String EXTRA_TOOL_TYPE = "LIB_TOOL_TYPE";
+    static final String EXTRA_TOOL_TYPE = "LIB_TOOL_TYPE";
     private static final String EXTRA_SELECT_ID = "LIB_SELECT_ID";
     private static final int[] TITLES = {R.string.effects, R.string.filter, R.string.backgrounds};
 
