@@ -64,8 +64,11 @@ public class HomePageGridFragment extends BaseFragment {
     }
 
     private void observeData() {
-        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
-        PhotoStyleCache.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
+        // a new view has a new, empty adapter: the values it is filled from are taken afresh
+        vipType = -1;
+        config = null;
+        SettingsManager.getInstance().liveData.getVipTypeLiveData().observe(getViewLifecycleOwner(), this::onVipTypeChanged);
+        PhotoStyleCache.getInstance().getGlobalConfigLiveData().observe(getViewLifecycleOwner(), this::onConfigChanged);
     }
 
     private void setupRecycler() {

@@ -88,7 +88,8 @@ public class HomeStylesVideoAdapter extends DataBoundListAdapter<DisplayableStyl
                 vb.videoView.releasePlayer();
                 vb.videoView.setTag(1);
                 if (i < activeBindings.size() - 1
-                        && isMostlyVisible(activeBindings.get(i + 1))) {
+                        && isMostlyVisible(activeBindings.get(i + 1))
+                        && activeBindings.get(i + 1).getDisplayableStyle().getPreviewVideo() != null) {
                     startPlayback(activeBindings.get(i + 1));
                     hasPlaying = true;
                 }
@@ -96,8 +97,9 @@ public class HomeStylesVideoAdapter extends DataBoundListAdapter<DisplayableStyl
         }
 
         if (!hasPlaying && !activeBindings.isEmpty()) {
+            // a style with no preview video shows its cover and is not played
             for (ItemHomeStyleVideoBinding vb : activeBindings) {
-                if (isMostlyVisible(vb)) {
+                if (isMostlyVisible(vb) && vb.getDisplayableStyle().getPreviewVideo() != null) {
                     startPlayback(vb);
                     break;
                 }
