@@ -39,14 +39,17 @@ public class PreferenceStore {
     }
 
     public static void setCachedKeyC(Context ctx, String keyC) {
+        cachedKeyC = keyC;
         PreferencesUtils.getEditor(ctx).putString(KEY_C, keyC).apply();
     }
 
     public static void setCachedKeyB(Context ctx, String keyB) {
+        cachedKeyB = keyB;
         PreferencesUtils.getEditor(ctx).putString(KEY_B, keyB).apply();
     }
 
     public static void setCachedKeyA(Context ctx, String keyA) {
+        cachedKeyA = keyA;
         PreferencesUtils.getEditor(ctx).putString(KEY_A, keyA).apply();
     }
 

@@ -21,6 +21,8 @@ import com.bumptech.glide.Glide;
  */
 public class IntroItemFragment extends BaseFragment {
 
+    private static final String ARG_POSITION = "position";
+
     private FragmentIntroItemBinding binding;
     private int position;
 
@@ -34,6 +36,8 @@ public class IntroItemFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // the page's position comes back with the arguments when the system restores the fragment
+        position = requireArguments().getInt(ARG_POSITION);
         bindWindowInsets();
         bindItem();
     }
@@ -69,6 +73,9 @@ public class IntroItemFragment extends BaseFragment {
     public static IntroItemFragment newInstance(int position) {
         IntroItemFragment introFragment = new IntroItemFragment();
         introFragment.position = position;
+        Bundle args = new Bundle();
+        args.putInt(ARG_POSITION, position);
+        introFragment.setArguments(args);
         return introFragment;
     }
 }
