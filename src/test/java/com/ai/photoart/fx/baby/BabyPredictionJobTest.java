@@ -20,6 +20,7 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.StartTest;
 import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.repository.GenerateTaskRepository;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
 import com.ai.photoart.fx.ui.baby.BabyPredictionGenerateActivity;
 import com.ai.photoart.fx.ui.baby.BabyPredictionUploadActivity;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import server.AiServerStandIn;
@@ -83,6 +85,25 @@ public class BabyPredictionJobTest {
         assertEquals(save.getPackageName() + ".fileprovider", shared.getAuthority());
         assertEquals("the picture is sent as the stream", shared, send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue("as a picture: " + send.getType(), send.getType().startsWith("image/"));
+    }
+
+    @Test
+    public void aBabyKeepsWhenTheScreenTurns() throws Exception {
+        FragmentActivity upload = uploadBothParents(0);
+        Intent next = null;
+        for (int waited = 0; next == null && waited < 30_000; waited += 100) {
+            StartTest.idle(100);
+            next = shadowOf(upload).getNextStartedActivity();
+        }
+        ActivityController<BabyPredictionGenerateActivity> generate = Robolectric.buildActivity(BabyPredictionGenerateActivity.class, next).setup();
+        JobSteps.waitShown(generate.get(), R.id.btn_save, 10_000);
+        StartTest.idle(500);
+        int records = GenerateTaskRepository.getInstance().observeTasks().blockingFirst().size();
+        generate.recreate(); // the system makes the screen anew, from its intent and saved state
+        StartTest.idle(2_000);
+        assertEquals(View.VISIBLE, generate.get().findViewById(R.id.btn_save).getVisibility());
+        assertEquals("the baby is neither asked for nor recorded again", records,
+                GenerateTaskRepository.getInstance().observeTasks().blockingFirst().size());
     }
 
     @Test

@@ -37,6 +37,7 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
     public static final String EXTRA_MONTH_IMAGE = StringFogHelper.decode("", "") + 1;
     public static final String EXTRA_FATHER_IMAGE = StringFogHelper.decode("", "") + 2;
     public static final String EXTRA_GENDER = StringFogHelper.decode("", "") + 3;
+    private static final String EXTRA_RESULTS = StringFogHelper.decode("", "") + 4;
 
     private static final String EXTRA_ORIGIN = StringFogHelper.decode("", "");
 
@@ -67,6 +68,7 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
         outState.putString(EXTRA_MONTH_IMAGE, monthImagePath);
         outState.putString(EXTRA_FATHER_IMAGE, fatherImagePath);
         outState.putString(EXTRA_GENDER, gender);
+        outState.putSerializable(EXTRA_RESULTS, generatedResults);
     }
 
     @Override
@@ -125,6 +127,10 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
     }
 
     private void onGenerateSuccess(Pair result) {
+        if (Objects.equals(generatedResults.get(gender), result.second)) {
+            // the view model hands its last result again to a recreated screen: shown and saved already
+            return;
+        }
         generatedResults.put(gender, (String) result.second);
         // 更新 UI
         refreshUi();
@@ -224,6 +230,7 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
             monthImagePath = savedInstanceState.getString(EXTRA_MONTH_IMAGE);
             fatherImagePath = savedInstanceState.getString(EXTRA_FATHER_IMAGE);
             gender = savedInstanceState.getString(EXTRA_GENDER);
+            generatedResults.putAll((HashMap<String, String>) savedInstanceState.getSerializable(EXTRA_RESULTS));
         } else if (intent != null) {
             photoStyle = intent.getParcelableExtra(EXTRA_PHOTO_STYLE);
             monthImagePath = intent.getStringExtra(EXTRA_MONTH_IMAGE);
