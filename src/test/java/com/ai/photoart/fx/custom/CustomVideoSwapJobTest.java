@@ -25,9 +25,11 @@ import com.aging.ai.toonme.R;
 import com.ai.photoart.fx.JobSteps;
 import com.ai.photoart.fx.StartTest;
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
+import com.ai.photoart.fx.beans.FacialFeature;
 import com.ai.photoart.fx.billing.StoreSteps;
 import com.ai.photoart.fx.photo.TestMediaStore;
 import com.ai.photoart.fx.repository.TemplateRecordStore;
+import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.billing.BillingIntroActivity;
 import com.ai.photoart.fx.ui.custom.CustomSwapGenerateActivity;
 import com.ai.photoart.fx.ui.custom.CustomSwapSaveActivity;
@@ -206,7 +208,11 @@ public class CustomVideoSwapJobTest {
             assertNotNull("the server detected it", record.getDetectTaskId());
         }
 
-        JobSteps.pick(swap.get(), R.id.btn_add_face, JobSteps.portrait("face.png", FACE));
+        // the face picked is one of the two the user saved before, not the first of them
+        File face = JobSteps.portrait("face.png", FACE);
+        SettingsManager.getInstance().addFacialFeature(app, new FacialFeature(face.getPath(), "", "", false, null));
+        SettingsManager.getInstance().addFacialFeature(app, new FacialFeature(JobSteps.portrait("saved.png", 0xFF8D5524).getPath(), "", "", false, null));
+        JobSteps.pick(swap.get(), R.id.btn_add_face, face);
         View generateButton = swap.get().findViewById(R.id.btn_generate);
         assertTrue(generateButton.isShown());
         assertTrue(generateButton.isEnabled());

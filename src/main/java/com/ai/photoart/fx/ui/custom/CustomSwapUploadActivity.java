@@ -257,8 +257,8 @@ public class CustomSwapUploadActivity extends BaseActivity {
         ArrayList<String> newFaces = new ArrayList<>(facePaths);
 
         // keep the current pick at the front
-        if (!TextUtils.isEmpty(this.selectedFacePath)
-                && !newFaces.contains(this.selectedFacePath)) {
+        if (!TextUtils.isEmpty(this.selectedFacePath)) {
+            newFaces.remove(this.selectedFacePath);
             newFaces.add(0, this.selectedFacePath);
         }
 
