@@ -460,8 +460,10 @@ public class AiAvatarGenerateActivity extends BaseActivity {
                         paramsOrigin.setSkinTone(StringFogHelper.decode("", ""));
                         paramsOrigin.setSkinTone(StringFogHelper.decode("", ""));
                         break;
+                    default:
+                        paramsOrigin.setSkinTone(StringFogHelper.decode("", ""));
+                        break;
                 }
-                paramsOrigin.setSkinTone(StringFogHelper.decode("", ""));
             } else {
                 paramsOrigin.setSkinTone(skinTone);
             }

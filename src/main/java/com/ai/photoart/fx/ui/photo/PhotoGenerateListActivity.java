@@ -771,6 +771,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         return new SelectFaceDialogFragment.FaceSelectCallback() {
             @Override
             public void onFaceRequested(PhotoStyle photoStyle, SelectFaceDialogFragment fragment) {
+                pendingFaceDialog = fragment;
                 generateLauncher.launch(null);
             }
 
@@ -897,10 +898,18 @@ public class PhotoGenerateListActivity extends BaseActivity {
         resetToStyle(photoStyle);
     }
 
+    private SelectFaceDialogFragment pendingFaceDialog;
+
     private final ContractResultLauncher<PhotoActionContract, String, String> generateLauncher =
             registerContractLauncher(PhotoActionContract.createForEntry(0, StringFogHelper.decode("", "")), this::onPhotoSelected);
 
     private void onPhotoSelected(String photoPath) {
+        // a face added from the face dialog goes into the dialog, which the user confirms for its style
+        if (pendingFaceDialog != null) {
+            pendingFaceDialog.replaceSelectedFace(photoPath);
+            pendingFaceDialog = null;
+            return;
+        }
         photoBeans = Arrays.asList(new PhotoBean(photoPath, 0));
         showFaceThumbnails(photoBeans);
 

@@ -544,7 +544,9 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
 
     private void shareImageAsync(int shareType) {
         String destPath = getSharePath();
-        getActivity().runOnUiThread(() -> shareFileByType(destPath, shareType));
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(() -> shareFileByType(destPath, shareType));
+        }
     }
 
     private void shareFileDirect(int shareType) {
