@@ -164,8 +164,11 @@ public final class InterstitialAdManager2 {
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
                 DebugLog.logInfoTagged(StringFogHelper.decode("", ""), StringFogHelper.decode("", ""));
-                // the ad is over unseen: cleared and reloaded as after a dismissal, those waiting on it go on
-                onAdDismissedFullScreenContent();
+                // an ad that never showed (still loaded) is over unseen: cleared and reloaded as after a dismissal, those
+                // waiting on it go on; a second show of the ad on screen ends with that ad's own dismissal
+                if (loaded) {
+                    onAdDismissedFullScreenContent();
+                }
             }
 
             @Override

@@ -210,8 +210,11 @@ public class RewardedAdManager3 implements OnUserEarnedRewardListener, OnPaidEve
             super.onAdFailedToShowFullScreenContent(adError);
             StringFogHelper.decode("", "");
             new StringBuilder().append(StringFogHelper.decode("", "")).append(adError.getMessage());
-            // the ad is over unseen: cleared and reloaded as after a dismissal, those waiting on it go on
-            onAdDismissedFullScreenContent();
+            // an ad that never showed (still loaded) is over unseen: cleared and reloaded as after a dismissal, those
+            // waiting on it go on; a second show of the ad on screen ends with that ad's own dismissal
+            if (loaded) {
+                onAdDismissedFullScreenContent();
+            }
         }
 
         @Override

@@ -64,8 +64,11 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
             super.onAdFailedToShowFullScreenContent(adError);
             StringFogHelper.decode("", "");
             new StringBuilder().append(StringFogHelper.decode("", "")).append(adError.getMessage());
-            // the ad is over unseen: cleared and reloaded as after a dismissal, those waiting on it go on
-            onAdDismissedFullScreenContent();
+            // an ad that never showed (still loaded) is over unseen: cleared and reloaded as after a dismissal, those
+            // waiting on it go on; a second show of the ad on screen ends with that ad's own dismissal
+            if (isLoaded) {
+                onAdDismissedFullScreenContent();
+            }
         }
 
         @Override
