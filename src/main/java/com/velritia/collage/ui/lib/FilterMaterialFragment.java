@@ -224,9 +224,7 @@ public class FilterMaterialFragment extends BaseLibFragment implements SwipeRefr
     }
 
     public static void start(Activity activity) {
-        Intent intent = new Intent(activity, MainLibraryActivity.class);
-        intent.putExtra(MainLibraryActivity.EXTRA_TOOL_TYPE, StringFogHelper.decode("", "") + 3);
-        activity.startActivityForResult(intent, 1003);
+        startFromCamera(activity, false);
     }
 
 
