@@ -433,7 +433,17 @@ public class AdBannerMultiModeView extends FrameLayout {
             firstLoading = false;
 
             // 尝试加载备用广告
-            loadSecondAd();
+            if (!TextUtils.isEmpty(secondAdUnitId)) {
+                loadSecondAd();
+            } else {
+                // no second ad to try: the banner has failed
+                if (adContainer != null) {
+                    adContainer.setVisibility(GONE);
+                }
+                if (callback != null) {
+                    callback.onAdFailed();
+                }
+            }
 
             try {
                 long nowTime = System.currentTimeMillis();

@@ -298,7 +298,7 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
         if (getActivity() != null && getActivity().isFinishing()) {
-            releaseAdView(false);
+            releaseAdView(true);
         }
     }
 

@@ -131,7 +131,7 @@ public final class AdConfig {
     }
 
     public static String getBannerId() {
-        return splashId;
+        return bannerId;
     }
 
     public static String getInterstitialId() {
@@ -216,17 +216,17 @@ public final class AdConfig {
     }
 
     public static void setLoadTimeout(long timeout, TimeUnit timeUnit) {
-        if (null == splashTimeoutCache) {
-            splashTimeoutCache = new ExpiringKeys<>(timeout, timeUnit);
-        }
-        splashTimeoutCache.setExpireMillis(timeUnit.toMillis(timeout));
-    }
-
-    public static void setSplashTimeout(long timeout, TimeUnit timeUnit) {
         if (null == loadTimeoutCache) {
             loadTimeoutCache = new ExpiringKeys<>(timeout, timeUnit);
         }
         loadTimeoutCache.setExpireMillis(timeUnit.toMillis(timeout));
+    }
+
+    public static void setSplashTimeout(long timeout, TimeUnit timeUnit) {
+        if (null == splashTimeoutCache) {
+            splashTimeoutCache = new ExpiringKeys<>(timeout, timeUnit);
+        }
+        splashTimeoutCache.setExpireMillis(timeUnit.toMillis(timeout));
     }
 
     public static Builder init(Context context) {

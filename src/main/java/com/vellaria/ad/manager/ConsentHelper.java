@@ -311,7 +311,7 @@ public class ConsentHelper {
                 mActivity,
                 mParams,
                 () -> runAfterConsent(afterConsentRunnable),
-                ConsentHelper::ignoreFormError);
+                formError -> runAfterConsent(afterConsentRunnable));
     }
 
     /**

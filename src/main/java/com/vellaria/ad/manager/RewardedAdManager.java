@@ -209,6 +209,13 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
                 super.onAdFailedToShowFullScreenContent(adError);
                 StringFogHelper.decode("", "");
                 new StringBuilder().append(StringFogHelper.decode("", "")).append(adError.getMessage());
+                // an ad that never showed (still loaded) is dropped and the next one loaded; a second show of the ad
+                // on screen ends with that ad's own dismissal
+                if (isAdLoaded) {
+                    isAdLoaded = false;
+                    rewardedAd = null;
+                    new Handler().postDelayed(RewardedAdManager.this::reloadAd, 200);
+                }
 
                 if (rewardListener != null) {
                     rewardListener.onAdShowFailed(adError);

@@ -68,6 +68,13 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
             super.onAdFailedToShowFullScreenContent(adError);
             StringFogHelper.decode("", "");
             new StringBuilder().append(StringFogHelper.decode("", "")).append(adError.getMessage());
+            // an ad that never showed (still loaded) is dropped and the next one loaded; a second show of the ad on
+            // screen ends with that ad's own dismissal
+            if (isLoaded) {
+                isLoaded = false;
+                rewardedAd = null;
+                new Handler().postDelayed(() -> preloadNext(), 200L);
+            }
 
             if (callback != null) {
                 callback.onAdFailedToShow(adError);

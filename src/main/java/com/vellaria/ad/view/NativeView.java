@@ -470,6 +470,8 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
     public void setAdUnit(String placement, String adId) {
         this.placement = placement;
         this.adId = adId;
+        // the next getManager builds the manager of the new unit
+        manager = null;
     }
 
     public NativeAd getAdmobAd() {

@@ -250,7 +250,7 @@ public class CenterSeekBar extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (touching) {
-                    progress = (int) progressAt((int) event.getRawX());
+                    progress = (int) progressAt((int) event.getX());
                     invalidate();
                     if (listener != null) {
                         listener.onProgressChanged(this.progress, true);
@@ -320,7 +320,7 @@ public class CenterSeekBar extends View {
     }
 
     private boolean isTouchingThumb(MotionEvent event) {
-        touching = event.getRawX() > thumbX - TOUCH_SLOP && event.getRawX() < thumbX + TOUCH_SLOP;
+        touching = event.getX() > thumbX - TOUCH_SLOP && event.getX() < thumbX + TOUCH_SLOP;
         return touching;
     }
 

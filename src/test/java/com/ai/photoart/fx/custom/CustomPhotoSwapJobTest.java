@@ -186,7 +186,9 @@ public class CustomPhotoSwapJobTest {
                     JobSteps.tap(view.findViewById(R.id.btn_continue));
                 }
             }
+            Activity left = screen;
             screen = StartTest.follow(screen, run);
+            assertTrue("the face check closes behind it", !(screen instanceof CustomSwapUploadActivity) || left.isFinishing());
         }
         return screen;
     }

@@ -199,6 +199,15 @@ public class PhotoStyleGenerateTest {
         faceDialog.dismiss();
         StartTest.idle(300);
         saveAndFindInTheHistory(generate, style, historyBefore, "multi-face");
+        // the faces confirmed for the other style take the place of those shown
+        JobSteps.tap(JobSteps.swipeToItem(styles, ((ResultStylesAdapter) styles.getAdapter()).indexOfItem(other)));
+        StartTest.idle(500);
+        for (Fragment fragment : ((FragmentActivity) generate).getSupportFragmentManager().getFragments()) {
+            faceDialog = fragment instanceof SelectFaceDialogFragment ? (SelectFaceDialogFragment) fragment : faceDialog;
+        }
+        JobSteps.tap(faceDialog.getView().findViewById(R.id.btn_ok));
+        StartTest.idle(300);
+        assertEquals("each face once", faces, ((ViewGroup) generate.findViewById(R.id.ly_face)).getChildCount());
     }
 
     @Test

@@ -115,6 +115,9 @@ public class PhotoToolJobTest {
     public void hdUpscaleShowsAFreeUserTheAdOrUpgradeGate() throws Exception {
         File photo = JobSteps.portrait("upscale.jpg", 0xFF8D5524);
         Activity config = open(ConfigHdUpscaleActivity.class, photo, "upscale");
+        View picture = config.findViewById(R.id.ly_origin_img);
+        assertTrue("the square picture is fitted square into its place", picture.getHeight() > 0
+                && picture.getWidth() == picture.getHeight());
         JobSteps.tap(config.findViewById(R.id.btn_continue));
 
         Activity generate = StartTest.follow(config, "upscale");

@@ -187,7 +187,7 @@ public class DeviceUtils {
             intent.setPackage(StringFogHelper.decode("", ""));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse(marketUrl));
-            startActivitySafely(context, intent);
+            context.startActivity(intent);
 
             return true;
         } catch (Exception e) {

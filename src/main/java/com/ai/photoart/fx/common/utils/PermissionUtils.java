@@ -62,7 +62,8 @@ public class PermissionUtils {
 
     public static void runIfGranted(Context mContext, String[] permissions, int[] grantResults,
             Runnable runnable) {
-        boolean res = true;
+        // an interrupted request has no results: nothing was granted
+        boolean res = grantResults.length > 0;
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 res = false;

@@ -779,6 +779,7 @@ public class AnalysisFaceActivity extends BaseActivity implements FaceImageUCrop
     private void continueWithCroppedImage(String cropImagePath) {
         if (navigationType == 902) {
             CustomSwapUploadActivity.startWithImage(this, cropImagePath, navigationType);
+            finish();
         } else {
             uploadForAnalysis(cropImagePath, isAvatar);
         }

@@ -36,6 +36,7 @@ import java.util.Objects;
 
 public class HomePageGridFragment extends BaseFragment {
     private static final String logTag = StringFogHelper.decode("", "");
+    private static final String ARG_TAB_CATEGORY = "tab_category";
 
     private FragmentHomePageGridBinding binding;
 
@@ -59,6 +60,8 @@ public class HomePageGridFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // the tab comes back with the arguments when the system restores the fragment
+        tabCategory = requireArguments().getString(ARG_TAB_CATEGORY);
         setupRecycler();
         observeData();
     }
@@ -170,6 +173,9 @@ public class HomePageGridFragment extends BaseFragment {
         HomePageGridFragment fragment = new HomePageGridFragment();
         fragment.tabCategory = tabCategory;
         fragment.listener = listener;
+        Bundle args = new Bundle();
+        args.putString(ARG_TAB_CATEGORY, tabCategory);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -130,14 +130,18 @@ public class HomePageListFragment extends BaseFragment {
     }
 
     private void observeData() {
+        // a new view has a new, empty adapter: the values it is filled from are taken afresh
+        vipType = -1;
+        facialFeature = null;
+        globalConfig = null;
         SettingsManager.getInstance().liveData.getVipTypeLiveData()
-                .observe(this, this::onVipTypeChanged);
+                .observe(getViewLifecycleOwner(), this::onVipTypeChanged);
         SettingsManager.getInstance().liveData.getFlagLiveData()
-                .observe(this, this::onNewStatusChanged);
+                .observe(getViewLifecycleOwner(), this::onNewStatusChanged);
         SettingsManager.getInstance().liveData.getFeatureLiveData()
-                .observe(this, this::onFacialFeatureChanged);
+                .observe(getViewLifecycleOwner(), this::onFacialFeatureChanged);
         PhotoStyleCache.getInstance().getGlobalConfigLiveData()
-                .observe(this, this::onGlobalConfigChanged);
+                .observe(getViewLifecycleOwner(), this::onGlobalConfigChanged);
     }
 
     private void initViews() {

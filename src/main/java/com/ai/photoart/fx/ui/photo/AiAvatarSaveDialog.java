@@ -277,7 +277,9 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
 
     private void shareImage(int type) {
         String result = getWatermarkedPath();
-        getActivity().runOnUiThread(() -> shareFile(result, type));
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(() -> shareFile(result, type));
+        }
     }
 
     private void shareFile(String filePath, int type) {

@@ -1142,6 +1142,10 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         if (photoBeanList == null) {
             return;
         }
+        // the faces shown before are replaced
+        for (int id : binding.flow.getReferencedIds()) {
+            binding.lyFace.removeView(binding.lyFace.findViewById(id));
+        }
         int[] idList = new int[photoBeanList.size()];
         for (int i = 0; i < photoBeanList.size(); i++) {
             ItemFaceChangeBinding itemBinding = ItemFaceChangeBinding.inflate(getLayoutInflater());

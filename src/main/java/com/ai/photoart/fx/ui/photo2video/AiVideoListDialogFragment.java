@@ -109,6 +109,11 @@ public class AiVideoListDialogFragment extends BaseBottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DialogAiVideoListBinding.inflate(inflater, container, false);
+        if (savedInstanceState != null) {
+            // Recreated by the system: the templates, the column count and the listener are not restored, so close the dialog.
+            dismissAllowingStateLoss();
+            return binding.getRoot();
+        }
 
         setupViews();
         observeProgress();
@@ -119,6 +124,8 @@ public class AiVideoListDialogFragment extends BaseBottomSheetDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        adapter.releasePlayers();
+        if (adapter != null) {
+            adapter.releasePlayers();
+        }
     }
 }

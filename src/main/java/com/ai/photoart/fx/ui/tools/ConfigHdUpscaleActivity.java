@@ -98,7 +98,7 @@ public class ConfigHdUpscaleActivity extends BaseActivity {
         }
         Bitmap originBitmap = BitmapUtils.decodeBitmap(imagePath);
         if (null != originBitmap) {
-            showPreview(originBitmap);
+            binding.lyContainer.post(() -> showPreview(originBitmap));
         } else {
             finish();
         }

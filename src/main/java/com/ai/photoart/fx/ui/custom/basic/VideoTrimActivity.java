@@ -702,6 +702,8 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
     protected void onDestroy() {
         super.onDestroy();
         binding.videoView.removePlayerStateListener(this);
+        // an export still running ends with the screen
+        onCancelClicked(null);
     }
 
     @Override

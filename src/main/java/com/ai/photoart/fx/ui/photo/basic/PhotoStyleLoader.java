@@ -108,6 +108,10 @@ public class PhotoStyleLoader {
                         .subscribe(bizStyles -> cacheBusinessStyles(business, businessType, bizStyles)));
             }
         }
+        if (pendingBusinessTypes.isEmpty()) {
+            // no business to load: the load is over
+            onBusinessLoadFinished(null, config, ts, onlyGuide);
+        }
 
         cachePromoAssets(config.getLocalPush());
     }

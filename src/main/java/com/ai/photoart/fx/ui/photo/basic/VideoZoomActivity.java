@@ -64,9 +64,9 @@ public class VideoZoomActivity extends BaseActivity {
         int videoH = 0;
 
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(videoPath);
 
         try {
+            mmr.setDataSource(videoPath);
             String vw = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             String vh = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             videoW = Integer.parseInt(vw);

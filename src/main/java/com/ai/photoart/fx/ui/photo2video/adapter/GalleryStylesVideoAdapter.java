@@ -36,7 +36,8 @@ public class GalleryStylesVideoAdapter extends PagerAdapter implements ViewPager
             PhotoStyle photoStyle = binding.getPhotoStyle();
             int pos = styles.indexOf(photoStyle);
 
-            if (pos == position) {
+            // a style with no preview video shows its cover and is not played
+            if (pos == position && photoStyle.getPreviewVideo() != null) {
                 binding.videoView.setVideoUri(App.getProxyCacheServer().getProxyUrl(photoStyle.getPreviewVideo()));
                 binding.videoView.play();
             } else {
